@@ -1,0 +1,51 @@
+package com.zallemex.news.jiecaonews.adapters.viewholders;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
+import com.zallemex.news.jiecaonews.util.JCImageLoader;
+
+public class FeedAudioBigViewHolder extends BasicFeedViewHolder {
+	
+	@Override
+	public View createView(Context context) {
+		View view = View.inflate(context, R.layout.feed_audio_big_item_layout, null);
+
+		titleView = ButterKnife.findById(view, R.id.title);
+		seriesNameView = ButterKnife.findById(view, R.id.series_name);
+		iconView = ButterKnife.findById(view, R.id.icon);
+		playAudioView = ButterKnife.findById(view, R.id.play_audio_view);
+		bottomView = ButterKnife.findById(view, R.id.feed_item_bottom_view);
+		recommendedView = ButterKnife.findById(view, R.id.recommanded);
+		rankNumView = ButterKnife.findById(view, R.id.rank_num);
+		
+		view.setTag(this);
+		
+		return view;
+	}
+
+	@Override
+    public void bindData(Context context, FeedNewsItem item) {
+        titleView.setText(item.title == null ? "" : item.title);
+        seriesNameView.setText(item.seriesName == null ? "" : item.seriesName);
+        
+        if (item.iconUrl != null && !TextUtils.isEmpty(item.iconUrl.trim())) {
+            iconView.setTag(item.iconUrl);
+            adjustImageHeight(context, iconView, item);
+            JCImageLoader.displayImageDefault(stripQuery(item.iconUrl), iconView);
+        } else {
+            iconView.setBackgroundResource(R.drawable.news_list_default);
+        }
+        
+        playAudioView.setData(item.getAudioInfo());
+        
+        recommendedView.setVisibility(item.recommended == 1 ? View.VISIBLE : View.INVISIBLE);
+        
+        bottomView.setData(item);
+    }
+}

@@ -1,0 +1,4 @@
+package com.zallemex.news.jiecaonews.adapters.viewholders;
+
+public class JCViewHolder {
+}

@@ -1,0 +1,51 @@
+package com.zallemex.news.jiecaonews.adapters.viewholders;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
+import com.zallemex.news.jiecaonews.util.ImageLoader;
+
+/**
+ * Native ad row showing a description and a cover image.
+ */
+public class NativeAdViewHolder extends BaseFeedViewHolder {
+
+    @Override
+    public View getView(Context context) {
+        View view = View.inflate(context, R.layout.feed_native_ad_item_layout, null);
+        content = (TextView) ButterKnife.findById(view, R.id.description);
+        cover = (ImageView) ButterKnife.findById(view, R.id.cover);
+        view.setTag(this);
+        return view;
+    }
+
+    @Override
+    public void assign(Context context, FeedNewsItem item, String catName) {
+        // The description comes from shareIconUrl. Null shows as empty.
+        content.setText(item.shareIconUrl == null ? "" : item.shareIconUrl);
+        if (item.imageUrl != null && !TextUtils.isEmpty(item.imageUrl.trim())) {
+            ImageLoader.loadUgcCover(escapeImageUrl(item.imageUrl), cover);
+        } else {
+            // With no usable URL, only the default background is set.
+            cover.setBackgroundResource(R.drawable.news_list_default);
+        }
+        updateReadMarkState(context, item);
+    }
+
+    @Override
+    protected void update2MardedStyle(Context context) {
+
+    }
+
+    @Override
+    protected void update2UnmarkedStyle(Context context) {
+
+    }
+}

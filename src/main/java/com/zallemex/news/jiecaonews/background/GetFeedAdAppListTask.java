@@ -1,0 +1,29 @@
+package com.zallemex.news.jiecaonews.background;
+
+import android.content.Context;
+
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
+import com.zallemex.news.jiecaonews.rest.RestPool;
+
+/**
+ * A task to get feed ad app list
+ */
+public class GetFeedAdAppListTask extends GetFeedListAbstractTask {
+
+    private static final String tag = GetFeedAdAppListTask.class.getSimpleName();
+
+    public GetFeedAdAppListTask(Context context){
+        super(context);
+    }
+
+
+    @Override
+    protected PBAboutFeedArticle.PBFeedArticles fetchArticles() {
+        return RestPool.getDefaultService().getFeedAdApps();
+    }
+
+    @Override
+    protected String cacheTableName() {
+        return "ad_app_tb";
+    }
+}

@@ -1,0 +1,4 @@
+package fm.jiecao.social;
+
+public final class BuildConfig {
+}
