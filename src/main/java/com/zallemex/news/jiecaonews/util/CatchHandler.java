@@ -44,7 +44,7 @@ public class CatchHandler implements Thread.UncaughtExceptionHandler {
 
 	private void showErrorDialog(Thread thread, Throwable ex) {
 		new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
-		.setMessage("ex")
+		.setMessage(ex.toString())
 		.show();
 	}
 

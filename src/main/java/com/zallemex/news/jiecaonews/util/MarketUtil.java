@@ -22,7 +22,7 @@ public class MarketUtil {
 		act.startActivity(it); 
 	}
 	public static void startSearchIDIntent(Activity act,String id){
-		Uri uri = Uri.parse("market://search?id="+id); 
+		Uri uri = Uri.parse("market://details?id="+id); 
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);   
 		act.startActivity(it);  
 	}

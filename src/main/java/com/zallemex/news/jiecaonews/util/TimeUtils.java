@@ -155,7 +155,7 @@ public class TimeUtils {
         }else if(c < 10000){
         	r = format.format((c/1000.0f)) + "k";
         }else if(c < 1000000){
-        	r = format.format((c/100000.0f)) + "w";
+        	r = format.format((c/10000.0f)) + "w";
         }else if(c < 1000000000){
         	r = format.format((c/100000000.0f)) + "m";
         }else {
@@ -185,7 +185,7 @@ public class TimeUtils {
 	}
 
 	private static long millisToYears(long millis) {
-		return millisToMonths(millis) / 365;
+		return millisToMonths(millis) / 12;
 	}
 
     /**
@@ -195,7 +195,7 @@ public class TimeUtils {
         if (leftTime > 0) {
             int min = (int) leftTime / (60 * 1000);
             int second = (int) leftTime % (60 * 1000) / 1000;
-            int mSecond = (int) leftTime % (60 * 1000) % 100;
+            int mSecond = (int) leftTime % 1000 / 10;
 
             return (min < 10 ? "0" + min : "" + min) + ":" + (second < 10 ? "0" + second : "" + second) + ":" + (mSecond < 10 ? "0" + mSecond : "" + mSecond);
         } else {
@@ -213,7 +213,7 @@ public class TimeUtils {
         } else {
             int min = (int) duration / (60 * 1000);
             int second = (int) duration % (60 * 1000) / 1000;
-            int mSecond = (int) duration % (60 * 1000) % 100;
+            int mSecond = (int) duration % 1000 / 10;
 
             return (min < 10 ? "0" + min : "" + min) + ":" + (second < 10 ? "0" + second : "" + second) + ":" + (mSecond < 10 ? "0" + mSecond : "" + mSecond);
         }
