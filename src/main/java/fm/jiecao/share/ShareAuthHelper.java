@@ -20,13 +20,13 @@ public class ShareAuthHelper {
 	/**
 	 * Runs OAuth for media; a null callback is allowed, and results are then only logged.
 	 */
-	public void authorize(com.umeng.socialize.c.c media, final AuthCallback callback) {
+	public void authorize(com.umeng.socialize.bean.SHARE_MEDIA media, final AuthCallback callback) {
 		UMAuthListener listener = new UMAuthListener() {
             /**
              * @param media 平台名称
              */
             @Override
-            public void onComplete(com.umeng.socialize.c.c media, int status, Map<String, String> info) {
+            public void onComplete(com.umeng.socialize.bean.SHARE_MEDIA media, int status, Map<String, String> info) {
             	Log.d("ShareUtil", "onComplete, " + info.toString());
                 // Falls back to access_key when access_token is empty; if both are missing,
                 // "token" is put as null.
@@ -50,7 +50,7 @@ public class ShareAuthHelper {
              * @param media 平台名称
              */
             @Override
-            public void onError(com.umeng.socialize.c.c media, int error, Throwable t) {
+            public void onError(com.umeng.socialize.bean.SHARE_MEDIA media, int error, Throwable t) {
             	Log.d("ShareUtil", "onError: " + t.getMessage());
                 if (callback != null) {
                 	// getMessage() may be null, so onError can receive null.
@@ -62,7 +62,7 @@ public class ShareAuthHelper {
              * @param media 平台名称
              */
             @Override
-            public void onCancel(com.umeng.socialize.c.c media, int error) {
+            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA media, int error) {
             	Log.d("ShareUtil", "Oauth canceled!");
             	if (callback != null) {
             		callback.onCancel();

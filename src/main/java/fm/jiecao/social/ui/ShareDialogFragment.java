@@ -84,7 +84,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
       if (shareApp) {
         shareBean = new ShareBean(getResources().getString(R.string.apk_download_url_from_tencent_weibo) + "?",
             getResources().getString(R.string.share_title), getResources().getString(R.string.share_app_tips),
-            R.drawable.ic_logo_share_app, null, null, SocialUtil.defaultImage, null, null);
+            R.drawable.ic_logo_share_app, null, null, SocialUtil.IMAGE_TYPE_DEFAULT, null, null);
       } else {
         shareBean = (ShareBean) bundle.getSerializable("ShareBean");
       }
@@ -258,7 +258,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Only a non-null handler receives the result. Otherwise the result is ignored here.
-    UMSsoHandler ssoHandler = socialUtil.controller.a().a(requestCode);
+    UMSsoHandler ssoHandler = socialUtil.socialService.getConfig().getSsoHandler(requestCode);
     if (ssoHandler != null) {
       ssoHandler.authorizeCallBack(requestCode, resultCode, data);
     }

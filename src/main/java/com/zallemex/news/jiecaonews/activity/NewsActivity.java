@@ -34,7 +34,7 @@ import com.zallemex.news.jiecaonews.util.view.PullToRefreshListView;
 import com.zallemex.news.jiecaonews.util.view.SlideIt;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.UMSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.ArrayList;
 import java.util.Date;

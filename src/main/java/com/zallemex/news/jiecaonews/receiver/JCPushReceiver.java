@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles push broadcasts by matching the intent action against constants of d. Most branches only
+ * Handles push broadcasts by matching the intent action against constants of JPushInterface. Most branches only
  * log. Only the opened-notification branch starts an activity.
  */
 public class JCPushReceiver extends BroadcastReceiver{
@@ -34,20 +34,20 @@ public class JCPushReceiver extends BroadcastReceiver{
         // Every extra is logged before dispatch, for every action.
         Log.d(TAG, "[JCPushReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
-        if (d.b.equals(intent.getAction())) {
-            String regId = bundle.getString(d.l_2);
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+            String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
             Log.d(TAG, "[JCPushReceiver] 接收Registration Id : " + regId);
 
-        } else if (d.e_3.equals(intent.getAction())) {
-            Log.d(TAG, "[JCPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString(d.t));
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+            Log.d(TAG, "[JCPushReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 
-        } else if (d.f.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             Log.d(TAG, "[JCPushReceiver] 接收到推送下来的通知");
 
-            int notifactionId = bundle.getInt(d.x);
+            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             Log.d(TAG, "[JCPushReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
-        } else if (d.g_3.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d(TAG, "[JCPushReceiver] 用户点击打开了通知");
             // The payload is parsed as JSON. If msg_type2 or id is missing, a JSONException is
             // thrown, caught and printed, and nothing opens.
@@ -118,10 +118,10 @@ public class JCPushReceiver extends BroadcastReceiver{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (d.E.equals(intent.getAction())) {
-            Log.d(TAG, "[JCPushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(d.w));
-        } else if(d.a.equals(intent.getAction())) {
-            boolean connected = intent.getBooleanExtra(d.k_3, false);
+        } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+            Log.d(TAG, "[JCPushReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+        } else if(JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+            boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
             Log.w(TAG,"[JCPushReceiver]" + intent.getAction() +" connected state change to "+connected);
         } else {
             Log.d(TAG, "[JCPushReceiver] Unhandled intent - " + intent.getAction());
@@ -134,20 +134,20 @@ public class JCPushReceiver extends BroadcastReceiver{
         for (String key : bundle.keySet()) {
             // Ints and booleans are read with their typed getters, because getString would return
             // null for values that are not Strings.
-            if (key.equals(d.x)) {
+            if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
-            }else if(key.equals(d.k_3)){
+            }else if(key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)){
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));  
-            } else if(key.equals(d.w)){
+            } else if(key.equals(JPushInterface.EXTRA_EXTRA)){
                 // An empty value is logged and skipped. Otherwise each JSON entry is listed, and a
                 // parse failure only logs an error.
-                if (bundle.getString(d.w).isEmpty()) {
+                if (bundle.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
                     Log.i(TAG, "This message has no Extra data");
                     continue;
                 }
 
                 try {
-                    JSONObject json = new JSONObject(bundle.getString(d.w));
+                    JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                     Iterator<String> it =  json.keys();
 
                     while (it.hasNext()) {

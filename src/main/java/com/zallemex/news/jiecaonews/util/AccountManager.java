@@ -47,7 +47,7 @@ public class AccountManager {
     /**
      * 标识用户登录的平台
      */
-    public static com.umeng.socialize.c.c loginPlatform;
+    public static com.umeng.socialize.bean.SHARE_MEDIA loginPlatform;
 
     private static Context appContext;
 
@@ -386,7 +386,7 @@ public class AccountManager {
      * callback runs. Platforms other than QQ and SINA are stored as -1, which loginWithOauth later
      * reads as SINA.
      */
-    private static void loginViaPlatform(final ShareAuthHelper authHelper, final com.umeng.socialize.c.c platform,
+    private static void loginViaPlatform(final ShareAuthHelper authHelper, final com.umeng.socialize.bean.SHARE_MEDIA platform,
             final ShareAuthHelper.AuthCallback callback) {
         authHelper.authorize(platform, new ShareAuthHelper.AuthCallback() {
 
@@ -479,14 +479,14 @@ public class AccountManager {
     /**
      * 用来向后台发送 oauth 登陆；未给出平台或 token 时使用本地保存的帐号信息
      */
-    public static void loginWithOauth(final com.umeng.socialize.c.c platform, final Map<String, String> data,
+    public static void loginWithOauth(final com.umeng.socialize.bean.SHARE_MEDIA platform, final Map<String, String> data,
             final LoginCallback callback) {
         // Set even when platform is null.
         loginPlatform = platform;
 
         String token = null;
         String openid = null;
-        com.umeng.socialize.c.c targetPlatform = platform;
+        com.umeng.socialize.bean.SHARE_MEDIA targetPlatform = platform;
 
         // Without platform, data or a data token, the platform comes from the stored code (0 means
         // QQ, anything else SINA) and the token from storage.
@@ -494,8 +494,8 @@ public class AccountManager {
             UserInfo user = AccountManager.loadUserInfo(appContext);
             if (null != user) {
                 if (null == targetPlatform) {
-                    targetPlatform = user.getPlatform() == AccountManager.PLATFORM_QQ ? com.umeng.socialize.c.c.QQ
-                            : com.umeng.socialize.c.c.SINA;
+                    targetPlatform = user.getPlatform() == AccountManager.PLATFORM_QQ ? com.umeng.socialize.bean.SHARE_MEDIA.QQ
+                            : com.umeng.socialize.bean.SHARE_MEDIA.SINA;
                 }
                 token = user.getToken();
             }
@@ -591,7 +591,7 @@ public class AccountManager {
     /**
      * 第三方平台授权成功后，再向后台登录
      */
-    public static void loginWithPlatform(final ShareAuthHelper authHelper, final com.umeng.socialize.c.c platform,
+    public static void loginWithPlatform(final ShareAuthHelper authHelper, final com.umeng.socialize.bean.SHARE_MEDIA platform,
             final LoginCallback callback) {
         loginViaPlatform(authHelper, platform, new ShareAuthHelper.AuthCallback() {
 

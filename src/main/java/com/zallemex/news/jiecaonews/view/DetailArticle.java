@@ -965,7 +965,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
         statusUpdate.fetchShareBody(new String[0]);
         ShareUtils.share2(sourceType, shareModel, new UMShareListener() {
             @Override
-            public void onResult(com.umeng.socialize.c.c media) {
+            public void onResult(com.umeng.socialize.bean.SHARE_MEDIA media) {
                 ShareTask statusUpdate = new ShareTask(DetailArticle.this,
                                                        shareModel.shareUrl,
                                                        ShareUtils.toUmengChannel(sourceType),
@@ -974,7 +974,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onError(com.umeng.socialize.c.c media, Throwable t) {
+            public void onError(com.umeng.socialize.bean.SHARE_MEDIA media, Throwable t) {
                 if (null != t) {
                     String message = t.getMessage();
                     if (!TextUtils.isEmpty(message)) {
@@ -984,7 +984,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.c.c media) {
+            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA media) {
             }
         }, this);
     }

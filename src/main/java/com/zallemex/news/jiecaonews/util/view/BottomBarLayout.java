@@ -34,7 +34,7 @@ import com.zallemex.news.jiecaonews.util.analytics.AnalyticsTracker;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 
-import fm.jiecao.lib.social.SocialUtil;
+import fm.jiecao.social.util.SocialUtil;
 
 import java.util.HashMap;
 

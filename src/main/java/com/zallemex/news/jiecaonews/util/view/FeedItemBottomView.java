@@ -450,7 +450,7 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
 
     // interface: ShareResultListener
     @Override
-    public void onShareResult(com.umeng.socialize.c.c platform, ShareModel shareModel, boolean result, String message) {
+    public void onShareResult(com.umeng.socialize.bean.SHARE_MEDIA platform, ShareModel shareModel, boolean result, String message) {
         String id = shareModel.id;
         // The count rises only for a successful share whose id equals this item's title. Other
         // results show their message if it is non-empty. shareModel.id must be non-null.

@@ -245,7 +245,7 @@ public class BlacklistActivity extends BaseActivity {
 
     private void showLoadingDialog() {
         // A new dialog is built on every call, and only the latest one is kept for dismissal.
-        mLoadingDialog = new ACProgressFlower.Builder(this).f(100).b(Color.WHITE).a("正在加载...").c(Color.DKGRAY).a();
+        mLoadingDialog = new ACProgressFlower.Builder(this).direction(100).themeColor(Color.WHITE).text("正在加载...").fadeColor(Color.DKGRAY).build();
         mLoadingDialog.show();
     }
 

@@ -195,7 +195,7 @@ public class ChatActivity extends BaseActivity {
     private void showInitProgressDialog() {
         // Closes any earlier dialog so only one is held in mProgressDialog.
         dismissInitProgressDialog();
-        mProgressDialog = new ACProgressFlower.Builder(this).f(100).b(Color.WHITE).text("获取用户信息").c(Color.DKGRAY).build();
+        mProgressDialog = new ACProgressFlower.Builder(this).direction(100).themeColor(Color.WHITE).text("获取用户信息").fadeColor(Color.DKGRAY).build();
         mProgressDialog.setCancelable(true);
         // No chat can load without user info, so cancelling the dialog closes the activity.
         mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

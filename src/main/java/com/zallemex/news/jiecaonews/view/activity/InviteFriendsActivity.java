@@ -34,8 +34,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
-import fm.jiecao.social.share.ShareBean;
-import fm.jiecao.social.share.SocialUtil;
+import fm.jiecao.social.util.ShareBean;
+import fm.jiecao.social.util.SocialUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -185,10 +185,10 @@ public class InviteFriendsActivity extends BaseActivity {
         String targetUrl = mShareBean.url.replace("{channel}", "wx_chat");
 
         new ShareAction(this)
-                .setPlatform(com.umeng.socialize.c.c_2.WEIXIN)
+                .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN)
                 .setCallback(mSharePostListener)
                 .withTitle(mShareBean.title)
-                .withText(TextUtils.isEmpty(mShareBean.text) ? "趣闻速递" : mShareBean.text)
+                .withText(TextUtils.isEmpty(mShareBean.content) ? "趣闻速递" : mShareBean.content)
                 .withTargetUrl(targetUrl)
                 .withMedia(mSocialUtil.createShareImage(mShareBean.imageUrl, mShareBean.imagePath, mShareBean.imageType))
                 .share();
@@ -204,10 +204,10 @@ public class InviteFriendsActivity extends BaseActivity {
         String targetUrl = mShareBean.url.replace("{channel}", "wx_moments");
 
         new ShareAction(this)
-                .setPlatform(com.umeng.socialize.c.c_2.WEIXIN_CIRCLE)
+                .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(mSharePostListener)
                 .withTitle(mShareBean.title)
-                .withText(mShareBean.text)
+                .withText(mShareBean.content)
                 .withTargetUrl(targetUrl)
                 .withMedia(mSocialUtil.createShareImage(mShareBean.imageUrl, mShareBean.imagePath, mShareBean.imageType))
                 .share();
@@ -223,10 +223,10 @@ public class InviteFriendsActivity extends BaseActivity {
         String targetUrl = mShareBean.url.replace("{channel}", "qq");
 
         new ShareAction(this)
-                .setPlatform(com.umeng.socialize.c.c_2.QQ)
+                .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QQ)
                 .setCallback(mSharePostListener)
                 .withTitle(mShareBean.title)
-                .withText(mShareBean.text + "（分享自#趣闻速递#）")
+                .withText(mShareBean.content + "（分享自#趣闻速递#）")
                 .withTargetUrl(targetUrl)
                 .withMedia(mSocialUtil.createShareImage(mShareBean.imageUrl, mShareBean.imagePath, mShareBean.imageType))
                 .share();
@@ -242,10 +242,10 @@ public class InviteFriendsActivity extends BaseActivity {
         String targetUrl = mShareBean.url.replace("{channel}", "qzone");
 
         new ShareAction(this)
-                .setPlatform(com.umeng.socialize.c.c_2.QZONE)
+                .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.QZONE)
                 .setCallback(mSharePostListener)
                 .withTitle(mShareBean.title)
-                .withText(mShareBean.text + "（分享自#趣闻速递#）")
+                .withText(mShareBean.content + "（分享自#趣闻速递#）")
                 .withTargetUrl(targetUrl)
                 .withMedia(mSocialUtil.createShareImage(mShareBean.imageUrl, mShareBean.imagePath, mShareBean.imageType))
                 .share();
@@ -266,10 +266,10 @@ public class InviteFriendsActivity extends BaseActivity {
         // The Weibo text embeds targetUrl itself, so the link appears in the post body as well as
         // the target URL.
         new ShareAction(this)
-                .setPlatform(com.umeng.socialize.c.c_2.SINA)
+                .setPlatform(com.umeng.socialize.bean.SHARE_MEDIA.SINA)
                 .setCallback(mSharePostListener)
                 .withTitle(mShareBean.title)
-                .withText(mShareBean.text + targetUrl + " （分享自@趣闻速递） 更多精彩内容 http://news.example")
+                .withText(mShareBean.content + targetUrl + " （分享自@趣闻速递） 更多精彩内容 http://news.example")
                 .withTargetUrl(targetUrl)
                 .withMedia(mSocialUtil.createShareImage(mShareBean.imageUrl, mShareBean.imagePath, mShareBean.imageType))
                 .share();
@@ -303,17 +303,17 @@ public class InviteFriendsActivity extends BaseActivity {
         mSharePostListener = new UMShareListener() {
 
             @Override
-            public void onResult(com.umeng.socialize.c.c_2 shareMedia) {
+            public void onResult(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
                 ToastUtils.showTip(InviteFriendsActivity.this, "分享成功");
             }
 
             @Override
-            public void onError(com.umeng.socialize.c.c_2 shareMedia, Throwable throwable) {
+            public void onError(com.umeng.socialize.bean.SHARE_MEDIA shareMedia, Throwable throwable) {
                 ToastUtils.showTip(InviteFriendsActivity.this, "分享失败");
             }
 
             @Override
-            public void onCancel(com.umeng.socialize.c.c_2 shareMedia) {
+            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {
                 ToastUtils.showTip(InviteFriendsActivity.this, "分享取消");
             }
         };
@@ -321,9 +321,9 @@ public class InviteFriendsActivity extends BaseActivity {
         // Config.dialog is a global setting of the share library. Each onCreate replaces it with a
         // dialog bound to this activity.
         Config.dialog = new ACProgressFlower.Builder(this)
-                .f(100)
-                .b(Color.WHITE)
-                .c(Color.DKGRAY).a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .fadeColor(Color.DKGRAY).build();
     }
 
     private String buildShareContent() {

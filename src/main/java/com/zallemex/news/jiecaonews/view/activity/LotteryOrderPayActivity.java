@@ -643,11 +643,11 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
     private void showProgressDialog(String msg) {
         // Each call builds a new dialog and replaces the stored reference.
         mProgressDialog = new ACProgressFlower.Builder(this)
-                .f(100)
-                .b(Color.WHITE)
-                .a(msg)
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text(msg)
+                .fadeColor(Color.DKGRAY)
+                .build();
         mProgressDialog.show();
     }
 

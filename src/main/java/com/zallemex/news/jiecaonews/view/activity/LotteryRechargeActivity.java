@@ -674,11 +674,11 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
     private void showProgressDialog(String message){
 
          mProgressDialog =new ACProgressFlower.Builder(this)
-                .f(100)
-                .b(Color.WHITE)
-                .a(message)
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text(message)
+                .fadeColor(Color.DKGRAY)
+                .build();
         mProgressDialog.show();
     }
 

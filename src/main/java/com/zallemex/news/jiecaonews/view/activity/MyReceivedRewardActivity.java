@@ -133,11 +133,11 @@ public class MyReceivedRewardActivity extends BaseActivity {
         // A new dialog is built on every call, and mUpdatingDialog always refers to the latest
         // one.
         mUpdatingDialog = new ACProgressFlower.Builder(this)
-                .f(100)
-                .b(Color.WHITE)
-                .a("正在加载")
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text("正在加载")
+                .fadeColor(Color.DKGRAY)
+                .build();
         mUpdatingDialog.show();
     }
 

@@ -129,11 +129,11 @@ public class MySendedRewardActivity extends BaseActivity {
     private void showUpdatingDialog() {
         // Each call builds a fresh dialog, and mUpdatingDialog tracks only the newest one.
         mUpdatingDialog = new ACProgressFlower.Builder(this)
-                .f(100)
-                .b(Color.WHITE)
-                .a("正在加载")
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text("正在加载")
+                .fadeColor(Color.DKGRAY)
+                .build();
         mUpdatingDialog.show();
     }
 

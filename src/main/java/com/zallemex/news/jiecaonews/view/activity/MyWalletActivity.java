@@ -150,11 +150,11 @@ public class MyWalletActivity extends BaseActivity {
 
     private void showUpdatingDialog() {
         mUpdatingDialog = new ACProgressFlower.Builder(this)
-                .f(100)
-                .b(Color.WHITE)
-                .a("正在加载")
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text("正在加载")
+                .fadeColor(Color.DKGRAY)
+                .build();
         mUpdatingDialog.show();
     }
 

@@ -572,11 +572,11 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
 
     private void showProgressDialog(String message) {
         mProgressDialog = new ACProgressFlower.Builder(this)
-                .f(100)
-                .b(Color.WHITE)
-                .a(message)
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text(message)
+                .fadeColor(Color.DKGRAY)
+                .build();
         mProgressDialog.show();
     }
 

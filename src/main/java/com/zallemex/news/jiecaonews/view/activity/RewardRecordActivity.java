@@ -150,9 +150,9 @@ public class RewardRecordActivity extends BaseActivity {
      */
     private void showUpdatingDialog() {
         mUpdatingDialog = new ACProgressFlower.Builder(this)
-                .f(100).b(Color.WHITE)
-                .a("正在加载").c(Color.DKGRAY)
-                .a();
+                .direction(100).themeColor(Color.WHITE)
+                .text("正在加载").fadeColor(Color.DKGRAY)
+                .build();
         mUpdatingDialog.setCancelable(false);
         mUpdatingDialog.show();
     }

@@ -321,11 +321,11 @@ public class UserProfileEditActivity extends BaseActivity {
 
     private void showUploadingPromptDialog() {
         mUploadPromptDialog = new ACProgressFlower.Builder(this)
-                .f(100)
-                .b(Color.WHITE)
-                .a(getString(R.string.upload_profile_hint))
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text(getString(R.string.upload_profile_hint))
+                .fadeColor(Color.DKGRAY)
+                .build();
         mUploadPromptDialog.show();
     }
 

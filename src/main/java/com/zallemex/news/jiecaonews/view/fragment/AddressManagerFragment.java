@@ -138,12 +138,12 @@ public class AddressManagerFragment extends Fragment implements View.OnClickList
     private void showProgress(String message) {
         // Each call builds a new dialog and replaces the field, so dismissProgress only reaches
         // the latest one.
-        progressDialog = new ACProgressFlower.a(getActivity())
-                .f(100)
-                .b(Color.WHITE)
-                .a(message)
-                .c(Color.DKGRAY)
-                .a();
+        progressDialog = new ACProgressFlower.Builder(getActivity())
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text(message)
+                .fadeColor(Color.DKGRAY)
+                .build();
         progressDialog.show();
     }
 

@@ -356,12 +356,12 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
     private void showProgress(String message) {
         // A new dialog is built on every call and replaces the field. hideProgress can only reach
         // the most recent one.
-        progressFlower = new ACProgressFlower.a_2(getActivity())
-                .f(100)
-                .b(Color.WHITE)
-                .a(message)
-                .c(Color.DKGRAY)
-                .a();
+        progressFlower = new ACProgressFlower.Builder(getActivity())
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text(message)
+                .fadeColor(Color.DKGRAY)
+                .build();
         progressFlower.show();
     }
 

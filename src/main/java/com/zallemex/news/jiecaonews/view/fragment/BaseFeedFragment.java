@@ -254,11 +254,11 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                     break;
                 case 65:
                     getLotteryDialog = new ACProgressFlower.Builder(getActivity())
-                            .f(100)
-                            .b(Color.WHITE)
-                            .a("正在加载")
-                            .c(Color.DKGRAY)
-                            .a();
+                            .direction(100)
+                            .themeColor(Color.WHITE)
+                            .text("正在加载")
+                            .fadeColor(Color.DKGRAY)
+                            .build();
                     getLotteryDialog.show();
                     LotteryApi.fetchGoodsBySn(item.sourceName).b(
                             new Action1<GoodsItem>() {

@@ -170,11 +170,11 @@ public abstract class BaseRelationListFragment extends Fragment implements Swipe
 
     private void showProgress() {
         progressDialog = new ACProgressFlower.Builder(getContext())
-                .f(100)
-                .b(Color.WHITE)
-                .a("正在加载")
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text("正在加载")
+                .fadeColor(Color.DKGRAY)
+                .build();
         progressDialog.show();
     }
 

@@ -116,11 +116,11 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         // Closes any earlier dialog first so repeated calls never stack dialogs.
         dismissLoadingDialog();
         loadingDialog = new ACProgressFlower.Builder(getActivity())
-                .f(100)
-                .b(Color.WHITE)
-                .a("正在初始化...")
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text("正在初始化...")
+                .fadeColor(Color.DKGRAY)
+                .build();
         loadingDialog.show();
     }
 

@@ -113,10 +113,10 @@ public class GifPreviewFragment extends Fragment {
         // Drops an earlier spinner before building a new one, but only while the fragment is
         // visible (see dismissProgress).
         dismissProgress();
-        progressDialog = new ACProgressFlower.a_2(getActivity())
-                .f(100)
-                .b(Color.WHITE)
-                .a("正在加载...").c(Color.DKGRAY).a();
+        progressDialog = new ACProgressFlower.Builder(getActivity())
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text("正在加载...").fadeColor(Color.DKGRAY).build();
         // Cancelling the spinner abandons the preview by finishing the activity. The download task
         // is not cancelled here.
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

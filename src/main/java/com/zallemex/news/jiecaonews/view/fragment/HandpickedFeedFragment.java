@@ -379,7 +379,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             DetailArticle.startActivity(getActivity(), item, "Banner");
         } else if (bean.getCount() == 6) {
             getLotteryDialog = new ACProgressFlower.Builder(getActivity())
-                    .f(100).b(Color.WHITE).a("正在加载").c(Color.DKGRAY).a();
+                    .direction(100).themeColor(Color.WHITE).text("正在加载").fadeColor(Color.DKGRAY).build();
             getLotteryDialog.show();
             LotteryApi.fetchGoodsBySn(bean.getAuthor()).b(new Action1<GoodsItem>() {
                 @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.GoodsItem;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMImage;
 
 import fm.jiecao.share.ShareAuthHelper;
 
@@ -39,7 +39,7 @@ public class LotteryShareDialogFragment extends DialogFragment {
     private String shareTitle;
     private String shareText;
     private String shareImageUrl;
-    private j shareMedia;
+    private UMImage shareMedia;
     private String shareUrl;
     private UMShareListener shareListener;
     private ShareResultListener resultListener;

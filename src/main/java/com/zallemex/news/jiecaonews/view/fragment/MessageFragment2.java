@@ -129,7 +129,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
 
             @Override
             public void onRefresh() {
-                JPushInterface.g(getActivity());
+                JPushInterface.clearAllNotifications(getActivity());
                 refreshMessages();
             }
         });
@@ -414,7 +414,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
         // 13 is the type VirtualAddressFragment sets on its EventMessage after a successful save.
         if (eventMessage.type == 13) {
             refreshLayout.setRefreshing(true);
-            JPushInterface.g(getActivity());
+            JPushInterface.clearAllNotifications(getActivity());
             refreshMessages();
         }
     }

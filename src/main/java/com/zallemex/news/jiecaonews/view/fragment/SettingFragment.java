@@ -197,14 +197,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
 
     }
     /**
-     * The choice is persisted before d.b (enable) or d.c (disable) is called.
+     * The choice is persisted before resumePush (enable) or stopPush (disable) is called.
      */
     private void switchPushState(boolean isEnabled){
         PrefsHelper.setPushEnabled(getActivity(), isEnabled);
         if(isEnabled){
-            cn.jpush.android.api.d.b(JieCaoApplication.getInstance());
+            cn.jpush.android.api.JPushInterface.resumePush(JieCaoApplication.getInstance());
         }else {
-            cn.jpush.android.api.d.c(JieCaoApplication.getInstance());
+            cn.jpush.android.api.JPushInterface.stopPush(JieCaoApplication.getInstance());
         }
     }
 

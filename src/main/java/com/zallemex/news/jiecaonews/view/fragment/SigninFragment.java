@@ -89,7 +89,7 @@ public class SigninFragment extends Fragment implements View.OnClickListener {
         // Config.dialog is a static field, so whichever fragment last reaches this point sets the
         // progress dialog used by every later login.
         Config.dialog = new ACProgressFlower.Builder(getActivity())
-                .f(100).b(Color.WHITE).a("正在登录").c(Color.DKGRAY).a();
+                .direction(100).themeColor(Color.WHITE).text("正在登录").fadeColor(Color.DKGRAY).build();
     }
 
     @Override

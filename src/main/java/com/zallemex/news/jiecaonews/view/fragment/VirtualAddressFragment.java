@@ -101,11 +101,11 @@ public class VirtualAddressFragment extends Fragment{
     }
     private void showProgress(String message) {
         progressDialog = new ACProgressFlower.Builder(getActivity())
-                .f(100)
-                .b(Color.WHITE)
-                .a(message)
-                .c(Color.DKGRAY)
-                .a();
+                .direction(100)
+                .themeColor(Color.WHITE)
+                .text(message)
+                .fadeColor(Color.DKGRAY)
+                .build();
         progressDialog.show();
     }
 
