@@ -34,11 +34,11 @@ public class DMManager {
   }
 
   public static void showDanmu() {
-    EventBus.getDefault().c(new DMEvent().setType(53755912));
+    EventBus.getDefault().post(new DMEvent().setType(53755912));
   }
 
   public static void hideDanmu() {
-    EventBus.getDefault().c(new DMEvent().setType(53755907));
+    EventBus.getDefault().post(new DMEvent().setType(53755907));
   }
 
   /**
@@ -47,7 +47,7 @@ public class DMManager {
    */
   public static void addDanmus(List<DMModel> data) {
     if (danmuEnabled)
-      EventBus.getDefault().c(new DMEvent().setType(53755906).setData(data));
+      EventBus.getDefault().post(new DMEvent().setType(53755906).setData(data));
   }
 
   /**

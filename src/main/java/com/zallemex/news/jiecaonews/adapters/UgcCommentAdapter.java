@@ -336,7 +336,7 @@ public class UgcCommentAdapter extends BaseSwipeAdapter {
                             EventMessage eventMessage = new EventMessage().setType(4);
                             // The event carries the deleted comment's id.
                             eventMessage.ugcId = item.id;
-                            EventBus.getDefault().e(eventMessage);
+                            EventBus.getDefault().post(eventMessage);
 
                             notifyDataSetChanged();
                         } else {

@@ -1,6 +1,6 @@
 package com.zallemex.news.jiecaonews.database;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class SearchHistory {
                     public Boolean a(String input) {
                         boolean result;
                         try {
-                            List<String> keywords = (List<String>) h.a(KEYWORDS_KEY);
+                            List<String> keywords = (List<String>) Hawk.get(KEYWORDS_KEY);
                             if (keywords == null) {
                                 keywords = new ArrayList<String>(1);
                             }
@@ -49,7 +49,7 @@ public class SearchHistory {
                                 keywords.remove(keywords.size() - 1);
                             }
                             keywords.add(0, keyword);
-                            h.a(KEYWORDS_KEY, keywords);
+                            Hawk.put(KEYWORDS_KEY, keywords);
                             result = true;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -70,7 +70,7 @@ public class SearchHistory {
                         // Stays false when there is no list or the keyword is not in it.
                         boolean result = false;
                         try {
-                            List<String> keywords = (List<String>) h.a(KEYWORDS_KEY);
+                            List<String> keywords = (List<String>) Hawk.get(KEYWORDS_KEY);
                             if (keywords != null) {
                                 int index = keywords.indexOf(keyword);
                                 if (index != -1) {
@@ -78,7 +78,7 @@ public class SearchHistory {
                                     // An emptied list is stored as null, the same state
                                     // clearKeywords leaves, which the null check in addKeyword
                                     // handles.
-                                    h.a(KEYWORDS_KEY, keywords.size() == 0 ? null : keywords);
+                                    Hawk.put(KEYWORDS_KEY, keywords.size() == 0 ? null : keywords);
                                     result = true;
                                 }
                             }
@@ -96,7 +96,7 @@ public class SearchHistory {
             public Boolean clearStoredKeywords() throws Exception {
                 boolean result;
                 try {
-                    h.a(KEYWORDS_KEY, null);
+                    Hawk.put(KEYWORDS_KEY, null);
                     result = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -119,7 +119,7 @@ public class SearchHistory {
             public List<String> loadKeywords() throws Exception {
                 // Callers must allow null, since removeKeyword and clearKeywords store null rather
                 // than an empty list.
-                return (List<String>) h.a(KEYWORDS_KEY);
+                return (List<String>) Hawk.get(KEYWORDS_KEY);
             }
 
             @Override

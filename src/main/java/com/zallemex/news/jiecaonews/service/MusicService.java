@@ -36,7 +36,7 @@ import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			processStopRequest();
 			MusicPreferences.getInstance(this).setPlayState(false);
 			sendBroadcast(new Intent(ACTION_NOTIFY_PAUSED));
-			c.a().e(new EventMessage().setType(9));
+			EventBus.getDefault().post(new EventMessage().setType(9));
 			return;
 		}
 		else if (mItems == null || mItems.size() <= 0 || mCurrentPos <= 0) {
@@ -279,7 +279,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			processStopRequest();
 			MusicPreferences.getInstance(this).setPlayState(false);
 			sendBroadcast(new Intent(ACTION_NOTIFY_PAUSED));
-			c.a().e(new EventMessage().setType(9));
+			EventBus.getDefault().post(new EventMessage().setType(9));
 			return;
 		}
 		mCurrentPos = indexOfItemList(mItems, mItem);
@@ -299,7 +299,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			processStopRequest();
 			MusicPreferences.getInstance(this).setPlayState(false);
 			sendBroadcast(new Intent(ACTION_NOTIFY_PAUSED));
-			c.a().e(new EventMessage().setType(9));
+			EventBus.getDefault().post(new EventMessage().setType(9));
 			return;
 		}
 		else if (mItems == null || mItems.size() <= 0 || mCurrentPos >= mItems.size() - 1) {
@@ -307,7 +307,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			processStopRequest();
 			MusicPreferences.getInstance(this).setPlayState(false);
 			sendBroadcast(new Intent(ACTION_NOTIFY_PAUSED));
-			c.a().e(new EventMessage().setType(9));
+			EventBus.getDefault().post(new EventMessage().setType(9));
 			return;
 		}
 		mCurrentPos = indexOfItemList(mItems, mItem);
@@ -376,7 +376,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			configAndStartMediaPlayer();
 			MusicPreferences.getInstance(this).setPlayState(true);
 			sendBroadcast(new Intent(ACTION_NOTIFY_PLAYING));
-			c.a().e(new EventMessage().setType(9));
+			EventBus.getDefault().post(new EventMessage().setType(9));
 		}
 		if (mRemoteControlClientCompat != null) {
 			mRemoteControlClientCompat.setPlaybackState(
@@ -400,7 +400,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			relaxResources(false); // while paused, we always retain the MediaPlayer
 			// do not give up audio focus
 			MusicPreferences.getInstance(this).setPlayState(false);
-			c.a().e(new EventMessage().setType(9));
+			EventBus.getDefault().post(new EventMessage().setType(9));
 			sendBroadcast(new Intent(ACTION_NOTIFY_PAUSED));
 		}
 
@@ -436,7 +436,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			relaxResources(true);
 			giveUpAudioFocus();
 			MusicPreferences.getInstance(this).setPlayState(false);
-			c.a().e(new EventMessage().setType(9));
+			EventBus.getDefault().post(new EventMessage().setType(9));
 			sendBroadcast(new Intent(ACTION_NOTIFY_PAUSED));
 
 			if (mRemoteControlClientCompat != null) {
@@ -516,7 +516,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			EventMessage msg = new EventMessage().setType(8);
 			msg.payload = FeedNewsItem.fromListItem(
 					MusicPreferences.getInstance(this).loadNewsItem());
-			c.a().e(msg);
+			EventBus.getDefault().post(msg);
 		}
 		setProgressDispatcher();
 	}
@@ -564,7 +564,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			MusicPreferences.getInstance(this).setCurrentPlayingId(mItem.getId());
 			MusicPreferences.getInstance(this).setPlayState(true);
 			sendBroadcast(new Intent(ACTION_NOTIFY_PLAYING));
-			c.a().e(new EventMessage().setType(9));
+			EventBus.getDefault().post(new EventMessage().setType(9));
 		}
 		if (MusicPreferences.getInstance(this).getPlayType() == 274) {
 			mCurrentPos = indexOfItemList(mItems, mItem);
@@ -725,7 +725,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 		MusicPreferences.getInstance(this).setPlayState(false);
 		updateCustomNofification();
 		sendBroadcast(new Intent(ACTION_NOTIFY_PAUSED));
-		c.a().e(new EventMessage().setType(9));
+		EventBus.getDefault().post(new EventMessage().setType(9));
 	}
 
 	/**
@@ -967,7 +967,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 		msg.item = mItem;
 		msg.totalMillis = mTotalMillis;
 
-		c.a().e(msg);
+		EventBus.getDefault().post(msg);
 	}
 
 	private void handleCompletion() {

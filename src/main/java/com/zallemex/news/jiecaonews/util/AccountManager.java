@@ -580,7 +580,7 @@ public class AccountManager {
 
             UserProfileManager.getInstance(appContext).saveUserDetail(data.getEncodedUserId(), data);
 
-            de.greenrobot.event.c.a().e(new EventMessage().setType(14));
+            de.greenrobot.event.EventBus.getDefault().post(new EventMessage().setType(14));
             if (null != callback) callback.onLoginJiecaoSuccess(data.getEncodedUserId());
 
             ManagerUtil.setPushTags(appContext, null);

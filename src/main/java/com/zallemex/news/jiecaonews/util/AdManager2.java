@@ -47,13 +47,13 @@ public class AdManager2 {
                     com.a.a.a.a_2 request = com.a.a.a.a_2.c(url + AD_LIST_PATH).t(PROTOBUF_CONTENT_TYPE);
                     request.i("appType=" + appType);
                     if (request.d()) {
-                        com.d.a.h.a(AD_CACHE_KEY, AppAdDetail.fromPbList(PBAboutAppAd.PBAppAdList.parseFrom(request.s())));
+                        com.orhanobut.hawk.Hawk.put(AD_CACHE_KEY, AppAdDetail.fromPbList(PBAboutAppAd.PBAppAdList.parseFrom(request.s())));
                     } else {
-                        com.d.a.h.a(AD_CACHE_KEY, (List<AppAdDetail>) null);
+                        com.orhanobut.hawk.Hawk.put(AD_CACHE_KEY, (List<AppAdDetail>) null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.d.a.h.a(AD_CACHE_KEY, (List<AppAdDetail>) null);
+                    com.orhanobut.hawk.Hawk.put(AD_CACHE_KEY, (List<AppAdDetail>) null);
                 }
             }
         }).start();
@@ -64,7 +64,7 @@ public class AdManager2 {
      * matches.
      */
     public static List<AppAdDetail> getSplashAds() {
-        List<AppAdDetail> cachedAds = com.d.a.h.b(AD_CACHE_KEY, new ArrayList<AppAdDetail>());
+        List<AppAdDetail> cachedAds = com.orhanobut.hawk.Hawk.get(AD_CACHE_KEY, new ArrayList<AppAdDetail>());
         if (cachedAds != null) {
             List<AppAdDetail> targetAds = new ArrayList<AppAdDetail>();
             for (AppAdDetail ad : cachedAds) {
@@ -82,7 +82,7 @@ public class AdManager2 {
     */
    public static List<AppAdDetail> getFeedAds() {
 
-        List<AppAdDetail> cachedAds = com.d.a.h.b(AD_CACHE_KEY, new ArrayList<AppAdDetail>());
+        List<AppAdDetail> cachedAds = com.orhanobut.hawk.Hawk.get(AD_CACHE_KEY, new ArrayList<AppAdDetail>());
 
         if (cachedAds != null) {
             List<AppAdDetail> targetAds = new ArrayList<AppAdDetail>();

@@ -32,7 +32,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
@@ -143,7 +143,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
 
         ActionBar appBar = getSupportActionBar();
         if (appBar != null) {
-            appBar.n();
+            appBar.hide();
         }
 
         if (mToolbarDivider != null) {
@@ -173,7 +173,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
         }
 
         resetBasicInfo();
-        h.a("SAY_GOOD", h.b("SAY_GOOD", 0) + 1);
+        Hawk.put("SAY_GOOD", Hawk.get("SAY_GOOD", 0) + 1);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class MessageCenter extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(R.drawable.ic_up_selector);
-        getSupportActionBar().a("");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_up_selector);
+        getSupportActionBar().setTitle("");
         setmCustomTitleVisibility(true, "消息中心");
         MessageFragment2 messageFragment = new MessageFragment2();
         getSupportFragmentManager().beginTransaction().replace(R.id.container, messageFragment).commit();

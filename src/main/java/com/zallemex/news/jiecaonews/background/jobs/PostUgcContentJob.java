@@ -112,7 +112,7 @@ public class PostUgcContentJob extends Job {
         }
 
         // The same event is posted after each stored status change.
-        EventBus.a().c(new JCEvent().setType(2));
+        EventBus.getDefault().post(new JCEvent().setType(2));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PostUgcContentJob extends Job {
 
         this.publishStatus = 3;
         persistStatus();
-        EventBus.a().c(new JCEvent().setType(2));
+        EventBus.getDefault().post(new JCEvent().setType(2));
         EventTracker.trackEvent(JieCaoApplication.getAppContext(), "UGC_PUBLISH_SUCCESSED");
     }
 
@@ -182,11 +182,11 @@ public class PostUgcContentJob extends Job {
         if (syncStatus == 4) {
             publishStatus = 3;
             persistStatus();
-            EventBus.a().c(new JCEvent().setType(2));
+            EventBus.getDefault().post(new JCEvent().setType(2));
         } else {
             publishStatus = 1;
             persistStatus();
-            EventBus.a().c(new JCEvent().setType(2));
+            EventBus.getDefault().post(new JCEvent().setType(2));
         }
     }
 
@@ -201,7 +201,7 @@ public class PostUgcContentJob extends Job {
         if (syncStatus == 4) {
             publishStatus = 3;
             persistStatus();
-            EventBus.a().c(new JCEvent().setType(2));
+            EventBus.getDefault().post(new JCEvent().setType(2));
         }
 
         // Only these three exception types lead to a rerun. The package IllegalStateException and

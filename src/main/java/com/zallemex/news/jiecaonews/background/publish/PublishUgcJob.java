@@ -142,7 +142,7 @@ public class PublishUgcJob extends e_2 {
             }
             UgcContentManager.getInstance().add(item);
         }
-        EventBus.getDefault().e(new EventMessage().withType(2));
+        EventBus.getDefault().post(new EventMessage().withType(2));
     }
 
     @Override
@@ -215,8 +215,8 @@ public class PublishUgcJob extends e_2 {
                 type = "图文";
                 break;
         }
-        EventBus.getDefault().e(new EventMessage().withType(2));
-        EventBus.getDefault().e(new EventMessage().withType(6));
+        EventBus.getDefault().post(new EventMessage().withType(2));
+        EventBus.getDefault().post(new EventMessage().withType(6));
         AnalyticsFacade.trackEventPairs(JieCaoApplication.getInstance(),
                 "操友圈_发帖_成功","类型",type);
     }
@@ -229,11 +229,11 @@ public class PublishUgcJob extends e_2 {
         if(syncStatus == 4) {
             publishStatus = 3;
             saveToDb();
-            EventBus.getDefault().e(new EventMessage().withType(2));
+            EventBus.getDefault().post(new EventMessage().withType(2));
         } else {
             publishStatus = 1;
             saveToDb();
-            EventBus.getDefault().e(new EventMessage().withType(2));
+            EventBus.getDefault().post(new EventMessage().withType(2));
         }
     }
 
@@ -247,7 +247,7 @@ public class PublishUgcJob extends e_2 {
         if(syncStatus == 4) {
             publishStatus = 3;
             saveToDb();
-            EventBus.getDefault().e(new EventMessage().withType(2));
+            EventBus.getDefault().post(new EventMessage().withType(2));
         }
         if (throwable instanceof LoadException) {
             LoadException e = (LoadException) throwable;
@@ -374,7 +374,7 @@ public class PublishUgcJob extends e_2 {
                 // Event type 5 carries the server message to listeners.
                 EventMessage e = new EventMessage().withType(5);
                 e.message = status.getMsg();
-                EventBus.getDefault().e(e);
+                EventBus.getDefault().post(e);
                 throw new ApiException("其他错误导致的失败,取消!");
             }
         } else {
@@ -474,7 +474,7 @@ public class PublishUgcJob extends e_2 {
         if(ugcContentItems != null && ugcContentItems.size() > 0) {
             // Only the first item built from the response is posted, tagged with source.
             IndexedUgcItem indexedUgcItem =new IndexedUgcItem(source, ugcContentItems.get(0));
-            EventBus.getDefault().e(indexedUgcItem);
+            EventBus.getDefault().post(indexedUgcItem);
         }
     }
 

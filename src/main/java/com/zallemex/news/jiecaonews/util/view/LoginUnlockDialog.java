@@ -51,7 +51,7 @@ public class LoginUnlockDialog extends DialogFragment {
         });
         // Matched by the EventBus call in onDestroyView; keep both calls in this view lifecycle
         // pair.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -67,6 +67,6 @@ public class LoginUnlockDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

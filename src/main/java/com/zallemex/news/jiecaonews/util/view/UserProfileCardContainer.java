@@ -455,7 +455,7 @@ public class UserProfileCardContainer extends FrameLayout {
     private void sendFollowRelationChangeEvent() {
         // Posts on the default EventBus so that other screens showing this user can update their
         // follow state.
-        EventBus.getDefault().e(new TitledProfile(mUserProfile.encodedUserId, mUserProfile.followRelation));
+        EventBus.getDefault().post(new TitledProfile(mUserProfile.encodedUserId, mUserProfile.followRelation));
     }
 
     private void fetchUserProfile(final String userId) {

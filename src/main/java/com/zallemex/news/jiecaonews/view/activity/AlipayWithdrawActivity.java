@@ -32,8 +32,8 @@ public class AlipayWithdrawActivity extends BaseActivity {
     ActionBar actionBar = getSupportActionBar();
     // getSupportActionBar can be null, so it is checked before use.
     if (actionBar != null) {
-      actionBar.b(true);
-      actionBar.c(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
     }
     return true;
   }

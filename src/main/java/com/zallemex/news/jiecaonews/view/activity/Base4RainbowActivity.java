@@ -272,12 +272,12 @@ public abstract class Base4RainbowActivity extends AppCompatActivity {
                 mMessageBlankSpace.post(new Runnable() {
                     @Override
                     public void run() {
-                        actionBar.n();
+                        actionBar.hide();
                     }
                 });
             } else {
                 mMessageBlankSpace.setVisibility(View.GONE);
-                actionBar.m();
+                actionBar.show();
             }
         }
     }

@@ -82,7 +82,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         tvPhoneTip.setText("应政策要求，请验证手机号");
 
         setmCustomTitleVisibility(true, "验证手机");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         etCode.addTextChangedListener(new TextWatcher() {
             @Override
@@ -117,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             }
             mOnBindPhoneCallBack = null;
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public abstract static class BindPhoneCallBack {

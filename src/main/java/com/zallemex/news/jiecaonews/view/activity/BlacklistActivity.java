@@ -262,9 +262,9 @@ public class BlacklistActivity extends BaseActivity {
 
         // The action bar is set up again on every resume. The toolbar's own title is emptied so
         // only the custom title shows.
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setmCustomTitleVisibility(true, "黑名单");

@@ -140,7 +140,7 @@ public class CheckInActivity extends BaseActivity {
                 ActionBar actionbar = getSupportActionBar();
                 if (actionbar != null) {
                     setmCustomTitleVisibility(true, title);
-                    actionbar.a("");
+                    actionbar.setTitle("");
                 }
 
             }
@@ -182,13 +182,13 @@ public class CheckInActivity extends BaseActivity {
     private void setupActionbar() {
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.c(true);
-            actionbar.b(true);
-            actionbar.d(true);
-            actionbar.a(false);
+            actionbar.setHomeButtonEnabled(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setDisplayShowHomeEnabled(true);
+            actionbar.setDisplayShowTitleEnabled(false);
             // Make the title and custom view visible
             setmCustomTitleVisibility(true, "");
-            actionbar.a("");
+            actionbar.setTitle("");
         }
     }
 

@@ -60,7 +60,7 @@ public class CommentImagePreviewActivity extends AppCompatActivity implements Vi
                 // Delete passes an EventMessage with action 20 to EventBus and then closes like
                 // back. The preview itself deletes nothing.
                 EventMessage event = new EventMessage().setAction(20);
-                EventBus.a().e(event);
+                EventBus.getDefault().post(event);
                 onBackPressed();
                 break;
             case R.id.btn_back:

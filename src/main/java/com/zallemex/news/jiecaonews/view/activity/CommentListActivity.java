@@ -111,7 +111,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
         initView();
 
         setmCustomTitleVisibility(true, "评论");
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
 
         setListeners();
 
@@ -211,8 +211,8 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
     protected void onResume() {
         super.onResume();
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         try {
             // Read on every resume, so a login or logout done elsewhere changes which rows offer

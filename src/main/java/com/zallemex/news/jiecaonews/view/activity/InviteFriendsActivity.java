@@ -351,10 +351,10 @@ public class InviteFriendsActivity extends BaseActivity {
         if (actionBar != null) {
             // Title text is cleared and replaced by the custom title view, so only "邀请好友" is
             // shown.
-            actionBar.c(true);
-            actionBar.b(true);
-            actionBar.d(false);
-            actionBar.a(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             toolbar.setTitle("");
             setmCustomTitleVisibility(true, "邀请好友");

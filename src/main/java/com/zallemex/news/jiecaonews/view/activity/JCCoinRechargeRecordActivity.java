@@ -55,7 +55,7 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so onEventMainThread stops receiving once
         // the screen is destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         mNoData = findViewById(R.id.ll_no_record);
         mSrl = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
@@ -105,7 +105,7 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void fetchData() {
@@ -267,8 +267,8 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.b(true);
-            actionbar.c(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeButtonEnabled(true);
         }
         return super.setupToolbar(toolbar);
     }

@@ -54,8 +54,8 @@ public class JCCoinsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.b(true);
-            actionbar.c(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeButtonEnabled(true);
         }
 
         return true;
@@ -70,7 +70,7 @@ public class JCCoinsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so event type 12 can close this screen.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         updateBalance();
         btnRecharge = (Button) findViewById(R.id.btn_recharge);
         tvAmount = (TextView) findViewById(R.id.tv_coins_amount);
@@ -160,7 +160,7 @@ public class JCCoinsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -89,8 +89,8 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
     setSupportActionBar(toolbar);
     final ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.b(true);
-      supportActionBar.c(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
+      supportActionBar.setHomeButtonEnabled(true);
     }
     return true;
   }

@@ -110,11 +110,11 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().a("");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setTitle("");
         setmCustomTitleVisibility(true, "详情");
         mSwipeRefreshLayout = (JiecaoSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         mSwipeRefreshLayout.setColorSchemeColors(R.color.color_scheme_1_1, R.color.color_scheme_1_2, R.color.color_scheme_1_3, R.color.color_scheme_1_4);
@@ -134,7 +134,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
         // calls setData again.
         setData();
         onRefresh();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -378,7 +378,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         // Stops the countdown loop so its messages do not run after the activity is gone.
         countHandler.removeCallbacksAndMessages(null);
     }

@@ -41,8 +41,8 @@ public class LotteryHomeActivity extends AppCompatActivity implements View.OnCli
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(false);
         }
         // button how to play
         mBtnHtp = findViewById(R.id.btn_lottery_htp);

@@ -44,8 +44,8 @@ public class LotteryHowToPalyActivity extends BaseActivity implements View.OnCli
     setSupportActionBar(toolbar);
     final ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.b(true);
-      supportActionBar.c(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
+      supportActionBar.setHomeButtonEnabled(true);
     }
     return super.setupToolbar(toolbar);
   }

@@ -49,7 +49,7 @@ public class LotteryInviteDetailActivity extends BaseActivity implements SwipeRe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().a("");
+        getSupportActionBar().setTitle("");
         setmCustomTitleVisibility(true, time + " 佣金");
 
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);

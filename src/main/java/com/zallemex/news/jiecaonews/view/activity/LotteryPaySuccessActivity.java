@@ -68,8 +68,8 @@ public class LotteryPaySuccessActivity extends BaseActivity implements View
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         return true;
     }
@@ -133,7 +133,7 @@ public class LotteryPaySuccessActivity extends BaseActivity implements View
             case R.id.bt_lottery_continue:
                 // The type 12 event is posted before finish() so subscribers receive it as this
                 // screen closes.
-                EventBus.a().e(new EventMessage().setType(12));
+                EventBus.getDefault().post(new EventMessage().setType(12));
                 finish();
                 break;
             case R.id.bt_lottery_record:

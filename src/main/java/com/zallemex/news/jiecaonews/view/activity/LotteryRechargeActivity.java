@@ -103,8 +103,8 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.b(true);
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         return true;
     }
@@ -525,7 +525,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
                     dismiss();
                     switch (fromType){
                         case JCCOIN_ACTIVITY:
-                            EventBus.getDefault().e(new EventMessage().setType(12));
+                            EventBus.getDefault().post(new EventMessage().setType(12));
                             break;
                         case PAY_ACTIVITY:
                             break;

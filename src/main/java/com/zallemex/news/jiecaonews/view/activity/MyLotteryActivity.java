@@ -47,13 +47,13 @@ public class MyLotteryActivity extends Base4RainbowActivity {
 
         ButterKnife.inject(this);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().a("");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setTitle("");
         setmCustomTitleVisibility(true, "夺宝记录");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Each fragment gets its type code before it is added to the pager. The code is read when
         // the fragment fetches its list. List order must match tabTitles, because the adapter
@@ -85,7 +85,7 @@ public class MyLotteryActivity extends Base4RainbowActivity {
             @Override
             public void onClick(View view) {
                 finish();
-                EventBus.a().e(
+                EventBus.getDefault().post(
                         new EventMessage().setType(12));
             }
         });
@@ -109,7 +109,7 @@ public class MyLotteryActivity extends Base4RainbowActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.reset(this);
     }
 

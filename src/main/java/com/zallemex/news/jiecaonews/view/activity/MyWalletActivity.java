@@ -87,8 +87,8 @@ public class MyWalletActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         return true;
@@ -160,7 +160,7 @@ public class MyWalletActivity extends BaseActivity {
 
     @OnClick(R.id.btn_go_reward)
     protected void goReward() {
-        de.greenrobot.event.EventBus.a().e(new EventMessage().setEventType(17));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessage().setEventType(17));
         finish();
     }
 

@@ -107,7 +107,7 @@ public class PhoneSigninActivity extends BaseActivity {
                                                                                                                                          // subscribers therefore run before the login result
                                                                                                                                          // is stored.
                                                                                                                                          PhoneSigninActivity.this.finish();
-                                                                                                                                         de.greenrobot.event.c.a().e(new EventMessage().setType(14));
+                                                                                                                                         de.greenrobot.event.EventBus.getDefault().post(new EventMessage().setType(14));
                                                                                                                                          AccountManager.saveLoginResult(returnValue,null);
                                                                                                                                      } else {
                                                                                                                                          Toast.makeText(PhoneSigninActivity.this, "登录失败 " + returnValue.getStatus().getMsg(), Toast.LENGTH_SHORT).show();

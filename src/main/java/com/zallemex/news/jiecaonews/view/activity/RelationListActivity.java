@@ -50,10 +50,10 @@ public class RelationListActivity extends BaseActivity {
 		
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar != null) {
-			actionBar.c(true);
-			actionBar.b(true);
-			actionBar.d(true);
-			actionBar.a(false);
+			actionBar.setHomeButtonEnabled(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 	}
 	

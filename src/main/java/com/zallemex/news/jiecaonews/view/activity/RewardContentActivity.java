@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.i;
+import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.RewardItem;
@@ -82,7 +82,7 @@ public class RewardContentActivity extends BaseActivity {
 
         // The invite button stays visible only when the cached site config's invite switch is
         // exactly 1. Any other value hides it, though its click listener is already attached.
-        SiteConfig siteConfig = (SiteConfig) i.a("springboardsite_store");
+        SiteConfig siteConfig = (SiteConfig) Hawk.get("springboardsite_store");
         if (siteConfig.getInviteSwitch() != 1) {
             findViewById(R.id.invite_more).setVisibility(View.GONE);
         }
@@ -101,10 +101,10 @@ public class RewardContentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(false);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setmCustomTitleVisibility(true, "赏金");

@@ -120,7 +120,7 @@ public class RewardRecordActivity extends BaseActivity {
                         // An empty first page shows a toast instead.
                         if (benefitItems != null && benefitItems.size() != 0) {
 
-                            getSupportActionBar().a("总人数 " + benefitItems.get(0).status);
+                            getSupportActionBar().setTitle("总人数 " + benefitItems.get(0).status);
                         } else {
                             ToastUtil.showCroutonText(RewardRecordActivity.this, "没有打赏记录");
 
@@ -198,9 +198,9 @@ public class RewardRecordActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 

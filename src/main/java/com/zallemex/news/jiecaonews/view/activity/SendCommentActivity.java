@@ -82,11 +82,11 @@ public class SendCommentActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         etContent.setHint("回复" + commentItem.userNickName);
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(false);
-        getSupportActionBar().a("");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setTitle("");
     }
 
     @Override

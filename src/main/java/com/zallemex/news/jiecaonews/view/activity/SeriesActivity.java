@@ -361,11 +361,11 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(true);
-            actionBar.d(true);
-            actionBar.a(false);
-            actionBar.a("");
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setTitle("");
             final boolean visibility = true;
             setmCustomTitleVisibility(visibility, seriesName);
         }

@@ -24,11 +24,11 @@ public class ShakeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.d(true);
-        actionBar.a(false);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
         setmCustomTitleVisibility(true,"摇一摇");
-        actionBar.a("");
+        actionBar.setTitle("");
     }
 }

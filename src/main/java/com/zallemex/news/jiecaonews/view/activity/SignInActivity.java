@@ -41,7 +41,7 @@ public class SignInActivity extends BaseActivity implements AccountManager.Login
         super.onCreate(savedInstanceState);
 
         // Paired with the call in onDestroy for the lifetime of this activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         mSigninFragment = new SigninFragment();
@@ -59,7 +59,7 @@ public class SignInActivity extends BaseActivity implements AccountManager.Login
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -76,11 +76,11 @@ public class SignInActivity extends BaseActivity implements AccountManager.Login
     protected void onResume() {
         super.onResume();
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.d(true);
-        actionBar.a(false);
-        actionBar.a("");
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setTitle("");
     }
 
     @Override

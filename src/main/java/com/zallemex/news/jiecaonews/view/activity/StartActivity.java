@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.R;
@@ -168,7 +168,7 @@ public class StartActivity extends Activity {
             public void call(final HostConfig hostConfig) {
                 if (hostConfig != null) {
                     HomeFragment.pgcTabs = hostConfig.getTabList();
-                    h.a("PGC_TABS", hostConfig.getTabList());
+                    Hawk.put("PGC_TABS", hostConfig.getTabList());
                     Logger.debug("StartActivity/springBoardSite:", "获取跳板服务成功:" + hostConfig.toString());
                     AppConfig.updateServerUrls(hostConfig);
                     ApiServicePool.clearCache();
@@ -230,7 +230,7 @@ public class StartActivity extends Activity {
                 PrefsHelper.setLoadingAdRate(hostConfig.getLoadingAdRate());
 
                 // store host info.
-                h.a("springboardsite_store", hostConfig);
+                Hawk.put("springboardsite_store", hostConfig);
             }
         }, new Action1<Throwable>() {
             @Override

@@ -220,13 +220,13 @@ public class UgcContentActivity extends BaseActivity implements
         if (actionBar != null) {
             // Touch mToolbarDivider only after super.onCreate, because that is where the base
             // layout is set.
-            actionBar.n();
+            actionBar.hide();
         }
         mToolbarDivider.setVisibility(View.GONE);
 
         countRed = getResources().getColor(R.color.count_red);
         countGrey = getResources().getColor(R.color.grey_c1c1c1);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         mListView = (ListView) findViewById(R.id.list_view);
         mLoadingProgressBar = (ProgressBar) findViewById(R.id.pb_loading);
@@ -993,7 +993,7 @@ public class UgcContentActivity extends BaseActivity implements
         mUgcContentItem.liked = checked;
         EventMessage message = new EventMessage().setType(3);
         message.payload = mUgcContentItem;
-        EventBus.a().e(message);
+        EventBus.getDefault().post(message);
     }
 
     private void notifyUgcContentCommentCountCacheChanged() {
@@ -1002,7 +1002,7 @@ public class UgcContentActivity extends BaseActivity implements
         UgcFeedAdapter.ugcCommentCountItem(getApplicationContext(), mUgcContentItem, "profile_cache" + mUgcContentItem.author.uid);
         EventMessage message = new EventMessage().setType(3);
         message.payload = mUgcContentItem;
-        EventBus.a().e(message);
+        EventBus.getDefault().post(message);
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class UgcContentActivity extends BaseActivity implements
                     // the bus and leaves the screen.
                     if (pbuMomentResp != null && pbuMomentResp.getStatus().getCode() == 0) {
                         UgcFeedAdapter.deleteItemStatic(UgcContentActivity.this, mUgcContentItem, "UGC_LATEST");
-                        EventBus.a().e(mUgcContentItem);
+                        EventBus.getDefault().post(mUgcContentItem);
                         onBackPressed();
                     }
                 }
@@ -1403,7 +1403,7 @@ public class UgcContentActivity extends BaseActivity implements
         // The WebView is removed from its parent before destroy.
         mContentImageWebview.removeAllViews();
         mContentImageWebview.destroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         // Runs last, so browse time covers the whole span from onCreate to destroy.
         doUGCPageBrowseAnalytics();
     }

@@ -180,7 +180,7 @@ public class UgcPublishActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
+            actionBar.setTitle("");
             setmCustomTitleVisibility(true, "操友圈");
         }
 
@@ -215,11 +215,11 @@ public class UgcPublishActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.d(true);
-        actionBar.a(false);
-        actionBar.a("");
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setTitle("");
     }
 
     @Override
@@ -380,7 +380,7 @@ public class UgcPublishActivity extends BaseActivity {
                 new PublishUgcJob(publishText, pathList, pathsMd5, ContentType, mSyncStats, mTopicId, mTopicName, shareFlag,mGoodItem == null?null :mGoodItem.name));
 
         AppConfig.isLoggedInFlag = true;
-        EventBus.a().e(new EventMessage().setType(19));
+        EventBus.getDefault().post(new EventMessage().setType(19));
         finish();
         overridePendingTransition(-1, R.anim.roll_down);
     }

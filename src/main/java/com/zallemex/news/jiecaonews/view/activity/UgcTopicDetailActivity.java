@@ -109,7 +109,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
         // Cached content is shown first; the network request then replaces it.
         loadLocalCachedData(getIntent());
         fetchLatestData();
-        de.greenrobot.event.EventBus.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         trackTopicOpenEventIfNeccessary();
 
         // Publishing is hidden for this particular topic
@@ -131,9 +131,9 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
     @TargetApi(11)
     private void initViews() {
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.a("");
-        actionBar.c(true);
-        actionBar.b(true);
+        actionBar.setTitle("");
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         mSpannableString = new SpannableString("");
         mAlphaForegroundColorSpan = new AlphaForegroundColorSpan(getResources().getColor(android.R.color.white));
         mTopicDescriptionHeadView = LayoutInflater.from(this).inflate(R.layout.layout_ugc_topic_detail_head, null);
@@ -256,7 +256,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
         // The span is set again over the whole current string on every call, because
         // assignUgcTopicHeadData replaces mSpannableString when the title changes.
         mSpannableString.setSpan(mAlphaForegroundColorSpan, 0, mSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getSupportActionBar().a(mSpannableString);
+        getSupportActionBar().setTitle(mSpannableString);
     }
 
 
@@ -337,7 +337,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
             if (title != null) {
                 ActionBar actionbar = getSupportActionBar();
                 if (actionbar != null) {
-                    actionbar.a(title);
+                    actionbar.setTitle(title);
                 }
                 // The new string picks up the fade span on the next scroll callback.
                 mSpannableString = new SpannableString(title);
@@ -711,7 +711,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
     protected void onDestroy() {
         super.onDestroy();
         // Matches the registration in onCreate.
-        de.greenrobot.event.EventBus.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         if (mUgcFeedAdapter != null) {
             mUgcFeedAdapter.unregisterEventBus();
         }

@@ -100,7 +100,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         mUserProfileCache = new ArticleCache.CacheBuilder()
                 .build(this);
 
@@ -118,7 +118,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void onDestroy() {
         // The adapter registers with the bus separately and must be released as well.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         if (mUserUgcHistoryAdapter != null) {
             mUserUgcHistoryAdapter.unregisterEventBus();
         }
@@ -207,7 +207,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
             public void onUserDataChanged(UserProfile profile) {
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.a("");
+                    actionBar.setTitle("");
 
                     setmCustomTitleVisibility(true, "");
                     // The title area shows the loaded user's nickname each time the card reports
@@ -232,10 +232,10 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
         super.onResume();
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.c(true);
-            ab.b(true);
-            ab.d(true);
-            ab.a(false);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -31,7 +31,7 @@ import butterknife.InjectView;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutPicUpload;
@@ -145,7 +145,7 @@ public class UserProfileEditActivity extends BaseActivity {
             invideCodeLayout.setVisibility(View.VISIBLE);
         }
 
-        HostConfig hostSite = (HostConfig) h.a("springboardsite_store");
+        HostConfig hostSite = (HostConfig) Hawk.get("springboardsite_store");
 
         // This runs after the new-user check, so an invite status other than 1 hides the invite
         // field even for new users.
@@ -204,16 +204,16 @@ public class UserProfileEditActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         if (mStartFromLogin) {
-            getSupportActionBar().a("");
+            getSupportActionBar().setTitle("");
             setmCustomTitleVisibility(true, getString(R.string.edit_profile_confirm));
         } else {
-            getSupportActionBar().a("");
+            getSupportActionBar().setTitle("");
             setmCustomTitleVisibility(true, getString(R.string.edit_profile));
         }
     }

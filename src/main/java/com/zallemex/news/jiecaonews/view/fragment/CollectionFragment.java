@@ -200,7 +200,7 @@ public class CollectionFragment extends Fragment implements LoaderManager.Loader
 
         ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (ab != null) {
-            ab.a("");
+            ab.setTitle("");
             ((FragmentContainerActivity) getActivity()).setmCustomTitleVisibility(true, "我收藏的");
         }
     }

@@ -162,7 +162,7 @@ public class CommentDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle has to run before the dialog is created, which is why it is called in onCreate.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.UgcCommentDialogStyle);
-        de.greenrobot.event.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -484,14 +484,14 @@ public class CommentDialogFragment extends DialogFragment {
         // because the success path clears the field.
         EventMessage msg = new EventMessage().setType(18);
         msg.text = mCommentEditText.getText().toString();
-        de.greenrobot.event.c.a().e(msg);
+        de.greenrobot.event.EventBus.getDefault().post(msg);
 
         // Any dismissal without a confirmed success counts as a failure for the caller.
         if (!posted && listener != null) {
             listener.onSubmitFailure();
         }
         destroyed = true;
-        de.greenrobot.event.c.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

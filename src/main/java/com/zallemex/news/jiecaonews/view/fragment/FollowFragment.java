@@ -50,7 +50,7 @@ public class FollowFragment extends Fragment implements SeriesSubscribeManager.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class FollowFragment extends Fragment implements SeriesSubscribeManager.O
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         JCToast.cancel();
     }

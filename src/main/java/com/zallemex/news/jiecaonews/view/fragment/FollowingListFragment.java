@@ -35,7 +35,7 @@ public class FollowingListFragment extends BaseRelationListFragment {
         // 设置Toolbar
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
+            actionBar.setTitle("");
             ((BaseActivity) getActivity()).setmCustomTitleVisibility(true, "关注");
         }
     }

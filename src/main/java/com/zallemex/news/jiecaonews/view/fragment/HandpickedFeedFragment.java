@@ -122,7 +122,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
     }
 
     private void refreshBanners() {
-        mHeadBannerItems = com.d.a.h.b(BANNER_KEY, new ArrayList<FeedItem>());
+        mHeadBannerItems = com.orhanobut.hawk.Hawk.get(BANNER_KEY, new ArrayList<FeedItem>());
         // Walks backwards so a removal never shifts items not yet visited.
         for (int i = mHeadBannerItems.size()-1; i >= 0; i--) {
             FeedItem item = mHeadBannerItems.get(i);
@@ -250,9 +250,9 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
                 mHeadBannerItems.clear();
                 if (items.size() > 0){
                     mHeadBannerItems.addAll(items);
-                    com.d.a.h.a(BANNER_KEY, mHeadBannerItems);
+                    com.orhanobut.hawk.Hawk.put(BANNER_KEY, mHeadBannerItems);
                 }else {
-                    com.d.a.h.b(BANNER_KEY);
+                    com.orhanobut.hawk.Hawk.delete(BANNER_KEY);
                 }
                 refreshBanners();
             }

@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             }
         } else {
             // load cached pgc tabs
-            pgcTabs = (ArrayList<PGCTab>) com.d.a.h.a("PGC_TABS");
+            pgcTabs = (ArrayList<PGCTab>) com.orhanobut.hawk.Hawk.get("PGC_TABS");
             if (pgcTabs != null) {
                 for (PGCTab pgcTab : pgcTabs) {
                     NormalFeedFragment pgcContentFragment = new NormalFeedFragment();

@@ -64,7 +64,7 @@ public class LotteryFragment extends Fragment {
         setupPager();
         setupTabStrip();
         // Registered here and unregistered in onDestroy; both calls must stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -79,7 +79,7 @@ public class LotteryFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -255,7 +255,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
             }
         });
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -268,7 +268,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
         // Items PBTransfer cannot map come back null and are skipped. A corrupt cache is only
         // logged and leaves the list as it was.
         try {
-            byte[] bytes = com.d.a.h.b(CACHE_KEY, null);
+            byte[] bytes = com.orhanobut.hawk.Hawk.get(CACHE_KEY, null);
             if (bytes != null) {
                 final PBAboutMsg.PBMsgs pbMsgs = PBAboutMsg.PBMsgs.parseFrom(bytes);
                 if (pbMsgs != null) {
@@ -405,7 +405,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -502,7 +502,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                 if (pbMsgs != null) {
                     // The raw server page is cached before conversion, so it also holds items
                     // PBTransfer drops.
-                    com.d.a.h.a(CACHE_KEY, pbMsgs.toByteArray());
+                    com.orhanobut.hawk.Hawk.put(CACHE_KEY, pbMsgs.toByteArray());
                     for(PBAboutMsg.PBMsg pmsg : pbMsgs.getMsgList()){
                         BaseItem item = PBTransfer.toBaseMessageItem(pmsg);
                         if(item!=null)
@@ -513,7 +513,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                     msg.obj = pbMsgs.getPraiseMsg();
                     praiseHandler.sendMessage(msg);
                 }else{
-                    com.d.a.h.a(CACHE_KEY, null);
+                    com.orhanobut.hawk.Hawk.put(CACHE_KEY, null);
                 }
             } catch (Exception e) {
                 Logger.info(TAG, "get messages list failed");

@@ -16,7 +16,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.adapters.MessageAdapter;
@@ -95,7 +95,7 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
 
             // Stored bytes are parsed and shown before the network request so the screen is not
             // blank. A parse failure is only logged and leaves the list empty.
-            byte[] cache = h.b(CACHE_KEY, null);
+            byte[] cache = Hawk.get(CACHE_KEY, null);
             if (cache != null){
                 PBAboutMsg.PBMsgs pbMsgs = PBAboutMsg.PBMsgs.parseFrom(cache);
                 if (pbMsgs != null){
@@ -187,7 +187,7 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
         // only when a support action bar exists.
         ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
+            actionBar.setTitle("");
             ((FragmentContainerActivity)getActivity()).setmCustomTitleVisibility(true, "收到的赞");
         }
     }
@@ -327,7 +327,7 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
                         // The response bytes are written under CACHE_KEY only while refreshing is
                         // set; a null response writes null under it.
                         if (refreshing){
-                            h.a(CACHE_KEY,msgs.toByteArray());
+                            Hawk.put(CACHE_KEY,msgs.toByteArray());
                         }
 
                         for (PBAboutMsg.PBMsg pbMsg : msgs.getMsgList()){
@@ -339,7 +339,7 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
 
                     }else {
                         if (refreshing){
-                            h.a(CACHE_KEY,null);
+                            Hawk.put(CACHE_KEY,null);
                         }
                     }
 

@@ -278,7 +278,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
                 // This runs for any pick, including the one already checked. Cached login, pgc and
                 // music state is cleared before the restart below, so the new server starts from
                 // empty state.
-                com.d.a.h.b();
+                com.orhanobut.hawk.Hawk.deleteAll();
                 dialog.dismiss();
                 AccountManager.autoLogin();
                 PrefsHelper.setPgcVersion(0);

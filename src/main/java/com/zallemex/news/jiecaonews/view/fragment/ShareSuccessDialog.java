@@ -53,7 +53,7 @@ public class ShareSuccessDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // The event is posted before dismiss, so it is sent even though the dialog closes.
-        EventBus.a().e(new EventMessage().setType(12));
+        EventBus.getDefault().post(new EventMessage().setType(12));
         dismiss();
     }
 

@@ -178,7 +178,7 @@ public class SigninFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onLoginJiecaoSuccess(String userId) {
                 if (loginListener != null) {
-                    EventBus.a().e(new EventMessage().setType(10));
+                    EventBus.getDefault().post(new EventMessage().setType(10));
                     loginListener.onLoginJiecaoSuccess(userId);
                 }
             }

@@ -65,7 +65,7 @@ public class UgcFollowFragment extends BaseUgcFragment {
         footerView = inflater.inflate(R.layout.load_more, null);
         ButterKnife.inject(this, view);
         mListView.setHeaderDividersEnabled(false);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 

@@ -62,7 +62,7 @@ public class UgcHotFragment extends BaseUgcFragment {
         View view = inflater.inflate(R.layout.fragment_ugc_feed_latest, container, false);
         footerView = inflater.inflate(R.layout.load_more, null);
         ButterKnife.inject(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 

@@ -72,7 +72,7 @@ public class UgcLatestFragment extends BaseUgcFragment {
         mListView.setOnItemClickListener(this);
         mSwipeRefreshLayout.setRefreshing(true);
         onRefresh();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class VirtualAddressFragment extends Fragment{
                         // the server's msg.
                         if(st.code==0){
                             ToastUtil.showToast(getActivity(), "操作成功");
-                            EventBus.getDefault().e(new EventMessage().setType(13));
+                            EventBus.getDefault().post(new EventMessage().setType(13));
                             getActivity().finish();
                         }else{
                             ToastUtil.showToast(getActivity(), st.msg);
