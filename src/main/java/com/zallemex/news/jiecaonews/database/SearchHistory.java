@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.a.b.a_2;
-import rx.c_2;
-import rx.d.o;
-import rx.g_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.Single;
 import rx.schedulers.Schedulers;
 
 /**
@@ -24,12 +24,12 @@ public class SearchHistory {
 
     public static final int MAX_KEYWORDS = 20;
 
-    public static g_2<Boolean> addKeyword(final String keyword) {
-        return g_2.a(keyword)
-                .b(Schedulers.io())
-                .c(new o<String, Boolean>() {
+    public static Single<Boolean> addKeyword(final String keyword) {
+        return Single.just(keyword)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<String, Boolean>() {
                     @Override
-                    public Boolean a(String input) {
+                    public Boolean call(String input) {
                         boolean result;
                         try {
                             List<String> keywords = (List<String>) Hawk.get(KEYWORDS_KEY);
@@ -58,15 +58,15 @@ public class SearchHistory {
                         return result;
                     }
                 })
-                .a(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static c_2<Boolean> removeKeyword(final String keyword) {
-        return c_2.b(keyword)
-                .d(Schedulers.io())
-                .p(new o<String, Boolean>() {
+    public static Observable<Boolean> removeKeyword(final String keyword) {
+        return Observable.just(keyword)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<String, Boolean>() {
                     @Override
-                    public Boolean a(String input) {
+                    public Boolean call(String input) {
                         // Stays false when there is no list or the keyword is not in it.
                         boolean result = false;
                         try {
@@ -88,11 +88,11 @@ public class SearchHistory {
                         return result;
                     }
                 })
-                .a(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static c_2<Boolean> clearKeywords() {
-        return c_2.a(new Callable<Boolean>() {
+    public static Observable<Boolean> clearKeywords() {
+        return Observable.fromCallable(new Callable<Boolean>() {
             public Boolean clearStoredKeywords() throws Exception {
                 boolean result;
                 try {
@@ -110,12 +110,12 @@ public class SearchHistory {
                 return clearStoredKeywords();
             }
 
-        }).d(Schedulers.io())
-                .a(a_2.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static c_2<List<String>> getKeywords() {
-        return c_2.a(new Callable<List<String>>() {
+    public static Observable<List<String>> getKeywords() {
+        return Observable.fromCallable(new Callable<List<String>>() {
             public List<String> loadKeywords() throws Exception {
                 // Callers must allow null, since removeKeyword and clearKeywords store null rather
                 // than an empty list.
@@ -127,7 +127,7 @@ public class SearchHistory {
                 return loadKeywords();
             }
 
-        }).d(Schedulers.io())
-                .a(a_2.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

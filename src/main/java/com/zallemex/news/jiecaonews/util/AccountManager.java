@@ -508,21 +508,21 @@ public class AccountManager {
             openid = data.get("openid");
         }
 
-        rx.i_2<PBAboutUser.PBUserLoginResult> loginSubscriber = new rx.i_2<PBAboutUser.PBUserLoginResult>() {
+        rx.Subscriber<PBAboutUser.PBUserLoginResult> loginSubscriber = new rx.Subscriber<PBAboutUser.PBUserLoginResult>() {
 
             @Override
-            public void h_() {
+            public void onCompleted() {
 
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 Logger.error(TAG, "LoginWithOauth ERROR:" + throwable.getMessage());
                 if (null != callback) callback.onFailed(throwable.getMessage());
             }
 
             @Override
-            public void a(PBAboutUser.PBUserLoginResult pbUserLoginResult) {
+            public void onNext(PBAboutUser.PBUserLoginResult pbUserLoginResult) {
                 // Status 0 saves the account and notifies success. Any other status only shows the
                 // server message, and callback gets no call.
                 if (pbUserLoginResult.getStatus().getStatus() == 0) {
@@ -539,13 +539,13 @@ public class AccountManager {
             // an exception here is only printed.
             switch (targetPlatform) {
             case QQ:
-                UserAuthApi.loginByQq(token, rid).b(loginSubscriber);
+                UserAuthApi.loginByQq(token, rid).subscribe(loginSubscriber);
                 break;
             case SINA:
-                UserAuthApi.loginBySina(token, rid).b(loginSubscriber);
+                UserAuthApi.loginBySina(token, rid).subscribe(loginSubscriber);
                 break;
             case WEIXIN:
-                UserAuthApi.loginByWechat(token, openid, rid).b(loginSubscriber);
+                UserAuthApi.loginByWechat(token, openid, rid).subscribe(loginSubscriber);
                 break;
             default:
                 break;

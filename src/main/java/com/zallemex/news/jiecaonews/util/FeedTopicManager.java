@@ -66,7 +66,7 @@ public class FeedTopicManager {
                         Hawk.put(CACHE_KEY, results);
 
                     if(results.size() == 0)
-                        Hawk.remove(CACHE_KEY);
+                        Hawk.delete(CACHE_KEY);
                 }
             }
 

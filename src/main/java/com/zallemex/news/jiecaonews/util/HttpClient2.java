@@ -232,10 +232,10 @@ public class HttpClient2 {
                 }
 
                 if (!subscriber.isUnsubscribed()){
-                    subscriber.h_();
+                    subscriber.onCompleted();
                 }
             }
-        }).d(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -12,8 +12,8 @@ import com.squareup.okhttp.Request;
 
 import java.util.List;
 
-import rx.c_2;
-import rx.d.o;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Description: 搜索相关 Api 调用
@@ -23,7 +23,7 @@ public class SearchApi {
     /**
      * 搜索资讯
      */
-    public static c_2<List<SearchResult>> searchArticles(String word, int start) {
+    public static Observable<List<SearchResult>> searchArticles(String word, int start) {
         // Pages by offset. start is sent as given and size is fixed at 20, so successive pages use
         // start 0, 20, 40 and so on.
         String url = AppConfig.ugcHostName + "search/articles";
@@ -34,9 +34,9 @@ public class SearchApi {
                 .url(url)
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .l(new o<byte[], c_2<List<SearchResult>>>() {
+                .flatMap(new Func1<byte[], Observable<List<SearchResult>>>() {
                     @Override
-                    public c_2<List<SearchResult>> a(byte[] bytes) {
+                    public Observable<List<SearchResult>> call(byte[] bytes) {
                         try {
                             PBAboutSearch.PBSearchResponse res = PBAboutSearch.PBSearchResponse.parseFrom(bytes);
                             int code = res.getStatus().getCode();
@@ -44,7 +44,7 @@ public class SearchApi {
                             // message into an AppRuntimeException, thrown from inside the
                             // callback.
                             if (code == 0) {
-                                return c_2.b(SearchResult.listFromProto(res));
+                                return Observable.just(SearchResult.listFromProto(res));
                             } else {
                                 throw new AppRuntimeException(res.getStatus().getMsg());
                             }
@@ -60,22 +60,22 @@ public class SearchApi {
     /**
      * 搜索热词
      */
-    public static c_2<List<SearchHotKeyword>> getHotWords() {
+    public static Observable<List<SearchHotKeyword>> getHotWords() {
         // Takes no parameters, so the hot word list is whatever the server returns for a bare GET.
         String url = AppConfig.ugcHostName + "search/hotword";
         Request request = new HttpClient2.RequestBuilder()
                 .url(url)
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .l(new o<byte[], c_2<List<SearchHotKeyword>>>() {
+                .flatMap(new Func1<byte[], Observable<List<SearchHotKeyword>>>() {
                     @Override
-                    public c_2<List<SearchHotKeyword>> a(byte[] bytes) {
+                    public Observable<List<SearchHotKeyword>> call(byte[] bytes) {
                         try {
                             PBAboutSearch.PBHotWordResponse res = PBAboutSearch.PBHotWordResponse.parseFrom(bytes);
                             int code = res.getStatus().getCode();
                             // Same status rule as searchArticles: only code 0 yields the list.
                             if (code == 0) {
-                                return c_2.b(SearchHotKeyword.listFromProto(res));
+                                return Observable.just(SearchHotKeyword.listFromProto(res));
                             } else {
                                 throw new AppRuntimeException(res.getStatus().getMsg());
                             }

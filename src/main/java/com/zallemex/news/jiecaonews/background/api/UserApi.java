@@ -13,10 +13,10 @@ import com.zallemex.news.jiecaonews.util.errors.ApiException;
 import com.zallemex.news.jiecaonews.util.errors.DataException;
 import com.squareup.okhttp.Request;
 
-import rx.c.g;
-import rx.c_2;
-import rx.d.o;
-import rx.i_2;
+import rx.exceptions.OnErrorThrowable;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -50,7 +50,7 @@ public class UserApi {
      * @param userId        用户id
      * @return              操作状态
      */
-    public static c_2<PBAboutUGCStatus.PBUGCStatus> followUser(String userId){
+    public static Observable<PBAboutUGCStatus.PBUGCStatus> followUser(String userId){
         // Following is a GET with the user id as the last path segment. String concatenation turns
         // a null userId into the text "null" in the URL.
         Request request = new HttpClient2.RequestBuilder()
@@ -59,16 +59,16 @@ public class UserApi {
         // The bytes are parsed into a status without reading its code. Callers must inspect the
         // returned PBUGCStatus to learn whether the follow took effect.
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUGCStatus.PBUGCStatus>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUGCStatus.PBUGCStatus>() {
                     @Override
-                    public PBAboutUGCStatus.PBUGCStatus a(byte[] bytes) {
+                    public PBAboutUGCStatus.PBUGCStatus call(byte[] bytes) {
                         try {
                             return PBAboutUGCStatus.PBUGCStatus.parseFrom(bytes);
                         } catch (Exception e) {
                             // Catches every Exception from parsing, not only
                             // InvalidProtocolBufferException.
-                            throw g.a(g.a(e, "PBAboutUGCStatus.PBUGCStatu parse failed(from UserApi.follow(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutUGCStatus.PBUGCStatu parse failed(from UserApi.follow(...))!"));
                         }
                     }
                 });
@@ -79,20 +79,20 @@ public class UserApi {
      * @param userId    关注者id
      * @return            操作状态
      */
-    public static c_2<PBAboutUGCStatus.PBUGCStatus> unfollowUser(String userId){
+    public static Observable<PBAboutUGCStatus.PBUGCStatus> unfollowUser(String userId){
         // Same shape as followUser, with the id appended to the cancel path.
         Request request = new HttpClient2.RequestBuilder()
                 .url(AppConfig.httpsUserBaseUrl + unfollowPath + userId)
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUGCStatus.PBUGCStatus>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUGCStatus.PBUGCStatus>() {
                     @Override
-                    public PBAboutUGCStatus.PBUGCStatus a(byte[] bytes) {
+                    public PBAboutUGCStatus.PBUGCStatus call(byte[] bytes) {
                         try {
                             return PBAboutUGCStatus.PBUGCStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutUGCStatus.PBUGCStatu parse failed(from UserApi.unfollow(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutUGCStatus.PBUGCStatu parse failed(from UserApi.unfollow(...))!"));
                         }
                     }
                 });
@@ -105,7 +105,7 @@ public class UserApi {
      * @param size      返回记录数量
      * @return          用户档案
      */
-    public static  c_2<PBAboutUser.PBUserResponse> getFollowList(String userId, long time, int size) {
+    public static  Observable<PBAboutUser.PBUserResponse> getFollowList(String userId, long time, int size) {
         // time is a millisecond timestamp and size the number of records to return. Both are sent
         // as decimal strings.
         Request request = new HttpClient2.RequestBuilder()
@@ -114,14 +114,14 @@ public class UserApi {
                 .param("size", String.valueOf(size))
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUser.PBUserResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUser.PBUserResponse>() {
                     @Override
-                    public PBAboutUser.PBUserResponse a(byte[] bytes) {
+                    public PBAboutUser.PBUserResponse call(byte[] bytes) {
                         try {
                             return PBAboutUser.PBUserResponse.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutUser.PBUserResponse parse failed(from UserApi.followList(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutUser.PBUserResponse parse failed(from UserApi.followList(...))!"));
                         }
                     }
                 });
@@ -136,7 +136,7 @@ public class UserApi {
      * @param size      返回记录数
      * @return           用户档案
      */
-    public static c_2<PBAboutUser.PBUserResponse> getFanList(String userId, long time, int size){
+    public static Observable<PBAboutUser.PBUserResponse> getFanList(String userId, long time, int size){
         // Same parameters as getFollowList; only the path differs.
         Request request = new HttpClient2.RequestBuilder()
                 .url(AppConfig.httpsUserBaseUrl + fansPath + userId)
@@ -144,14 +144,14 @@ public class UserApi {
                 .param("size", String.valueOf(size))
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUser.PBUserResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUser.PBUserResponse>() {
                     @Override
-                    public PBAboutUser.PBUserResponse a(byte[] bytes) {
+                    public PBAboutUser.PBUserResponse call(byte[] bytes) {
                         try {
                             return PBAboutUser.PBUserResponse.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutUser.PBUserResponse parse failed(from UserApi.followerList(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutUser.PBUserResponse parse failed(from UserApi.followerList(...))!"));
                         }
                     }
                 });
@@ -162,20 +162,20 @@ public class UserApi {
      * 请求推荐关注用户列表
      * @return      用户列表
      */
-    public static c_2<PBAboutUser.PBUserResponse> recommendFollows() {
+    public static Observable<PBAboutUser.PBUserResponse> recommendFollows() {
         // Takes no paging parameters, so each call asks for the same list.
         Request request = new HttpClient2.RequestBuilder()
                 .url(AppConfig.httpsUserBaseUrl + recommendPath)
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUser.PBUserResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUser.PBUserResponse>() {
                     @Override
-                    public PBAboutUser.PBUserResponse a(byte[] bytes) {
+                    public PBAboutUser.PBUserResponse call(byte[] bytes) {
                         try {
                             return PBAboutUser.PBUserResponse.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutUser.PBUserResponse parse failed(from UserApi.recommendFollows(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutUser.PBUserResponse parse failed(from UserApi.recommendFollows(...))!"));
                         }
                     }
                 });
@@ -184,55 +184,55 @@ public class UserApi {
     /**
      * 获取用户的详细信息
      */
-    public static c_2<PBAboutUser.PBUserDetailInfo> getUserDetail(final String userId) {
+    public static Observable<PBAboutUser.PBUserDetailInfo> getUserDetail(final String userId) {
         // Unlike the other calls, this one does not go through HttpClient2. It calls
         // fetchUserProfile synchronously inside the callback, so the request runs only when the
         // callback is invoked. Schedulers.io() is passed to d.
-        return c_2.a(new c_2.f<PBAboutUser.PBUserDetailInfo>() {
+        return Observable.create(new Observable.OnSubscribe<PBAboutUser.PBUserDetailInfo>() {
             @Override
-            public void call(i_2<? super PBAboutUser.PBUserDetailInfo> subscriber) {
+            public void call(Subscriber<? super PBAboutUser.PBUserDetailInfo> subscriber) {
                 // res may be null, so it is checked before its status is read.
                 PBAboutUser.PBUserResponse res = ApiServicePool.getMainApi().fetchUserProfile(userId);
                 if (res != null && res.getStatus().getCode() == 0) {
-                    if (!subscriber.b()) {
+                    if (!subscriber.isUnsubscribed()) {
                         // Only the first jcdata entry is emitted and any further entries are
                         // ignored. An empty list becomes an ApiException.
                         if (res.getJcdataCount() > 0) {
-                            subscriber.a(res.getJcdata(0));
+                            subscriber.onNext(res.getJcdata(0));
                         } else {
-                            subscriber.a(new ApiException("No valid PBUserDetailInfo"));
+                            subscriber.onError(new ApiException("No valid PBUserDetailInfo"));
                         }
                     }
                 } else {
                     // Both a null response and a non-zero status code end here with a
                     // DataException.
-                    if (!subscriber.b()) {
-                        subscriber.a(new DataException("PbUserDetailInfo is null."));
+                    if (!subscriber.isUnsubscribed()) {
+                        subscriber.onError(new DataException("PbUserDetailInfo is null."));
                     }
                 }
 
                 // Reached on every path, including after an exception has been passed to a(). The
                 // only guard is the same b() check used before each emission.
-                if (!subscriber.b()) {
-                    subscriber.h_();
+                if (!subscriber.isUnsubscribed()) {
+                    subscriber.onCompleted();
                 }
             }
-        }).d(Schedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
      * Passes Schedulers.io() to d, then the same a_2.a() value that the other calls pass to a.
      */
-    private static c_2<byte[]> fetchBytes(Request request) {
+    private static Observable<byte[]> fetchBytes(Request request) {
         return HttpClient2.getInstance().fetch(request)
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 添加用户进屏蔽名单
      */
-    public static c_2<PBAboutStatus.PBCommonStatus> addToBlacklist(String userId){
+    public static Observable<PBAboutStatus.PBCommonStatus> addToBlacklist(String userId){
         // A GET with the user id appended to the path, as with following.
         Request request = new HttpClient2.RequestBuilder()
                 .url(AppConfig.httpsUserBaseUrl + addToBlacklistPath + userId)
@@ -240,14 +240,14 @@ public class UserApi {
         // Yields a PBCommonStatus rather than the PBUGCStatus that follow and report return. Its
         // code is not checked here.
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutStatus.PBCommonStatus>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutStatus.PBCommonStatus>() {
                     @Override
-                    public PBAboutStatus.PBCommonStatus a(byte[] bytes) {
+                    public PBAboutStatus.PBCommonStatus call(byte[] bytes) {
                         try {
                             return PBAboutStatus.PBCommonStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutStatus.PBCommonStatus parse failed(from UserApi.unfollow(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutStatus.PBCommonStatus parse failed(from UserApi.unfollow(...))!"));
                         }
                     }
                 });
@@ -258,20 +258,20 @@ public class UserApi {
      * @param userId    用户id
      * @return          操作状态
      */
-    public static c_2<PBAboutUGCStatus.PBUGCStatus> reportUser(String userId){
+    public static Observable<PBAboutUGCStatus.PBUGCStatus> reportUser(String userId){
         // Reporting is a POST with no body parameters. The user id travels only in the path.
         Request request = new HttpClient2.RequestBuilder()
                 .url(AppConfig.httpsUserBaseUrl + informPath + userId)
                 .buildPost();
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUGCStatus.PBUGCStatus>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUGCStatus.PBUGCStatus>() {
                     @Override
-                    public PBAboutUGCStatus.PBUGCStatus a(byte[] bytes) {
+                    public PBAboutUGCStatus.PBUGCStatus call(byte[] bytes) {
                         try {
                             return PBAboutUGCStatus.PBUGCStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutUGCStatus.PBUGCStatus parse failed(from UserApi.reportUser(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutUGCStatus.PBUGCStatus parse failed(from UserApi.reportUser(...))!"));
                         }
                     }
                 });
@@ -280,21 +280,21 @@ public class UserApi {
     /**
      * 获取我的屏蔽列表
      */
-    public static c_2<PBAboutUser.PBUserResponse> getBlackList(String time){
+    public static Observable<PBAboutUser.PBUserResponse> getBlackList(String time){
         // time is concatenated into the query string by hand, not added through param. A null time
         // leaves the URL with no query at all.
         Request request = new HttpClient2.RequestBuilder()
                 .url(AppConfig.httpsUserBaseUrl + blackListPath + (time == null ? "" : "?time=" + time))
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUser.PBUserResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUser.PBUserResponse>() {
                     @Override
-                    public PBAboutUser.PBUserResponse a(byte[] bytes) {
+                    public PBAboutUser.PBUserResponse call(byte[] bytes) {
                         try {
                             return PBAboutUser.PBUserResponse.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutUser.PBUserResponse parse failed(from UserApi.getBlackList(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutUser.PBUserResponse parse failed(from UserApi.getBlackList(...))!"));
                         }
                     }
                 });
@@ -303,19 +303,19 @@ public class UserApi {
     /**
      * 移除黑名单
      */
-    public static c_2<PBAboutStatus.PBCommonStatus> removeFromBlacklist(String userId){
+    public static Observable<PBAboutStatus.PBCommonStatus> removeFromBlacklist(String userId){
         Request request = new HttpClient2.RequestBuilder()
                 .url(AppConfig.httpsUserBaseUrl + removeFromBlacklistPath + userId)
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutStatus.PBCommonStatus>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutStatus.PBCommonStatus>() {
                     @Override
-                    public PBAboutStatus.PBCommonStatus a(byte[] bytes) {
+                    public PBAboutStatus.PBCommonStatus call(byte[] bytes) {
                         try {
                             return PBAboutStatus.PBCommonStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutStatus.PBCommonStatus parse failed(from UserApi.unfollow(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutStatus.PBCommonStatus parse failed(from UserApi.unfollow(...))!"));
                         }
                     }
                 });
@@ -325,20 +325,20 @@ public class UserApi {
     /**
      * 获取邀请码
      */
-    public static c_2<PBAboutInvitation.PBInvitationResponse> getInviteCode(){
+    public static Observable<PBAboutInvitation.PBInvitationResponse> getInviteCode(){
         // Lives under tasks/ rather than users/ but still uses the user base URL.
         Request request = new HttpClient2.RequestBuilder()
                 .url(AppConfig.httpsUserBaseUrl + invitePath)
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
-                .a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutInvitation.PBInvitationResponse>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutInvitation.PBInvitationResponse>() {
                     @Override
-                    public PBAboutInvitation.PBInvitationResponse a(byte[] bytes) {
+                    public PBAboutInvitation.PBInvitationResponse call(byte[] bytes) {
                         try {
                             return PBAboutInvitation.PBInvitationResponse.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -347,19 +347,19 @@ public class UserApi {
     /**
      * 根据绑定手机号获取验证码
      */
-    public static c_2<PBAboutUGCStatus.PBUGCStatus> getAuthCode(String phone) {
+    public static Observable<PBAboutUGCStatus.PBUGCStatus> getAuthCode(String phone) {
         // The phone number is a path segment here, while loginByPhoneCode sends it as a form
         // parameter.
         final String url = AppConfig.httpsUserBaseUrl + "userv3/auth/code/" + phone;
         final Request request = new HttpClient2.RequestBuilder().url(url).buildPost();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUGCStatus.PBUGCStatus>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUGCStatus.PBUGCStatus>() {
                     @Override
-                    public PBAboutUGCStatus.PBUGCStatus a(byte[] bytes) {
+                    public PBAboutUGCStatus.PBUGCStatus call(byte[] bytes) {
                         try {
                             return PBAboutUGCStatus.PBUGCStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -368,20 +368,20 @@ public class UserApi {
     /**
      * 用电话和验证码登录
      */
-    public static c_2<PBAboutUser.PBUserLoginResult> loginByPhoneCode(String phone, String code) {
+    public static Observable<PBAboutUser.PBUserLoginResult> loginByPhoneCode(String phone, String code) {
         // The login result is returned as parsed. Whether the login succeeded has to be read from
         // PBUserLoginResult by the caller.
         final String url = AppConfig.httpsUserBaseUrl + "userv3/auth/plogin";
         final Request request = new HttpClient2.RequestBuilder().url(url).param("phone", phone)
                 .param("code", code).buildPost();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUser.PBUserLoginResult>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUser.PBUserLoginResult>() {
                     @Override
-                    public PBAboutUser.PBUserLoginResult a(byte[] bytes) {
+                    public PBAboutUser.PBUserLoginResult call(byte[] bytes) {
                         try {
                             return PBAboutUser.PBUserLoginResult.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -390,18 +390,18 @@ public class UserApi {
     /**
      * 获取绑定手机验证码
      */
-    public static c_2<PBAboutUGCStatus.PBUGCStatus> getBindCode(String phone) {
+    public static Observable<PBAboutUGCStatus.PBUGCStatus> getBindCode(String phone) {
         // Same request shape as getAuthCode, under userv3/bind instead of userv3/auth.
         final String url = AppConfig.httpsUserBaseUrl + "userv3/bind/code/" + phone;
         final Request request = new HttpClient2.RequestBuilder().url(url).buildPost();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUGCStatus.PBUGCStatus>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUGCStatus.PBUGCStatus>() {
                     @Override
-                    public PBAboutUGCStatus.PBUGCStatus a(byte[] bytes) {
+                    public PBAboutUGCStatus.PBUGCStatus call(byte[] bytes) {
                         try {
                             return PBAboutUGCStatus.PBUGCStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -410,18 +410,18 @@ public class UserApi {
     /**
      * 绑定手机号
      */
-    public static c_2<PBAboutUGCStatus.PBUGCStatus> bindPhone(String phone, String code) {
+    public static Observable<PBAboutUGCStatus.PBUGCStatus> bindPhone(String phone, String code) {
         // The path is written inline, not taken from bindPhonePath, whose value differs.
         final String url = AppConfig.httpsUserBaseUrl + "userv3/bind/phone";
         final Request request = new HttpClient2.RequestBuilder().url(url).param("phone", phone).param("code", code).buildPost();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUGCStatus.PBUGCStatus>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUGCStatus.PBUGCStatus>() {
                     @Override
-                    public PBAboutUGCStatus.PBUGCStatus a(byte[] bytes) {
+                    public PBAboutUGCStatus.PBUGCStatus call(byte[] bytes) {
                         try {
                             return PBAboutUGCStatus.PBUGCStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -430,7 +430,7 @@ public class UserApi {
     /**
      * 获取积分明细
      */
-    public static c_2<PBAboutConsumeReward.PBConsumeRewardResponse> getConsumeRewardDetail(String time, String lastId) {
+    public static Observable<PBAboutConsumeReward.PBConsumeRewardResponse> getConsumeRewardDetail(String time, String lastId) {
         // size is fixed at 1000. Paging is keyed by time together with lastId, both passed through
         // as strings.
         final Request request = new HttpClient2.RequestBuilder().url(AppConfig.httpsPayBaseUrl + consumeRewardPath)
@@ -438,14 +438,14 @@ public class UserApi {
                 .param("size", "1000")
                 .param("lastId", lastId)
                 .buildGet();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutConsumeReward.PBConsumeRewardResponse>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutConsumeReward.PBConsumeRewardResponse>() {
                     @Override
-                    public PBAboutConsumeReward.PBConsumeRewardResponse a(byte[] bytes) {
+                    public PBAboutConsumeReward.PBConsumeRewardResponse call(byte[] bytes) {
                         try {
                             return PBAboutConsumeReward.PBConsumeRewardResponse.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutInvitation.PBInvitation parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -454,20 +454,20 @@ public class UserApi {
     /**
      * 获取注册手机验证码
      */
-    public static c_2<PBAboutVerifyStatus.PBVerifyStatus> getVerifyStatus(String target, String type) {
+    public static Observable<PBAboutVerifyStatus.PBVerifyStatus> getVerifyStatus(String target, String type) {
         // This path and the other later auth paths begin with a slash, unlike the userv3 paths,
         // yet they are joined to the same base URL. The target becomes a path segment, and type
         // goes in the form body.
         final String url = AppConfig.httpsUserBaseUrl + "/user/auth/code/" + target;
         final Request request = new HttpClient2.RequestBuilder().url(url).param("type", type).buildPost();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutVerifyStatus.PBVerifyStatus>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutVerifyStatus.PBVerifyStatus>() {
                     @Override
-                    public PBAboutVerifyStatus.PBVerifyStatus a(byte[] bytes) {
+                    public PBAboutVerifyStatus.PBVerifyStatus call(byte[] bytes) {
                         try {
                             return PBAboutVerifyStatus.PBVerifyStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutVerifyStatus.PBVerifyStatus parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutVerifyStatus.PBVerifyStatus parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -476,19 +476,19 @@ public class UserApi {
     /**
      * 找回密码
      */
-    public static c_2<PBAboutStatus.PBCommonStatus> changePassword(String phone, String password, String password2, String code) {
+    public static Observable<PBAboutStatus.PBCommonStatus> changePassword(String phone, String password, String password2, String code) {
         // Both password and password2 are sent as given. No comparison between them happens here.
         final String url = AppConfig.httpsUserBaseUrl + "/user/auth/changepass";
         final Request request = new HttpClient2.RequestBuilder().url(url).param("phone", phone)
                 .param("password", password).param("password2", password2).param("code", code).buildPost();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutStatus.PBCommonStatus>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutStatus.PBCommonStatus>() {
                     @Override
-                    public PBAboutStatus.PBCommonStatus a(byte[] bytes) {
+                    public PBAboutStatus.PBCommonStatus call(byte[] bytes) {
                         try {
                             return PBAboutStatus.PBCommonStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutVerifyStatus.PBVerifyStatus parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutVerifyStatus.PBVerifyStatus parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -497,19 +497,19 @@ public class UserApi {
     /**
      * 用电话和密码登录
      */
-    public static c_2<PBAboutUser.PBUserLoginResult> loginByPassword(String phone, String password, String deviceToken) {
+    public static Observable<PBAboutUser.PBUserLoginResult> loginByPassword(String phone, String password, String deviceToken) {
         final String url = AppConfig.httpsUserBaseUrl + "/user/auth/phonelogin";
         // deviceToken is sent under the name device_token, the same name registerByPhone uses.
         final Request request = new HttpClient2.RequestBuilder().url(url).param("phone", phone)
                 .param("password", password).param("device_token", deviceToken).buildPost();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutUser.PBUserLoginResult>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutUser.PBUserLoginResult>() {
                     @Override
-                    public PBAboutUser.PBUserLoginResult a(byte[] bytes) {
+                    public PBAboutUser.PBUserLoginResult call(byte[] bytes) {
                         try {
                             return PBAboutUser.PBUserLoginResult.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutVerifyStatus.PBVerifyStatus parse failed(from UserApi.getInviteCode(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutVerifyStatus.PBVerifyStatus parse failed(from UserApi.getInviteCode(...))!"));
                         }
                     }
                 });
@@ -518,23 +518,23 @@ public class UserApi {
     /**
      * 用电话和密码注册
      */
-    public static c_2<PBAboutStatus.PBCommonStatus> registerByPhone(String phone, String password, String code, String deviceToken) {
+    public static Observable<PBAboutStatus.PBCommonStatus> registerByPhone(String phone, String password, String code, String deviceToken) {
         final String url = AppConfig.httpsUserBaseUrl + "/user/auth/phoneregister";
         // Registration returns only a PBCommonStatus, not a login result. Being logged in after
         // registering is not implied by this call.
         final Request request = new HttpClient2.RequestBuilder().url(url).param("phone", phone)
                 .param("password", password).param("code", code)
                 .param("device_token", deviceToken).buildPost();
-        return HttpClient2.getInstance().fetch(request).a(rx.a.b.a_2.a())
-                .p(new o<byte[], PBAboutStatus.PBCommonStatus>() {
+        return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Func1<byte[], PBAboutStatus.PBCommonStatus>() {
                     @Override
-                    public PBAboutStatus.PBCommonStatus a(byte[] bytes) {
+                    public PBAboutStatus.PBCommonStatus call(byte[] bytes) {
                         try {
                             // Every Exception during parsing is caught and rethrown through g.a,
                             // as in the other calls.
                             return PBAboutStatus.PBCommonStatus.parseFrom(bytes);
                         } catch (Exception e) {
-                            throw g.a(g.a(e, "PBAboutStatus.PBCommonStatus parse failed(from UserApi.phoneRegister(...))!"));
+                            throw OnErrorThrowable.from(OnErrorThrowable.addValueAsLastCause(e, "PBAboutStatus.PBCommonStatus parse failed(from UserApi.phoneRegister(...))!"));
                         }
                     }
                 });

@@ -344,7 +344,7 @@ public class UserProfileCardContainer extends FrameLayout {
     private void follow() {
         // The first handler receives the response and the second a Throwable.
         Subscription subscription = UserApi.followUser(mUserProfile.encodedUserId)
-                .b(new Action1() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleFollowResponse((PBAboutUGCStatus.PBUGCStatus) o);
@@ -382,12 +382,12 @@ public class UserProfileCardContainer extends FrameLayout {
 
                 });
         // Added so that detaching the card cancels the request.
-        mCompositeSubscription.a(subscription);
+        mCompositeSubscription.add(subscription);
     }
 
     private void unfollow() {
         Subscription subscription = UserApi.unfollowUser(mUserProfile.encodedUserId)
-                .b(new Action1() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleUnfollowResponse((PBAboutUGCStatus.PBUGCStatus) o);
@@ -421,7 +421,7 @@ public class UserProfileCardContainer extends FrameLayout {
                         Logger.error(TAG, " Follow failed:" + e.getMessage());
                     }
                 });
-        mCompositeSubscription.a(subscription);
+        mCompositeSubscription.add(subscription);
     }
 
     private void updateFollowRelation() {
@@ -462,8 +462,8 @@ public class UserProfileCardContainer extends FrameLayout {
         // Without a network no request is sent and the cached data stays on screen.
         if (NetworkUtils.checkNetwork(getContext())) {
             Subscription subscription = UserApi.getUserDetail(userId)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action1() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             handleUserDetail((PBAboutUser.PBUserDetailInfo) o);
@@ -496,7 +496,7 @@ public class UserProfileCardContainer extends FrameLayout {
                             e.printStackTrace();
                         }
                     });
-            mCompositeSubscription.a(subscription);
+            mCompositeSubscription.add(subscription);
         }
     }
 
@@ -512,8 +512,8 @@ public class UserProfileCardContainer extends FrameLayout {
 
         // Any message still on screen is dismissed together with the pending requests.
         ToastUtil.cancelCrouton();
-        if (mCompositeSubscription != null && !mCompositeSubscription.b()) {
-            mCompositeSubscription.e_();
+        if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription.unsubscribe();
         }
     }
 

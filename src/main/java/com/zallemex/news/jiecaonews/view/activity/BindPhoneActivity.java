@@ -167,7 +167,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                UserApi.getBindCode(phone).b(new rx.functions.Action1<PBUGCStatus>() {
+                UserApi.getBindCode(phone).subscribe(new rx.functions.Action1<PBUGCStatus>() {
                     @Override
                     public void call(PBUGCStatus pbugcStatus) {
                         handleStatus(pbugcStatus);
@@ -215,7 +215,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     Toast.makeText(this, "请输入正确的手机号和验证码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                UserApi.bindPhone(phoneCode, phoneCodeNo).b(new rx.functions.Action1<PBUGCStatus>() {
+                UserApi.bindPhone(phoneCode, phoneCodeNo).subscribe(new rx.functions.Action1<PBUGCStatus>() {
                     @Override
                     public void call(PBUGCStatus pbugcStatus) {
                         handleStatus(pbugcStatus);

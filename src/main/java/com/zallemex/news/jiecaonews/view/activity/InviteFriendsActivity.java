@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import com.c.a.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.background.api.RequestManager;
@@ -95,7 +95,7 @@ public class InviteFriendsActivity extends BaseActivity {
         // unset.
         prepareShareStuff();
 
-        RequestManager.getInvitation().b(new Action1<PBAboutInvitation.PBInvitationResponse>() {
+        RequestManager.getInvitation().subscribe(new Action1<PBAboutInvitation.PBInvitationResponse>() {
             @Override
             public void call(PBAboutInvitation.PBInvitationResponse pbInvitationResponse) {
                 handleResponse(pbInvitationResponse);
@@ -141,10 +141,10 @@ public class InviteFriendsActivity extends BaseActivity {
 
 
         // 2 秒内只响应一次点击
-        f.d(tvCopy)
-                .n(2L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Action1<Void>() {
+        RxView.clicks(tvCopy)
+                .throttleFirst(2L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         onCopyClick(aVoid);

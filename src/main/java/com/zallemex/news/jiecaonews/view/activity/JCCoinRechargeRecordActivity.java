@@ -115,7 +115,7 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
         // The first page starts from cursor "0". The 20 is the page size that the size < 20 checks
         // below compare against.
         LotteryApi.fetchOrders("0", 20, 6, 10)
-                .b(new Action1<OrderResponse>() {
+                .subscribe(new Action1<OrderResponse>() {
                     @Override
                     public void call(OrderResponse orderResponse) {
                         handleFetchResult(orderResponse);
@@ -178,7 +178,7 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
         // The last loaded order's id is the cursor for the next page. The scroll guard ensures
         // mList is not empty here.
         LotteryApi.fetchOrders(mList.get(mList.size() - 1).orderId, 20, 6, 10)
-                .b(new Action1<OrderResponse>() {
+                .subscribe(new Action1<OrderResponse>() {
                     @Override
                     public void call(OrderResponse orderResponse) {
                         handleLoadMoreResult(orderResponse);

@@ -102,7 +102,7 @@ public class JCCoinsActivity extends BaseActivity {
                     .getInstance(this).getCurrentProfile();
             if (currentProfile != null) {
                 RewardApi.fetchRewardWallet(currentProfile.encodedUserId)
-                        .b(new Action1<PBAboutReward.PBRewardAmountResponse>() {
+                        .subscribe(new Action1<PBAboutReward.PBRewardAmountResponse>() {
                             @Override
                             public void call(PBAboutReward.PBRewardAmountResponse response) {
                                 handleBalanceResponse(response);

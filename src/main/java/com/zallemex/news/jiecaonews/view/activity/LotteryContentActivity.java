@@ -422,7 +422,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
         // The first callback handles the goods item and the second handles the error. Both a null
         // item and an error close the page. The record list is reloaded from its first page at the
         // same time.
-        LotteryApi.fetchGoodsDetail(ID).b(new Action1() {
+        LotteryApi.fetchGoodsDetail(ID).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 onGoodsLoaded((GoodsItem) o);
@@ -456,7 +456,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
     public void reFreshData() {
         // "0" is the cursor for the first page. The list is replaced only when that page is
         // non-empty, so an empty response keeps the records already shown.
-        LotteryApi.fetchLotteryRecords(ID, "0").b(new Action1() {
+        LotteryApi.fetchLotteryRecords(ID, "0").subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 onMoreRewardsLoaded((List<RewardItem>) o);
@@ -562,7 +562,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
             // The timestamp of the last loaded record is the cursor for the next page, and each
             // page is appended.
             String timespan = rewardItems.get(rewardItems.size() - 1).timestamp;
-            LotteryApi.fetchLotteryRecords(GOODS_ITEM.id, timespan).b(new Action1() {
+            LotteryApi.fetchLotteryRecords(GOODS_ITEM.id, timespan).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onMoreRewardsLoaded((List<RewardItem>) o);

@@ -76,7 +76,7 @@ public class LotteryInviteDetailActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        UserApi.getConsumeRewardDetail(time, "0").b(new Action1<PBAboutConsumeReward.PBConsumeRewardResponse>() {
+        UserApi.getConsumeRewardDetail(time, "0").subscribe(new Action1<PBAboutConsumeReward.PBConsumeRewardResponse>() {
                                                          @Override
                                                          public void call(PBAboutConsumeReward.PBConsumeRewardResponse response) {
                                                              // Stops the spinner on every reply, whatever its

@@ -389,7 +389,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
         // "0" starts from the first page, with 20 items per page. onLoadMore continues from the
         // last item's expireTime.
         mSwipeRefreshLayout.setRefreshing(true);
-        LotteryApi.fetchMyGoods("0", 20, type).b(new Action1<List<GoodsItem>>() {
+        LotteryApi.fetchMyGoods("0", 20, type).subscribe(new Action1<List<GoodsItem>>() {
             @Override
             public void call(List<GoodsItem> goodsItems) {
                 onRefreshSuccess(goodsItems);
@@ -430,7 +430,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
             return;
         }
 
-        LotteryApi.fetchGoodsDetail(mGoodsItems.get(index).name).b(new Action1<GoodsItem>() {
+        LotteryApi.fetchGoodsDetail(mGoodsItems.get(index).name).subscribe(new Action1<GoodsItem>() {
             @Override
             public void call(GoodsItem goodsItem) {
                 handleItem(goodsItem);
@@ -521,7 +521,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
      */
     protected void onLoadMore() {
         isLoadingMore = true;
-        LotteryApi.fetchMyGoods("" + mGoodsItems.get(mGoodsItems.size() - 1).expireTime, 20, type).b(new Action1<List<GoodsItem>>() {
+        LotteryApi.fetchMyGoods("" + mGoodsItems.get(mGoodsItems.size() - 1).expireTime, 20, type).subscribe(new Action1<List<GoodsItem>>() {
             @Override
             public void call(List<GoodsItem> goodsItems) {
                 onLoadMoreSuccess(goodsItems);

@@ -18,7 +18,7 @@ import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 
-import rx.d.c;
+import rx.functions.Action1;
 
 /**
  * Sign-in screen that takes a phone number and a password and logs in through UserApi.
@@ -96,7 +96,7 @@ public class PhoneSigninActivity extends BaseActivity {
                     } else {
                         // The push registration id is sent with the credentials, so the server
                         // receives it at login time.
-                        UserApi.loginByPassword(phoneNum,password, PrefsHelper.getPushRegId(JieCaoApplication.getInstance())).b(new c<PBAboutUser.PBUserLoginResult>() {
+                        UserApi.loginByPassword(phoneNum,password, PrefsHelper.getPushRegId(JieCaoApplication.getInstance())).subscribe(new Action1<PBAboutUser.PBUserLoginResult>() {
                                                                                                                                  @Override
                                                                                                                                  public void call(PBAboutUser.PBUserLoginResult returnValue) {
                                                                                                                                      // Status 0 means success. Any other status shows the
@@ -114,7 +114,7 @@ public class PhoneSigninActivity extends BaseActivity {
                                                                                                                                      }
                                                                                                                                  }
                                                                                                                              }
-                                , new c<Throwable>() {
+                                , new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
                                         // Request errors show only the generic failure text,

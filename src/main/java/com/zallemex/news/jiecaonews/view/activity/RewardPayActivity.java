@@ -332,7 +332,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
 
             String userName = userProfile.encodedUserId;
 
-            RewardApi.fetchRewardWallet(userName).b(new Action1<PBAboutReward.PBRewardAmountResponse>() {
+            RewardApi.fetchRewardWallet(userName).subscribe(new Action1<PBAboutReward.PBRewardAmountResponse>() {
                 @Override
                 public void call(PBAboutReward.PBRewardAmountResponse pbRewardAmountResponse) {
                     // A null response or an empty jcdata list counts as failure, and mBalance
@@ -402,7 +402,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
         PayRequest request = new PayRequest(channel,
                 (int) (Float.valueOf(tvSelected.getText().toString()) * 100),
                 mRewardPayData.subtitle, mRewardPayData.kind, null);
-        mSubscription = RewardApi.createRewardOrder(request).b(new Action1<PBAboutReward.PBRewardTicketResponse>() {
+        mSubscription = RewardApi.createRewardOrder(request).subscribe(new Action1<PBAboutReward.PBRewardTicketResponse>() {
             @Override
             public void call(PBAboutReward.PBRewardTicketResponse pbRewardTicketResponse) {
                 dismissProgressDialog();
@@ -448,7 +448,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
                 mRewardPayData.subtitle, mRewardPayData.kind, null);
 
         mSubscription =
-                RewardApi.createRewardOrder(request).b(new Action1<PBAboutReward.PBRewardTicketResponse>() {
+                RewardApi.createRewardOrder(request).subscribe(new Action1<PBAboutReward.PBRewardTicketResponse>() {
                     @Override
                     public void call(PBAboutReward.PBRewardTicketResponse pbRewardTicketResponse) {
                         dismissProgressDialog();
@@ -493,7 +493,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
                  */
                 if (result.equals("success")) {
                     ToastUtil.showCroutonText(this, "支付成功");
-                    Observable.b(2L, TimeUnit.SECONDS).g(new Action1<Long>() {
+                    Observable.timer(2L, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             paySuccess();

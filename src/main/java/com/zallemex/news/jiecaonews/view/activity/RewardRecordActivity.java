@@ -108,7 +108,7 @@ public class RewardRecordActivity extends BaseActivity {
         showUpdatingDialog();
         // First page: 20 records starting from "0". Any held records are replaced rather than
         // appended.
-        RewardApi.fetchRewardHistory(type, id, 20, String.valueOf("0")).b(new Action1<List<RewardItem>>() {
+        RewardApi.fetchRewardHistory(type, id, 20, String.valueOf("0")).subscribe(new Action1<List<RewardItem>>() {
                     @Override
                     public void call(List<RewardItem> benefitItems) {
                         rewardList.clear();
@@ -170,7 +170,7 @@ public class RewardRecordActivity extends BaseActivity {
 
         String lastId = rewardList.get(rewardList.size() - 1).id;
 
-        RewardApi.fetchRewardHistory(type, id, 20, lastId).b(new Action1<List<RewardItem>>() {
+        RewardApi.fetchRewardHistory(type, id, 20, lastId).subscribe(new Action1<List<RewardItem>>() {
                     @Override
                     public void call(List<RewardItem> benefitItems) {
                         rewardList.addAll(benefitItems);

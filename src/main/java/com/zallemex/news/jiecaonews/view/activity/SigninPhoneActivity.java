@@ -71,7 +71,7 @@ public class SigninPhoneActivity extends BaseActivity implements View.OnClickLis
                 // Anything else shows a message and sends no request.
                 if(phoneNo.startsWith("1") && phoneNo.length() == 11) {
                     UserApi.getAuthCode(phoneNo)
-                            .b(new Action1() {
+                            .subscribe(new Action1() {
                                 @Override
                                 public void call(Object o) {
                                     onCodeResponse((PBAboutUGCStatus.PBUGCStatus) o);
@@ -107,7 +107,7 @@ public class SigninPhoneActivity extends BaseActivity implements View.OnClickLis
             case R.id.done:
                 // The phone and code fields are sent exactly as typed.
                 UserApi.loginByPhoneCode(etPhone.getText().toString(), etCode.getText().toString())
-                        .b(new Action1() {
+                        .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 onLoginResult((PBAboutUser.PBUserLoginResult) o);

@@ -132,9 +132,9 @@ public class StartActivity extends Activity {
 
 
     private void loadSplashAdV2() {
-        Observable.b(3, TimeUnit.SECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .g(new Action1<Long>() {
+        Observable.timer(3, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     Intent i = AdManager.getInstance().shouldShowSplash()
@@ -163,7 +163,7 @@ public class StartActivity extends Activity {
                 .setEndpoint(AppConfig.mobileBaseUrl)
                 .build()
                 .create(JiecaoService.class);
-        api.getSpringBoardSite(map).d(Schedulers.io()).b(new Action1<HostConfig>() {
+        api.getSpringBoardSite(map).subscribeOn(Schedulers.io()).subscribe(new Action1<HostConfig>() {
             @Override
             public void call(final HostConfig hostConfig) {
                 if (hostConfig != null) {

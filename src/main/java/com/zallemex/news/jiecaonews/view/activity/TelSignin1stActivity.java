@@ -137,7 +137,7 @@ public class TelSignin1stActivity extends BaseActivity implements View.OnClickLi
         etTelNumber.clearFocus();
         forCode.setEnabled(false);
         UserApi.getVerifyStatus(telNumber, "1")
-            .b(new Action1<PBAboutVerifyStatus.PBVerifyStatus>() {
+            .subscribe(new Action1<PBAboutVerifyStatus.PBVerifyStatus>() {
                 @Override
                 public void call(PBAboutVerifyStatus.PBVerifyStatus pbVerifyStatus) {
                     switch(pbVerifyStatus.getStatus()){

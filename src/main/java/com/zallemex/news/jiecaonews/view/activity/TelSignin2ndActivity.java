@@ -134,7 +134,7 @@ public class TelSignin2ndActivity extends BaseActivity implements View.OnClickLi
 
         final String deviceId = PrefsHelper.getPushRegId(JieCaoApplication.getInstance());
         UserApi.registerByPhone(mNumber, password, smsCode, deviceId)
-            .b(new Action1<PBAboutStatus.PBCommonStatus>() {
+            .subscribe(new Action1<PBAboutStatus.PBCommonStatus>() {
                 @Override
                 public void call(PBAboutStatus.PBCommonStatus pbCommonStatus) {
                     if (pbCommonStatus.getStatus() != 0) {
@@ -143,7 +143,7 @@ public class TelSignin2ndActivity extends BaseActivity implements View.OnClickLi
                     } else {
 
                         UserApi.loginByPassword(mNumber, password, deviceId)
-                            .b(new Action1<PBAboutUser.PBUserLoginResult>() {
+                            .subscribe(new Action1<PBAboutUser.PBUserLoginResult>() {
                                 @Override
                                 public void call(PBAboutUser.PBUserLoginResult PBUserLoginResult) {
                                     if (PBUserLoginResult.getStatus().getStatus() == 0) {
@@ -179,7 +179,7 @@ public class TelSignin2ndActivity extends BaseActivity implements View.OnClickLi
 
 
         UserApi.getVerifyStatus(mNumber, "1")
-            .b(new Action1<PBAboutVerifyStatus.PBVerifyStatus>() {
+            .subscribe(new Action1<PBAboutVerifyStatus.PBVerifyStatus>() {
                 @Override
                 public void call(PBAboutVerifyStatus.PBVerifyStatus pbVerifyStatus) {
 

@@ -907,7 +907,7 @@ public class UgcContentActivity extends BaseActivity implements
         if (checked) {
             mUgcContentItem.collectCount = mUgcContentItem.collectCount + 1;
             mCollectCountTextView.setText(String.valueOf(mUgcContentItem.collectCount));
-            CollectManager.addUgcCollect(mUgcContentItem.id).b(new Action1() {
+            CollectManager.addUgcCollect(mUgcContentItem.id).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onCollectResult((Integer) o);
@@ -929,7 +929,7 @@ public class UgcContentActivity extends BaseActivity implements
         } else if (mUgcContentItem.collectCount != 0) {
             mUgcContentItem.collectCount = mUgcContentItem.collectCount - 1;
             mCollectCountTextView.setText(mUgcContentItem.collectCount == 0 ? "" : String.valueOf(mUgcContentItem.collectCount));
-            CollectManager.removeUgcCollect(mUgcContentItem.id).b(new Action1() {
+            CollectManager.removeUgcCollect(mUgcContentItem.id).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onCollectResult((Integer) o);
@@ -1156,7 +1156,7 @@ public class UgcContentActivity extends BaseActivity implements
         Logger.debug(TAG, "loadUgcRewardItems start... ");
         // The subscription is kept so onDestroy can cancel it.
         mLoadUgcRewardSubscription = RewardApi.fetchRewardHistory(1, mUgcContentItem.id, 3,
-                String.valueOf("0")).b(new Action1() {
+                String.valueOf("0")).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleRewards((List<RewardItem>) o);
@@ -1390,8 +1390,8 @@ public class UgcContentActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (mLoadUgcRewardSubscription != null) {
-            if (!mLoadUgcRewardSubscription.b()) {
-                mLoadUgcRewardSubscription.e_();
+            if (!mLoadUgcRewardSubscription.isUnsubscribed()) {
+                mLoadUgcRewardSubscription.unsubscribe();
             }
         }
 

@@ -402,7 +402,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
                 case R.id.blacklist:
                     if (profile.followRelation == UserProfile.FollowRelation.IN_BLACKLIST || profile.followRelation == UserProfile.FollowRelation.BOTH_BLACLIST) {
                         UserApi.removeFromBlacklist(currentUid)
-                                .b(new Action1() {
+                                .subscribe(new Action1() {
                                     @Override
                                     public void call(Object o) {
                                         onStatus((PBAboutStatus.PBCommonStatus) o);
@@ -442,7 +442,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
                         new AlertDialog.Builder(activity, 5).setTitle("确认拉黑吗?").setMessage("你们将自动解除关注关系，对方将\n不能再关注你或给你发评论，也将\n看不到你的动态").setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 UserApi.addToBlacklist(currentUid)
-                                        .b(new Action1() {
+                                        .subscribe(new Action1() {
                                             @Override
                                             public void call(Object o) {
                                                 onStatus((PBAboutStatus.PBCommonStatus) o);
@@ -484,7 +484,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
                     }
                     break;
                 case R.id.report:
-                    UserApi.reportUser(profile.encodedUserId).b(new Action1() {
+                    UserApi.reportUser(profile.encodedUserId).subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onStatus((PBAboutUGCStatus.PBUGCStatus) o);

@@ -85,7 +85,7 @@ public class AddressManagerFragment extends Fragment implements View.OnClickList
         }
         // Success fills in the physical address and hides its hint. Any error hides the details
         // and shows the hint instead.
-        LotteryApi.fetchAddresses("").b(new Action1<AddressItem>() {
+        LotteryApi.fetchAddresses("").subscribe(new Action1<AddressItem>() {
             @Override
             public void call(AddressItem addressItem) {
                 hintAddress.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class AddressManagerFragment extends Fragment implements View.OnClickList
 
         // The virtual address loads on its own, so one request failing does not affect the other
         // section.
-        LotteryApi.fetchVirtualAddresses().b(new Action1<AddressItem>() {
+        LotteryApi.fetchVirtualAddresses().subscribe(new Action1<AddressItem>() {
             @Override
             public void call(AddressItem addressItem) {
                 virtualHintAddress.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import com.b.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.background.api.RewardApi;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
@@ -30,8 +30,8 @@ import com.zallemex.news.jiecaonews.view.activity.WithdrawSuccessActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Second step of an Alipay withdrawal. It confirms the bound phone by SMS code, then submits the
@@ -57,13 +57,13 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
 
     private String withdrawName;
 
-    private j_2 phoneSubscription;
+    private Subscription phoneSubscription;
 
     /**
      * Every request and countdown started by this view is added here. onDestroyView handles them
      * all in one place.
      */
-    private rx.k.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private ACProgressFlower progressFlower;
 
@@ -118,7 +118,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
         withdrawAccount = args.getString(WITHDRAW_ACCOUNT_KEY);
         withdrawName = args.getString(WITHDRAW_NAME_KEY);
 
-        subscriptions = new rx.k.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         watchPhoneNumber();
 
@@ -126,8 +126,8 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
     }
 
     private void watchPhoneNumber() {
-        aj.c(mPhoneNum)
-                .g(new rx.d.c<CharSequence>() {
+        RxTextView.textChanges(mPhoneNum)
+                .subscribe(new rx.functions.Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence text) {
                         onPhoneTextChanged(text);
@@ -157,7 +157,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
     private void loadPhoneNumber() {
         phoneSubscription = RewardApi
                 .fetchBoundPhone()
-                .b(new rx.d.c<String>() {
+                .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String mobile) {
                         onPhoneNumberLoaded(mobile);
@@ -174,7 +174,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                             mPhoneNum.setEnabled(true);
                         }
                     }
-                }, new rx.d.c<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onPhoneNumberLoadError(throwable);
@@ -186,7 +186,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                         mPhoneNum.setEnabled(true);
                     }
                 });
-        subscriptions.a(phoneSubscription);
+        subscriptions.add(phoneSubscription);
 
         // 默认显示的手机
         showProgress(getString(R.string.loading));
@@ -217,9 +217,9 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
 
 
         // 发送获取验证码的请求
-        j_2 verifyCodeSubscription = RewardApi
+        Subscription verifyCodeSubscription = RewardApi
                 .sendVerifyCode(mPhoneNum.getText().toString())
-                .b(new rx.d.c<PBAboutUGCStatus.PBUGCStatus>() {
+                .subscribe(new rx.functions.Action1<PBAboutUGCStatus.PBUGCStatus>() {
                     @Override
                     public void call(PBAboutUGCStatus.PBUGCStatus pbugcStatus) {
                         onVerifyCodeResult(pbugcStatus);
@@ -232,7 +232,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                             Logger.debug(LOG_TAG, "fetchVerifyCode: " + result.getCode());
                         }
                     }
-                }, new rx.d.c<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onVerifyCodeError(throwable);
@@ -243,15 +243,15 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                         t.printStackTrace();
                     }
                 });
-        subscriptions.a(verifyCodeSubscription);
+        subscriptions.add(verifyCodeSubscription);
 
         // 发送后重新开始倒计时
         mFetchVerifyCodeBtn.setText(getString(R.string.retry_timer, 59));
         isCountingDown = true;
-        j_2 retryTimerSubscription =
-                c_2.a(1L, TimeUnit.SECONDS).i(59)
-                        .a(rx.a.b.a_2.a())
-                        .g(new rx.d.c<Long>() {
+        Subscription retryTimerSubscription =
+                Observable.interval(1L, TimeUnit.SECONDS).take(59)
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 onCountdownTick(aLong);
@@ -273,7 +273,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                                 }
                             }
                         });
-        subscriptions.a(retryTimerSubscription);
+        subscriptions.add(retryTimerSubscription);
     }
 
     @OnClick(R.id.withdraw)
@@ -298,10 +298,10 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
         showProgress(getActivity().getString(R.string.submitting));
 
         // 进行提现操作
-        j_2 cashOutSubscription = RewardApi
+        Subscription cashOutSubscription = RewardApi
                 .cashOut(withdrawName, withdrawAccount, withdrawAmount, "alipay", verifyCode,
                         mPhoneNum.getText().toString())
-                .b(new rx.d.c<PBAboutUGCStatus.PBUGCStatus>() {
+                .subscribe(new rx.functions.Action1<PBAboutUGCStatus.PBUGCStatus>() {
                     @Override
                     public void call(PBAboutUGCStatus.PBUGCStatus pbugcStatus) {
                         onWithdrawResult(pbugcStatus);
@@ -325,7 +325,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                         // harmless after finish.
                         hideProgress();
                     }
-                }, new rx.d.c<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onWithdrawError(throwable);
@@ -338,7 +338,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                         t.printStackTrace();
                     }
                 });
-        subscriptions.a(cashOutSubscription);
+        subscriptions.add(cashOutSubscription);
     }
 
     @OnClick({R.id.phone_num_container, R.id.verify_code_container})
@@ -374,8 +374,8 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.e_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 

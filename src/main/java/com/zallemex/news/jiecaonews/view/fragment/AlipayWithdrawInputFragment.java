@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.b.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.util.ToastUtil;
 
@@ -85,8 +85,8 @@ public class AlipayWithdrawInputFragment extends Fragment {
     }
 
     private void watchAmountInput() {
-        aj.c(mAmountEditText)
-                .g(new rx.d.c<CharSequence>() {
+        RxTextView.textChanges(mAmountEditText)
+                .subscribe(new rx.functions.Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence text) {
                         onAmountChanged(text);

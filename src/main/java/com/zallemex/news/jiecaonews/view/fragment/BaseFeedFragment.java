@@ -260,7 +260,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                             .fadeColor(Color.DKGRAY)
                             .build();
                     getLotteryDialog.show();
-                    LotteryApi.fetchGoodsBySn(item.sourceName).b(
+                    LotteryApi.fetchGoodsBySn(item.sourceName).subscribe(
                             new Action1<GoodsItem>() {
                                 @Override
                                 public void call(GoodsItem goods) {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
-import rx.j_2;
+import rx.Subscription;
 
 /**
  * Base fragment for user relation lists.
@@ -62,7 +62,7 @@ public abstract class BaseRelationListFragment extends Fragment implements Swipe
     private int firstVisibleIndex;
     private ACProgressFlower progressDialog;
 
-    private rx.k.b subscriptions = new rx.k.b();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     @Nullable
     @Override
@@ -156,15 +156,15 @@ public abstract class BaseRelationListFragment extends Fragment implements Swipe
         dismissProgress();
     }
 
-    protected void addSubscription(j_2 subscription) {
-        subscriptions.a(subscription);
+    protected void addSubscription(Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!subscriptions.b()) {
-            subscriptions.e_();
+        if (!subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 

@@ -381,7 +381,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             getLotteryDialog = new ACProgressFlower.Builder(getActivity())
                     .direction(100).themeColor(Color.WHITE).text("正在加载").fadeColor(Color.DKGRAY).build();
             getLotteryDialog.show();
-            LotteryApi.fetchGoodsBySn(bean.getAuthor()).b(new Action1<GoodsItem>() {
+            LotteryApi.fetchGoodsBySn(bean.getAuthor()).subscribe(new Action1<GoodsItem>() {
                 @Override
                 public void call(GoodsItem goodsItem) {
                     getLotteryDialog.dismiss();

@@ -101,7 +101,7 @@ public class LotteryInviteFragment extends Fragment {
     private void loadCommissions(){
         // The first callback fills the header and the list. The second callback only shows a toast
         // and leaves any earlier values on screen.
-        LotteryApi.fetchConsumeReward(5).b(new Action1<ConsumeReward>() {
+        LotteryApi.fetchConsumeReward(5).subscribe(new Action1<ConsumeReward>() {
             @Override
             public void call(ConsumeReward consumeReward) {
                 totalCommission = consumeReward.amount;

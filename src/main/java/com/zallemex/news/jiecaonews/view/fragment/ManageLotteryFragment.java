@@ -97,7 +97,7 @@ public class ManageLotteryFragment extends BaseListFragment {
         // Without an encoded user id no request is made and the balance is cleared.
         if (!TextUtils.isEmpty(userProfile.encodedUserId)) {
             RewardApi.fetchRewardWallet(userProfile.encodedUserId)
-                    .b(new Action1<PBAboutReward.PBRewardAmountResponse>() {
+                    .subscribe(new Action1<PBAboutReward.PBRewardAmountResponse>() {
                         @Override
                         public void call(PBAboutReward.PBRewardAmountResponse response) {
                             // The isVisible check and the tvBalance null check below drop

@@ -170,7 +170,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
             return;
         }
         LotteryApi.fetchGoodsDetail(goodsItems.get(position).id)
-                .b(new rx.d.c() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onLoaded((GoodsItem)o);
@@ -189,7 +189,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                         // expired cells can start their draw.
                         drawing = false;
                     }
-                }, new rx.d.c() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable)o);
@@ -217,7 +217,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
     @Override
     public void loadData(String type, int currentPage) {
         LotteryApi.fetchLatestAnnounceGoods("0", currentPage)
-                .b(new rx.d.c() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onLoaded((List<GoodsItem>) o);
@@ -239,7 +239,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                         goodsItems.addAll(list);
                         adapter.notifyDataSetChanged();
                     }
-                }, new rx.d.c() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         onError((Throwable) o);
@@ -269,7 +269,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
         }else {
             LotteryApi.fetchLatestAnnounceGoods(String.valueOf(goodsItems.get(size - 1).createTime)
                     , 20)
-                    .b(new rx.d.c() {
+                    .subscribe(new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             onLoaded((List<GoodsItem>) o);
@@ -286,7 +286,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                    }, new rx.d.c() {
+                    }, new rx.functions.Action1() {
                         @Override
                         public void call(Object o) {
                             onError((Throwable)o);

@@ -86,7 +86,7 @@ public class SearchMainFragment extends Fragment {
             public void onClick(View v) {
                 // History is reloaded after the clear. This rebuilds the adapter from whatever
                 // storage now holds.
-                SearchHistory.clearKeywords().g(new Action1() {
+                SearchHistory.clearKeywords().subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         onCleared((Boolean) o);
@@ -103,7 +103,7 @@ public class SearchMainFragment extends Fragment {
     private void loadHotKeywords() {
         // The first action receives the keyword list and the second a Throwable; both cast from
         // Object.
-        SearchApi.getHotWords().a(AndroidSchedulers.mainThread()).b(new Action1() {
+        SearchApi.getHotWords().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 showHotKeywords((List<SearchHotKeyword>) o);
@@ -151,7 +151,7 @@ public class SearchMainFragment extends Fragment {
      * Each call builds a fresh adapter from stored keywords and replaces the list's adapter.
      */
     public void loadSearchHistory() {
-        SearchHistory.getKeywords().g(new Action1() {
+        SearchHistory.getKeywords().subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 List<String> orz = (List<String>) o;
@@ -233,7 +233,7 @@ public class SearchMainFragment extends Fragment {
                     // The keyword is removed from the in-memory list at once, but the rows only
                     // redraw after storage reports the removal.
                     String keyword = keywords.remove(position);
-                    SearchHistory.removeKeyword(keyword).g(new Action1() {
+                    SearchHistory.removeKeyword(keyword).subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             Boolean orz = (Boolean) o;
