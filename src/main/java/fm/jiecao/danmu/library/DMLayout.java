@@ -183,14 +183,14 @@ public class DMLayout extends FrameLayout {
 
     public static DisplayImageOptions getDefaultDisplayAvatarOption() {
         return new DisplayImageOptions.Builder().
-                b(R.drawable.danmu_default_circle_grey_shape).
-                a(true).
-                b(true).
-                d(true).
-                e(true).
+                showImageOnLoading(R.drawable.danmu_default_circle_grey_shape).
+                resetViewBeforeLoading(true).
+                cacheInMemory(true).
+                cacheOnDisk(true).
+                considerExifParams(true).
                 imageScaleType(ImageScaleType.EXACTLY_STRETCHED).
                 bitmapConfig(Bitmap.Config.RGB_565).
-                displayer(new com.nostra13.universalimageloader.core.c.c(90)).
+                displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(90)).
                 build();
     }
 

@@ -177,7 +177,7 @@ public class CommentListAdapter extends BaseAdapter {
                             ToastUtil.showCroutonText(mContext,"点赞错误");
                         }
                     });
-                    VolleyHelper.getRequestQueue().a(request);
+                    VolleyHelper.getRequestQueue().add(request);
                 }else{
                     TextView tv = (TextView)buttonView.getTag();
                      if(tv!=null)
@@ -200,7 +200,7 @@ public class CommentListAdapter extends BaseAdapter {
                             ToastUtil.showCroutonText(mContext,"取消赞错误");
                         }
                     });
-                    VolleyHelper.getRequestQueue().a(request);
+                    VolleyHelper.getRequestQueue().add(request);
                 }
             }
         });

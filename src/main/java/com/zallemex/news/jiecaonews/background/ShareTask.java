@@ -39,11 +39,11 @@ public class ShareTask extends BaseTask<String, Void, String> {
 
 
     private String requestBody(String url) throws Exception {
-        com.a.a.a.a_2 httpResponse = com.a.a.a.a_2.c((CharSequence) url)
-                .a("Cookie", AccountManager.getCookie())
-                .a("User-Agent", System.getProperty("http.agent"));
-        int code = httpResponse.c();
-        String body = httpResponse.o();
+        com.github.kevinsawicki.http.HttpRequest httpResponse = com.github.kevinsawicki.http.HttpRequest.post((CharSequence) url)
+                .header("Cookie", AccountManager.getCookie())
+                .header("User-Agent", System.getProperty("http.agent"));
+        int code = httpResponse.code();
+        String body = httpResponse.body();
         Logger.debug(TAG, "feedShareInfo:" + code + ":body:" + body);
         return body;
     }

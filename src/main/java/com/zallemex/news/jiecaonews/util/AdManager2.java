@@ -44,10 +44,10 @@ public class AdManager2 {
             @Override
             public void run() {
                 try {
-                    com.a.a.a.a_2 request = com.a.a.a.a_2.c(url + AD_LIST_PATH).t(PROTOBUF_CONTENT_TYPE);
-                    request.i("appType=" + appType);
-                    if (request.d()) {
-                        com.orhanobut.hawk.Hawk.put(AD_CACHE_KEY, AppAdDetail.fromPbList(PBAboutAppAd.PBAppAdList.parseFrom(request.s())));
+                    com.github.kevinsawicki.http.HttpRequest request = com.github.kevinsawicki.http.HttpRequest.post(url + AD_LIST_PATH).contentType(PROTOBUF_CONTENT_TYPE);
+                    request.send("appType=" + appType);
+                    if (request.ok()) {
+                        com.orhanobut.hawk.Hawk.put(AD_CACHE_KEY, AppAdDetail.fromPbList(PBAboutAppAd.PBAppAdList.parseFrom(request.bytes())));
                     } else {
                         com.orhanobut.hawk.Hawk.put(AD_CACHE_KEY, (List<AppAdDetail>) null);
                     }

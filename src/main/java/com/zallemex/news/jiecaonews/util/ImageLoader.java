@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.R;
-import com.squareup.a.ah;
-import com.squareup.a.v;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 
 public class ImageLoader {
 
@@ -23,7 +23,7 @@ public class ImageLoader {
      */
     public static void loadImage(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            v.a(JieCaoApplication.getInstance()).a(url).a(new ColorDrawable(Color.parseColor("#f0f0f0"))).a(imageView);
+            Picasso.with(JieCaoApplication.getInstance()).load(url).placeholder(new ColorDrawable(Color.parseColor("#f0f0f0"))).into(imageView);
         }
     }
 
@@ -34,33 +34,30 @@ public class ImageLoader {
 
     public static void loadPgcIcon(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            v.a(JieCaoApplication.getInstance()).a(url).a(R.drawable.pgc_icon_default).a(imageView);
+            Picasso.with(JieCaoApplication.getInstance()).load(url).placeholder(R.drawable.pgc_icon_default).into(imageView);
         }
     }
 
     public static void loadUgcCover(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            v.a(JieCaoApplication.getInstance())
-                    .a(url)//
-                    .a(R.drawable.ugc_cover_default).a(imageView);
+            Picasso.with(JieCaoApplication.getInstance())
+                    .load(url)//
+                    .placeholder(R.drawable.ugc_cover_default).into(imageView);
         }
     }
 
     public static void loadSquareCover(String url, ImageView imageView) {
         // Wide or square images pass through unchanged; a 400x600 image becomes its top 400x400.
         if (!TextUtils.isEmpty(url)) {
-            v.a(JieCaoApplication.getInstance()).a(url)
-            .a(R.drawable.ugc_cover_default).a(new ah() {
+            Picasso.with(JieCaoApplication.getInstance()).load(url)
+            .placeholder(R.drawable.ugc_cover_default).transform(new Transformation() {
                 @Override
-                public Bitmap a(Bitmap source) {
+                public Bitmap transform(Bitmap source) {
                     // 高度大于宽度时，从顶部截取一个正方形
                     int targetSize = source.getWidth();
                     if (source.getHeight() > targetSize) {
                         Bitmap tar = Bitmap
                                 .createBitmap(source, 0, 0, targetSize, targetSize);
-                        Canvas canvas = new Canvas(tar);
-                        Paint paint = new Paint();
-                        canvas.drawBitmap(source, 0, 0, paint);
                         if (!source.isRecycled()) {
                             source.recycle();
                         }
@@ -70,27 +67,27 @@ public class ImageLoader {
                 }
 
                 @Override
-                public String a() {
+                public String key() {
                     return "square";
                 }
-            }).a(imageView);
+            }).into(imageView);
         }
     }
 
     public static void loadCutCover(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            v.a(JieCaoApplication.getInstance())
-            .a(url).a(new ColorDrawable(Color.parseColor("#f0f0f0"))).a(new CutTransform()).a(imageView);
+            Picasso.with(JieCaoApplication.getInstance())
+            .load(url).placeholder(new ColorDrawable(Color.parseColor("#f0f0f0"))).transform(new CutTransform()).into(imageView);
         }
     }
 
     public static void loadCircleAvatar(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            v.a(JieCaoApplication.getInstance())//
-                    .a(url)//
-                    .a(R.drawable.circle_grey_shape)//
-                    .a(new CircleTransform())//
-                    .a(imageView);
+            Picasso.with(JieCaoApplication.getInstance())//
+                    .load(url)//
+                    .placeholder(R.drawable.circle_grey_shape)//
+                    .transform(new CircleTransform())//
+                    .into(imageView);
         }
     }
 
@@ -102,25 +99,25 @@ public class ImageLoader {
         // 空地址时换成一个无效地址，让默认头像显示出来
         if (TextUtils.isEmpty(url)) url = "http:/fdsfs";
 
-        v.a(JieCaoApplication.getInstance())//
-                .a(url)//
-                .a(R.drawable.default_ugc_avatar)//
-                .a(new CircleTransform())//
-                .a(imageView);
+        Picasso.with(JieCaoApplication.getInstance())//
+                .load(url)//
+                .placeholder(R.drawable.default_ugc_avatar)//
+                .transform(new CircleTransform())//
+                .into(imageView);
     }
 
     public static void loadContentCover(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            v.a(JieCaoApplication.getInstance())//
-                    .a(url)//
-                    .a(R.drawable.ugc_cover_default_content)//
-                    .a(imageView);
+            Picasso.with(JieCaoApplication.getInstance())//
+                    .load(url)//
+                    .placeholder(R.drawable.ugc_cover_default_content)//
+                    .into(imageView);
         }
     }
 
-    public static class CircleTransform implements ah {
+    public static class CircleTransform implements Transformation {
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             // Centre-crops to a square: 300x200 gives size 200, x 50, y 0.
             int size = Math.min(source.getWidth(), source.getHeight());
 
@@ -158,14 +155,14 @@ public class ImageLoader {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "circle";
         }
     }
 
-    public static class CutTransform implements ah {
+    public static class CutTransform implements Transformation {
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int height = source.getHeight();
             int width = source.getWidth();
 
@@ -184,7 +181,7 @@ public class ImageLoader {
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "cut";
         }
     }

@@ -1,8 +1,8 @@
 package com.zallemex.news.jiecaonews.util;
 
-import a.d;
-import a.e;
-import a.n;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -87,14 +87,14 @@ public class ReadMarkerStore {
 	private class ReadMarkersTask implements Runnable {
 		@Override
 		public void run() {
-			e source = null;
+			BufferedSource source = null;
 			try {
-				source = n.a(n.a(file));
+				source = Okio.buffer(Okio.source(file));
 				try {
 					// Only an EOFException ends the loop normally. Any other exception stops the
 					// load, and the ids read so far stay in the set.
 					while (true) {
-						String id = source.u();
+						String id = source.readUtf8LineStrict();
 						readIds.add(id);
 					}
 				} catch (EOFException e) {
@@ -123,11 +123,11 @@ public class ReadMarkerStore {
 			if (ids == null || ids.length == 0) {
 				return;
 			}
-			d sink = null;
+			BufferedSink sink = null;
 			try {
-				sink = n.a(n.c(file));
+				sink = Okio.buffer(Okio.appendingSink(file));
 				for (String id : ids) {
-					sink.b(id).m('\n');
+					sink.writeUtf8(id).writeByte('\n');
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

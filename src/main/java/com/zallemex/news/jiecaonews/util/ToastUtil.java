@@ -7,7 +7,8 @@ import android.widget.Toast;
 
 import com.zallemex.news.jiecaonews.R;
 
-import de.a.a.a.a.b;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+import de.keyboardsurfer.android.widget.crouton.Style;
 
 public class ToastUtil {
 
@@ -43,17 +44,17 @@ public class ToastUtil {
     }
 
     public static void cancelCrouton() {
-        b.a();
+        Crouton.cancelAllCroutons();
     }
 
     public static void showCroutonRes(Context context, int textId) {
         // Cancels the current crouton before showing the next one.
-        b.a();
+        Crouton.cancelAllCroutons();
         if (context != null) {
             // Needs an Activity with a view of id container. Any other context falls back to a
             // short toast.
             if (context instanceof Activity) {
-                b.a((Activity) context, textId, buildCroutonStyle(), R.id.container).c();
+                Crouton.makeText((Activity) context, textId, buildCroutonStyle(), R.id.container).show();
             } else {
                 showToast(context, context.getResources().getString(textId));
             }
@@ -64,22 +65,22 @@ public class ToastUtil {
      * Same cancel-then-show order as showCroutonRes; a non-Activity context gets a short toast.
      */
     public static void showCroutonText(Context context, String text) {
-        b.a();
+        Crouton.cancelAllCroutons();
         if (context != null) {
             if (context instanceof Activity) {
-                b.a((Activity) context, text, buildCroutonStyle(), 3000).c();
+                Crouton.makeText((Activity) context, text, buildCroutonStyle(), 3000).show();
             } else {
                 showToast(context, text);
             }
         }
     }
 
-    private static de.a.a.a.a.f buildCroutonStyle() {
-        return new de.a.a.a.a.f.a_2(de.a.a.a.a.f.f_3)//
-                .l(16)//
-                .o(20)//
-                .b(-1725816286)//
-                .a();
+    private static Style buildCroutonStyle() {
+        return new Style.Builder(Style.INFO)//
+                .setTextSize(16)//
+                .setPaddingInPixels(20)//
+                .setBackgroundColorValue(-1725816286)//
+                .build();
     }
 
 }

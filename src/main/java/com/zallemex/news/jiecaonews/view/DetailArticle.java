@@ -79,7 +79,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.b.d;
+import org.apache.commons.lang.StringUtils;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -473,7 +473,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
                 }
             } else if (url.contains("article/detail.htm")) {
                 String aid = getAidFromUrl(url);
-                if (d.a(aid)) {
+                if (StringUtils.isEmpty(aid)) {
                     return true;
                 }
 

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d.b.c_2;
-import com.bumptech.glide.d.d.c.b;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.l;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
@@ -99,12 +99,12 @@ public class FeedGifViewHolder extends BaseFeedViewHolder implements View.OnClic
         showLoading();
 
         // Results are ignored when the holder has been rebound to another item meanwhile
-        l.c(hostContext)
-            .a(url)
-            .a(c_2.ALL)
-            .a(new f<String, b>() {
+        Glide.with(hostContext)
+            .load(url)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .listener(new RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean a(Exception e, String model, m<b> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     if (url.equals(item.shareUrl)) {
                         showStaticCover();
                     }
@@ -112,15 +112,15 @@ public class FeedGifViewHolder extends BaseFeedViewHolder implements View.OnClic
                 }
 
                 @Override
-                public boolean a(b resource, String model, m<b> target, boolean isFromMemoryCache,
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
                     if (url.equals(item.shareUrl)) {
                         showGif();
-                        target.a(resource, null);
+                        target.onResourceReady(resource, null);
                     }
                     return true;
                 }
-            }).a(gifView);
+            }).into(gifView);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PostUgcContentJob extends Job {
     public PostUgcContentJob(String content, List<String> imagePaths, List<String> imageMd5s,
                              int contentType, int syncStatus, String topicId, String topicName) {
         // New posts run at PRIORITY_NORMAL. Restored posts run at PRIORITY_HIGH.
-        super(new Params(PRIORITY_NORMAL).a().b().a("ugc"));
+        super(new Params(PRIORITY_NORMAL).requireNetwork().persist().groupBy("ugc"));
         this.content = content;
         this.imagePaths = imagePaths;
         this.imageMd5s = imageMd5s;
@@ -83,7 +83,7 @@ public class PostUgcContentJob extends Job {
      * keep their defaults.
      */
     public PostUgcContentJob(long createTime) {
-        super(new Params(PRIORITY_HIGH).a().b().a("ugc"));
+        super(new Params(PRIORITY_HIGH).requireNetwork().persist().groupBy("ugc"));
         this.createTime = createTime;
         this.restored = true;
         loadPublishItem();

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.e.a.a.e_2;
-import com.e.a.a.j;
+import com.path.android.jobqueue.Job;
+import com.path.android.jobqueue.Params;
 import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutPicUpload;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
@@ -44,7 +44,7 @@ import retrofit.mime.TypedString;
  * send image URLs to server, 4 done. publishStatus is 2 while pending, 3 when done and 1 after
  * cancel; every change is written back through saveToDb.
  */
-public class PublishUgcJob extends e_2 {
+public class PublishUgcJob extends Job {
     private final String logTag = PublishUgcJob.class.getSimpleName();
 
     private int publishStatus;
@@ -79,10 +79,10 @@ public class PublishUgcJob extends e_2 {
                          int syncStatus,
                          String topicId,
                          String topicName, int source, String snId) {
-        super(new j(lowPriority)
-                .a()
-                .b()
-                .a("ugc"));
+        super(new Params(lowPriority)
+                .requireNetwork()
+                .persist()
+                .groupBy("ugc"));
 
         this.content = content;
         this.picPaths = picPaths;
@@ -104,10 +104,10 @@ public class PublishUgcJob extends e_2 {
      * of lowPriority.
      */
     public PublishUgcJob(long created) {
-        super(new j(highPriority)
-                .a()
-                .b()
-                .a("ugc"));
+        super(new Params(highPriority)
+                .requireNetwork()
+                .persist()
+                .groupBy("ugc"));
 
         this.createTime = created;
         this.restored = true;
@@ -115,13 +115,13 @@ public class PublishUgcJob extends e_2 {
     }
 
     @Override
-    protected int d() {
+    protected int getRetryLimit() {
         return initialRetry;
     }
 
 
     @Override
-    public void a() {
+    public void onAdded() {
         Logger.debug(logTag, "JOB onAdded, current publish status:" + publishStatus);
         // A restored job already has a stored item, so it is saved again with the reset
         // publishStatus. A new job adds a fresh item instead.
@@ -146,7 +146,7 @@ public class PublishUgcJob extends e_2 {
     }
 
     @Override
-    public void b() throws Throwable {
+    public void onRun() throws Throwable {
         Logger.debug(logTag, "JOB onRun");
         // sync status 4: every step is done
         if(syncStatus == 4) {
@@ -222,7 +222,7 @@ public class PublishUgcJob extends e_2 {
     }
 
     @Override
-    protected void c() {
+    protected void onCancel() {
         Logger.warn(logTag, "JOB onCancel");
         // A post that reached step 4 stays marked done. Otherwise publishStatus 1 marks the stored
         // post as unsent.
@@ -238,7 +238,7 @@ public class PublishUgcJob extends e_2 {
     }
 
     @Override
-    protected boolean a(Throwable throwable) {
+    protected boolean shouldReRunOnThrowable(Throwable throwable) {
         Logger.warn(logTag, "JOB shouldReRunOnThrowable");
         // publishStatus goes back to 2 on every throwable. Only LoadException, AuthException and
         // StorageException lead to a rerun; ApiException, thrown for server codes other than 1,

@@ -34,7 +34,7 @@ public class CacheFlushRequest extends StringRequest {
     protected void deliverResponse(String response) {
         // Compares as strings, not numbers, so "9" counts as newer than "10". Null and equal or
         // older values change nothing.
-        if(response == null || org.a.b.d.a(response) || response.compareTo(localVersion) <= 0 ) return ;
+        if(response == null || org.apache.commons.lang.StringUtils.isEmpty(response) || response.compareTo(localVersion) <= 0 ) return ;
 
         // Saved before clearing, so if clearing fails this marker is still recorded and will not
         // trigger another clear.

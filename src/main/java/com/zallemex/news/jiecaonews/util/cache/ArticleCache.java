@@ -1,9 +1,9 @@
 package com.zallemex.news.jiecaonews.util.cache;
 
-import a.d;
-import a.e;
-import a.n;
-import a.t;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -177,9 +177,9 @@ public class ArticleCache {
                 editor = diskCache.edit(key);
 
                 if (null != editor) {
-                    t writer = editor.newSink(0);
-                    d sink = n.a(writer);
-                    sink.d(data);
+                    Sink writer = editor.newSink(0);
+                    BufferedSink sink = Okio.buffer(writer);
+                    sink.write(data);
                     editor.commit();
                     sink.close();
 
@@ -218,10 +218,10 @@ public class ArticleCache {
                 // miss returns null, the same as a read failure.
                 snapshot = diskCache.get(key);
 
-                e src = n.a(snapshot.getSource(0));
+                BufferedSource src = Okio.buffer(snapshot.getSource(0));
 
                 try {
-                    return src.w();
+                    return src.readByteArray();
 
                 } finally {
                     Logger.debug(TAG, "get cached article Successed");
@@ -251,9 +251,9 @@ public class ArticleCache {
                 editor = diskCache.edit(key);
 
                 if (null != editor) {
-                    t writer = editor.newSink(0);
-                    d sink = n.a(writer);
-                    sink.d(msg.toByteArray());
+                    Sink writer = editor.newSink(0);
+                    BufferedSink sink = Okio.buffer(writer);
+                    sink.write(msg.toByteArray());
                     editor.commit();
 
                     sink.close();
@@ -300,21 +300,21 @@ public class ArticleCache {
                     editor = diskCache.edit(url);
 
                     if (null != editor) {
-                        t writer = editor.newSink(0);
-                        d sink = n.a(writer);
+                        Sink writer = editor.newSink(0);
+                        BufferedSink sink = Okio.buffer(writer);
 
                         // 从inputstream 写入到缓存文件
                         byte[] buffer = new byte[1024];
                         int bytesRead;
                         while ((bytesRead = in.read(buffer)) != -1) {
-                            sink.c(buffer, 0, bytesRead);
+                            sink.write(buffer, 0, bytesRead);
                             if (null != listener) {
                                 listener.onProgress(key, bytesRead);
                                 Logger.info(TAG, "bytes read:" + bytesRead);
                             }
                         }
 
-                        sink.e();
+                        sink.flush();
 
                         editor.commit();
 
@@ -354,10 +354,10 @@ public class ArticleCache {
 
                 snap = diskCache.get(cacheKey);
 
-                e src = n.a(snap.getSource(0));
+                BufferedSource src = Okio.buffer(snap.getSource(0));
 
                 try {
-                    return PBAboutUGCMoment.PBUGCMomentResponse.parseFrom(src.w());
+                    return PBAboutUGCMoment.PBUGCMomentResponse.parseFrom(src.readByteArray());
 
                 } finally {
                     Logger.debug(TAG, "get cached article Successed");
@@ -383,10 +383,10 @@ public class ArticleCache {
 
                 snap = diskCache.get(cacheKey);
 
-                e src = n.a(snap.getSource(0));
+                BufferedSource src = Okio.buffer(snap.getSource(0));
 
                 try {
-                    return src.w();
+                    return src.readByteArray();
 
                 } finally {
                     Logger.debug(TAG, "get cached article Successed");
@@ -420,8 +420,8 @@ public class ArticleCache {
                 // A miss returns here, before the hit-or-empty log line.
                 DiskLruCache.Snapshot snapshot = diskCache.get(key);
                 if (snapshot != null) {
-                    e src = n.a(snapshot.getSource(0));
-                    html = readString(src.g());
+                    BufferedSource src = Okio.buffer(snapshot.getSource(0));
+                    html = readString(src.inputStream());
 
                     snapshot.close();
 
@@ -513,16 +513,16 @@ public class ArticleCache {
     private void writeStream(InputStream inputStream, DiskLruCache.Editor editor)
             throws IOException {
         if (null != editor) {
-            t os = editor.newSink(0);
-            d sink = n.a(os);
+            Sink os = editor.newSink(0);
+            BufferedSink sink = Okio.buffer(os);
 
             byte[] buffer = new byte[1024];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
-                sink.c(buffer, 0, len);
+                sink.write(buffer, 0, len);
             }
 
-            sink.e();
+            sink.flush();
             os.close();
             editor.commit();
 

@@ -1,10 +1,10 @@
 package com.zallemex.news.jiecaonews.util.cache;
 
-import a.d;
-import a.e;
-import a.n;
-import a.t;
-import a.u;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -204,17 +204,17 @@ public class CacheManager {
 
             if (snap != null && editor != null) {
                 try {
-                    t os = editor.newSink(0);
-                    u in = snap.getSource(0);
+                    Sink os = editor.newSink(0);
+                    Source in = snap.getSource(0);
 
-                    d sink = n.a(os);
-                    e src = n.a(in);
+                    BufferedSink sink = Okio.buffer(os);
+                    BufferedSource src = Okio.buffer(in);
 
                     // The copy runs in 8 KB chunks.
                     byte []buffer = new byte[8192];
                     int len;
-                    while ( (len = src.a(buffer)) != -1 ) {
-                        sink.c(buffer, 0, len);
+                    while ( (len = src.read(buffer)) != -1 ) {
+                        sink.write(buffer, 0, len);
                     }
 
                     in.close();

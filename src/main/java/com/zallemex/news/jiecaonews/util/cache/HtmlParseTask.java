@@ -37,7 +37,7 @@ public class HtmlParseTask extends AsyncTask<Void, Void, String> {
 
         if (data == null && pgcUrl != null) {
             // The request runs on the background thread because doInBackground calls this method.
-            PrefsHelper.setPgcData(new com.a.a.a.a_2(pgcUrl, "GET").o());
+            PrefsHelper.setPgcData(new com.github.kevinsawicki.http.HttpRequest(pgcUrl, "GET").body());
         }
 
         // 返回拉取前读到的数据

@@ -153,7 +153,7 @@ public class LruFileCache {
                             JCLog.debug(logTag, "bytes read:" + numReadThisTime);
                         }
                     }
-                    bufferedSink.e();
+                    bufferedSink.flush();
                     editor.commit();
 
                     JCLog.debug(logTag, "writeTo cache file");
@@ -188,7 +188,7 @@ public class LruFileCache {
                 //创建Okio Source
                 BufferedSource bufferedSource = Okio.buffer(snapshot.getSource(0));
                 try {
-                    return PBAboutUGCMoment.PBUGCMomentResponse.parseFrom(bufferedSource.r());
+                    return PBAboutUGCMoment.PBUGCMomentResponse.parseFrom(bufferedSource.readByteArray());
                 } finally {
                     JCLog.info(logTag, "get cached article Successed");
                     snapshot.close();
@@ -305,7 +305,7 @@ public class LruFileCache {
             while ((numReadThisTime = is.read(buf)) != -1) {
                 bufferedSink.write(buf, 0, numReadThisTime);
             }
-            bufferedSink.e();
+            bufferedSink.flush();
             // The sink is closed before commit so that all bytes are in the value file when the
             // entry becomes visible.
             sink.close();

@@ -32,7 +32,7 @@ import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
 
-import me.a.a.a.c;
+import me.zhanghai.android.materialprogressbar.HorizontalProgressDrawable;
 
 /**
  * Hosts the check-in web page. The page reports back through navigations: sign.htm links carry the
@@ -58,9 +58,9 @@ public class CheckInActivity extends BaseActivity {
         //禁用底部工具栏
         mWebToolsBar.setVisibility(View.GONE);
 
-        c progressDrawable = new c(this);
-        progressDrawable.a(false);
-        progressDrawable.b(false);
+        HorizontalProgressDrawable progressDrawable = new HorizontalProgressDrawable(this);
+        progressDrawable.setShowTrack(false);
+        progressDrawable.setUseIntrinsicPadding(false);
         mWebLoadingProgressBar.setProgressDrawable(progressDrawable);
 
         setupActionbar();

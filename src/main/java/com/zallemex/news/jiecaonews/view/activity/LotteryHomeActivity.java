@@ -3,7 +3,7 @@ package com.zallemex.news.jiecaonews.view.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -33,7 +33,7 @@ public class LotteryHomeActivity extends AppCompatActivity implements View.OnCli
     private Handler mHandler = new Handler();
 
     @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lottery_home);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -73,11 +73,11 @@ public class LotteryHomeActivity extends AppCompatActivity implements View.OnCli
                             // Cancels any running animation so shakes do not stack.
                             animate.cancel();
                         }
-                        ViewCompat.A(mBtnHtp)
-                                .c(8.0F)
-                                .a(500L)
+                        ViewCompat.animate(mBtnHtp)
+                                .translationX(8.0F)
+                                .setDuration(500L)
                                 .setInterpolator(new CycleInterpolator(5.0F))
-                                .e();
+                                .start();
 
                         mHandler.postDelayed(this, 2000);
                     }

@@ -176,7 +176,7 @@ public class SendCommentActivity extends BaseActivity {
                     }
                 }
             });
-            VolleyHelper.getRequestQueue().a(builder.build());
+            VolleyHelper.getRequestQueue().add(builder.build());
         } else {
             CommentTask task = new CommentTask(SendCommentActivity.this);
             task.setArticleId(commentItem.targetArticleId)

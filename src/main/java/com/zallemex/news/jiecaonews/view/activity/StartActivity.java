@@ -66,26 +66,26 @@ public class StartActivity extends Activity {
         loadSplashAdV2();
 
         ViewCompat.animate(mMainLogo)
-                .d(120f)
-                .a(1f)
-                .b(200L)
-                .a(800L)
+                .translationY(120f)
+                .alpha(1f)
+                .setStartDelay(200L)
+                .setDuration(800L)
                 .setInterpolator(new DecelerateInterpolator(1.2f))
                 .setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void b(View view) {
+                    public void onAnimationEnd(View view) {
                         doRealWork();
                     }
 
                     @Override
-                    public void a(View view) {
+                    public void onAnimationStart(View view) {
                     }
 
                     @Override
-                    public void c(View view) {
+                    public void onAnimationCancel(View view) {
                     }
                 })
-                .e();
+                .start();
 
         ImageView ivBanner = (ImageView)findViewById(R.id.channel_banner);
         ChannelUtil.supportedChannels = new String[]{"AX","AB","AH","SX"};
@@ -179,7 +179,7 @@ public class StartActivity extends Activity {
                     boolean hasWifiConnect = PrefsHelper.getServerState(StartActivity.this);
                     if (hasWifiConnect) {
                         // 直接下载最新模板
-                        String html = new com.a.a.a.a_2(url, "GET").o();
+                        String html = new com.github.kevinsawicki.http.HttpRequest(url, "GET").body();
                         if (html != null) {
                             PrefsHelper.setPgcData(html);
                         }
@@ -187,7 +187,7 @@ public class StartActivity extends Activity {
                         // 比对版本
                         String localVersion = Md5Util.md5(PrefsHelper.getPgcData());
                         if (localVersion == null) {
-                            String html = new com.a.a.a.a_2(url, "GET").o();
+                            String html = new com.github.kevinsawicki.http.HttpRequest(url, "GET").body();
                             String remoteVersion = Md5Util.md5(html);
                             if (remoteVersion != null) {
                                 if (remoteVersion.equals(hostConfig.getPgcTemplateVersion())) {
@@ -197,7 +197,7 @@ public class StartActivity extends Activity {
                         } else {
                             if (!localVersion.equals(hostConfig.getPgcTemplateVersion())) {
                                 // update
-                                String html = new com.a.a.a.a_2(url, "GET").o();
+                                String html = new com.github.kevinsawicki.http.HttpRequest(url, "GET").body();
                                 String remoteVersion = Md5Util.md5(html);
                                 if (remoteVersion != null) {
                                     if (remoteVersion.equals(hostConfig.getPgcTemplateVersion())) {
@@ -211,7 +211,7 @@ public class StartActivity extends Activity {
                     // 小视频的luascript
                     String videoLuaScriptUrl = hostConfig.getAndroidPgcVideoLinkerScriptUrl();
                     if (!TextUtils.isEmpty(videoLuaScriptUrl)) {
-                        String script = new com.a.a.a.a_2(videoLuaScriptUrl, "GET").o();
+                        String script = new com.github.kevinsawicki.http.HttpRequest(videoLuaScriptUrl, "GET").body();
                         String version = Md5Util.md5(script);
                         if (version != null && version.equals(hostConfig.getAndroidPgcVideoLinkerScriptVersion())) {
                             PrefsHelper.setOtherVideoModel(script);

@@ -364,7 +364,7 @@ public class UgcContentActivity extends BaseActivity implements
                     DanmuManager.paused = false;
                 }
             });
-            VolleyHelper.getRequestQueue().a(request);
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 
@@ -428,7 +428,7 @@ public class UgcContentActivity extends BaseActivity implements
             }
         });
 
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     /**
@@ -715,13 +715,13 @@ public class UgcContentActivity extends BaseActivity implements
                 public void onClick(View v) {
                     // Deletion runs only after the user confirms in this dialog.
                     new AlertDialog.Builder(UgcContentActivity.this)
-                            .b("确定删除这篇内容吗？")
-                            .a("是", new DialogInterface.OnClickListener() {
+                            .setMessage("确定删除这篇内容吗？")
+                            .setPositiveButton("是", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     deleteUgcContent();
                                 }
-                            }).b("否", null).c();
+                            }).setNegativeButton("否", null).show();
                 }
             });
         }
@@ -893,7 +893,7 @@ public class UgcContentActivity extends BaseActivity implements
                 }
             }
         });
-        VolleyHelper.getRequestQueue().a(role);
+        VolleyHelper.getRequestQueue().add(role);
         // Feed caches and listeners get the new like state right away, whatever the server
         // replies.
         notifyUgcContentLikeCacheChanged(checked);
@@ -1025,7 +1025,7 @@ public class UgcContentActivity extends BaseActivity implements
             public void onComments(Map<String, List<UgcCommentItem>> commentItemListMap) {
                 // Pages are appended to the shared lists; they are reset only when this check
                 // passes.
-                if (mSwipeRefreshLayout.b()) {
+                if (mSwipeRefreshLayout.isRefreshing()) {
                     mHotCommentItems.clear();
                     mNewCommentItems.clear();
                 }
@@ -1059,7 +1059,7 @@ public class UgcContentActivity extends BaseActivity implements
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
 
@@ -1136,7 +1136,7 @@ public class UgcContentActivity extends BaseActivity implements
                     }
                 }
             });
-            VolleyHelper.getRequestQueue().a(request);
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 
@@ -1146,7 +1146,7 @@ public class UgcContentActivity extends BaseActivity implements
             public void onResponse(PBAboutUGCMoment.PBUGCMomentResponse pbuMomentResp) {
             }
         });
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
         // The confirmation toast shows as soon as the report is queued, before any reply.
         ToastUtil.showCroutonText(UgcContentActivity.this, "内容已举报");
     }

@@ -128,11 +128,11 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onResume() {
         super.onResume();
-        c().c(true);
-        c().b(true);
-        c().d(true);
-        c().a(false);
-        c().a("所有频道");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setTitle("所有频道");
     }
 
     @Override

@@ -444,7 +444,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
             // The first page is requested with time "0" and status "2". Later pages use status "1"
             // and the last item's time.
             request.addParams("status", "2", "size", String.valueOf(20), "time", "0", "version", "2");
-            VolleyHelper.getRequestQueue().a(request);
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 
@@ -481,7 +481,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
             );
             String timeStamp = momentItem.m;
             request.addParams("status", "1", "size", String.valueOf(20), "time", timeStamp);
-            VolleyHelper.getRequestQueue().a(request);
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 
@@ -489,7 +489,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
     private void onLoadMoreFinish(){
         mIsLoadingMoreData = false;
         if (mSwipeRefreshLayout != null) {
-            if (mSwipeRefreshLayout.b()) mSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeRefreshLayout.isRefreshing()) mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 

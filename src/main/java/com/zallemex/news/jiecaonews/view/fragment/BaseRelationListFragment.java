@@ -150,7 +150,7 @@ public abstract class BaseRelationListFragment extends Fragment implements Swipe
             }
             isLoadingMore = false;
         }
-        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.b()) {
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         dismissProgress();

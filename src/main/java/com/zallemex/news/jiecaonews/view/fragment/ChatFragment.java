@@ -95,14 +95,14 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
     private void setupSpring(final View view){
 		spring = springSystem.createSpring();
 		spring.setSpringConfig(new SpringConfig(100d, 10d));
-		spring.b(0);
-		spring.a(new SimpleSpringListener() {
+		spring.setEndValue(0);
+		spring.addListener(new SimpleSpringListener() {
 			@Override
-			public void a(Spring spring) {
-				super.a(spring);
+			public void onSpringUpdate(Spring spring) {
+				super.onSpringUpdate(spring);
 				// Maps the value from 0..1 onto a scale of 0.8..1.0; for example 0 gives 0.8, 0.5
 				// gives 0.9 and 1 gives 1.0.
-				float scale = (float) SpringUtil.mapValueFromRangeToRange(spring.b(), 0.0, 1.0, 0.8, 1.0);
+				float scale = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0.0, 1.0, 0.8, 1.0);
 				// The mapping is linear and not bounded, so a value of -5 would give 0.8 - 1.0 =
 				// -0.2. This clamps such values to 0.
 				scale = Math.max(scale, 0f);
@@ -110,7 +110,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 				ViewHelper.setScaleY(view, scale);
 			}
 		});
-		spring.b(1);
+		spring.setEndValue(1);
 	}
 
 	private void saveWelcomeMessage(){

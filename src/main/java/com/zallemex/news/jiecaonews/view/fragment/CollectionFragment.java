@@ -242,7 +242,7 @@ public class CollectionFragment extends Fragment implements LoaderManager.Loader
             }
         }
         );
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
     private void onLoadMore() {
         // Set before sending, so another idle scroll cannot start a second request for the same
@@ -282,7 +282,7 @@ public class CollectionFragment extends Fragment implements LoaderManager.Loader
             }
         }
         );
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
     AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {

@@ -401,10 +401,10 @@ public class CommentDialogFragment extends DialogFragment {
 
     private void submitUgcComment(String cmtText) {
 
-        com.android.volley.n.b<PBAboutUGCComment.PBUGCCommentResponse> listener =
-                new com.android.volley.n.b<PBAboutUGCComment.PBUGCCommentResponse>() {
+        com.android.volley.Response.Listener<PBAboutUGCComment.PBUGCCommentResponse> listener =
+                new com.android.volley.Response.Listener<PBAboutUGCComment.PBUGCCommentResponse>() {
             @Override
-            public void a(PBAboutUGCComment.PBUGCCommentResponse pbUGCCommentResponse) {
+            public void onResponse(PBAboutUGCComment.PBUGCCommentResponse pbUGCCommentResponse) {
                 // Whenever the response carries a status, its message is shown, on success as well
                 // as on failure.
                 if(getContext() != null && pbUGCCommentResponse != null
@@ -437,9 +437,9 @@ public class CommentDialogFragment extends DialogFragment {
             }
         };
 
-        com.android.volley.n.a_2 errorListener = new com.android.volley.n.a_2() {
+        com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(com.android.volley.s error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 mPostComment.setEnabled(true);
                 mPostComment.setText("重试");
                 mCommentError.setVisibility(View.VISIBLE);
@@ -463,7 +463,7 @@ public class CommentDialogFragment extends DialogFragment {
             builder.setResponseListener(listener);
             builder.setErrorListener(errorListener);
 
-            VolleyHelper.getRequestQueue().a(builder.build());
+            VolleyHelper.getRequestQueue().add(builder.build());
         } else {
             AddCommentRewardRequest.Builder builder = new AddCommentRewardRequest.Builder();
             builder.setUgcId(ugcContent.momentId);
@@ -474,7 +474,7 @@ public class CommentDialogFragment extends DialogFragment {
             builder.setListener(listener);
             builder.setErrorListener(errorListener);
 
-            VolleyHelper.getRequestQueue().a(builder.build());
+            VolleyHelper.getRequestQueue().add(builder.build());
         }
     }
 

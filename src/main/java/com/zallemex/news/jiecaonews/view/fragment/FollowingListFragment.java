@@ -44,7 +44,7 @@ public class FollowingListFragment extends BaseRelationListFragment {
     protected void loadData(String userId, long count, int limit) {
         // The flag given to ResponseCallback is false only when count is 0.
         addSubscription(UserApi.getFollowList(userId, count, limit)
-                .b(new ResponseCallback(count > 0), new ErrorCallback()));
+                .subscribe(new ResponseCallback(count > 0), new ErrorCallback()));
     }
 
     @Override

@@ -432,7 +432,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
     }
 
     private void showGuide2RankIfNeccessary() {
-        de.a.a.a.a.b.a();
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
 
         View view = View.inflate(getContext(), R.layout.fragment_dialog_guide_2_hot2, null);
         view.findViewById(R.id.go_rank).setOnClickListener(new View.OnClickListener() {
@@ -444,7 +444,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
                 }
             }
         });
-        de.a.a.a.a.b.a(getActivity(), view, R.id.container).c();
+        de.keyboardsurfer.android.widget.crouton.Crouton.make(getActivity(), view, R.id.container).show();
     }
 
     public void scrollToTop() {

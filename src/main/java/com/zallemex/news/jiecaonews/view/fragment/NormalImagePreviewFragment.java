@@ -128,21 +128,21 @@ public class NormalImagePreviewFragment extends Fragment {
             getActivity().finish();
         }
 
-        ImageLoader.loadImageWithListener(url, new com.nostra13.universalimageloader.core.listener.c() {
+        ImageLoader.loadImageWithListener(url, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 mPhotoView.setScaleType(ImageView.ScaleType.CENTER);
                 mPhotoView.setImageResource(R.drawable.photo_loading);
             }
 
             @Override
-            public void a(String imageUri, View view, com.nostra13.universalimageloader.core.a.b failReason) {
+            public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 mPhotoView.setScaleType(ImageView.ScaleType.CENTER);
                 mPhotoView.setImageResource(R.drawable.photo_loading_error);
             }
 
             @Override
-            public void a(String imageUri, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 // Keeps the bitmap as loaded, before any downscale below, so a saved file keeps
                 // its full resolution.
                 savedBitmap = bitmap;

@@ -343,7 +343,7 @@ public class UgcFollowFragment extends BaseUgcFragment {
         super.onStop();
         // This image loader call runs only for lists longer than 50 items.
         if (contentItemList.size() > 50) {
-            ImageLoader.getInstance().d();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         }
         if (ugcFeedAdapter != null) {
             // The adapter stops receiving events while the fragment is stopped.

@@ -267,7 +267,7 @@ public class UgcHotFragment extends BaseUgcFragment {
         super.onStop();
         // The ImageLoader call is made only when more than 50 items were loaded.
         if (contentItemList.size() > 50) {
-            com.zallemex.news.jiecaonews.util.ImageLoader.getInstance().d();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         }
         // Runs on every stop. The null check covers a stop before onViewCreated created the
         // adapter.

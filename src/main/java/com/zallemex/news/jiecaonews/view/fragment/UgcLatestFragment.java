@@ -245,7 +245,7 @@ public class UgcLatestFragment extends BaseUgcFragment {
     public void onStop() {
         super.onStop();
         if (contentItemList.size() > 50) {
-            ImageLoader.getInstance().d();
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         }
         if (ugcFeedAdapter != null)
             ugcFeedAdapter.unregisterEventBus();

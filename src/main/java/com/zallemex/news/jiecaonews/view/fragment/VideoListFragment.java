@@ -106,7 +106,7 @@ public class VideoListFragment extends BaseFeedFragment {
             // Refresh sends an empty time anchor, while onLoadMore sends the time of the last
             // loaded item. All other parameters are the same in both requests.
             request.addParams("time", "", "is_after", "false", "size", "20", "type", "31", "version", "1");
-            VolleyHelper.getRequestQueue().a(request);
+            VolleyHelper.getRequestQueue().add(request);
         }
     }
 
@@ -151,6 +151,6 @@ public class VideoListFragment extends BaseFeedFragment {
             time = mItems.get(mItems.size() - 1).time;
         }
         request.addParams("time", time, "is_after", "false", "size", "20", "type", "31", "version", "1");
-        VolleyHelper.getRequestQueue().a(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 }
