@@ -36,7 +36,7 @@ public class AdManager2 {
     private static final String AD_CACHE_KEY = "KEY_AD_0x31";
 
     /**
-     * url gets AD_LIST_PATH appended as is, so it needs its trailing slash. A false request.d() or
+     * url gets AD_LIST_PATH appended as is, so it needs its trailing slash. A false request.ok() or
      * any exception stores null, dropping the ads fetched before.
      */
     public static void fetchAds(final String url, final int appType) {

@@ -187,7 +187,7 @@ public class UserApi {
     public static Observable<PBAboutUser.PBUserDetailInfo> getUserDetail(final String userId) {
         // Unlike the other calls, this one does not go through HttpClient2. It calls
         // fetchUserProfile synchronously inside the callback, so the request runs only when the
-        // callback is invoked. Schedulers.io() is passed to d.
+        // callback is invoked. Schedulers.io() is passed to subscribeOn.
         return Observable.create(new Observable.OnSubscribe<PBAboutUser.PBUserDetailInfo>() {
             @Override
             public void call(Subscriber<? super PBAboutUser.PBUserDetailInfo> subscriber) {
@@ -211,8 +211,8 @@ public class UserApi {
                     }
                 }
 
-                // Reached on every path, including after an exception has been passed to a(). The
-                // only guard is the same b() check used before each emission.
+                // Reached on every path, including after an exception has been passed to onError(). The
+                // only guard is the same isUnsubscribed() check used before each emission.
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onCompleted();
                 }
@@ -221,7 +221,7 @@ public class UserApi {
     }
 
     /**
-     * Passes Schedulers.io() to d, then the same a_2.a() value that the other calls pass to a.
+     * Passes Schedulers.io() to subscribeOn, then the main thread to observeOn, as the other calls do.
      */
     private static Observable<byte[]> fetchBytes(Request request) {
         return HttpClient2.getInstance().fetch(request)
@@ -530,7 +530,7 @@ public class UserApi {
                     @Override
                     public PBAboutStatus.PBCommonStatus call(byte[] bytes) {
                         try {
-                            // Every Exception during parsing is caught and rethrown through g.a,
+                            // Every Exception during parsing is caught and rethrown through OnErrorThrowable,
                             // as in the other calls.
                             return PBAboutStatus.PBCommonStatus.parseFrom(bytes);
                         } catch (Exception e) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws a divider before each item whose parent.f(view) value is 1 or more. Works only with a
+ * Draws a divider before each item whose adapter position value is 1 or more. Works only with a
  * LinearLayoutManager.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
