@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs before compile (pom, generate-sources): unpacks the AAR dependencies that
 # maven-dependency-plugin copied to target/aars, puts their classes into target/classes,
-# and builds R and the resource package (target/app.ap_) with Debian's aapt.
+# builds R and the resource package (target/app.ap_) with Debian's aapt, and generates the
+# missing protobuf outer classes with protoc.
 set -euo pipefail
 T=target
 rm -rf "$T/aar" "$T/generated-sources/r"
@@ -22,3 +23,12 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/app.ap_"
+# Protobuf outer classes that have no source are generated from src/main/proto; the .proto files of
+# the existing dto/pb classes serve as imports only.
+P=src/main/java/com/zallemex/news/jiecaonews/dto/pb
+rm -rf "$T/generated-sources/proto"; mkdir -p "$T/generated-sources/proto"
+gen=()
+for p in src/main/proto/*.proto; do
+  [ -f "$P/$(basename "$p" .proto).java" ] || gen+=("$p")
+done
+protoc -Isrc/main/proto --java_out="$T/generated-sources/proto" "${gen[@]}"

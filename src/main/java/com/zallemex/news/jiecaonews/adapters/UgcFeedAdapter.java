@@ -606,7 +606,7 @@ public class UgcFeedAdapter extends BaseAdapter {
       List<PBAboutUGCMoment.PBUGCMoment> ugcMomentList = response.getJcdataList();
       for (int i = 0; i != ugcMomentList.size(); ++i) {
         if (item.momentId.equals(ugcMomentList.get(i).getId())) {
-          PBAboutUGCMoment.PBUGCMoment.MomentBuilder builder =
+          PBAboutUGCMoment.PBUGCMoment.Builder builder =
               PBAboutUGCMoment.PBUGCMoment.newBuilder(ugcMomentList.get(i));
           builder.setIsLike(ext ? 1 : 0);
           // item.likeCount was already adjusted by the checkbox listener, so the cache matches the
@@ -631,7 +631,7 @@ public class UgcFeedAdapter extends BaseAdapter {
       List<PBAboutUGCMoment.PBUGCMoment> ugcMomentList = response.getJcdataList();
       for (int i = 0; i != ugcMomentList.size(); ++i) {
         if (item.momentId.equals(ugcMomentList.get(i).getId())) {
-          PBAboutUGCMoment.PBUGCMoment.MomentBuilder builder =
+          PBAboutUGCMoment.PBUGCMoment.Builder builder =
               PBAboutUGCMoment.PBUGCMoment.newBuilder(ugcMomentList.get(i));
           builder.getStatBuilder().setCommentCount(item.commentCount);
           atriCache.saveMessage(ListCacheDir, response.toBuilder().setJcdata(i, builder.build())

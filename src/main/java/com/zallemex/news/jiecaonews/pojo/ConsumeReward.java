@@ -132,7 +132,7 @@ public class ConsumeReward implements Parcelable {
                 bean.time = proto.getTime();
                 bean.trade = proto.getTrade();
                 bean.reward = proto.getReward();
-                UserProfile user = UserProfile.fromProfile(proto.getUser());
+                UserProfile user = UserProfile.fromDetailInfo(proto.getUser());
                 bean.user = user;
             }
             return bean;

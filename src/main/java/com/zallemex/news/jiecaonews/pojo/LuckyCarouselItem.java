@@ -31,7 +31,7 @@ public class LuckyCarouselItem {
                     item.encodedId = pbLuckyCarousel.getEncodedId();
                     item.name = pbLuckyCarousel.getName();
                     item.price = pbLuckyCarousel.getPrice();
-                    item.luckyUser = UserProfile.fromProfile(pbLuckyCarousel.getLuckyUser());
+                    item.luckyUser = UserProfile.fromDetailInfo(pbLuckyCarousel.getLuckyUser());
                     list.add(item);
                 }
             }

@@ -172,7 +172,7 @@ public class UserProfile implements Parcelable {
         if (userProfile == null){
             return null;
         }else {
-            PBUserDetailInfo.PBUserDetailInfoBuilder builder = PBUserDetailInfo.newBuilder();
+            PBUserDetailInfo.Builder builder = PBUserDetailInfo.newBuilder();
 
             builder.setEncodedUserId(userProfile.encodedUserId);
             builder.setBirthday(userProfile.birthday);

@@ -422,7 +422,7 @@ public class JCAccontManager {
                             }
                         }
                     }
-                    PBAboutUser.PBUserDetailInfo userInfo = userLoginResult.getData();
+                    PBAboutUser.PBUserDetailInfo userInfo = userLoginResult.getJcdata();
                     if (userInfo != null) {
                         JCAccontManager.JCUser user = JCAccontManager.getUser(appContext);
                         user.setName(userInfo.getNickname());

@@ -2,7 +2,7 @@ package com.zallemex.news.jiecaonews.util;
 
 import android.util.SparseArray;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle.PBArticles;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutHeadline.PBHeadlines;
@@ -43,7 +43,7 @@ public class PbUtils {
             try {
                 // parseFrom is static, so the receiver passed to invoke is ignored. An exception
                 // thrown inside parseFrom arrives wrapped as InvocationTargetException.
-                result = (GeneratedMessage) method.invoke(msgClass, in);
+                result = (Message) method.invoke(msgClass, in);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
                 Logger.logException(TAG, e);

@@ -321,15 +321,15 @@ public class PostUgcContentJob extends Job {
                 throw new com.zallemex.news.jiecaonews.util.exception.IllegalStateException("其他错误导致的失败,取消!");
             }
         } else {
-            if (response.getDataCount() > 0) {
-                ugcId = response.getDataList().get(0).getId();
+            if (response.getJcdataCount() > 0) {
+                ugcId = response.getJcdataList().get(0).getId();
                 JCLog.info(TAG, "Ugc content published, ugcId: " + ugcId);
                 if (TextUtils.isEmpty(ugcId)) {
                     JCLog.error(TAG, "Get UGC_id failed: id is [" + ugcId + "]");
                     throw new PublishTextException("获取返回UGC_ID失败!");
                 }
             } else {
-                JCLog.error(TAG, "Publish failed: data is[" + response.getDataList().toString() + "]");
+                JCLog.error(TAG, "Publish failed: data is[" + response.getJcdataList().toString() + "]");
                 throw new PublishTextException("获取返回数据失败!");
             }
         }

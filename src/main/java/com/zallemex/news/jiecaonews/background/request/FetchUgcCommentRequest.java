@@ -87,9 +87,9 @@ public class FetchUgcCommentRequest extends PbRequest {
             }
 
             // new comments
-            if (response.getDataCount() > 0) {
+            if (response.getJcdataCount() > 0) {
                 List<UgcCommentItem> comments = new ArrayList<UgcCommentItem>();
-                List<PBAboutUGCComment.PBUGCComment> pbComments = response.getDataList();
+                List<PBAboutUGCComment.PBUGCComment> pbComments = response.getJcdataList();
                 for (PBAboutUGCComment.PBUGCComment pbComment : pbComments) {
                     UgcCommentItem item = UgcCommentItem.fromPb(pbComment);
                     if (item != null) {

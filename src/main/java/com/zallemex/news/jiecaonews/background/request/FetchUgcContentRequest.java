@@ -48,7 +48,7 @@ public class FetchUgcContentRequest extends PbRequest {
         switch (response.getStatus().getCode()) {
             case 0:
                 // Only the first item is delivered, even if the response holds several.
-                if (response.getDataCount() > 0) {
+                if (response.getJcdataCount() > 0) {
                     List<UgcContentItem> items = UgcContentItem.fromResponse(response);
                     if (items != null && items.size() > 0) {
                         UgcContentItem item = items.get(0);

@@ -15,6 +15,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.ObjectStreamException;
@@ -2121,7 +2122,7 @@ public final class PBAboutAddress {
              * Once created, statusBuilder_ holds the value and status_ is null. Every accessor
              * checks statusBuilder_ first, so status_ must not be read directly after that point.
              */
-            private SingleFieldBuilder<
+            private SingleFieldBuilderV3<
                     PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
 
             public boolean hasStatus() {
@@ -2221,13 +2222,13 @@ public final class PBAboutAddress {
                 }
             }
 
-            private SingleFieldBuilder<
+            private SingleFieldBuilderV3<
                     PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder>
             getStatusFieldBuilder() {
                 // Hands the current value to the field builder and nulls status_ so the value has
                 // a single owner.
                 if (statusBuilder_ == null) {
-                    statusBuilder_ = new SingleFieldBuilder<
+                    statusBuilder_ = new SingleFieldBuilderV3<
                             PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder>(
                             status_,
                             getParentForChildren(),
@@ -2504,7 +2505,7 @@ public final class PBAboutAddress {
                         + "(\t\022\020\n\010postcode\030\005 \001(\t\022\n\n\002qq\030\006 \001(\t\022\016\n\006alip"
                         + "ay\030\007 \001(\t\022\r\n\005wxpay\030\010 \001(\t\"S\n\021PBAddressRespo"
                         + "nse\022\037\n\006status\030\001 \001(\0132\017.pb.PBUGCStatus\022\035\n\006j"
-                        + "cdata\030\002 \003(\0132\r.pb.PBAddressB3\n!com.zallemex"
+                        + "cdata\030\002 \003(\0132\r.pb.PBAddressB5\n#com.zallemex"
                         + ".news.jiecaonews.dto.pbB\016PBAboutAddress"
         };
         // Receives the built file descriptor. Returns null because no extensions need registering.

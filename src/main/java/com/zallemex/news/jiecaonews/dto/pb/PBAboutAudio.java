@@ -2741,7 +2741,7 @@ public final class PBAboutAudio {
                 "\013publishTime\030\006 \001(\t\022\020\n\baudioUrl\030\007 \001(\t\022\r" +
                 "\n\005intro\030\010 \001(\t\022\020\n\bshareNum\030\t \001(\t\022\020\n\bshare" +
                 "Url\030\n \001(\t\"'\n\bPBAudios\022\033\n\006audios\030\001 \003(\0132\013" +
-                ".pb.PBAudioB/\n\037com.jiecao.news.jiecaonew" +
+                ".pb.PBAudioB1\n!com.jiecao.news.jiecaonew" +
                 "s.dto.pbB\014PBAboutAudio"};
         final Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
                 new Descriptors.FileDescriptor.InternalDescriptorAssigner() {

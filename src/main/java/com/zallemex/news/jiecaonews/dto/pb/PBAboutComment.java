@@ -15,6 +15,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -953,15 +954,15 @@ public final class PBAboutComment {
         /**
          * Each call returns a fresh builder that is independent of every other.
          */
-        public static PBCommentBuilder newBuilder() {
-            return PBCommentBuilder.create();
+        public static PBComment.Builder newBuilder() {
+            return PBComment.Builder.create();
         }
 
         /**
          * Starts from prototype's present fields and unknown fields; prototype itself is left
          * unchanged.
          */
-        public static PBCommentBuilder newBuilder(PBComment prototype) {
+        public static PBComment.Builder newBuilder(PBComment prototype) {
             return newBuilder().mergeFrom(prototype);
         }
 
@@ -977,7 +978,7 @@ public final class PBAboutComment {
             return PBAboutComment.commentFieldAccessorTable
                     .ensureFieldAccessorsInitialized(
                             PBComment.class,
-                            PBCommentBuilder.class);
+                            PBComment.Builder.class);
         }
 
         public Parser<PBComment> getParserForType() {
@@ -1935,7 +1936,7 @@ public final class PBAboutComment {
             return super.writeReplace();
         }
 
-        public PBCommentBuilder newBuilderForType() {
+        public PBComment.Builder newBuilderForType() {
             return newBuilder();
         }
 
@@ -1943,7 +1944,7 @@ public final class PBAboutComment {
          * Copies this message's present fields into a new builder. Changes to that builder never
          * reach this message.
          */
-        public PBCommentBuilder toBuilder() {
+        public PBComment.Builder toBuilder() {
             return newBuilder(this);
         }
 
@@ -1951,10 +1952,10 @@ public final class PBAboutComment {
          * A builder attached to a parent builder, used when this message is edited as a nested
          * field, for example through PBCommentsBuilder.getCommentBuilder.
          */
-        protected PBCommentBuilder newBuilderForType(
+        protected PBComment.Builder newBuilderForType(
                 BuilderParent parent) {
-            PBCommentBuilder builder =
-                    new PBCommentBuilder(parent);
+            PBComment.Builder builder =
+                    new PBComment.Builder(parent);
             return builder;
         }
 
@@ -1962,8 +1963,8 @@ public final class PBAboutComment {
          * Mutable counterpart of PBComment. The setters mark presence and notify a parent builder
          * through onChanged; build() produces an independent message.
          */
-        public static final class PBCommentBuilder extends
-                Builder<PBCommentBuilder>
+        public static final class Builder extends
+                GeneratedMessage.Builder<PBComment.Builder>
                 implements PBCommentOrBuilder {
             /**
              * Same bit layout as the message (field n uses 1 << (n - 1)), so buildPartial can copy
@@ -2014,23 +2015,23 @@ public final class PBAboutComment {
                 return PBAboutComment.commentFieldAccessorTable
                         .ensureFieldAccessorsInitialized(
                                 PBComment.class,
-                                PBCommentBuilder.class);
+                                PBComment.Builder.class);
             }
 
-            private PBCommentBuilder() {
+            private Builder() {
                 maybeForceBuilderInitialization();
             }
 
             /**
              * Child builder whose changes are reported to parent through onChanged.
              */
-            private PBCommentBuilder(BuilderParent parent) {
+            private Builder(BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
-            private static PBCommentBuilder create() {
-                return new PBCommentBuilder();
+            private static PBComment.Builder create() {
+                return new PBComment.Builder();
             }
 
             public final boolean isInitialized() {
@@ -2050,7 +2051,7 @@ public final class PBAboutComment {
              * Resets every field to its default and clears its presence bit, so a reused builder
              * reports has...() as false for all fields. super.clear() also drops unknown fields.
              */
-            public PBCommentBuilder clear() {
+            public PBComment.Builder clear() {
                 super.clear();
                 id_ = 0L;
                 bitField0_ = (bitField0_ & ~0x00000001);
@@ -2106,7 +2107,7 @@ public final class PBAboutComment {
              * (longs, ints, String or ByteString), so edits to either builder never reach the
              * other.
              */
-            public PBCommentBuilder clone() {
+            public PBComment.Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -2241,7 +2242,7 @@ public final class PBAboutComment {
              * Any other Message type falls back to the reflective merge in the base class, which
              * goes through the descriptor field by field.
              */
-            public PBCommentBuilder mergeFrom(Message other) {
+            public PBComment.Builder mergeFrom(Message other) {
                 if (other instanceof PBComment) {
                     return mergeFrom((PBComment) other);
                 } else {
@@ -2255,7 +2256,7 @@ public final class PBAboutComment {
              * fields and leaving the others alone. Merging the default instance returns at once,
              * since it has no present fields and no unknown fields.
              */
-            public PBCommentBuilder mergeFrom(PBComment other) {
+            public PBComment.Builder mergeFrom(PBComment other) {
                 if (other == PBComment.getDefaultInstance())
                     return this;
                 if (other.hasId()) {
@@ -2365,7 +2366,7 @@ public final class PBAboutComment {
              * exception propagates. The builder is left holding every field read up to the
              * failure.
              */
-            public PBCommentBuilder mergeFrom(
+            public PBComment.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws IOException {
@@ -2412,7 +2413,7 @@ public final class PBAboutComment {
              *
              * <code>optional int64 id = 1;</code>
              */
-            public PBCommentBuilder setId(long value) {
+            public PBComment.Builder setId(long value) {
                 // Setting any value, 0 included, marks the field present and causes it to be
                 // written.
                 bitField0_ |= 0x00000001;
@@ -2428,7 +2429,7 @@ public final class PBAboutComment {
              *
              * <code>optional int64 id = 1;</code>
              */
-            public PBCommentBuilder clearId() {
+            public PBComment.Builder clearId() {
                 // Clears presence and restores 0, so hasId() is false and nothing is written for
                 // field 1.
                 bitField0_ = (bitField0_ & ~0x00000001);
@@ -2454,7 +2455,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int64 targetArticleId = 2;</code>
              */
-            public PBCommentBuilder setTargetArticleId(long value) {
+            public PBComment.Builder setTargetArticleId(long value) {
                 bitField0_ |= 0x00000002;
                 targetArticleId_ = value;
                 onChanged();
@@ -2464,7 +2465,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int64 targetArticleId = 2;</code>
              */
-            public PBCommentBuilder clearTargetArticleId() {
+            public PBComment.Builder clearTargetArticleId() {
                 bitField0_ = (bitField0_ & ~0x00000002);
                 targetArticleId_ = 0L;
                 onChanged();
@@ -2488,7 +2489,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int64 userId = 3;</code>
              */
-            public PBCommentBuilder setUserId(long value) {
+            public PBComment.Builder setUserId(long value) {
                 bitField0_ |= 0x00000004;
                 userId_ = value;
                 onChanged();
@@ -2498,7 +2499,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int64 userId = 3;</code>
              */
-            public PBCommentBuilder clearUserId() {
+            public PBComment.Builder clearUserId() {
                 bitField0_ = (bitField0_ & ~0x00000004);
                 userId_ = 0L;
                 onChanged();
@@ -2552,7 +2553,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string userNickname = 4;</code>
              */
-            public PBCommentBuilder setUserNickname(
+            public PBComment.Builder setUserNickname(
                     String value) {
                 // null is rejected. clearUserNickname is the way to unset the field.
                 if (value == null) {
@@ -2567,7 +2568,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string userNickname = 4;</code>
              */
-            public PBCommentBuilder clearUserNickname() {
+            public PBComment.Builder clearUserNickname() {
                 bitField0_ = (bitField0_ & ~0x00000008);
                 // The default comes from the default instance, which is why that instance must
                 // have had initFields applied before any builder is cleared.
@@ -2579,7 +2580,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string userNickname = 4;</code>
              */
-            public PBCommentBuilder setUserNicknameBytes(
+            public PBComment.Builder setUserNicknameBytes(
                     ByteString value) {
                 // The bytes are stored as given, with no UTF-8 check. Invalid bytes are written
                 // out unchanged, and getUserNickname returns them decoded with replacement
@@ -2637,7 +2638,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string userIcon = 5;</code>
              */
-            public PBCommentBuilder setUserIcon(
+            public PBComment.Builder setUserIcon(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2651,7 +2652,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string userIcon = 5;</code>
              */
-            public PBCommentBuilder clearUserIcon() {
+            public PBComment.Builder clearUserIcon() {
                 bitField0_ = (bitField0_ & ~0x00000010);
                 userIcon_ = getDefaultInstance().getUserIcon();
                 onChanged();
@@ -2661,7 +2662,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string userIcon = 5;</code>
              */
-            public PBCommentBuilder setUserIconBytes(
+            public PBComment.Builder setUserIconBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2689,7 +2690,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int64 targetUserId = 6;</code>
              */
-            public PBCommentBuilder setTargetUserId(long value) {
+            public PBComment.Builder setTargetUserId(long value) {
                 bitField0_ |= 0x00000020;
                 targetUserId_ = value;
                 onChanged();
@@ -2699,7 +2700,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int64 targetUserId = 6;</code>
              */
-            public PBCommentBuilder clearTargetUserId() {
+            public PBComment.Builder clearTargetUserId() {
                 bitField0_ = (bitField0_ & ~0x00000020);
                 targetUserId_ = 0L;
                 onChanged();
@@ -2750,7 +2751,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string targetUserNickname = 7;</code>
              */
-            public PBCommentBuilder setTargetUserNickname(
+            public PBComment.Builder setTargetUserNickname(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2764,7 +2765,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string targetUserNickname = 7;</code>
              */
-            public PBCommentBuilder clearTargetUserNickname() {
+            public PBComment.Builder clearTargetUserNickname() {
                 bitField0_ = (bitField0_ & ~0x00000040);
                 targetUserNickname_ = getDefaultInstance().getTargetUserNickname();
                 onChanged();
@@ -2774,7 +2775,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string targetUserNickname = 7;</code>
              */
-            public PBCommentBuilder setTargetUserNicknameBytes(
+            public PBComment.Builder setTargetUserNicknameBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2829,7 +2830,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string targetUserIcon = 8;</code>
              */
-            public PBCommentBuilder setTargetUserIcon(
+            public PBComment.Builder setTargetUserIcon(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2843,7 +2844,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string targetUserIcon = 8;</code>
              */
-            public PBCommentBuilder clearTargetUserIcon() {
+            public PBComment.Builder clearTargetUserIcon() {
                 bitField0_ = (bitField0_ & ~0x00000080);
                 targetUserIcon_ = getDefaultInstance().getTargetUserIcon();
                 onChanged();
@@ -2853,7 +2854,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string targetUserIcon = 8;</code>
              */
-            public PBCommentBuilder setTargetUserIconBytes(
+            public PBComment.Builder setTargetUserIconBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2908,7 +2909,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string content = 9;</code>
              */
-            public PBCommentBuilder setContent(
+            public PBComment.Builder setContent(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2922,7 +2923,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string content = 9;</code>
              */
-            public PBCommentBuilder clearContent() {
+            public PBComment.Builder clearContent() {
                 bitField0_ = (bitField0_ & ~0x00000100);
                 content_ = getDefaultInstance().getContent();
                 onChanged();
@@ -2932,7 +2933,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string content = 9;</code>
              */
-            public PBCommentBuilder setContentBytes(
+            public PBComment.Builder setContentBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -2987,7 +2988,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string createTime = 10;</code>
              */
-            public PBCommentBuilder setCreateTime(
+            public PBComment.Builder setCreateTime(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3001,7 +3002,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string createTime = 10;</code>
              */
-            public PBCommentBuilder clearCreateTime() {
+            public PBComment.Builder clearCreateTime() {
                 bitField0_ = (bitField0_ & ~0x00000200);
                 createTime_ = getDefaultInstance().getCreateTime();
                 onChanged();
@@ -3011,7 +3012,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string createTime = 10;</code>
              */
-            public PBCommentBuilder setCreateTimeBytes(
+            public PBComment.Builder setCreateTimeBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3039,7 +3040,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 isAuthor = 11;</code>
              */
-            public PBCommentBuilder setIsAuthor(int value) {
+            public PBComment.Builder setIsAuthor(int value) {
                 // No range check is applied. A negative value is stored and later written as a
                 // 10-byte varint, the same as for the other int32 fields.
                 bitField0_ |= 0x00000400;
@@ -3051,7 +3052,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 isAuthor = 11;</code>
              */
-            public PBCommentBuilder clearIsAuthor() {
+            public PBComment.Builder clearIsAuthor() {
                 bitField0_ = (bitField0_ & ~0x00000400);
                 isAuthor_ = 0;
                 onChanged();
@@ -3102,7 +3103,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedTargetArticleId = 12;</code>
              */
-            public PBCommentBuilder setEncodedTargetArticleId(
+            public PBComment.Builder setEncodedTargetArticleId(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3116,7 +3117,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedTargetArticleId = 12;</code>
              */
-            public PBCommentBuilder clearEncodedTargetArticleId() {
+            public PBComment.Builder clearEncodedTargetArticleId() {
                 bitField0_ = (bitField0_ & ~0x00000800);
                 encodedTargetArticleId_ = getDefaultInstance().getEncodedTargetArticleId();
                 onChanged();
@@ -3126,7 +3127,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedTargetArticleId = 12;</code>
              */
-            public PBCommentBuilder setEncodedTargetArticleIdBytes(
+            public PBComment.Builder setEncodedTargetArticleIdBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3181,7 +3182,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedUserId = 13;</code>
              */
-            public PBCommentBuilder setEncodedUserId(
+            public PBComment.Builder setEncodedUserId(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3195,7 +3196,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedUserId = 13;</code>
              */
-            public PBCommentBuilder clearEncodedUserId() {
+            public PBComment.Builder clearEncodedUserId() {
                 bitField0_ = (bitField0_ & ~0x00001000);
                 encodedUserId_ = getDefaultInstance().getEncodedUserId();
                 onChanged();
@@ -3205,7 +3206,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedUserId = 13;</code>
              */
-            public PBCommentBuilder setEncodedUserIdBytes(
+            public PBComment.Builder setEncodedUserIdBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3260,7 +3261,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedTargetUserId = 14;</code>
              */
-            public PBCommentBuilder setEncodedTargetUserId(
+            public PBComment.Builder setEncodedTargetUserId(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3274,7 +3275,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedTargetUserId = 14;</code>
              */
-            public PBCommentBuilder clearEncodedTargetUserId() {
+            public PBComment.Builder clearEncodedTargetUserId() {
                 bitField0_ = (bitField0_ & ~0x00002000);
                 encodedTargetUserId_ = getDefaultInstance().getEncodedTargetUserId();
                 onChanged();
@@ -3284,7 +3285,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string encodedTargetUserId = 14;</code>
              */
-            public PBCommentBuilder setEncodedTargetUserIdBytes(
+            public PBComment.Builder setEncodedTargetUserIdBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3312,7 +3313,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 isAnonymity = 15;</code>
              */
-            public PBCommentBuilder setIsAnonymity(int value) {
+            public PBComment.Builder setIsAnonymity(int value) {
                 bitField0_ |= 0x00004000;
                 isAnonymity_ = value;
                 onChanged();
@@ -3322,7 +3323,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 isAnonymity = 15;</code>
              */
-            public PBCommentBuilder clearIsAnonymity() {
+            public PBComment.Builder clearIsAnonymity() {
                 bitField0_ = (bitField0_ & ~0x00004000);
                 isAnonymity_ = 0;
                 onChanged();
@@ -3346,7 +3347,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 isPraise = 16;</code>
              */
-            public PBCommentBuilder setIsPraise(int value) {
+            public PBComment.Builder setIsPraise(int value) {
                 bitField0_ |= 0x00008000;
                 isPraise_ = value;
                 onChanged();
@@ -3356,7 +3357,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 isPraise = 16;</code>
              */
-            public PBCommentBuilder clearIsPraise() {
+            public PBComment.Builder clearIsPraise() {
                 bitField0_ = (bitField0_ & ~0x00008000);
                 isPraise_ = 0;
                 onChanged();
@@ -3380,7 +3381,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 sex = 17;</code>
              */
-            public PBCommentBuilder setSex(int value) {
+            public PBComment.Builder setSex(int value) {
                 bitField0_ |= 0x00010000;
                 sex_ = value;
                 onChanged();
@@ -3390,7 +3391,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 sex = 17;</code>
              */
-            public PBCommentBuilder clearSex() {
+            public PBComment.Builder clearSex() {
                 bitField0_ = (bitField0_ & ~0x00010000);
                 sex_ = 0;
                 onChanged();
@@ -3414,7 +3415,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 praiseCount = 18;</code>
              */
-            public PBCommentBuilder setPraiseCount(int value) {
+            public PBComment.Builder setPraiseCount(int value) {
                 bitField0_ |= 0x00020000;
                 // Stored as given. Incrementing is up to the caller, and int overflow wraps as in
                 // plain Java arithmetic.
@@ -3426,7 +3427,7 @@ public final class PBAboutComment {
             /**
              * <code>optional int32 praiseCount = 18;</code>
              */
-            public PBCommentBuilder clearPraiseCount() {
+            public PBComment.Builder clearPraiseCount() {
                 bitField0_ = (bitField0_ & ~0x00020000);
                 praiseCount_ = 0;
                 onChanged();
@@ -3477,7 +3478,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string timeToNow = 19;</code>
              */
-            public PBCommentBuilder setTimeToNow(
+            public PBComment.Builder setTimeToNow(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3491,7 +3492,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string timeToNow = 19;</code>
              */
-            public PBCommentBuilder clearTimeToNow() {
+            public PBComment.Builder clearTimeToNow() {
                 bitField0_ = (bitField0_ & ~0x00040000);
                 timeToNow_ = getDefaultInstance().getTimeToNow();
                 onChanged();
@@ -3501,7 +3502,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string timeToNow = 19;</code>
              */
-            public PBCommentBuilder setTimeToNowBytes(
+            public PBComment.Builder setTimeToNowBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3572,7 +3573,7 @@ public final class PBAboutComment {
              *
              * <code>optional string imgUrl = 20;</code>
              */
-            public PBCommentBuilder setImgUrl(
+            public PBComment.Builder setImgUrl(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3590,7 +3591,7 @@ public final class PBAboutComment {
              *
              * <code>optional string imgUrl = 20;</code>
              */
-            public PBCommentBuilder clearImgUrl() {
+            public PBComment.Builder clearImgUrl() {
                 bitField0_ = (bitField0_ & ~0x00080000);
                 imgUrl_ = getDefaultInstance().getImgUrl();
                 onChanged();
@@ -3604,7 +3605,7 @@ public final class PBAboutComment {
              *
              * <code>optional string imgUrl = 20;</code>
              */
-            public PBCommentBuilder setImgUrlBytes(
+            public PBComment.Builder setImgUrlBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3644,7 +3645,7 @@ public final class PBAboutComment {
              *
              * <code>optional int32 imgWidth = 21;</code>
              */
-            public PBCommentBuilder setImgWidth(int value) {
+            public PBComment.Builder setImgWidth(int value) {
                 bitField0_ |= 0x00100000;
                 // Stored as given, with no check against imgHeight or imgUrl. Width and height are
                 // independent fields with independent presence bits.
@@ -3660,7 +3661,7 @@ public final class PBAboutComment {
              *
              * <code>optional int32 imgWidth = 21;</code>
              */
-            public PBCommentBuilder clearImgWidth() {
+            public PBComment.Builder clearImgWidth() {
                 bitField0_ = (bitField0_ & ~0x00100000);
                 imgWidth_ = 0;
                 onChanged();
@@ -3696,7 +3697,7 @@ public final class PBAboutComment {
              *
              * <code>optional int32 imgHeight = 22;</code>
              */
-            public PBCommentBuilder setImgHeight(int value) {
+            public PBComment.Builder setImgHeight(int value) {
                 bitField0_ |= 0x00200000;
                 imgHeight_ = value;
                 onChanged();
@@ -3710,7 +3711,7 @@ public final class PBAboutComment {
              *
              * <code>optional int32 imgHeight = 22;</code>
              */
-            public PBCommentBuilder clearImgHeight() {
+            public PBComment.Builder clearImgHeight() {
                 bitField0_ = (bitField0_ & ~0x00200000);
                 imgHeight_ = 0;
                 onChanged();
@@ -3761,7 +3762,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string imgThum = 23;</code>
              */
-            public PBCommentBuilder setImgThum(
+            public PBComment.Builder setImgThum(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3775,7 +3776,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string imgThum = 23;</code>
              */
-            public PBCommentBuilder clearImgThum() {
+            public PBComment.Builder clearImgThum() {
                 bitField0_ = (bitField0_ & ~0x00400000);
                 imgThum_ = getDefaultInstance().getImgThum();
                 onChanged();
@@ -3785,7 +3786,7 @@ public final class PBAboutComment {
             /**
              * <code>optional string imgThum = 23;</code>
              */
-            public PBCommentBuilder setImgThumBytes(
+            public PBComment.Builder setImgThumBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -3846,7 +3847,7 @@ public final class PBAboutComment {
         /**
          * <code>optional .pb.PBArticle article = 2;</code>
          */
-        PBAboutArticle.ArticleRefOrBuilder getArticleOrBuilder();
+        PBAboutArticle.PBArticleOrBuilder getArticleOrBuilder();
     }
 
 
@@ -3969,7 +3970,7 @@ public final class PBAboutComment {
                         // merged over it. Fields set in the later occurrence win, and fields only
                         // the earlier one had are kept.
                         case 18: {
-                            PBAboutArticle.PBArticle.PBArticleBuilder subBuilder = null;
+                            PBAboutArticle.PBArticle.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = article_.toBuilder();
                             }
@@ -4165,7 +4166,7 @@ public final class PBAboutComment {
         /**
          * <code>optional .pb.PBArticle article = 2;</code>
          */
-        public PBAboutArticle.ArticleRefOrBuilder getArticleOrBuilder() {
+        public PBAboutArticle.PBArticleOrBuilder getArticleOrBuilder() {
             return article_;
         }
 
@@ -4268,9 +4269,9 @@ public final class PBAboutComment {
              * method first checks which of the two is active. article_ and articleBuilder_ follow
              * the same either-or rule.
              */
-            private RepeatedFieldBuilder<PBComment, PBComment.PBCommentBuilder, PBCommentOrBuilder> commentBuilder_;
+            private RepeatedFieldBuilder<PBComment, PBComment.Builder, PBCommentOrBuilder> commentBuilder_;
             private PBAboutArticle.PBArticle article_ = PBAboutArticle.PBArticle.getDefaultInstance();
-            private SingleFieldBuilder<PBAboutArticle.PBArticle, PBAboutArticle.PBArticle.PBArticleBuilder, PBAboutArticle.ArticleRefOrBuilder> articleBuilder_;
+            private SingleFieldBuilderV3<PBAboutArticle.PBArticle, PBAboutArticle.PBArticle.Builder, PBAboutArticle.PBArticleOrBuilder> articleBuilder_;
             private int bitField0_;
 
             public static final Descriptors.Descriptor getDescriptor() {
@@ -4551,7 +4552,7 @@ public final class PBAboutComment {
              * <code>repeated .pb.PBComment comment = 1;</code>
              */
             public PBCommentsBuilder setComment(
-                    int index, PBComment.PBCommentBuilder builderForValue) {
+                    int index, PBComment.Builder builderForValue) {
                 if (commentBuilder_ == null) {
                     ensureCommentIsMutable();
                     // builderForValue is built now. Later changes to that builder do not reach
@@ -4603,7 +4604,7 @@ public final class PBAboutComment {
              * <code>repeated .pb.PBComment comment = 1;</code>
              */
             public PBCommentsBuilder addComment(
-                    PBComment.PBCommentBuilder builderForValue) {
+                    PBComment.Builder builderForValue) {
                 if (commentBuilder_ == null) {
                     ensureCommentIsMutable();
                     comment_.add(builderForValue.build());
@@ -4618,7 +4619,7 @@ public final class PBAboutComment {
              * <code>repeated .pb.PBComment comment = 1;</code>
              */
             public PBCommentsBuilder addComment(
-                    int index, PBComment.PBCommentBuilder builderForValue) {
+                    int index, PBComment.Builder builderForValue) {
                 if (commentBuilder_ == null) {
                     ensureCommentIsMutable();
                     comment_.add(index, builderForValue.build());
@@ -4679,7 +4680,7 @@ public final class PBAboutComment {
             /**
              * <code>repeated .pb.PBComment comment = 1;</code>
              */
-            public PBComment.PBCommentBuilder getCommentBuilder(
+            public PBComment.Builder getCommentBuilder(
                     int index) {
                 // From this call on, the builder stays in field-builder mode: comment_ becomes
                 // null and every later comment operation goes through commentBuilder_. Edits made
@@ -4716,7 +4717,7 @@ public final class PBAboutComment {
             /**
              * <code>repeated .pb.PBComment comment = 1;</code>
              */
-            public PBComment.PBCommentBuilder addCommentBuilder() {
+            public PBComment.Builder addCommentBuilder() {
                 // Appends a new comment initialised from the default instance and returns its
                 // builder. Edits to that builder appear in this list.
                 return getCommentFieldBuilder().addBuilder(
@@ -4726,7 +4727,7 @@ public final class PBAboutComment {
             /**
              * <code>repeated .pb.PBComment comment = 1;</code>
              */
-            public PBComment.PBCommentBuilder addCommentBuilder(
+            public PBComment.Builder addCommentBuilder(
                     int index) {
                 return getCommentFieldBuilder().addBuilder(
                         index, PBComment.getDefaultInstance());
@@ -4735,7 +4736,7 @@ public final class PBAboutComment {
             /**
              * <code>repeated .pb.PBComment comment = 1;</code>
              */
-            public List<PBComment.PBCommentBuilder>
+            public List<PBComment.Builder>
             getCommentBuilderList() {
                 return getCommentFieldBuilder().getBuilderList();
             }
@@ -4745,10 +4746,10 @@ public final class PBAboutComment {
              * builder owns it, so that a shared list is copied before it is changed. comment_ is
              * then nulled so that nothing reads the stale list afterwards.
              */
-            private RepeatedFieldBuilder<PBComment, PBComment.PBCommentBuilder, PBCommentOrBuilder>
+            private RepeatedFieldBuilder<PBComment, PBComment.Builder, PBCommentOrBuilder>
             getCommentFieldBuilder() {
                 if (commentBuilder_ == null) {
-                    commentBuilder_ = new RepeatedFieldBuilder<PBComment, PBComment.PBCommentBuilder, PBCommentOrBuilder>(
+                    commentBuilder_ = new RepeatedFieldBuilder<PBComment, PBComment.Builder, PBCommentOrBuilder>(
                             comment_,
                             ((bitField0_ & 0x00000001) == 0x00000001),
                             getParentForChildren(),
@@ -4800,7 +4801,7 @@ public final class PBAboutComment {
              * <code>optional .pb.PBArticle article = 2;</code>
              */
             public PBCommentsBuilder setArticle(
-                    PBAboutArticle.PBArticle.PBArticleBuilder builderForValue) {
+                    PBAboutArticle.PBArticle.Builder builderForValue) {
                 // builderForValue is built at call time, so later edits to it do not reach this
                 // builder.
                 if (articleBuilder_ == null) {
@@ -4857,7 +4858,7 @@ public final class PBAboutComment {
             /**
              * <code>optional .pb.PBArticle article = 2;</code>
              */
-            public PBAboutArticle.PBArticle.PBArticleBuilder getArticleBuilder() {
+            public PBAboutArticle.PBArticle.Builder getArticleBuilder() {
                 // Asking for the nested builder marks article present even if nothing is changed
                 // through it. hasArticle() then turns true, and the article is written when the
                 // message is built.
@@ -4869,7 +4870,7 @@ public final class PBAboutComment {
             /**
              * <code>optional .pb.PBArticle article = 2;</code>
              */
-            public PBAboutArticle.ArticleRefOrBuilder getArticleOrBuilder() {
+            public PBAboutArticle.PBArticleOrBuilder getArticleOrBuilder() {
                 // Returns the live nested builder once it exists, so the caller sees edits that
                 // have not been built yet.
                 if (articleBuilder_ != null) {
@@ -4882,13 +4883,13 @@ public final class PBAboutComment {
             /**
              * <code>optional .pb.PBArticle article = 2;</code>
              */
-            private SingleFieldBuilder<PBAboutArticle.PBArticle, PBAboutArticle.PBArticle.PBArticleBuilder, PBAboutArticle.ArticleRefOrBuilder>
+            private SingleFieldBuilderV3<PBAboutArticle.PBArticle, PBAboutArticle.PBArticle.Builder, PBAboutArticle.PBArticleOrBuilder>
             getArticleFieldBuilder() {
                 // Seeds the field builder from getArticle() while article_ is still the active
                 // field, and only then nulls article_. The order matters because getArticle reads
                 // article_ only while articleBuilder_ is null.
                 if (articleBuilder_ == null) {
-                    articleBuilder_ = new SingleFieldBuilder<PBAboutArticle.PBArticle, PBAboutArticle.PBArticle.PBArticleBuilder, PBAboutArticle.ArticleRefOrBuilder>(
+                    articleBuilder_ = new SingleFieldBuilderV3<PBAboutArticle.PBArticle, PBAboutArticle.PBArticle.Builder, PBAboutArticle.PBArticleOrBuilder>(
                             getArticle(),
                             getParentForChildren(),
                             isClean());
@@ -4943,7 +4944,7 @@ public final class PBAboutComment {
                         "\024 \001(\t\022\020\n\010imgWidth\030\025 \001(\005\022\021\n\timgHeight\030\026 \001" +
                         "(\005\022\017\n\007imgThum\030\027 \001(\t\"L\n\nPBComments\022\036\n\007co" +
                         "mment\030\001 \003(\0132\r.pb.PBComment\022\036\n\007article\030\002 " +
-                        "\001(\0132\r.pb.PBArticleB#\n!com.zallemex.news.jie" +
+                        "\001(\0132\r.pb.PBArticleB%\n#com.zallemex.news.jie" +
                         "caonews.dto.pb"
         };
         // Called once the file descriptor has been built. Returning null supplies no extension
@@ -4975,7 +4976,7 @@ public final class PBAboutComment {
                 getDescriptor().getMessageTypes().get(0);
         // These names are matched in order against the fields of commentDescriptor. Each one
         // resolves to methods such as getId, hasId, setId and clearId on PBComment and
-        // PBCommentBuilder. Renaming an accessor, or reordering this array, breaks reflective
+        // PBComment.Builder. Renaming an accessor, or reordering this array, breaks reflective
         // access to that field.
         commentFieldAccessorTable = new
                 GeneratedMessage.FieldAccessorTable(

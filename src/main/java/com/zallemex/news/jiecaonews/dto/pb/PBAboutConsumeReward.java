@@ -15,6 +15,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -124,7 +125,7 @@ public final class PBAboutConsumeReward {
                             done = true;
                             break;
                         case 10:
-                            PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder subBuilder;
+                            PBAboutUGCStatus.PBUGCStatus.Builder subBuilder;
                             if ((this.bitField0_ & 1) == 1) {
                                 subBuilder = this.status_.toBuilder();
                             } else {
@@ -329,7 +330,7 @@ public final class PBAboutConsumeReward {
             private RepeatedFieldBuilder<PBAboutConsumeReward.PBConsumeReward, PBAboutConsumeReward.PBConsumeReward.PBConsumeRewardBuilder, PBAboutConsumeReward.PBConsumeRewardOrBuilder> jcdataBuilder_;
             private List<PBAboutConsumeReward.PBConsumeReward> jcdata_ = Collections.emptyList();
 
-            private SingleFieldBuilder<PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
+            private SingleFieldBuilderV3<PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
 
             private PBAboutUGCStatus.PBUGCStatus status_ = PBAboutUGCStatus.PBUGCStatus.getDefaultInstance();
 
@@ -515,7 +516,7 @@ public final class PBAboutConsumeReward {
                 return this;
             }
 
-            public PBConsumeRewardResponseBuilder setStatus(PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder builderForValue) {
+            public PBConsumeRewardResponseBuilder setStatus(PBAboutUGCStatus.PBUGCStatus.Builder builderForValue) {
                 if (this.statusBuilder_ == null) {
                     this.status_ = builderForValue.build();
 
@@ -553,10 +554,10 @@ public final class PBAboutConsumeReward {
                 return this;
             }
 
-            public PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder getStatusBuilder() {
+            public PBAboutUGCStatus.PBUGCStatus.Builder getStatusBuilder() {
                 this.bitField0_ |= 1;
                 onChanged();
-                return (PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder) getStatusFieldBuilder().getBuilder();
+                return (PBAboutUGCStatus.PBUGCStatus.Builder) getStatusFieldBuilder().getBuilder();
             }
 
             public PBAboutUGCStatus.PBUGCStatusOrBuilder getStatusOrBuilder() {
@@ -566,9 +567,9 @@ public final class PBAboutConsumeReward {
                 return this.status_;
             }
 
-            private SingleFieldBuilder<PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder> getStatusFieldBuilder() {
+            private SingleFieldBuilderV3<PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder> getStatusFieldBuilder() {
                 if (this.statusBuilder_ == null) {
-                    this.statusBuilder_ = new SingleFieldBuilder(getStatus(), getParentForChildren(), isClean());
+                    this.statusBuilder_ = new SingleFieldBuilderV3(getStatus(), getParentForChildren(), isClean());
 
                     this.status_ = null;
                 }
@@ -1461,7 +1462,7 @@ public final class PBAboutConsumeReward {
                             this.reward_ = input.readInt64();
                             break;
                         case 42:
-                            PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder subBuilder;
+                            PBAboutUser.PBUserDetailInfo.Builder subBuilder;
                             if ((this.bitField0_ & 0x10) == 16) {
                                 subBuilder = this.user_.toBuilder();
                             } else {
@@ -1707,7 +1708,7 @@ public final class PBAboutConsumeReward {
 
             private long reward_;
 
-            private SingleFieldBuilder<PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder, PBAboutUser.PBUserDetailInfoOrBuilder> userBuilder_;
+            private SingleFieldBuilderV3<PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.Builder, PBAboutUser.PBUserDetailInfoOrBuilder> userBuilder_;
 
             private PBAboutUser.PBUserDetailInfo user_ = PBAboutUser.PBUserDetailInfo.getDefaultInstance();
 
@@ -2008,7 +2009,7 @@ public final class PBAboutConsumeReward {
                 return this;
             }
 
-            public PBConsumeRewardDetailBuilder setUser(PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder builderForValue) {
+            public PBConsumeRewardDetailBuilder setUser(PBAboutUser.PBUserDetailInfo.Builder builderForValue) {
                 if (this.userBuilder_ == null) {
                     this.user_ = builderForValue.build();
 
@@ -2046,10 +2047,10 @@ public final class PBAboutConsumeReward {
                 return this;
             }
 
-            public PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder getUserBuilder() {
+            public PBAboutUser.PBUserDetailInfo.Builder getUserBuilder() {
                 this.bitField0_ |= 16;
                 onChanged();
-                return (PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder) getUserFieldBuilder().getBuilder();
+                return (PBAboutUser.PBUserDetailInfo.Builder) getUserFieldBuilder().getBuilder();
             }
 
             public PBAboutUser.PBUserDetailInfoOrBuilder getUserOrBuilder() {
@@ -2059,9 +2060,9 @@ public final class PBAboutConsumeReward {
                 return this.user_;
             }
 
-            private SingleFieldBuilder<PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder, PBAboutUser.PBUserDetailInfoOrBuilder> getUserFieldBuilder() {
+            private SingleFieldBuilderV3<PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.Builder, PBAboutUser.PBUserDetailInfoOrBuilder> getUserFieldBuilder() {
                 if (this.userBuilder_ == null) {
-                    this.userBuilder_ = new SingleFieldBuilder(getUser(), getParentForChildren(), isClean());
+                    this.userBuilder_ = new SingleFieldBuilderV3(getUser(), getParentForChildren(), isClean());
 
                     this.user_ = null;
                 }

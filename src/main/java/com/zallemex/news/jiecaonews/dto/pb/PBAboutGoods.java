@@ -11,6 +11,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.ProtocolStringList;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 
 import java.io.ObjectStreamException;
 
@@ -340,7 +341,7 @@ public final class PBAboutGoods {
                         // instead of replacing it. Later sub-fields override earlier ones, and
                         // repeated sub-fields accumulate.
                         case 98: {
-                            PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder subBuilder = null;
+                            PBAboutUser.PBUserDetailInfo.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000400) == 0x00000400)) {
                                 subBuilder = luckyUser_.toBuilder();
                             }
@@ -2566,8 +2567,8 @@ public final class PBAboutGoods {
              * luckyUserBuilder_ is the single holder.
              */
             private PBAboutUser.PBUserDetailInfo luckyUser_ = PBAboutUser.PBUserDetailInfo.getDefaultInstance();
-            private SingleFieldBuilder<
-                    PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder, PBAboutUser.PBUserDetailInfoOrBuilder> luckyUserBuilder_;
+            private SingleFieldBuilderV3<
+                    PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.Builder, PBAboutUser.PBUserDetailInfoOrBuilder> luckyUserBuilder_;
 
             public boolean hasLuckyUser() {
                 return ((bitField0_ & 0x00000800) == 0x00000800);
@@ -2604,7 +2605,7 @@ public final class PBAboutGoods {
              * The given builder is built at once, so later changes to it do not reach this field.
              */
             public Builder setLuckyUser(
-                    PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder builderForValue) {
+                    PBAboutUser.PBUserDetailInfo.Builder builderForValue) {
                 if (luckyUserBuilder_ == null) {
                     luckyUser_ = builderForValue.build();
                     onChanged();
@@ -2658,7 +2659,7 @@ public final class PBAboutGoods {
              * Marks the field as set even if the returned builder is never changed, and moves
              * storage to the field builder for good.
              */
-            public PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder getLuckyUserBuilder() {
+            public PBAboutUser.PBUserDetailInfo.Builder getLuckyUserBuilder() {
                 bitField0_ |= 0x00000800;
                 onChanged();
                 return getLuckyUserFieldBuilder().getBuilder();
@@ -2681,11 +2682,11 @@ public final class PBAboutGoods {
              * field builder is the only holder. The parent link lets edits made through the nested
              * builder mark this builder as changed.
              */
-            private SingleFieldBuilder<
-                    PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder, PBAboutUser.PBUserDetailInfoOrBuilder>
+            private SingleFieldBuilderV3<
+                    PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.Builder, PBAboutUser.PBUserDetailInfoOrBuilder>
             getLuckyUserFieldBuilder() {
                 if (luckyUserBuilder_ == null) {
-                    luckyUserBuilder_ = new SingleFieldBuilder<PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder, PBAboutUser.PBUserDetailInfoOrBuilder>(
+                    luckyUserBuilder_ = new SingleFieldBuilderV3<PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.Builder, PBAboutUser.PBUserDetailInfoOrBuilder>(
                             getLuckyUser(),
                             getParentForChildren(),
                             isClean());
@@ -3667,7 +3668,7 @@ public final class PBAboutGoods {
                         case 10: {
                             // A repeated occurrence of field 1 is merged into the earlier status,
                             // as for nested fields in PBGoods.
-                            PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder subBuilder = null;
+                            PBAboutUGCStatus.PBUGCStatus.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = status_.toBuilder();
                             }
@@ -4145,8 +4146,8 @@ public final class PBAboutGoods {
             private int bitField0_;
 
             private PBAboutUGCStatus.PBUGCStatus status_ = PBAboutUGCStatus.PBUGCStatus.getDefaultInstance();
-            private SingleFieldBuilder<
-                    PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
+            private SingleFieldBuilderV3<
+                    PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
 
             public boolean hasStatus() {
                 return ((bitField0_ & 0x00000001) == 0x00000001);
@@ -4176,7 +4177,7 @@ public final class PBAboutGoods {
             }
 
             public Builder setStatus(
-                    PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder builderForValue) {
+                    PBAboutUGCStatus.PBUGCStatus.Builder builderForValue) {
                 if (statusBuilder_ == null) {
                     status_ = builderForValue.build();
                     onChanged();
@@ -4218,7 +4219,7 @@ public final class PBAboutGoods {
                 return this;
             }
 
-            public PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder getStatusBuilder() {
+            public PBAboutUGCStatus.PBUGCStatus.Builder getStatusBuilder() {
                 bitField0_ |= 0x00000001;
                 onChanged();
                 return getStatusFieldBuilder().getBuilder();
@@ -4232,11 +4233,11 @@ public final class PBAboutGoods {
                 }
             }
 
-            private SingleFieldBuilder<
-                    PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder>
+            private SingleFieldBuilderV3<
+                    PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder>
             getStatusFieldBuilder() {
                 if (statusBuilder_ == null) {
-                    statusBuilder_ = new SingleFieldBuilder<PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder>(
+                    statusBuilder_ = new SingleFieldBuilderV3<PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder>(
                             getStatus(),
                             getParentForChildren(),
                             isClean());

@@ -15,6 +15,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -89,7 +90,7 @@ public final class PBAboutLuckyCarousel {
                             break;
                         }
                         case 34: {
-                            PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder subBuilder = null;
+                            PBAboutUser.PBUserDetailInfo.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000008) == 0x00000008)) {
                                 subBuilder = luckyUser_.toBuilder();
                             }
@@ -646,8 +647,8 @@ public final class PBAboutLuckyCarousel {
 
             // optional .pb.PBUserDetailInfo luckyUser = 4;
             private PBAboutUser.PBUserDetailInfo luckyUser_ = PBAboutUser.PBUserDetailInfo.getDefaultInstance();
-            private SingleFieldBuilder<
-                    PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder, PBAboutUser.PBUserDetailInfoOrBuilder> luckyUserBuilder_;
+            private SingleFieldBuilderV3<
+                    PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.Builder, PBAboutUser.PBUserDetailInfoOrBuilder> luckyUserBuilder_;
             public boolean hasLuckyUser() {
                 return ((bitField0_ & 0x00000008) == 0x00000008);
             }
@@ -672,7 +673,7 @@ public final class PBAboutLuckyCarousel {
                 return this;
             }
             public PBLuckyCarouselBuilder setLuckyUser(
-                    PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder builderForValue) {
+                    PBAboutUser.PBUserDetailInfo.Builder builderForValue) {
                 if (luckyUserBuilder_ == null) {
                     luckyUser_ = builderForValue.build();
                     onChanged();
@@ -708,7 +709,7 @@ public final class PBAboutLuckyCarousel {
                 bitField0_ = (bitField0_ & ~0x00000008);
                 return this;
             }
-            public PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder getLuckyUserBuilder() {
+            public PBAboutUser.PBUserDetailInfo.Builder getLuckyUserBuilder() {
                 bitField0_ |= 0x00000008;
                 onChanged();
                 return getLuckyUserFieldBuilder().getBuilder();
@@ -720,12 +721,12 @@ public final class PBAboutLuckyCarousel {
                     return luckyUser_;
                 }
             }
-            private SingleFieldBuilder<
-                    PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder, PBAboutUser.PBUserDetailInfoOrBuilder>
+            private SingleFieldBuilderV3<
+                    PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.Builder, PBAboutUser.PBUserDetailInfoOrBuilder>
             getLuckyUserFieldBuilder() {
                 if (luckyUserBuilder_ == null) {
-                    luckyUserBuilder_ = new SingleFieldBuilder<
-                            PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder, PBAboutUser.PBUserDetailInfoOrBuilder>(
+                    luckyUserBuilder_ = new SingleFieldBuilderV3<
+                            PBAboutUser.PBUserDetailInfo, PBAboutUser.PBUserDetailInfo.Builder, PBAboutUser.PBUserDetailInfoOrBuilder>(
                             getLuckyUser(),
                             getParentForChildren(),
                             isClean());
@@ -801,7 +802,7 @@ public final class PBAboutLuckyCarousel {
                             break;
                         }
                         case 10: {
-                            PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder subBuilder = null;
+                            PBAboutUGCStatus.PBUGCStatus.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000001) == 0x00000001)) {
                                 subBuilder = status_.toBuilder();
                             }
@@ -1192,8 +1193,8 @@ public final class PBAboutLuckyCarousel {
 
             // optional .pb.PBUGCStatus status = 1;
             private PBAboutUGCStatus.PBUGCStatus status_ = PBAboutUGCStatus.PBUGCStatus.getDefaultInstance();
-            private SingleFieldBuilder<
-                    PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
+            private SingleFieldBuilderV3<
+                    PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
             public boolean hasStatus() {
                 return ((bitField0_ & 0x00000001) == 0x00000001);
             }
@@ -1218,7 +1219,7 @@ public final class PBAboutLuckyCarousel {
                 return this;
             }
             public PBLuckyCarouselResponseBuilder setStatus(
-                    PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder builderForValue) {
+                    PBAboutUGCStatus.PBUGCStatus.Builder builderForValue) {
                 if (statusBuilder_ == null) {
                     status_ = builderForValue.build();
                     onChanged();
@@ -1254,7 +1255,7 @@ public final class PBAboutLuckyCarousel {
                 bitField0_ = (bitField0_ & ~0x00000001);
                 return this;
             }
-            public PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder getStatusBuilder() {
+            public PBAboutUGCStatus.PBUGCStatus.Builder getStatusBuilder() {
                 bitField0_ |= 0x00000001;
                 onChanged();
                 return getStatusFieldBuilder().getBuilder();
@@ -1266,12 +1267,12 @@ public final class PBAboutLuckyCarousel {
                     return status_;
                 }
             }
-            private SingleFieldBuilder<
-                    PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder>
+            private SingleFieldBuilderV3<
+                    PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder>
             getStatusFieldBuilder() {
                 if (statusBuilder_ == null) {
-                    statusBuilder_ = new SingleFieldBuilder<
-                            PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder>(
+                    statusBuilder_ = new SingleFieldBuilderV3<
+                            PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder>(
                             getStatus(),
                             getParentForChildren(),
                             isClean());
@@ -1514,8 +1515,8 @@ public final class PBAboutLuckyCarousel {
                         "\002 \001(\t\022\r\n\005price\030\003 \001(\005\022\'\n\tluckyUser\030\004 \001(\0132" +
                         "\024.pb.PBUserDetailInfo\"_\n\027PBLuckyCarouselR" +
                         "esponse\022\037\n\006status\030\001 \001(\0132\017.pb.PBUGCStatus" +
-                        "\022#\n\006jcdata\030\002 \003(\0132\023.pb.PBLuckyCarouselB9\n" +
-                        "!com.zallemex.news.jiecaonews.dto.pbB\024PBAb" +
+                        "\022#\n\006jcdata\030\002 \003(\0132\023.pb.PBLuckyCarouselB;\n" +
+                        "#com.zallemex.news.jiecaonews.dto.pbB\024PBAb" +
                         "outLuckyCarousel"
         };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

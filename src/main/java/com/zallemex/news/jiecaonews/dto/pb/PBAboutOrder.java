@@ -15,6 +15,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -1257,7 +1258,7 @@ public final class PBAboutOrder {
               break;
             }
             case 10: {
-              PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder subBuilder = null;
+              PBAboutUGCStatus.PBUGCStatus.Builder subBuilder = null;
               // When status appears more than once on the wire, the later entry is merged into the
               // one read earlier instead of replacing it. The earlier value seeds a builder and
               // the new one is merged over it.
@@ -1753,8 +1754,8 @@ public final class PBAboutOrder {
       private int bitField0_;
 
       private PBAboutUGCStatus.PBUGCStatus status_ = PBAboutUGCStatus.PBUGCStatus.getDefaultInstance();
-      private SingleFieldBuilder<
-              PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
+      private SingleFieldBuilderV3<
+              PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder> statusBuilder_;
 
       /**
        * <code>optional .pb.PBUGCStatus status = 1;</code>
@@ -1796,7 +1797,7 @@ public final class PBAboutOrder {
        * <code>optional .pb.PBUGCStatus status = 1;</code>
        */
       public PBOrderResponseBuilder setStatus(
-              PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder builderForValue) {
+              PBAboutUGCStatus.PBUGCStatus.Builder builderForValue) {
         if (statusBuilder_ == null) {
           // The value is built now, so later changes to builderForValue do not reach this field.
           status_ = builderForValue.build();
@@ -1849,7 +1850,7 @@ public final class PBAboutOrder {
       /**
        * <code>optional .pb.PBUGCStatus status = 1;</code>
        */
-      public PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder getStatusBuilder() {
+      public PBAboutUGCStatus.PBUGCStatus.Builder getStatusBuilder() {
         // Asking for the nested builder marks status as present, even if the caller never changes
         // anything through it.
         bitField0_ |= 0x00000001;
@@ -1871,14 +1872,14 @@ public final class PBAboutOrder {
       /**
        * <code>optional .pb.PBUGCStatus status = 1;</code>
        */
-      private SingleFieldBuilder<
-              PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder>
+      private SingleFieldBuilderV3<
+              PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder>
       getStatusFieldBuilder() {
         if (statusBuilder_ == null) {
           // The nested builder starts from the current status and reports its changes to this
           // builder as the parent.
-          statusBuilder_ = new SingleFieldBuilder<
-                  PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder, PBAboutUGCStatus.PBUGCStatusOrBuilder>(
+          statusBuilder_ = new SingleFieldBuilderV3<
+                  PBAboutUGCStatus.PBUGCStatus, PBAboutUGCStatus.PBUGCStatus.Builder, PBAboutUGCStatus.PBUGCStatusOrBuilder>(
                   getStatus(),
                   getParentForChildren(),
                   isClean());
@@ -2207,7 +2208,7 @@ public final class PBAboutOrder {
                     "el\030\002 \001(\t\022\022\n\ncreateTime\030\003 \001(\t\022\016\n\006amount\030\004" +
                     " \001(\005\022\021\n\tpayStatus\030\005 \001(\005\"O\n\017PBOrderRespons" +
                     "e\022\037\n\006status\030\001 \001(\0132\017.pb.PBUGCStatus\022\033\n\006jc" +
-                    "data\030\002 \003(\0132\013.pb.PBOrderB1\n!com.zallemex.ne" +
+                    "data\030\002 \003(\0132\013.pb.PBOrderB3\n#com.zallemex.ne" +
                     "ws.jiecaonews.dto.pbB\014PBAboutOrder"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

@@ -15,13 +15,12 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
-import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCComment.PBUGCComment.PBUGCCommentBuilder;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCComment.PBUGCComment.Builder;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus.PBUGCStatus;
-import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus.PBUGCStatus.PBUGCStatusBuilder;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus.PBUGCStatusOrBuilder;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser.PBUserDetailInfo;
-import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser.PBUserDetailInfo.PBUserDetailInfoBuilder;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser.PBUserDetailInfoOrBuilder;
 
 import java.io.IOException;
@@ -77,7 +76,7 @@ public final class PBAboutUGCComment {
             defaultInstance.initFields();
         }
 
-        public static final class PBUGCCommentBuilder extends GeneratedMessage.Builder<PBUGCCommentBuilder> implements PBUGCCommentOrBuilder {
+        public static final class Builder extends GeneratedMessage.Builder<PBUGCComment.Builder> implements PBUGCCommentOrBuilder {
             private int bitField0_;
             private Object content_;
             private Object createdTime_;
@@ -89,9 +88,9 @@ public final class PBAboutUGCComment {
             private int isAnoni_;
             private int isLike_;
             private int praise_;
-            private SingleFieldBuilder<PBUserDetailInfo, PBUserDetailInfoBuilder, PBUserDetailInfoOrBuilder> receiverBuilder_;
+            private SingleFieldBuilderV3<PBUserDetailInfo, PBUserDetailInfo.Builder, PBUserDetailInfoOrBuilder> receiverBuilder_;
             private PBUserDetailInfo receiver_;
-            private SingleFieldBuilder<PBUserDetailInfo, PBUserDetailInfoBuilder, PBUserDetailInfoOrBuilder> senderBuilder_;
+            private SingleFieldBuilderV3<PBUserDetailInfo, PBUserDetailInfo.Builder, PBUserDetailInfoOrBuilder> senderBuilder_;
             private PBUserDetailInfo sender_;
 
             public static Descriptors.Descriptor getDescriptor() {
@@ -99,10 +98,10 @@ public final class PBAboutUGCComment {
             }
 
             protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-                return PBAboutUGCComment.pbUGCCommentFieldAccessorTable.ensureFieldAccessorsInitialized(PBUGCComment.class, PBUGCCommentBuilder.class);
+                return PBAboutUGCComment.pbUGCCommentFieldAccessorTable.ensureFieldAccessorsInitialized(PBUGCComment.class, PBUGCComment.Builder.class);
             }
 
-            private PBUGCCommentBuilder() {
+            private Builder() {
                 this.id_ = "";
                 this.content_ = "";
                 this.sender_ = PBUserDetailInfo.getDefaultInstance();
@@ -113,7 +112,7 @@ public final class PBAboutUGCComment {
                 maybeForceBuilderInitialization();
             }
 
-            private PBUGCCommentBuilder(GeneratedMessage.BuilderParent parent) {
+            private Builder(GeneratedMessage.BuilderParent parent) {
                 super(parent);
                 this.id_ = "";
                 this.content_ = "";
@@ -132,11 +131,11 @@ public final class PBAboutUGCComment {
                 }
             }
 
-            private static PBUGCCommentBuilder create() {
-                return new PBUGCCommentBuilder();
+            private static PBUGCComment.Builder create() {
+                return new PBUGCComment.Builder();
             }
 
-            public PBUGCCommentBuilder clear() {
+            public PBUGCComment.Builder clear() {
                 super.clear();
                 this.id_ = "";
                 this.bitField0_ &= -2;
@@ -173,7 +172,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder clone() {
+            public PBUGCComment.Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -258,7 +257,7 @@ public final class PBAboutUGCComment {
                 return result;
             }
 
-            public PBUGCCommentBuilder mergeFrom(Message other) {
+            public PBUGCComment.Builder mergeFrom(Message other) {
                 if (other instanceof PBUGCComment) {
                     return mergeFrom((PBUGCComment) other);
                 }
@@ -266,7 +265,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder mergeFrom(PBUGCComment other) {
+            public PBUGCComment.Builder mergeFrom(PBUGCComment other) {
                 if (other == PBUGCComment.getDefaultInstance()) {
                     return this;
                 }
@@ -324,7 +323,7 @@ public final class PBAboutUGCComment {
                 return true;
             }
 
-            public PBUGCCommentBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            public PBUGCComment.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 PBUGCComment parsedMessage = null;
                 PBUGCComment parsedMessage2;
                 try {
@@ -375,7 +374,7 @@ public final class PBAboutUGCComment {
                 return b;
             }
 
-            public PBUGCCommentBuilder setId(String value) {
+            public PBUGCComment.Builder setId(String value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -385,14 +384,14 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder clearId() {
+            public PBUGCComment.Builder clearId() {
                 this.bitField0_ &= -2;
                 this.id_ = PBUGCComment.getDefaultInstance().getId();
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder setIdBytes(ByteString value) {
+            public PBUGCComment.Builder setIdBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -430,7 +429,7 @@ public final class PBAboutUGCComment {
                 return b;
             }
 
-            public PBUGCCommentBuilder setContent(String value) {
+            public PBUGCComment.Builder setContent(String value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -440,14 +439,14 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder clearContent() {
+            public PBUGCComment.Builder clearContent() {
                 this.bitField0_ &= -3;
                 this.content_ = PBUGCComment.getDefaultInstance().getContent();
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder setContentBytes(ByteString value) {
+            public PBUGCComment.Builder setContentBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -468,7 +467,7 @@ public final class PBAboutUGCComment {
                 return this.senderBuilder_.getMessage();
             }
 
-            public PBUGCCommentBuilder setSender(PBUserDetailInfo value) {
+            public PBUGCComment.Builder setSender(PBUserDetailInfo value) {
                 if (this.senderBuilder_ != null) {
                     this.senderBuilder_.setMessage(value);
                 } else if (value == null) {
@@ -481,7 +480,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder setSender(PBUserDetailInfoBuilder builderForValue) {
+            public PBUGCComment.Builder setSender(PBUserDetailInfo.Builder builderForValue) {
                 if (this.senderBuilder_ == null) {
                     this.sender_ = builderForValue.build();
                     onChanged();
@@ -492,7 +491,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder mergeSender(PBUserDetailInfo value) {
+            public PBUGCComment.Builder mergeSender(PBUserDetailInfo value) {
                 if (this.senderBuilder_ == null) {
                     if ((this.bitField0_ & 4) == 4 && this.sender_ != PBUserDetailInfo.getDefaultInstance()) {
                         this.sender_ = PBUserDetailInfo.newBuilder(this.sender_).mergeFrom(value).buildPartial();
@@ -507,7 +506,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder clearSender() {
+            public PBUGCComment.Builder clearSender() {
                 if (this.senderBuilder_ == null) {
                     this.sender_ = PBUserDetailInfo.getDefaultInstance();
                     onChanged();
@@ -518,10 +517,10 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUserDetailInfoBuilder getSenderBuilder() {
+            public PBUserDetailInfo.Builder getSenderBuilder() {
                 this.bitField0_ |= 4;
                 onChanged();
-                return (PBUserDetailInfoBuilder) getSenderFieldBuilder().getBuilder();
+                return (PBUserDetailInfo.Builder) getSenderFieldBuilder().getBuilder();
             }
 
             public PBUserDetailInfoOrBuilder getSenderOrBuilder() {
@@ -531,9 +530,9 @@ public final class PBAboutUGCComment {
                 return this.sender_;
             }
 
-            private SingleFieldBuilder<PBUserDetailInfo, PBUserDetailInfoBuilder, PBUserDetailInfoOrBuilder> getSenderFieldBuilder() {
+            private SingleFieldBuilderV3<PBUserDetailInfo, PBUserDetailInfo.Builder, PBUserDetailInfoOrBuilder> getSenderFieldBuilder() {
                 if (this.senderBuilder_ == null) {
-                    this.senderBuilder_ = new SingleFieldBuilder<>(getSender(), getParentForChildren(), isClean());
+                    this.senderBuilder_ = new SingleFieldBuilderV3<>(getSender(), getParentForChildren(), isClean());
                     this.sender_ = null;
                 }
                 return this.senderBuilder_;
@@ -550,7 +549,7 @@ public final class PBAboutUGCComment {
                 return this.receiverBuilder_.getMessage();
             }
 
-            public PBUGCCommentBuilder setReceiver(PBUserDetailInfo value) {
+            public PBUGCComment.Builder setReceiver(PBUserDetailInfo value) {
                 if (this.receiverBuilder_ != null) {
                     this.receiverBuilder_.setMessage(value);
                 } else if (value == null) {
@@ -563,7 +562,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder setReceiver(PBUserDetailInfoBuilder builderForValue) {
+            public PBUGCComment.Builder setReceiver(PBUserDetailInfo.Builder builderForValue) {
                 if (this.receiverBuilder_ == null) {
                     this.receiver_ = builderForValue.build();
                     onChanged();
@@ -574,7 +573,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder mergeReceiver(PBUserDetailInfo value) {
+            public PBUGCComment.Builder mergeReceiver(PBUserDetailInfo value) {
                 if (this.receiverBuilder_ == null) {
                     if ((this.bitField0_ & 8) == 8 && this.receiver_ != PBUserDetailInfo.getDefaultInstance()) {
                         this.receiver_ = PBUserDetailInfo.newBuilder(this.receiver_).mergeFrom(value).buildPartial();
@@ -589,7 +588,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder clearReceiver() {
+            public PBUGCComment.Builder clearReceiver() {
                 if (this.receiverBuilder_ == null) {
                     this.receiver_ = PBUserDetailInfo.getDefaultInstance();
                     onChanged();
@@ -600,10 +599,10 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUserDetailInfoBuilder getReceiverBuilder() {
+            public PBUserDetailInfo.Builder getReceiverBuilder() {
                 this.bitField0_ |= 8;
                 onChanged();
-                return (PBUserDetailInfoBuilder) getReceiverFieldBuilder().getBuilder();
+                return (PBUserDetailInfo.Builder) getReceiverFieldBuilder().getBuilder();
             }
 
             public PBUserDetailInfoOrBuilder getReceiverOrBuilder() {
@@ -613,9 +612,9 @@ public final class PBAboutUGCComment {
                 return this.receiver_;
             }
 
-            private SingleFieldBuilder<PBUserDetailInfo, PBUserDetailInfoBuilder, PBUserDetailInfoOrBuilder> getReceiverFieldBuilder() {
+            private SingleFieldBuilderV3<PBUserDetailInfo, PBUserDetailInfo.Builder, PBUserDetailInfoOrBuilder> getReceiverFieldBuilder() {
                 if (this.receiverBuilder_ == null) {
-                    this.receiverBuilder_ = new SingleFieldBuilder<>(getReceiver(), getParentForChildren(), isClean());
+                    this.receiverBuilder_ = new SingleFieldBuilderV3<>(getReceiver(), getParentForChildren(), isClean());
                     this.receiver_ = null;
                 }
                 return this.receiverBuilder_;
@@ -649,7 +648,7 @@ public final class PBAboutUGCComment {
                 return b;
             }
 
-            public PBUGCCommentBuilder setCreatedTime(String value) {
+            public PBUGCComment.Builder setCreatedTime(String value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -659,14 +658,14 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder clearCreatedTime() {
+            public PBUGCComment.Builder clearCreatedTime() {
                 this.bitField0_ &= -17;
                 this.createdTime_ = PBUGCComment.getDefaultInstance().getCreatedTime();
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder setCreatedTimeBytes(ByteString value) {
+            public PBUGCComment.Builder setCreatedTimeBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -684,14 +683,14 @@ public final class PBAboutUGCComment {
                 return this.isAnoni_;
             }
 
-            public PBUGCCommentBuilder setIsAnoni(int value) {
+            public PBUGCComment.Builder setIsAnoni(int value) {
                 this.bitField0_ |= 32;
                 this.isAnoni_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder clearIsAnoni() {
+            public PBUGCComment.Builder clearIsAnoni() {
                 this.bitField0_ &= -33;
                 this.isAnoni_ = 0;
                 onChanged();
@@ -706,14 +705,14 @@ public final class PBAboutUGCComment {
                 return this.praise_;
             }
 
-            public PBUGCCommentBuilder setPraise(int value) {
+            public PBUGCComment.Builder setPraise(int value) {
                 this.bitField0_ |= 64;
                 this.praise_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder clearPraise() {
+            public PBUGCComment.Builder clearPraise() {
                 this.bitField0_ &= -65;
                 this.praise_ = 0;
                 onChanged();
@@ -728,14 +727,14 @@ public final class PBAboutUGCComment {
                 return this.isLike_;
             }
 
-            public PBUGCCommentBuilder setIsLike(int value) {
+            public PBUGCComment.Builder setIsLike(int value) {
                 this.bitField0_ |= 128;
                 this.isLike_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder clearIsLike() {
+            public PBUGCComment.Builder clearIsLike() {
                 this.bitField0_ &= -129;
                 this.isLike_ = 0;
                 onChanged();
@@ -770,7 +769,7 @@ public final class PBAboutUGCComment {
                 return b;
             }
 
-            public PBUGCCommentBuilder setImgUrl(String value) {
+            public PBUGCComment.Builder setImgUrl(String value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -780,14 +779,14 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder clearImgUrl() {
+            public PBUGCComment.Builder clearImgUrl() {
                 this.bitField0_ &= -257;
                 this.imgUrl_ = PBUGCComment.getDefaultInstance().getImgUrl();
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder setImgUrlBytes(ByteString value) {
+            public PBUGCComment.Builder setImgUrlBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -805,14 +804,14 @@ public final class PBAboutUGCComment {
                 return this.imgWidth_;
             }
 
-            public PBUGCCommentBuilder setImgWidth(int value) {
+            public PBUGCComment.Builder setImgWidth(int value) {
                 this.bitField0_ |= 512;
                 this.imgWidth_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder clearImgWidth() {
+            public PBUGCComment.Builder clearImgWidth() {
                 this.bitField0_ &= -513;
                 this.imgWidth_ = 0;
                 onChanged();
@@ -827,14 +826,14 @@ public final class PBAboutUGCComment {
                 return this.imgHeight_;
             }
 
-            public PBUGCCommentBuilder setImgHeight(int value) {
+            public PBUGCComment.Builder setImgHeight(int value) {
                 this.bitField0_ |= 1024;
                 this.imgHeight_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder clearImgHeight() {
+            public PBUGCComment.Builder clearImgHeight() {
                 this.bitField0_ &= -1025;
                 this.imgHeight_ = 0;
                 onChanged();
@@ -869,7 +868,7 @@ public final class PBAboutUGCComment {
                 return b;
             }
 
-            public PBUGCCommentBuilder setImgThum(String value) {
+            public PBUGCComment.Builder setImgThum(String value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -879,14 +878,14 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder clearImgThum() {
+            public PBUGCComment.Builder clearImgThum() {
                 this.bitField0_ &= -2049;
                 this.imgThum_ = PBUGCComment.getDefaultInstance().getImgThum();
                 onChanged();
                 return this;
             }
 
-            public PBUGCCommentBuilder setImgThumBytes(ByteString value) {
+            public PBUGCComment.Builder setImgThumBytes(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -928,7 +927,7 @@ public final class PBAboutUGCComment {
                                 this.content_ = bs;
                                 continue;
                             case 26:
-                                PBUserDetailInfoBuilder subBuilder = null;
+                                PBUserDetailInfo.Builder subBuilder = null;
                                 if ((this.bitField0_ & 4) == 4) {
                                     subBuilder = this.sender_.toBuilder();
                                 }
@@ -1037,7 +1036,7 @@ public final class PBAboutUGCComment {
         }
 
         protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-            return PBAboutUGCComment.pbUGCCommentFieldAccessorTable.ensureFieldAccessorsInitialized(PBUGCComment.class, PBUGCCommentBuilder.class);
+            return PBAboutUGCComment.pbUGCCommentFieldAccessorTable.ensureFieldAccessorsInitialized(PBUGCComment.class, PBUGCComment.Builder.class);
         }
 
         public Parser<PBUGCComment> getParserForType() {
@@ -1403,24 +1402,24 @@ public final class PBAboutUGCComment {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static PBUGCCommentBuilder newBuilder() {
-            return PBUGCCommentBuilder.create();
+        public static PBUGCComment.Builder newBuilder() {
+            return PBUGCComment.Builder.create();
         }
 
-        public PBUGCCommentBuilder newBuilderForType() {
+        public PBUGCComment.Builder newBuilderForType() {
             return newBuilder();
         }
 
-        public static PBUGCCommentBuilder newBuilder(PBUGCComment prototype) {
+        public static PBUGCComment.Builder newBuilder(PBUGCComment prototype) {
             return newBuilder().mergeFrom(prototype);
         }
 
-        public PBUGCCommentBuilder toBuilder() {
+        public PBUGCComment.Builder toBuilder() {
             return newBuilder(this);
         }
 
-        protected PBUGCCommentBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-            return new PBUGCCommentBuilder(parent);
+        protected PBUGCComment.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+            return new PBUGCComment.Builder(parent);
         }
 
         protected Object writeReplace() throws ObjectStreamException {
@@ -1547,11 +1546,11 @@ public final class PBAboutUGCComment {
         public static final class PBUGCCommentResponseBuilder extends GeneratedMessage.Builder<PBUGCCommentResponseBuilder> implements PBUGCCommentResponseOrBuilder {
             private int bitField0_;
             private int cmtCount_;
-            private RepeatedFieldBuilder<PBUGCComment, PBUGCCommentBuilder, PBUGCCommentOrBuilder> hotCmtsBuilder_;
+            private RepeatedFieldBuilder<PBUGCComment, PBUGCComment.Builder, PBUGCCommentOrBuilder> hotCmtsBuilder_;
             private List<PBUGCComment> hotCmts_;
-            private RepeatedFieldBuilder<PBUGCComment, PBUGCCommentBuilder, PBUGCCommentOrBuilder> jcdataBuilder_;
+            private RepeatedFieldBuilder<PBUGCComment, PBUGCComment.Builder, PBUGCCommentOrBuilder> jcdataBuilder_;
             private List<PBUGCComment> jcdata_;
-            private SingleFieldBuilder<PBUGCStatus, PBUGCStatusBuilder, PBUGCStatusOrBuilder> statusBuilder_;
+            private SingleFieldBuilderV3<PBUGCStatus, PBUGCStatus.Builder, PBUGCStatusOrBuilder> statusBuilder_;
             private PBUGCStatus status_;
 
             public static Descriptors.Descriptor getDescriptor() {
@@ -1790,7 +1789,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentResponseBuilder setStatus(PBUGCStatusBuilder builderForValue) {
+            public PBUGCCommentResponseBuilder setStatus(PBUGCStatus.Builder builderForValue) {
                 if (this.statusBuilder_ == null) {
                     this.status_ = builderForValue.build();
                     onChanged();
@@ -1827,10 +1826,10 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCStatusBuilder getStatusBuilder() {
+            public PBUGCStatus.Builder getStatusBuilder() {
                 this.bitField0_ |= 1;
                 onChanged();
-                return (PBUGCStatusBuilder) getStatusFieldBuilder().getBuilder();
+                return (PBUGCStatus.Builder) getStatusFieldBuilder().getBuilder();
             }
 
             public PBUGCStatusOrBuilder getStatusOrBuilder() {
@@ -1840,9 +1839,9 @@ public final class PBAboutUGCComment {
                 return this.status_;
             }
 
-            private SingleFieldBuilder<PBUGCStatus, PBUGCStatusBuilder, PBUGCStatusOrBuilder> getStatusFieldBuilder() {
+            private SingleFieldBuilderV3<PBUGCStatus, PBUGCStatus.Builder, PBUGCStatusOrBuilder> getStatusFieldBuilder() {
                 if (this.statusBuilder_ == null) {
-                    this.statusBuilder_ = new SingleFieldBuilder<>(getStatus(), getParentForChildren(), isClean());
+                    this.statusBuilder_ = new SingleFieldBuilderV3<>(getStatus(), getParentForChildren(), isClean());
                     this.status_ = null;
                 }
                 return this.statusBuilder_;
@@ -1889,7 +1888,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentResponseBuilder setJcdata(int index, PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentResponseBuilder setJcdata(int index, PBUGCComment.Builder builderForValue) {
                 if (this.jcdataBuilder_ == null) {
                     ensureJcdataIsMutable();
                     this.jcdata_.set(index, builderForValue.build());
@@ -1926,7 +1925,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentResponseBuilder addJcdata(PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentResponseBuilder addJcdata(PBUGCComment.Builder builderForValue) {
                 if (this.jcdataBuilder_ == null) {
                     ensureJcdataIsMutable();
                     this.jcdata_.add(builderForValue.build());
@@ -1937,7 +1936,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentResponseBuilder addJcdata(int index, PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentResponseBuilder addJcdata(int index, PBUGCComment.Builder builderForValue) {
                 if (this.jcdataBuilder_ == null) {
                     ensureJcdataIsMutable();
                     this.jcdata_.add(index, builderForValue.build());
@@ -1981,8 +1980,8 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder getJcdataBuilder(int index) {
-                return (PBUGCCommentBuilder) getJcdataFieldBuilder().getBuilder(index);
+            public PBUGCComment.Builder getJcdataBuilder(int index) {
+                return (PBUGCComment.Builder) getJcdataFieldBuilder().getBuilder(index);
             }
 
             public PBUGCCommentOrBuilder getJcdataOrBuilder(int index) {
@@ -1999,19 +1998,19 @@ public final class PBAboutUGCComment {
                 return Collections.unmodifiableList(this.jcdata_);
             }
 
-            public PBUGCCommentBuilder addJcdataBuilder() {
-                return (PBUGCCommentBuilder) getJcdataFieldBuilder().addBuilder(PBUGCComment.getDefaultInstance());
+            public PBUGCComment.Builder addJcdataBuilder() {
+                return (PBUGCComment.Builder) getJcdataFieldBuilder().addBuilder(PBUGCComment.getDefaultInstance());
             }
 
-            public PBUGCCommentBuilder addJcdataBuilder(int index) {
-                return (PBUGCCommentBuilder) getJcdataFieldBuilder().addBuilder(index, PBUGCComment.getDefaultInstance());
+            public PBUGCComment.Builder addJcdataBuilder(int index) {
+                return (PBUGCComment.Builder) getJcdataFieldBuilder().addBuilder(index, PBUGCComment.getDefaultInstance());
             }
 
-            public List<PBUGCCommentBuilder> getJcdataBuilderList() {
+            public List<PBUGCComment.Builder> getJcdataBuilderList() {
                 return getJcdataFieldBuilder().getBuilderList();
             }
 
-            private RepeatedFieldBuilder<PBUGCComment, PBUGCCommentBuilder, PBUGCCommentOrBuilder> getJcdataFieldBuilder() {
+            private RepeatedFieldBuilder<PBUGCComment, PBUGCComment.Builder, PBUGCCommentOrBuilder> getJcdataFieldBuilder() {
                 if (this.jcdataBuilder_ == null) {
                     this.jcdataBuilder_ = new RepeatedFieldBuilder<>(this.jcdata_, (this.bitField0_ & 2) == 2, getParentForChildren(), isClean());
                     this.jcdata_ = null;
@@ -2082,7 +2081,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentResponseBuilder setHotCmts(int index, PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentResponseBuilder setHotCmts(int index, PBUGCComment.Builder builderForValue) {
                 if (this.hotCmtsBuilder_ == null) {
                     ensureHotCmtsIsMutable();
                     this.hotCmts_.set(index, builderForValue.build());
@@ -2119,7 +2118,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentResponseBuilder addHotCmts(PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentResponseBuilder addHotCmts(PBUGCComment.Builder builderForValue) {
                 if (this.hotCmtsBuilder_ == null) {
                     ensureHotCmtsIsMutable();
                     this.hotCmts_.add(builderForValue.build());
@@ -2130,7 +2129,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentResponseBuilder addHotCmts(int index, PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentResponseBuilder addHotCmts(int index, PBUGCComment.Builder builderForValue) {
                 if (this.hotCmtsBuilder_ == null) {
                     ensureHotCmtsIsMutable();
                     this.hotCmts_.add(index, builderForValue.build());
@@ -2174,8 +2173,8 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder getHotCmtsBuilder(int index) {
-                return (PBUGCCommentBuilder) getHotCmtsFieldBuilder().getBuilder(index);
+            public PBUGCComment.Builder getHotCmtsBuilder(int index) {
+                return (PBUGCComment.Builder) getHotCmtsFieldBuilder().getBuilder(index);
             }
 
             public PBUGCCommentOrBuilder getHotCmtsOrBuilder(int index) {
@@ -2192,19 +2191,19 @@ public final class PBAboutUGCComment {
                 return Collections.unmodifiableList(this.hotCmts_);
             }
 
-            public PBUGCCommentBuilder addHotCmtsBuilder() {
-                return (PBUGCCommentBuilder) getHotCmtsFieldBuilder().addBuilder(PBUGCComment.getDefaultInstance());
+            public PBUGCComment.Builder addHotCmtsBuilder() {
+                return (PBUGCComment.Builder) getHotCmtsFieldBuilder().addBuilder(PBUGCComment.getDefaultInstance());
             }
 
-            public PBUGCCommentBuilder addHotCmtsBuilder(int index) {
-                return (PBUGCCommentBuilder) getHotCmtsFieldBuilder().addBuilder(index, PBUGCComment.getDefaultInstance());
+            public PBUGCComment.Builder addHotCmtsBuilder(int index) {
+                return (PBUGCComment.Builder) getHotCmtsFieldBuilder().addBuilder(index, PBUGCComment.getDefaultInstance());
             }
 
-            public List<PBUGCCommentBuilder> getHotCmtsBuilderList() {
+            public List<PBUGCComment.Builder> getHotCmtsBuilderList() {
                 return getHotCmtsFieldBuilder().getBuilderList();
             }
 
-            private RepeatedFieldBuilder<PBUGCComment, PBUGCCommentBuilder, PBUGCCommentOrBuilder> getHotCmtsFieldBuilder() {
+            private RepeatedFieldBuilder<PBUGCComment, PBUGCComment.Builder, PBUGCCommentOrBuilder> getHotCmtsFieldBuilder() {
                 if (this.hotCmtsBuilder_ == null) {
                     this.hotCmtsBuilder_ = new RepeatedFieldBuilder<>(this.hotCmts_, (this.bitField0_ & 8) == 8, getParentForChildren(), isClean());
                     this.hotCmts_ = null;
@@ -2235,7 +2234,7 @@ public final class PBAboutUGCComment {
                                 done = true;
                                 break;
                             case 10:
-                                PBUGCStatusBuilder subBuilder = null;
+                                PBUGCStatus.Builder subBuilder = null;
                                 if ((this.bitField0_ & 1) == 1) {
                                     subBuilder = this.status_.toBuilder();
                                 }
@@ -2555,7 +2554,7 @@ public final class PBAboutUGCComment {
 
         public static final class PBUGCCommentsBuilder extends GeneratedMessage.Builder<PBUGCCommentsBuilder> implements PBUGCCommentsOrBuilder {
             private int bitField0_;
-            private RepeatedFieldBuilder<PBUGCComment, PBUGCCommentBuilder, PBUGCCommentOrBuilder> commentsBuilder_;
+            private RepeatedFieldBuilder<PBUGCComment, PBUGCComment.Builder, PBUGCCommentOrBuilder> commentsBuilder_;
             private List<PBUGCComment> comments_;
 
             public static Descriptors.Descriptor getDescriptor() {
@@ -2740,7 +2739,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentsBuilder setComments(int index, PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentsBuilder setComments(int index, PBUGCComment.Builder builderForValue) {
                 if (this.commentsBuilder_ == null) {
                     ensureCommentsIsMutable();
                     this.comments_.set(index, builderForValue.build());
@@ -2777,7 +2776,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentsBuilder addComments(PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentsBuilder addComments(PBUGCComment.Builder builderForValue) {
                 if (this.commentsBuilder_ == null) {
                     ensureCommentsIsMutable();
                     this.comments_.add(builderForValue.build());
@@ -2788,7 +2787,7 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentsBuilder addComments(int index, PBUGCCommentBuilder builderForValue) {
+            public PBUGCCommentsBuilder addComments(int index, PBUGCComment.Builder builderForValue) {
                 if (this.commentsBuilder_ == null) {
                     ensureCommentsIsMutable();
                     this.comments_.add(index, builderForValue.build());
@@ -2832,8 +2831,8 @@ public final class PBAboutUGCComment {
                 return this;
             }
 
-            public PBUGCCommentBuilder getCommentsBuilder(int index) {
-                return (PBUGCCommentBuilder) getCommentsFieldBuilder().getBuilder(index);
+            public PBUGCComment.Builder getCommentsBuilder(int index) {
+                return (PBUGCComment.Builder) getCommentsFieldBuilder().getBuilder(index);
             }
 
             public PBUGCCommentOrBuilder getCommentsOrBuilder(int index) {
@@ -2850,19 +2849,19 @@ public final class PBAboutUGCComment {
                 return Collections.unmodifiableList(this.comments_);
             }
 
-            public PBUGCCommentBuilder addCommentsBuilder() {
-                return (PBUGCCommentBuilder) getCommentsFieldBuilder().addBuilder(PBUGCComment.getDefaultInstance());
+            public PBUGCComment.Builder addCommentsBuilder() {
+                return (PBUGCComment.Builder) getCommentsFieldBuilder().addBuilder(PBUGCComment.getDefaultInstance());
             }
 
-            public PBUGCCommentBuilder addCommentsBuilder(int index) {
-                return (PBUGCCommentBuilder) getCommentsFieldBuilder().addBuilder(index, PBUGCComment.getDefaultInstance());
+            public PBUGCComment.Builder addCommentsBuilder(int index) {
+                return (PBUGCComment.Builder) getCommentsFieldBuilder().addBuilder(index, PBUGCComment.getDefaultInstance());
             }
 
-            public List<PBUGCCommentBuilder> getCommentsBuilderList() {
+            public List<PBUGCComment.Builder> getCommentsBuilderList() {
                 return getCommentsFieldBuilder().getBuilderList();
             }
 
-            private RepeatedFieldBuilder<PBUGCComment, PBUGCCommentBuilder, PBUGCCommentOrBuilder> getCommentsFieldBuilder() {
+            private RepeatedFieldBuilder<PBUGCComment, PBUGCComment.Builder, PBUGCCommentOrBuilder> getCommentsFieldBuilder() {
                 if (this.commentsBuilder_ == null) {
                     this.commentsBuilder_ = new RepeatedFieldBuilder<>(this.comments_, (this.bitField0_ & 1) == 1, getParentForChildren(), isClean());
                     this.comments_ = null;

@@ -2041,7 +2041,7 @@ public final class PBAboutUGCPicture {
       "dth\030\003 \001(\005\022\016\n\006height\030\004 \001(\005\022\021\n\tthumWidth\030" +
       "\005 \001(\005\022\022\n\nthumHeight\030\006 \001(\005\022\021\n\tdetailUrl\030" +
       "\007 \001(\t\"/\n\rPBUGCPictures\022\036\n\004pics\030\001 \003(\0132\020.p" +
-      "b.PBUGCPictureB6\n!com.zallemex.news.jiecao" +
+      "b.PBUGCPictureB8\n#com.zallemex.news.jiecao" +
       "news.dto.pbB\021PBAboutUGCPicture"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

@@ -13,6 +13,7 @@ import com.google.protobuf.Message;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus.PBCommonStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus.PBCommonStatusOrBuilder;
@@ -306,7 +307,7 @@ public final class PBAboutUserProfile {
         internalGetFieldAccessorTable() {
             return PBAboutUserProfile.userProfileFieldAccessorTable
                     .ensureFieldAccessorsInitialized(
-                            PBUserProfile.class, PBUserProfileBuilder.class);
+                            PBUserProfile.class, PBUserProfile.Builder.class);
         }
 
         /**
@@ -1032,27 +1033,27 @@ public final class PBAboutUserProfile {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static PBUserProfileBuilder newBuilder() {
-            return PBUserProfileBuilder.create();
+        public static PBUserProfile.Builder newBuilder() {
+            return PBUserProfile.Builder.create();
         }
 
-        public PBUserProfileBuilder newBuilderForType() {
+        public PBUserProfile.Builder newBuilderForType() {
             return newBuilder();
         }
 
-        public static PBUserProfileBuilder newBuilder(PBUserProfile prototype) {
+        public static PBUserProfile.Builder newBuilder(PBUserProfile prototype) {
             return newBuilder().mergeFrom(prototype);
         }
 
-        public PBUserProfileBuilder toBuilder() {
+        public PBUserProfile.Builder toBuilder() {
             return newBuilder(this);
         }
 
         @Override
-        protected PBUserProfileBuilder newBuilderForType(
+        protected PBUserProfile.Builder newBuilderForType(
                 BuilderParent parent) {
-            PBUserProfileBuilder builder =
-                    new PBUserProfileBuilder(parent);
+            PBUserProfile.Builder builder =
+                    new PBUserProfile.Builder(parent);
             return builder;
         }
 
@@ -1060,8 +1061,8 @@ public final class PBAboutUserProfile {
          * Mutable counterpart of PBUserProfile with its own presence bits and field values.
          * build() copies them into a new message.
          */
-        public static final class PBUserProfileBuilder
-                extends GeneratedMessage.Builder<PBUserProfileBuilder>
+        public static final class Builder
+                extends GeneratedMessage.Builder<PBUserProfile.Builder>
                 implements PBUserProfileOrBuilder {
 
             private int bitField0_;
@@ -1076,14 +1077,14 @@ public final class PBAboutUserProfile {
                 return PBAboutUserProfile.userProfileFieldAccessorTable
                         .ensureFieldAccessorsInitialized(
                                 PBUserProfile.class,
-                                PBUserProfileBuilder.class);
+                                PBUserProfile.Builder.class);
             }
 
-            private PBUserProfileBuilder() {
+            private Builder() {
                 maybeForceBuilderInitialization();
             }
 
-            private PBUserProfileBuilder(
+            private Builder(
                     BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
@@ -1094,15 +1095,15 @@ public final class PBAboutUserProfile {
                 }
             }
 
-            private static PBUserProfileBuilder create() {
-                return new PBUserProfileBuilder();
+            private static PBUserProfile.Builder create() {
+                return new PBUserProfile.Builder();
             }
 
             /**
              * Every field returns to its default with its bit cleared. hasX is then false and the
              * field is no longer serialized.
              */
-            public PBUserProfileBuilder clear() {
+            public PBUserProfile.Builder clear() {
                 super.clear();
                 encodedUserId_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
@@ -1139,7 +1140,7 @@ public final class PBAboutUserProfile {
              * The clone is made through buildPartial. It shares the String or ByteString values
              * with this builder, but has its own field storage and presence bits.
              */
-            public PBUserProfileBuilder clone() {
+            public PBUserProfile.Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
@@ -1254,7 +1255,7 @@ public final class PBAboutUserProfile {
              * Merges from a PBUserProfile take the typed path below. The superclass handles any
              * other message by descriptor.
              */
-            public PBUserProfileBuilder mergeFrom(Message
+            public PBUserProfile.Builder mergeFrom(Message
                     other) {
                 if (other instanceof PBUserProfile) {
                     return mergeFrom((PBUserProfile) other);
@@ -1269,7 +1270,7 @@ public final class PBAboutUserProfile {
              * values alone, so merging never clears anything. String fields take other's stored
              * object as is, in String or ByteString form, without decoding.
              */
-            public PBUserProfileBuilder mergeFrom(PBUserProfile other) {
+            public PBUserProfile.Builder mergeFrom(PBUserProfile other) {
                 // Identity check: merging the shared default instance cannot change anything, so
                 // it returns at once.
                 if (other == PBUserProfile.getDefaultInstance()) {
@@ -1350,7 +1351,7 @@ public final class PBAboutUserProfile {
              * builder, and only then does the exception propagate. After a throw the builder may
              * therefore hold a partial result.
              */
-            public PBUserProfileBuilder mergeFrom(
+            public PBUserProfile.Builder mergeFrom(
                     CodedInputStream input,
                     ExtensionRegistryLite extensionRegistry)
                     throws java.io.IOException {
@@ -1417,7 +1418,7 @@ public final class PBAboutUserProfile {
              * Null is rejected with NullPointerException. "" is accepted and counts as set, so
              * hasEncodedUserId becomes true and the empty value is serialized.
              */
-            public PBUserProfileBuilder setEncodedUserId(
+            public PBUserProfile.Builder setEncodedUserId(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1432,7 +1433,7 @@ public final class PBAboutUserProfile {
              * Resets to the default "" and clears the bit. Unlike setEncodedUserId(""), the field
              * is then left out of the output.
              */
-            public PBUserProfileBuilder clearEncodedUserId() {
+            public PBUserProfile.Builder clearEncodedUserId() {
                 bitField0_ = (bitField0_ & ~0x00000001);
                 encodedUserId_ = getDefaultInstance().getEncodedUserId();
                 onChanged();
@@ -1443,7 +1444,7 @@ public final class PBAboutUserProfile {
              * Bytes are stored without UTF-8 validation. Invalid sequences reach the wire
              * unchanged, and only getEncodedUserId would show them as replacement characters.
              */
-            public PBUserProfileBuilder setEncodedUserIdBytes(
+            public PBUserProfile.Builder setEncodedUserIdBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1493,7 +1494,7 @@ public final class PBAboutUserProfile {
             /**
              * Same rules as setEncodedUserId: null throws, and "" still marks the field as set.
              */
-            public PBUserProfileBuilder setAvatar(
+            public PBUserProfile.Builder setAvatar(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1504,7 +1505,7 @@ public final class PBAboutUserProfile {
                 return this;
             }
 
-            public PBUserProfileBuilder clearAvatar() {
+            public PBUserProfile.Builder clearAvatar() {
                 bitField0_ = (bitField0_ & ~0x00000002);
                 avatar_ = getDefaultInstance().getAvatar();
                 onChanged();
@@ -1514,7 +1515,7 @@ public final class PBAboutUserProfile {
             /**
              * Stored without UTF-8 validation, like setEncodedUserIdBytes.
              */
-            public PBUserProfileBuilder setAvatarBytes(
+            public PBUserProfile.Builder setAvatarBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1561,7 +1562,7 @@ public final class PBAboutUserProfile {
             /**
              * Null throws; "" counts as set and is serialized.
              */
-            public PBUserProfileBuilder setNickname(
+            public PBUserProfile.Builder setNickname(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1572,14 +1573,14 @@ public final class PBAboutUserProfile {
                 return this;
             }
 
-            public PBUserProfileBuilder clearNickname() {
+            public PBUserProfile.Builder clearNickname() {
                 bitField0_ = (bitField0_ & ~0x00000004);
                 nickname_ = getDefaultInstance().getNickname();
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder setNicknameBytes(
+            public PBUserProfile.Builder setNicknameBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1626,7 +1627,7 @@ public final class PBAboutUserProfile {
             /**
              * Null throws; "" counts as set and is serialized.
              */
-            public PBUserProfileBuilder setSign(
+            public PBUserProfile.Builder setSign(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1637,14 +1638,14 @@ public final class PBAboutUserProfile {
                 return this;
             }
 
-            public PBUserProfileBuilder clearSign() {
+            public PBUserProfile.Builder clearSign() {
                 bitField0_ = (bitField0_ & ~0x00000008);
                 sign_ = getDefaultInstance().getSign();
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder setSignBytes(
+            public PBUserProfile.Builder setSignBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1692,7 +1693,7 @@ public final class PBAboutUserProfile {
              * Null throws; "" counts as set and is serialized. The value is kept as given, with no
              * format check.
              */
-            public PBUserProfileBuilder setBirthday(
+            public PBUserProfile.Builder setBirthday(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1703,14 +1704,14 @@ public final class PBAboutUserProfile {
                 return this;
             }
 
-            public PBUserProfileBuilder clearBirthday() {
+            public PBUserProfile.Builder clearBirthday() {
                 bitField0_ = (bitField0_ & ~0x00000010);
                 birthday_ = getDefaultInstance().getBirthday();
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder setBirthdayBytes(
+            public PBUserProfile.Builder setBirthdayBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1739,14 +1740,14 @@ public final class PBAboutUserProfile {
              * 0 is a valid explicit value. setGender(0) still sets the presence bit, so the field
              * is serialized, unlike after clearGender.
              */
-            public PBUserProfileBuilder setGender(int value) {
+            public PBUserProfile.Builder setGender(int value) {
                 bitField0_ |= 0x00000020;
                 gender_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder clearGender() {
+            public PBUserProfile.Builder clearGender() {
                 bitField0_ = (bitField0_ & ~0x00000020);
                 gender_ = 0;
                 onChanged();
@@ -1789,7 +1790,7 @@ public final class PBAboutUserProfile {
             /**
              * Null throws; "" counts as set. The value is kept as given, with no format check.
              */
-            public PBUserProfileBuilder setRegtime(
+            public PBUserProfile.Builder setRegtime(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1800,14 +1801,14 @@ public final class PBAboutUserProfile {
                 return this;
             }
 
-            public PBUserProfileBuilder clearRegtime() {
+            public PBUserProfile.Builder clearRegtime() {
                 bitField0_ = (bitField0_ & ~0x00000040);
                 regtime_ = getDefaultInstance().getRegtime();
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder setRegtimeBytes(
+            public PBUserProfile.Builder setRegtimeBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1851,7 +1852,7 @@ public final class PBAboutUserProfile {
                 }
             }
 
-            public PBUserProfileBuilder setConstellation(
+            public PBUserProfile.Builder setConstellation(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1862,14 +1863,14 @@ public final class PBAboutUserProfile {
                 return this;
             }
 
-            public PBUserProfileBuilder clearConstellation() {
+            public PBUserProfile.Builder clearConstellation() {
                 bitField0_ = (bitField0_ & ~0x00000080);
                 constellation_ = getDefaultInstance().getConstellation();
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder setConstellationBytes(
+            public PBUserProfile.Builder setConstellationBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1913,7 +1914,7 @@ public final class PBAboutUserProfile {
                 }
             }
 
-            public PBUserProfileBuilder setIcon(
+            public PBUserProfile.Builder setIcon(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1924,14 +1925,14 @@ public final class PBAboutUserProfile {
                 return this;
             }
 
-            public PBUserProfileBuilder clearIcon() {
+            public PBUserProfile.Builder clearIcon() {
                 bitField0_ = (bitField0_ & ~0x00000100);
                 icon_ = getDefaultInstance().getIcon();
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder setIconBytes(
+            public PBUserProfile.Builder setIconBytes(
                     ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -1956,14 +1957,14 @@ public final class PBAboutUserProfile {
             /**
              * Setting 0 marks the field as present, just as any other value does.
              */
-            public PBUserProfileBuilder setUgcNum(int value) {
+            public PBUserProfile.Builder setUgcNum(int value) {
                 bitField0_ |= 0x00000200;
                 ugcNum_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder clearUgcNum() {
+            public PBUserProfile.Builder clearUgcNum() {
                 bitField0_ = (bitField0_ & ~0x00000200);
                 ugcNum_ = 0;
                 onChanged();
@@ -1984,14 +1985,14 @@ public final class PBAboutUserProfile {
             /**
              * Setting 0 marks the field as present, just as any other value does.
              */
-            public PBUserProfileBuilder setFollowingNum(int value) {
+            public PBUserProfile.Builder setFollowingNum(int value) {
                 bitField0_ |= 0x00000400;
                 followingNum_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder clearFollowingNum() {
+            public PBUserProfile.Builder clearFollowingNum() {
                 bitField0_ = (bitField0_ & ~0x00000400);
                 followingNum_ = 0;
                 onChanged();
@@ -2012,14 +2013,14 @@ public final class PBAboutUserProfile {
             /**
              * Setting 0 marks the field as present, just as any other value does.
              */
-            public PBUserProfileBuilder setFansNum(int value) {
+            public PBUserProfile.Builder setFansNum(int value) {
                 bitField0_ |= 0x00000800;
                 fansNum_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder clearFansNum() {
+            public PBUserProfile.Builder clearFansNum() {
                 bitField0_ = (bitField0_ & ~0x00000800);
                 fansNum_ = 0;
                 onChanged();
@@ -2040,14 +2041,14 @@ public final class PBAboutUserProfile {
             /**
              * Setting 0 marks the field as present, just as any other value does.
              */
-            public PBUserProfileBuilder setRelation(int value) {
+            public PBUserProfile.Builder setRelation(int value) {
                 bitField0_ |= 0x00001000;
                 relation_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder clearRelation() {
+            public PBUserProfile.Builder clearRelation() {
                 bitField0_ = (bitField0_ & ~0x00001000);
                 relation_ = 0;
                 onChanged();
@@ -2068,14 +2069,14 @@ public final class PBAboutUserProfile {
             /**
              * Setting 0 marks the field as present, just as any other value does.
              */
-            public PBUserProfileBuilder setScore(int value) {
+            public PBUserProfile.Builder setScore(int value) {
                 bitField0_ |= 0x00002000;
                 score_ = value;
                 onChanged();
                 return this;
             }
 
-            public PBUserProfileBuilder clearScore() {
+            public PBUserProfile.Builder clearScore() {
                 bitField0_ = (bitField0_ & ~0x00002000);
                 score_ = 0;
                 onChanged();
@@ -2171,7 +2172,7 @@ public final class PBAboutUserProfile {
                         // field instead of replacing it. Later scalar values win, and unset ones
                         // keep the earlier values.
                         case 10: {
-                            PBCommonStatus.PBCommonStatusBuilder subBuilder = null;
+                            PBCommonStatus.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000001)
                                     == 0x00000001)) {
                                 subBuilder = status_.toBuilder();
@@ -2187,7 +2188,7 @@ public final class PBAboutUserProfile {
                         // Same merge rule for jcdata, tag 18 (2<<3|2). Two partial profiles in one
                         // input combine into one.
                         case 18: {
-                            PBUserProfile.PBUserProfileBuilder subBuilder = null;
+                            PBUserProfile.Builder subBuilder = null;
                             if (((bitField0_ & 0x00000002)
                                     == 0x00000002)) {
                                 subBuilder = jcdata_.toBuilder();
@@ -2625,8 +2626,8 @@ public final class PBAboutUserProfile {
              * while no field builder exists.
              */
             private PBCommonStatus status_ = PBCommonStatus.getDefaultInstance();
-            private SingleFieldBuilder<
-                    PBCommonStatus, PBCommonStatus.PBCommonStatusBuilder, PBCommonStatusOrBuilder>
+            private SingleFieldBuilderV3<
+                    PBCommonStatus, PBCommonStatus.Builder, PBCommonStatusOrBuilder>
                     statusBuilder_;
 
             public boolean hasStatus() {
@@ -2665,7 +2666,7 @@ public final class PBAboutUserProfile {
              * reach this field.
              */
             public PBUserProfileResultBuilder setStatus(
-                    PBCommonStatus.PBCommonStatusBuilder builderForValue) {
+                    PBCommonStatus.Builder builderForValue) {
                 if (statusBuilder_ == null) {
                     status_ = builderForValue.build();
                     onChanged();
@@ -2714,7 +2715,7 @@ public final class PBAboutUserProfile {
              * Marks status as set even if the returned builder is never edited, so an empty status
              * will still be serialized.
              */
-            public PBCommonStatus.PBCommonStatusBuilder getStatusBuilder() {
+            public PBCommonStatus.Builder getStatusBuilder() {
                 bitField0_ |= 0x00000001;
                 onChanged();
                 return getStatusFieldBuilder().getBuilder();
@@ -2732,15 +2733,15 @@ public final class PBAboutUserProfile {
                 }
             }
 
-            private SingleFieldBuilder<
-                    PBCommonStatus, PBCommonStatus.PBCommonStatusBuilder, PBCommonStatusOrBuilder>
+            private SingleFieldBuilderV3<
+                    PBCommonStatus, PBCommonStatus.Builder, PBCommonStatusOrBuilder>
             getStatusFieldBuilder() {
                 // Moves the current value into a new field builder and nulls status_. From then on
                 // statusBuilder_ is the only holder of the value. Passing isClean() lets changes
                 // made through the nested builder be reported back to this builder.
                 if (statusBuilder_ == null) {
-                    statusBuilder_ = new SingleFieldBuilder<
-                            PBCommonStatus, PBCommonStatus.PBCommonStatusBuilder, PBCommonStatusOrBuilder>(
+                    statusBuilder_ = new SingleFieldBuilderV3<
+                            PBCommonStatus, PBCommonStatus.Builder, PBCommonStatusOrBuilder>(
                             getStatus(),
                             getParentForChildren(),
                             isClean());
@@ -2758,7 +2759,7 @@ public final class PBAboutUserProfile {
             private PBUserProfile jcdata_ = PBUserProfile.getDefaultInstance();
             private
             SingleFieldBuilder<
-                    PBUserProfile, PBUserProfile.PBUserProfileBuilder, PBUserProfileOrBuilder>
+                    PBUserProfile, PBUserProfile.Builder, PBUserProfileOrBuilder>
                     jcdataBuilder_;
 
             public boolean hasJcdata() {
@@ -2797,7 +2798,7 @@ public final class PBAboutUserProfile {
              * reach this field.
              */
             public PBUserProfileResultBuilder setJcdata(
-                    PBUserProfile.PBUserProfileBuilder builderForValue) {
+                    PBUserProfile.Builder builderForValue) {
                 if (jcdataBuilder_ == null) {
                     jcdata_ = builderForValue.build();
                     onChanged();
@@ -2846,7 +2847,7 @@ public final class PBAboutUserProfile {
              * Marks jcdata as set at once, so an untouched nested builder still produces an empty
              * jcdata on the wire.
              */
-            public PBUserProfile.PBUserProfileBuilder getJcdataBuilder() {
+            public PBUserProfile.Builder getJcdataBuilder() {
                 bitField0_ |= 0x00000002;
                 onChanged();
                 return getJcdataFieldBuilder().getBuilder();
@@ -2866,13 +2867,13 @@ public final class PBAboutUserProfile {
 
             private
             SingleFieldBuilder<
-                    PBUserProfile, PBUserProfile.PBUserProfileBuilder, PBUserProfileOrBuilder>
+                    PBUserProfile, PBUserProfile.Builder, PBUserProfileOrBuilder>
             getJcdataFieldBuilder() {
                 // Same hand-over as for status. jcdata_ is nulled, and jcdataBuilder_ becomes the
                 // only holder of the value.
                 if (jcdataBuilder_ == null) {
                     jcdataBuilder_ = new SingleFieldBuilder<
-                            PBUserProfile, PBUserProfile.PBUserProfileBuilder, PBUserProfileOrBuilder>(
+                            PBUserProfile, PBUserProfile.Builder, PBUserProfileOrBuilder>(
                             getJcdata(),
                             getParentForChildren(),
                             isClean());
@@ -2927,7 +2928,7 @@ public final class PBAboutUserProfile {
                         "\030\007 \001(\t\022\025\n\rconstellation\030\010 \001(\t\022\014\n\004icon\030\t " +
                         "\001(\t\022\016\n\006ugcNum\030\n \001(\005\022\024\n\014followingNum\030\013 \001(\005" +
                         "\022\017\n\007fansNum\030\014 \001(\005\022\020\n\010relation\030\r \001(\005\022\r\n\005s" +
-                        "core\030\016 \001(\005B7\n!com.zallemex.news.jiecaonews" +
+                        "core\030\016 \001(\005B9\n#com.zallemex.news.jiecaonews" +
                         ".dto.pbB\022PBAboutUserProfile"
         };
         Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =

@@ -8,7 +8,7 @@ import a.t;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.util.Logger;
@@ -236,7 +236,7 @@ public class ArticleCache {
         return null;
     }
 
-    public boolean saveMessage(String url, GeneratedMessage msg) {
+    public boolean saveMessage(String url, Message msg) {
         boolean saved = false;
         initDiskCache(JieCaoApplication.getInstance()); // initial
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Message;
 import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.util.JCLog;
@@ -90,7 +90,7 @@ public class LruFileCache {
 
     }
 
-    public boolean saveMessage(String key, GeneratedMessage message) {
+    public boolean saveMessage(String key, Message message) {
         boolean success = false;
         initCache(JieCaoApplication.getContext());
         if (diskCache != null && !diskCache.isClosed()) {
