@@ -395,7 +395,7 @@ public class PBTransfer {
         item.author = article.getAuthor();
         item.authorIcon = article.getAuthorIcon();
         item.isExpend = article.getIsExpend();
-        // user goes through UserProfile.fromProfile, the same as luckyUser on goods items.
+        // user goes through UserProfile.fromProfile (luckyUser on goods items is a detail info).
         item.user = UserProfile.fromProfile(article.getUser());
         item.intro = article.getIntro();
         item.videoTimeLength = article.getVideoTimeLength();
@@ -473,7 +473,7 @@ public class PBTransfer {
             item.startTime = pbGoods.getStartTime();
             item.stopTime = pbGoods.getStopTime();
             item.countDown = pbGoods.getCountDown();
-            item.luckyUser = UserProfile.fromProfile(pbGoods.getLuckyUser());
+            item.luckyUser = UserProfile.fromDetailInfo(pbGoods.getLuckyUser());
             // For status 1 the end time comes from the countdown, or is one minute from now without one
             if (pbGoods.getCountDown() > 0 && item.status == 1) {
                 // The end time is fixed when the response is converted, so a delay between fetch
@@ -500,7 +500,7 @@ public class PBTransfer {
             item.hot = pbGoods.getHot();
             item.shareUrl = pbGoods.getShareUrl();
             // expInfo goes through ExpInfo.fromProto, as luckyUser goes through
-            // UserProfile.fromProfile above.
+            // UserProfile.fromDetailInfo above.
             item.expInfo = ExpInfo.fromProto(pbGoods.getExpInfo());
             item.detailUrl = pbGoods.getDetailUrl();
             item.createTime = pbGoods.getCreateTime();
