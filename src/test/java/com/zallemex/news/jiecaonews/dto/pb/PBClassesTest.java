@@ -86,4 +86,24 @@ public class PBClassesTest {
         assertEquals(1, profile.getStatus().getStatus());
         assertEquals("p", profile.getJcdata().getNickname());
     }
+
+    @Test
+    public void generatedMessagesRoundTripWithExistingFields() throws Exception {
+        PBAboutFeedArticle.PBFeedArticles feed = PBAboutFeedArticle.PBFeedArticles.parseFrom(
+                PBAboutFeedArticle.PBFeedArticles.newBuilder().addArticles(PBAboutFeedArticle.PBFeedArticle.newBuilder()
+                        .setTitle("t").setUser(PBAboutUserProfile.PBUserProfile.newBuilder().setNickname("p"))
+                        .addHotCmts(PBAboutComment.PBComment.newBuilder().setContent("c"))).build().toByteArray());
+        assertEquals("p", feed.getArticles(0).getUser().getNickname());
+        assertEquals("c", feed.getArticles(0).getHotCmts(0).getContent());
+
+        PBAboutUGCMoment.PBUGCMomentResponse moments = PBAboutUGCMoment.PBUGCMomentResponse.parseFrom(
+                PBAboutUGCMoment.PBUGCMomentResponse.newBuilder().setStatus(status()).addJcdata(
+                        PBAboutUGCMoment.PBUGCMoment.newBuilder().setId("m")
+                                .addPics(PBAboutUGCPicture.PBUGCPicture.newBuilder().setUri("u").setWidth(8))
+                                .addHotCmts(PBAboutUGCComment.PBUGCComment.newBuilder().setSender(user()))
+                                .setGoods(PBAboutGoods.PBGoods.newBuilder().setName("g"))).build().toByteArray());
+        assertEquals(8, moments.getJcdata(0).getPics(0).getWidth());
+        assertEquals("张三", moments.getJcdata(0).getHotCmts(0).getSender().getNickname());
+        assertEquals("g", moments.getJcdata(0).getGoods().getName());
+    }
 }
