@@ -31,7 +31,7 @@ import com.zallemex.news.jiecaonews.backgroung.UpdateInfoTask;
 import com.zallemex.news.jiecaonews.dao.NewsDao;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.service.PlayAudioService;
-import com.zallemex.news.jiecaonews.util.NetUtil;
+import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
 import com.zallemex.news.jiecaonews.util.cache.AudioImageLoader;
 import com.zallemex.news.jiecaonews.util.umeng.ShareUtils;
@@ -143,7 +143,7 @@ public class AudioNewsActivity extends BaseActivity implements OnTabActivityResu
      * 刷新列表
      */
     private void refreshNewsList() {
-        if (!NetUtil.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, "您的网络出现问题", Toast.LENGTH_SHORT).show();
             mPullRefreshListView.onRefreshComplete();
         } else {
@@ -198,7 +198,7 @@ public class AudioNewsActivity extends BaseActivity implements OnTabActivityResu
                 if(mItems!=null&&mItems.size()>0){
                     aftertime=mItems.get(mItems.size()-1).getPublishTime();
                 }
-                if (!NetUtil.isNetworkConnected(AudioNewsActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(AudioNewsActivity.this)) {
                     Toast.makeText(AudioNewsActivity.this, "您的网络出现问题", Toast.LENGTH_SHORT).show();
                 }
                 if (isFinish) {
@@ -377,7 +377,7 @@ public class AudioNewsActivity extends BaseActivity implements OnTabActivityResu
             PlayAudioService.mediaPlayer.stop();
             PlayAudioService.mediaPlayer.reset();
         }
-        if (!NetUtil.isNetworkConnected(AudioNewsActivity.this)) {
+        if (!NetworkUtils.isNetworkAvailable(AudioNewsActivity.this)) {
             Toast.makeText(AudioNewsActivity.this, "您的网络出现问题", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();

@@ -25,8 +25,8 @@ import com.zallemex.news.jiecaonews.backgroung.UpdateInfoTask;
 import com.zallemex.news.jiecaonews.dao.NewsDao;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.service.PlayAudioService;
-import com.zallemex.news.jiecaonews.util.DensityUtil;
-import com.zallemex.news.jiecaonews.util.NetUtil;
+import com.zallemex.news.jiecaonews.util.TimeUtils;
+import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
 import com.zallemex.news.jiecaonews.util.cache.ImageLoader;
 import com.zallemex.news.jiecaonews.util.view.PullToRefreshBase;
@@ -112,7 +112,7 @@ public class NewsActivity extends BaseActivity {
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 		newsContentFl = (FrameLayout) findViewById(R.id.news_content_fl);
 		MobclickAgent.setDebugMode(true);
-		dy=DensityUtil.dip2px(getApplicationContext(), 74);
+		dy=TimeUtils.dipToPx(getApplicationContext(), 74);
 		
 		// 设为true为开启log，false为关闭log，建议发布产品时设为false
 		com.umeng.socom.Log.LOG = true;
@@ -169,7 +169,7 @@ public class NewsActivity extends BaseActivity {
     private void refreshNewsList() {
         // When offline, the refresh is completed at once so the pull indicator does not keep
         // spinning.
-        if(!NetUtil.isNetworkConnected(NewsActivity.this)){
+        if(!NetworkUtils.isNetworkAvailable(NewsActivity.this)){
             Toast.makeText(NewsActivity.this, "您的网络出现问题", Toast.LENGTH_SHORT).show();
             mPullRefreshListView.onRefreshComplete();
         }else{
@@ -280,7 +280,7 @@ public class NewsActivity extends BaseActivity {
 				}
 
 				// This check only shows a warning. It does not stop the request below.
-				if(!NetUtil.isNetworkConnected(NewsActivity.this)){
+				if(!NetworkUtils.isNetworkAvailable(NewsActivity.this)){
 					Toast.makeText(NewsActivity.this, "您的网络出现问题", Toast.LENGTH_SHORT).show();
 				}
 

@@ -24,8 +24,8 @@ import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.backgroung.ShareTask;
 import com.zallemex.news.jiecaonews.dao.NewsDao;
-import com.zallemex.news.jiecaonews.util.DensityUtil;
-import com.zallemex.news.jiecaonews.util.NetUtil;
+import com.zallemex.news.jiecaonews.util.TimeUtils;
+import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.UtilsClass;
 import com.zallemex.news.jiecaonews.util.cache.DownloadWebImgTask;
 import com.zallemex.news.jiecaonews.util.cache.HtmlParser;
@@ -168,7 +168,7 @@ public class NewsInfoActivity extends BaseActivity {
 		btn_share = (ImageView) findViewById(R.id.back_share);
 		lb = new LoaingBar(this);
 
-		dy = DensityUtil.dip2px(getApplicationContext(), 74);
+		dy = TimeUtils.dipToPx(getApplicationContext(), 74);
 
 		slideIt = new SlideIt(newsInfoContentFl);
 
@@ -241,7 +241,7 @@ public class NewsInfoActivity extends BaseActivity {
 		// 初始化webview
 		initNewsInfoWebView();
 
-		if (!NetUtil.isNetworkConnected(NewsInfoActivity.this)) {
+		if (!NetworkUtils.isNetworkAvailable(NewsInfoActivity.this)) {
 			Toast.makeText(NewsInfoActivity.this, "您的网络出现问题",
 					Toast.LENGTH_SHORT).show();
 		}

@@ -20,7 +20,7 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
 import com.zallemex.news.jiecaonews.pojo.ChatConversation;
-import com.zallemex.news.jiecaonews.util.UserProfileStore;
+import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.util.ImageUtil;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
 
@@ -45,7 +45,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
         inflater = LayoutInflater.from(activity);
 
-        mMe = UserProfileStore.getInstance(activity).getProfile();
+        mMe = UserProfileManager.getInstance(activity).getProfile();
     }
 
     /**

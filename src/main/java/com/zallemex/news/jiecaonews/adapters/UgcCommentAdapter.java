@@ -335,7 +335,7 @@ public class UgcCommentAdapter extends BaseSwipeAdapter {
                             /** 删除ugc */
                             EventMessage eventMessage = new EventMessage().setType(4);
                             // The event carries the deleted comment's id.
-                            eventMessage.ugcId = item.id;
+                            eventMessage.data = item.id;
                             EventBus.getDefault().e(eventMessage);
 
                             notifyDataSetChanged();

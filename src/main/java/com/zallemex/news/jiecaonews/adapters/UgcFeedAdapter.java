@@ -33,6 +33,7 @@ import com.zallemex.news.jiecaonews.util.CollectManager;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
+import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.util.UgcContentManager;
 import com.zallemex.news.jiecaonews.util.VolleyHelper;
@@ -269,7 +270,7 @@ public class UgcFeedAdapter extends BaseAdapter {
           } else {
             ManagerUtil.startSignInWithCallback(activity, new SignInActivity.LoginCallback() {
               @Override
-              public void onLoginSuccess() {
+              public void onSuccess() {
                 if (AccountManager.loadUserInfo(activity).isLoggedIn()) {
                   holderAlias.likeCheckBox.setChecked(!holderAlias.likeCheckBox.isChecked());
                   holderAlias.likeCount.setTextColor(holderAlias.likeCheckBox.isChecked() ? countRed : countGrey);
@@ -279,7 +280,7 @@ public class UgcFeedAdapter extends BaseAdapter {
               }
 
               @Override
-              public void onLoginCancel() {
+              public void onFailure() {
 
               }
             });
@@ -414,7 +415,7 @@ public class UgcFeedAdapter extends BaseAdapter {
             ManagerUtil.startSignInWithCallback(view1.getContext(),
                 new SignInActivity.LoginCallback() {
                   @Override
-                  public void onLoginSuccess() {
+                  public void onSuccess() {
                     holderAlias.collectCheckBox.setChecked(true);
                     ++item.collectCount;
                     item.collectStatus = 1;
@@ -424,7 +425,7 @@ public class UgcFeedAdapter extends BaseAdapter {
                     onCollectClicked(item.momentId, true);
                   }
 
-                  @Override public void onLoginCancel() {
+                  @Override public void onFailure() {
 
                   }
                 });
@@ -478,7 +479,7 @@ public class UgcFeedAdapter extends BaseAdapter {
             public void onPositive() {
               // Retry needs a network. The loading bar replaces the retry button until the manager
               // reports back.
-              if (ManagerUtil.isNetworkAvailable(activity)) {
+              if (NetworkUtils.isNetworkAvailable(activity)) {
                 retryHolder.retryButton.setVisibility(View.GONE);
                 retryHolder.loadingBar.setVisibility(View.VISIBLE);
                 UgcContentManager.getInstance().retry(item.sourceId);

@@ -2,7 +2,7 @@ package com.zallemex.news.jiecaonews.background;
 
 import android.content.Context;
 
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 
 import java.io.IOException;
@@ -48,14 +48,14 @@ public class AsyncCacheTask extends TimingCanceledTask<Boolean, Integer, String>
     @Override
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
-        JCLog.debug(tag, "progress:" + values[0] + ", size=" + values[1]);
+        Logger.debug(tag, "progress:" + values[0] + ", size=" + values[1]);
     }
 
     @Override
     protected String doInBackground(Boolean... params) {
         boolean retry = params == null || params[0] == null ? false : params[0];
         for(String url : urls){
-            JCLog.debug(tag, "try to download at " + url);
+            Logger.debug(tag, "try to download at " + url);
             try {
                 URL networkURL = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) networkURL.openConnection();
@@ -74,11 +74,11 @@ public class AsyncCacheTask extends TimingCanceledTask<Boolean, Integer, String>
                     } else {
                         if (retry){
                             if (CacheManager.recacheStream(url, stream, cacheCallback)){
-                                JCLog.debug(tag, "download success, " + url);
+                                Logger.debug(tag, "download success, " + url);
                             }
                         } else {
                             if (CacheManager.cacheStream(url, stream, cacheCallback)){
-                                JCLog.debug(tag, "download success, " + url);
+                                Logger.debug(tag, "download success, " + url);
                             }
                         }
 
@@ -88,7 +88,7 @@ public class AsyncCacheTask extends TimingCanceledTask<Boolean, Integer, String>
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                JCLog.debug(tag, "download failed at " + url);
+                Logger.debug(tag, "download failed at " + url);
                 continue;
             }
         }

@@ -28,7 +28,7 @@ public abstract class BaseTask<Params, Progress, Result> extends AsyncTask<Param
         public void run() {
             if (!isCancelled() && getStatus() == Status.RUNNING ||
                     getStatus() == Status.PENDING) {
-                onCancelled();
+                cancel(true);
             }
         }
     };

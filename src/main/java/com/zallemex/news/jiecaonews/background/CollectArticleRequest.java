@@ -7,9 +7,9 @@ import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.rest.RestPool;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.JCToast;
-import com.zallemex.news.jiecaonews.util.NetUtil;
+import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.view.CollectView;
 
 import java.util.ArrayList;
@@ -60,27 +60,27 @@ public class CollectArticleRequest extends TimingCanceledTask<NewsListItem, Obje
         }
         result = context.getResources().getString(collect ? R.string.succeed_collect_article : R.string.succeed_uncollect_article);
 
-        if (NetUtil.isNetworkAvailable(context)){
+        if (NetworkUtils.isNetworkAvailable(context)){
             try {
                 PBAboutStatus.PBCommonStatus status = collect ? RestPool.getDefaultService().collectArticle(item[0].getId())
                         : RestPool.getDefaultService().uncollectArticle(item[0].getId());
                 switch (status.getStatus()) {
                     case 0:
-                        JCLog.debug(tag, "collect/un-collect article success");
+                        Logger.debug(tag, "collect/un-collect article success");
                         if (collect) {
                             dao.clearCollectUnsynced(channelId);
                         }
                         break;
                     case 1:
-                        JCLog.debug(tag, "failed to collect/un-collect article, async later");
+                        Logger.debug(tag, "failed to collect/un-collect article, async later");
                         result = context.getResources().getString(R.string.fail_collect_article);
                         break;
                     case 2:
-                        JCLog.debug(tag, "failed to collect/un-collect article, auto-login");
+                        Logger.debug(tag, "failed to collect/un-collect article, auto-login");
                         break;
                 }
             } catch (Exception e){
-                JCLog.warn(tag, "collect/un-collect article exception:\n" + e.getMessage());
+                Logger.warn(tag, "collect/un-collect article exception:\n" + e.getMessage());
                 result =  context.getResources().getString(R.string.fail_collect_article);
             }
         }

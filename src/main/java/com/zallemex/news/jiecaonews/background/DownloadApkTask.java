@@ -9,9 +9,9 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.JCToast;
-import com.zallemex.news.jiecaonews.util.StrMD5;
+import com.zallemex.news.jiecaonews.util.Md5Util;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 import com.zallemex.news.jiecaonews.util.view.DownloadNotification;
 
@@ -55,14 +55,14 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
 
     protected void showProgress(Integer... values){
         super.onProgressUpdate(values);
-        JCLog.debug(tag, "progress:" + values[0] + ", " + (values[0] + 0.1d)/values[1] + "%");
+        Logger.debug(tag, "progress:" + values[0] + ", " + (values[0] + 0.1d)/values[1] + "%");
         notification.updateProgress(context, values[0], values[1]);
     }
 
     protected String downloadApk(String... urls){
         downloading = true;
         String url = urls[0];
-        JCLog.debug(tag,
+        Logger.debug(tag,
                 "start download:\n"
                         + "url=" + url
         );
@@ -72,13 +72,13 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
             HttpURLConnection connection = (HttpURLConnection) networkURL.openConnection();
             connection.connect();
             int code = connection.getResponseCode();
-            JCLog.debug(tag, "code=" + code);
+            Logger.debug(tag, "code=" + code);
             if (code == HttpURLConnection.HTTP_OK) {
                 int fileLength = connection.getContentLength();
-                JCLog.debug(tag,"file length=" + fileLength);
+                Logger.debug(tag,"file length=" + fileLength);
                 //verify free space
 
-                String fileName = StrMD5.md5(url);
+                String fileName = Md5Util.md5(url);
                 // download the file
                 File localFile = new File(CacheManager.getCacheDir(context), fileName + ".apk");
                 if (localFile.exists()) {
@@ -104,7 +104,7 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
                         if (isCancelled()){
                             output.close();
                             input.close();
-                            JCLog.debug(tag, "download cancelled");
+                            Logger.debug(tag, "download cancelled");
                             return "";
                         }
                         // writing received data
@@ -124,7 +124,7 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
                     return localFile.getAbsolutePath();
                     
                 } else {
-                    JCLog.debug(tag, "not enough space, require " + fileLength + " bytes, while only " + availableFile
+                    Logger.debug(tag, "not enough space, require " + fileLength + " bytes, while only " + availableFile
                             + "bytes available, file=" + localFile.getAbsolutePath());
                 }
             }
@@ -133,7 +133,7 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
             if (localFile.exists()) {
                 localFile.delete();
             }
-            JCLog.debug(tag, "auto download acme apk failed:" + e.getMessage());
+            Logger.debug(tag, "auto download acme apk failed:" + e.getMessage());
         }
         return "";
     }

@@ -6,7 +6,7 @@ import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBTransfer;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public abstract class GetFeedListAbstractTask extends TimingCanceledTask<Void, V
 
     protected void notifyListener(List<FeedNewsItem> result){
         super.onPostExecute(result);
-        JCLog.info(tag, "Get data finished, result:" + (result == null ? "no data" : result.size()));
+        Logger.info(tag, "Get data finished, result:" + (result == null ? "no data" : result.size()));
         if (listener != null){
             listener.onResult(result, false);
         }
@@ -87,7 +87,7 @@ public abstract class GetFeedListAbstractTask extends TimingCanceledTask<Void, V
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        JCLog.debug(tag, "Get data task canceled!");
+        Logger.debug(tag, "Get data task canceled!");
         if (listener != null){
             listener.onResult(null, false);
         }

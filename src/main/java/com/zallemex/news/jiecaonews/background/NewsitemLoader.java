@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class NewsitemLoader extends AsyncTaskLoader<ArrayList<NewsListItem>> {
                     break;
             }
         } catch (Exception e) {
-            JCLog.warn("NewsitemLoader", e.getMessage());
+            Logger.warn("NewsitemLoader", e.getMessage());
         }
         return lst;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.util.JCAccontManager;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class PBLoginCallbackImpl implements Callback<PBAboutUser.PBLoginResult> 
 
     @Override
     public void failure(RetrofitError error) {
-        JCLog.error(tag, "LoginWithOauth ERROR:" + error.getMessage());
+        Logger.error(tag, "LoginWithOauth ERROR:" + error.getMessage());
         if (callback != null) {
             callback.onFailure(error.getMessage());
         }

@@ -2,7 +2,7 @@ package com.zallemex.news.jiecaonews.background;
 
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.rest.RestPool;
-import com.zallemex.news.jiecaonews.util.SeriesSubscribeManager;
+import com.zallemex.news.jiecaonews.util.SeriesSubscriptionManager;
 
 /**
  * Request to subscribe to or unsubscribe from series
@@ -79,12 +79,12 @@ public class SeriesSubscribeRequest extends TimingCanceledTask<Void, Void, Integ
                     break;
             }
         }
-        SeriesSubscribeManager.getInstance().onRequestFinished();
+        SeriesSubscriptionManager.getInstance().removeCurrent();
     }
 
     @Override
     protected void onCancelled() {
-        SeriesSubscribeManager.getInstance().onRequestCancelled();
+        SeriesSubscriptionManager.getInstance().resume();
     }
 
     @Override

@@ -12,7 +12,7 @@ public abstract class TimingCanceledTask<Params, Progress, Result> extends Async
         @Override
         public void run() {
             if ((!isCancelled()) && (getStatus() == Status.RUNNING) || (getStatus() == Status.PENDING)) {
-                onCancelled();
+                cancel(true);
             }
         }
     };

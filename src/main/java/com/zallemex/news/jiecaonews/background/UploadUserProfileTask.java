@@ -8,7 +8,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutPicUpload;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.rest.RestPool;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class UploadUserProfileTask extends AsyncTask<Void, Void, Integer> {
             try {
                 response = RestPool.getImageUploadService().uploadAvatar(typedFile);
             } catch (Exception e) {
-                JCLog.error(TAG, "Upload user avatar network failed:" + e.getMessage());
+                Logger.error(TAG, "Upload user avatar network failed:" + e.getMessage());
                 e.printStackTrace();
             }
 
@@ -67,15 +67,15 @@ public class UploadUserProfileTask extends AsyncTask<Void, Void, Integer> {
                             userProfile.avatarThumb = thumbUrl;
                             UserProfileManager.getInstance(context).saveUserProfile(userProfile);
                             result |= 0x01;
-                            JCLog.info(TAG, "Upload avatar success, url:" + url);
+                            Logger.info(TAG, "Upload avatar success, url:" + url);
                         } else {
-                            JCLog.info(TAG, "Upload avatar success, but no avatar url returned");
+                            Logger.info(TAG, "Upload avatar success, but no avatar url returned");
                         }
                     } else {
-                        JCLog.error(TAG, "Upload avatar failed, reason:" + status.getMsg());
+                        Logger.error(TAG, "Upload avatar failed, reason:" + status.getMsg());
                     }
                 } else {
-                    JCLog.error(TAG, "Upload avatar failed, reason: can not get response status.");
+                    Logger.error(TAG, "Upload avatar failed, reason: can not get response status.");
                 }
             }
         }
@@ -85,19 +85,19 @@ public class UploadUserProfileTask extends AsyncTask<Void, Void, Integer> {
         try {
             response = RestPool.getDefaultService().updateUserProfile(userProfile.uid, buildParams(userProfile));
         } catch (Exception e) {
-            JCLog.error(TAG, "Upload user profile info network failed:" + e.getMessage());
+            Logger.error(TAG, "Upload user profile info network failed:" + e.getMessage());
             e.printStackTrace();
         }
 
         if (response != null) {
             if (response.getStatus() == 0) {
                 result |= 0x02;
-                JCLog.info(TAG, "Upload profile info success!");
+                Logger.info(TAG, "Upload profile info success!");
             } else {
-                JCLog.error(TAG, "Upload profile info failed, reason:" + response.getMsg());
+                Logger.error(TAG, "Upload profile info failed, reason:" + response.getMsg());
             }
         } else {
-            JCLog.error(TAG, "Upload profile info failed, reason: can not get response status.");
+            Logger.error(TAG, "Upload profile info failed, reason: can not get response status.");
         }
         // Worked values: 3 means both steps succeeded, 2 means only the profile, 1 means only the
         // avatar, and 0 means neither.

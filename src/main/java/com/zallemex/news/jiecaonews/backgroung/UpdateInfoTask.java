@@ -29,7 +29,7 @@ public class UpdateInfoTask extends AsyncTask<String, String, Void> {
 	private int mupdateType = -1;
 
 	public UpdateInfoTask(Context context) {
-		mlocalVer = ManagerUtil.getVerName(context);
+		mlocalVer = ManagerUtil.getVersionName(context);
 		mcontext = context;
 	}
 

@@ -19,7 +19,7 @@ import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.pojo.TopicItem;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.util.JCAccontManager;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class JiecaoDao {
 		// an identifier, not a bound argument. Any other name is logged and nothing is written.
 		if("handpicked_feed_tb".equals(tableName) || "rank_feed_tb".equals(tableName) || "ad_app_tb".equals(tableName)){
 			if(list == null || list.size() == 0){
-				JCLog.d(TAG, "Feed items is null or its size is 0.");
+				Logger.debug(TAG, "Feed items is null or its size is 0.");
 				return ;
 			}
 			
@@ -73,7 +73,7 @@ public class JiecaoDao {
 				e.printStackTrace();
 			}
 		}else {
-			JCLog.d(TAG, "Illegal table name when inserting feed items:" + tableName);
+			Logger.debug(TAG, "Illegal table name when inserting feed items:" + tableName);
 		}
 	}
 	
@@ -217,7 +217,7 @@ public class JiecaoDao {
 			}
 			return result;
 		}else {
-			JCLog.d(TAG, "Illegal table name when querying feed items:" + tableName);
+			Logger.debug(TAG, "Illegal table name when querying feed items:" + tableName);
 			return null;
 		}
 	}
@@ -524,7 +524,7 @@ public class JiecaoDao {
 			// The positional form depends on the table's column order being id, then uid, which
 			// matches the bind args.
 			String doSQL = "replace into draft_collection_article_audio_tb values (?, ?)";
-			JCLog.log(TAG, doSQL);
+			Logger.debug(TAG, doSQL);
 			database.execSQL(doSQL, new Object[]{articleId, JCAccontManager.getUser(context).getUid()});
 
 			database.setTransactionSuccessful();
@@ -546,7 +546,7 @@ public class JiecaoDao {
 			database.beginTransaction();
 
 			String doSQL = "delete from draft_collection_article_audio_tb where id=? and uid=?";
-			JCLog.log(TAG, doSQL);
+			Logger.debug(TAG, doSQL);
 			database.execSQL(doSQL, new Object[]{id, JCAccontManager.getUser(context).getUid()});
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
@@ -659,7 +659,7 @@ public class JiecaoDao {
 			database.beginTransaction();
 
 			String doSQL = "delete from collection_article_audio_tb where uid = ?";
-			JCLog.log(TAG, doSQL);
+			Logger.debug(TAG, doSQL);
 			database.execSQL(doSQL, new Object[]{uid});
 
 			database.setTransactionSuccessful();
@@ -1090,7 +1090,7 @@ public class JiecaoDao {
 		news.setAudioShareUrl(cursor.getString(cursor.getColumnIndex("share_url")));
 		news.setSeriesId(cursor.getLong(cursor.getColumnIndex("series_id")));
 		news.setSeriesName(cursor.getString(cursor.getColumnIndex("series_name")));
-		news.setIsRecommanded(cursor.getInt(cursor.getColumnIndex("is_recommended")));
+		news.setIsRecommended(cursor.getInt(cursor.getColumnIndex("is_recommended")));
 		news.setIsSubscribed(cursor.getInt(cursor.getColumnIndex("is_subscribed")));
 		return news;
 	}
@@ -1109,7 +1109,7 @@ public class JiecaoDao {
 		cv.put("share_num", news.getShareNum());
 		cv.put("audio_url", news.getAudioUrl());
 		cv.put("share_url", news.getAudioShareUrl());
-		cv.put("is_recommended", news.getIsRecommanded());
+		cv.put("is_recommended", news.getIsRecommended());
 		cv.put("is_subscribed", news.getIsSubscribed());
 		return cv;
 	}
@@ -1163,7 +1163,7 @@ public class JiecaoDao {
 		cv.put("audio_url", news.getAudioUrl());
 		cv.put("share_url", news.getAudioShareUrl());
 		cv.put("is_subscribed", news.getIsSubscribed());
-		cv.put("is_recommended", news.getIsRecommanded());
+		cv.put("is_recommended", news.getIsRecommended());
 		return cv;
 	}
 
@@ -1178,7 +1178,7 @@ public class JiecaoDao {
 		result.setAudioUrl(collectionCursor.getString(collectionCursor.getColumnIndex("audio_url")));
 		result.setAudioShareUrl(collectionCursor.getString(collectionCursor.getColumnIndex("share_url")));
 		result.setIsSubscribed(collectionCursor.getInt(collectionCursor.getColumnIndex("is_subscribed")));
-		result.setIsRecommanded(collectionCursor.getInt(collectionCursor.getColumnIndex("is_recommended")));
+		result.setIsRecommended(collectionCursor.getInt(collectionCursor.getColumnIndex("is_recommended")));
 		return result;
 	}
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
-import com.zallemex.news.jiecaonews.util.dao.SQLiteHelper;
+import com.zallemex.news.jiecaonews.dao.SQLiteHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

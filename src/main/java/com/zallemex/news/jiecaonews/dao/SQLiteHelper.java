@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
-import com.zallemex.news.jiecaonews.util.MsgManager;
+import com.zallemex.news.jiecaonews.util.MessageCenter;
 
 /**
  * Owns the app's single SQLite file. Every table is rebuilt from onCreate, so onCreate is the only
@@ -367,8 +367,8 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             // commit() writes the cleared preferences synchronously before the account data is
             // cleared.
             appContext.getSharedPreferences("jiecao_account", Context.MODE_PRIVATE).edit().clear().commit();
-            ManagerUtil.clearAccountData(appContext);
-            MsgManager.getInstance().clear();
+            ManagerUtil.clearCookies(appContext);
+            MessageCenter.getInstance().clearMessageCount();
         }
         // Every upgrade, whatever the old version, drops these tables. Cached lists, collections,
         // drafts, chat users and unsynced UGC content are all lost, then recreated empty with the

@@ -67,9 +67,9 @@ public class FeedNewsItem implements Parcelable {
         if (shareUrl != null && !TextUtils.isEmpty(shareUrl)) {
             shareUrl = shareUrl.replace("{version}", ManagerUtil.getVersionName(JieCaoApplication.getInstance()));// 传入app版本
             UserProfileManager userProfileManager = UserProfileManager.getInstance(JieCaoApplication.getInstance());
-            UserProfile userProfile = userProfileManager.getUserProfile();
+            UserProfile userProfile = userProfileManager.getProfile();
             // Without a valid current user, "{userId}" stays in the url literally.
-            if (userProfile != null && userProfileManager.isValidUser(userProfile.encodedUserId)) {
+            if (userProfile != null && userProfileManager.isMe(userProfile.encodedUserId)) {
                 shareUrl = shareUrl.replace("{userId}", userProfile.encodedUserId);// 传入用户id
             }
             shareUrl = shareUrl.replace("{appType}", ManagerUtil.getChannel(JieCaoApplication.getInstance()));

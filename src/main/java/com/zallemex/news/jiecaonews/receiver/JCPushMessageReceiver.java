@@ -8,10 +8,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.zallemex.news.jiecaonews.JieCaoApplication;
-import com.zallemex.news.jiecaonews.util.LogHelper;
-import com.zallemex.news.jiecaonews.util.NotificationHelper;
-import com.zallemex.news.jiecaonews.util.PushRegistrationStore;
-import com.zallemex.news.jiecaonews.util.ToastHelper;
+import com.zallemex.news.jiecaonews.util.Logger;
+import com.zallemex.news.jiecaonews.util.MessageCenter;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -72,19 +72,19 @@ public class JCPushMessageReceiver extends PushMessageReceiver {
 
                 // Every register result with one argument saves the id and subscribes to the "all"
                 // topic.
-                PushRegistrationStore.saveRegId(context.getApplicationContext(), mRegId);
+                PrefsHelper.setPushRegId(context.getApplicationContext(), mRegId);
                 MiPushClient.subscribe(context, "all", null);
                 msg.what = UPLOAD_DEVICE_TOKEN;
                 msg.obj = mRegId;
 
-                LogHelper.d(TAG, "RegId:" + mRegId);
+                Logger.debug(TAG, "RegId:" + mRegId);
             } else if(("set-alias".equals(command) || "unset-alias".equals(command))
                     && arguments.size() == 1){
                 mAlias = arguments.get(0);
             } else if (("subscribe-topic".equals(command) || "unsubscibe-topic".equals(command))
                     && arguments.size() == 1) {
                 mTopic = arguments.get(0);
-                LogHelper.log(TAG, "Subscribe topic sucessed:" + mTopic);
+                Logger.debug(TAG, "Subscribe topic sucessed:" + mTopic);
             } else if ("accept-time".equals(command) && arguments.size() == 2) {
                 mStartTime = arguments.get(0);
                 mEndTime = arguments.get(1);
@@ -104,7 +104,7 @@ public class JCPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         super.onNotificationMessageArrived(context, message);
-        NotificationHelper.getInstance().onNotificationArrived();
+        MessageCenter.getInstance().syncMessageCount();
     }
 
     public static class PushMessageHandler extends Handler {
@@ -118,7 +118,7 @@ public class JCPushMessageReceiver extends PushMessageReceiver {
             switch (msg.what) {
                 case UPLOAD_DEVICE_TOKEN:
                     // Here obj is the registration id stored in onCommandResult.
-                    ToastHelper.show((String)msg.obj, Toast.LENGTH_SHORT);
+                    ToastUtil.showShortToast(mContext, (String) msg.obj);
 
                     break;
                 default:

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.zallemex.news.jiecaonews.Constants;
 import com.zallemex.news.jiecaonews.util.JCAccontManager;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -56,7 +56,7 @@ public class RestPool {
         RequestInterceptor requestInterceptor = new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {
-                JCLog.debug(TAG, "set Header cookie");
+                Logger.debug(TAG, "set Header cookie");
                 request.addHeader("Cookie", JCAccontManager.getCookie());
             }
         };
@@ -77,7 +77,7 @@ public class RestPool {
 
         // Calling an init method again replaces the cached instance for that key.
         serviceCache.put(Type.DEFAULT, api);
-        JCLog.debug(TAG, "init RestPool with protobuf...");
+        Logger.debug(TAG, "init RestPool with protobuf...");
         return api;
     }
 
@@ -85,7 +85,7 @@ public class RestPool {
         RequestInterceptor requestInterceptor = new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {
-                JCLog.debug(TAG, "set Header cookie");
+                Logger.debug(TAG, "set Header cookie");
                 request.addHeader("Cookie", JCAccontManager.getCookie());
                 // Only this service asks for protobuf through the Accept header.
                 request.addHeader("Accept", "application/x-protobuf");
@@ -103,7 +103,7 @@ public class RestPool {
                 .create(JiecaoService.class);
 
         serviceCache.put(Type.PRO, api);
-        JCLog.debug(TAG, "init RestPool with protobuf...");
+        Logger.debug(TAG, "init RestPool with protobuf...");
         return api;
     }
 
@@ -112,7 +112,7 @@ public class RestPool {
         RequestInterceptor requestInterceptor = new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {
-                JCLog.debug(TAG, "set Header cookie");
+                Logger.debug(TAG, "set Header cookie");
                 request.addHeader("Cookie", JCAccontManager.getCookie());
             }
         };
@@ -131,7 +131,7 @@ public class RestPool {
                 .create(JiecaoService.class);
 
         serviceCache.put(Type.IMG_UPLOAD, api);
-        JCLog.debug(TAG, "init RestPool with image upload service...");
+        Logger.debug(TAG, "init RestPool with image upload service...");
         return api;
     }
 
@@ -150,7 +150,7 @@ public class RestPool {
     public static JiecaoService getService(int type) {
         JiecaoService api = serviceCache.get(type);
         if (api == null) {
-            JCLog.warn(TAG, "failed to get api service, try to init first");
+            Logger.warn(TAG, "failed to get api service, try to init first");
             switch (type) {
                 case Type.DEFAULT:
                     api = initDefaultService();

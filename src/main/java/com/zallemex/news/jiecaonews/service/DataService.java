@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.webkit.URLUtil;
 
 import com.zallemex.news.jiecaonews.util.Logger;
-import com.zallemex.news.jiecaonews.util.UrlExtractor;
+import com.zallemex.news.jiecaonews.util.JCPattern;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 
 import java.io.IOException;
@@ -113,7 +113,7 @@ public class DataService extends IntentService {
                     // new offline request. It runs after this one and goes through the same
                     // per-URL checks.
                     if(CacheManager.isCacheDisabled(this) && articleUrl.contains("detail.htm")) {
-                        startOfflineQuietly(this, UrlExtractor.extractUrls(CacheManager.getCachedHtml(articleUrl)));
+                        startOfflineQuietly(this, JCPattern.extractImageUrls(CacheManager.getCachedHtml(articleUrl)));
                     }
                 }
             } catch (IOException e) {

@@ -149,7 +149,7 @@ public class MusicPreferences {
                 .putString("audioUrl", item.getAudioUrl())
                 .putString("SeriesName", item.getSeriesName())
                 .putLong("SeriesId", item.getSeriesId())
-                .putString("mediaShareUrl", item.getMediaShareUrl())
+                .putString("mediaShareUrl", item.getAudioShareUrl())
                 .commit();
     }
 
@@ -169,7 +169,7 @@ public class MusicPreferences {
         item.setAudioUrl(pre.getString("audioUrl", ""));
         item.setSeriesName(pre.getString("SeriesName", ""));
         item.setSeriesId(pre.getLong("SeriesId", 0));
-        item.setMediaShareUrl(pre.getString("mediaShareUrl", ""));
+        item.setAudioShareUrl(pre.getString("mediaShareUrl", ""));
         return item;
     }
 

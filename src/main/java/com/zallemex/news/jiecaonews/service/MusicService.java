@@ -514,7 +514,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 		if (!mPlayer.isPlaying()) {
 			mPlayer.start();
 			EventMessage msg = new EventMessage().setType(8);
-			msg.payload = FeedNewsItem.fromListItem(
+			msg.data = FeedNewsItem.fromListItem(
 					MusicPreferences.getInstance(this).loadNewsItem());
 			c.a().e(msg);
 		}
@@ -963,9 +963,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 		sendBroadcast(intent);
 		EventMessage msg = new EventMessage();
 		msg.type = 15;
-		msg.payload = progress;
-		msg.item = mItem;
-		msg.totalMillis = mTotalMillis;
+		msg.progress = progress;
+		msg.data = mItem;
+		msg.max = mTotalMillis;
 
 		c.a().e(msg);
 	}

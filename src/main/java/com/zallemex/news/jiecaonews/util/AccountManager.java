@@ -578,7 +578,7 @@ public class AccountManager {
                     .setPhone(data.getBindPhone());
             userInfo.saveTo(appContext);
 
-            UserProfileManager.getInstance(appContext).saveUserDetail(data.getEncodedUserId(), data);
+            UserProfileManager.getInstance(appContext).saveProfile(data.getEncodedUserId(), data);
 
             de.greenrobot.event.c.a().e(new EventMessage().setType(14));
             if (null != callback) callback.onLoginJiecaoSuccess(data.getEncodedUserId());

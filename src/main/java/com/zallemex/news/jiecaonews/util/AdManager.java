@@ -62,7 +62,7 @@ public class AdManager {
     }
 
     public void init(Context context){
-        LogUtil.info(TAG, " initing... ");
+        Logger.info(TAG, " initing... ");
         AdManager2.fetchAds(AppConfig.httpBaseUrl, 0);
         feedItems = new CopyOnWriteArrayList<FeedNewsItem>();
         adCounts = new HashMap<String, Integer>();
@@ -76,7 +76,7 @@ public class AdManager {
 
     public void setInterval(int interval){
         if (interval <= 0) {
-            LogUtil.error(TAG, "Invalide interval! ");
+            Logger.error(TAG, "Invalide interval! ");
             return;
         }
 
@@ -97,7 +97,7 @@ public class AdManager {
         boolean showOwnSplash = Integer.valueOf(settings[0]) == 0 ? false : true;
         boolean showGdtSplash = Integer.valueOf(settings[2]) == 0 ? false : true;
 
-        LogUtil.debug(TAG, "NewsAppSplashAdStatus:" + showOwnSplash);
+        Logger.debug(TAG, "NewsAppSplashAdStatus:" + showOwnSplash);
 
         List<AppAdDetail> splashAds = AdManager2.getSplashAds();
 
@@ -118,7 +118,7 @@ public class AdManager {
 
         boolean showOwnSplash = Integer.valueOf(adRates[0]) == 0 ? false : true;
         boolean showGdtSplash = Integer.valueOf(adRates[2]) == 0 ? false : true;
-        LogUtil.debug(TAG, "NewsAppSplashAdStatus:" + showOwnSplash);
+        Logger.debug(TAG, "NewsAppSplashAdStatus:" + showOwnSplash);
         List<AppAdDetail> splashAds = AdManager2.getSplashAds();
 
         if (splashAds != null && splashAds.size() != 0 && showOwnSplash) {
@@ -146,7 +146,7 @@ public class AdManager {
     public void insertAds(String channel, boolean refreshAfterInsert, List<FeedNewsItem> toBeInserted) {
 
         if (toBeInserted == null || toBeInserted.size() == 0) {
-            LogUtil.debug(TAG, "Items that is prepared to be inserted is null");
+            Logger.debug(TAG, "Items that is prepared to be inserted is null");
             return;
         }
         

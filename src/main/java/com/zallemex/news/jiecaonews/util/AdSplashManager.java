@@ -103,7 +103,7 @@ public class AdSplashManager {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // On failure the stored splash ads stay as they were.
-                        JCLog.logError("", error.toString());
+                        Logger.error("", error.toString());
                     }
                 });
 

@@ -5,13 +5,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.zallemex.news.jiecaonews.util.constants.Constants;
+import com.zallemex.news.jiecaonews.Constants;
 
 public class AlarmUtil {
 	public static void startAlarm(Class<?> cls,Context act){
 		AlarmManager am = (AlarmManager) act.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(act, cls);
-		PendingIntent pi = PendingIntent.getService(act, Constants.PULL_SERVICE_REQUESTCODE,
+		PendingIntent pi = PendingIntent.getService(act, Constants.defaultRequestCode,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		long triggerTime = System.currentTimeMillis(); // 设置为立即开启定时服务
 		// 每两小时重复一次
@@ -22,7 +22,7 @@ public class AlarmUtil {
 	public static void stopAlarm(Class<?> cls,Context context){
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(context, cls);
-		PendingIntent pi = PendingIntent.getService(context, Constants.PULL_SERVICE_REQUESTCODE,
+		PendingIntent pi = PendingIntent.getService(context, Constants.defaultRequestCode,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		am.cancel(pi);
 	}

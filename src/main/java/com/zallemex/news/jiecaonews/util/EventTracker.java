@@ -3,13 +3,14 @@ package com.zallemex.news.jiecaonews.util;
 import android.content.Context;
 
 import com.zallemex.news.jiecaonews.util.analytics.AnalyticsAgent;
-import com.zallemex.news.jiecaonews.util.analytics.FlurryAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import fm.jiecao.channel.ChannelUtil;
+
 /**
- * Thin delegate to AnalyticsAgent. reportChannel alone goes straight to Flurry.
+ * Thin delegate to AnalyticsAgent.
  */
 public class EventTracker {
 
@@ -31,9 +32,9 @@ public class EventTracker {
     }
 
     public static void reportChannel(Context context) {
-        String channel = ManagerUtil.getChannel(context);
+        String channel = ChannelUtil.getChannel(context);
         Map<String, String> params = new HashMap<String, String>();
         params.put("CHANNEL", channel);
-        FlurryAdapter.logEvent("APP_CHANNEL", params);
+        AnalyticsAgent.trackEventWithParams(context, "APP_CHANNEL", params);
     }
 }

@@ -152,7 +152,7 @@ public class HttpClient2 {
                 tmpUrl = sb.deleteCharAt(index).toString();
             }
 
-            LogUtil.debug(TAG, " Url:" + tmpUrl);
+            Logger.debug(TAG, " Url:" + tmpUrl);
             return requestBuilder.url(tmpUrl).get().build();
         }
 
@@ -260,7 +260,7 @@ public class HttpClient2 {
         public Response intercept(Chain chain) throws IOException {
             Request original = chain.request();
 
-            String authToken = AccountUtil.getHttpsToken();
+            String authToken = AccountManager.getHttpsToken();
 
             Request.Builder builder = original.newBuilder();
 

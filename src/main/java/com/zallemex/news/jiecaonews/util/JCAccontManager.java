@@ -46,7 +46,7 @@ public class JCAccontManager {
             Response response = null;
             if (cause != null) response = cause.getResponse();
             if (response != null) {
-                JCLog.error("JCAccontManager", cause.getMessage());
+                Logger.error("JCAccontManager", cause.getMessage());
                 dispatchHttpResponse(response.getStatus());
             }
             return cause;
@@ -87,7 +87,7 @@ public class JCAccontManager {
         SharedPreferences sp = context.getSharedPreferences("jiecao_account", Context.MODE_PRIVATE);
         JCUser user = new JCUser(sp.getString("account_token", ""), sp.getString("account_cookie", ""), sp.getString("account_uid", ""), sp.getString("account_icon", ""), sp.getString("account_name", ""), sp.getInt("account_platform", 0)).setChatUid(sp.getString("account_chat_uid",""));
         user.setChatPassword(sp.getString("account_chat_password",""));
-        JCLog.debug("JCAccontManager", "get user account, uid = " + user.getUid() + ", platform = " + user.getPlatform());
+        Logger.debug("JCAccontManager", "get user account, uid = " + user.getUid() + ", platform = " + user.getPlatform());
         return user;
     }
 
@@ -109,7 +109,7 @@ public class JCAccontManager {
         if (!TextUtils.isEmpty(icon)) editor.putString("account_icon", icon);
         editor.commit();
         uploadDeviceToken(SharedPreferencesUtil.getDeviceToken(context), 0);
-        JCLog.debug("JCAccontManager", "addUser: uid = " + uid + ", icon=" + icon + ", name=" + name + ", platform=" + platform);
+        Logger.debug("JCAccontManager", "addUser: uid = " + uid + ", icon=" + icon + ", name=" + name + ", platform=" + platform);
     }
 
     /**
@@ -132,7 +132,7 @@ public class JCAccontManager {
      * rethrown. Only success records the token through setUploadedDeviceToken.
      */
     public static void uploadDeviceToken(final String deviceToken, int type) {
-        JCLog.info("JCAccontManager", "Try to uploadDeviceToken if neccessary...");
+        Logger.info("JCAccontManager", "Try to uploadDeviceToken if neccessary...");
         // Falls back to the application instance so the success callback has a context even if
         // init was never called.
         if (appContext == null) appContext = JieCaoApplication.getInstance();
@@ -145,17 +145,17 @@ public class JCAccontManager {
                     }
 
                     public void handleUploadResult(PBAboutStatus.PBCommonStatus status, Response response) {
-                        JCLog.debug("JCAccontManager", "uploadDeviceToken SUCCESS!");
+                        Logger.debug("JCAccontManager", "uploadDeviceToken SUCCESS!");
                         SharedPreferencesUtil.setUploadedDeviceToken(appContext, deviceToken);
                     }
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-                        JCLog.debug("JCAccontManager", "uploadDeviceToken FAILED!(" + retrofitError.getMessage() + ")");
+                        Logger.debug("JCAccontManager", "uploadDeviceToken FAILED!(" + retrofitError.getMessage() + ")");
                     }
                 });
             } catch (Exception e) {
-                JCLog.debug("JCAccontManager", "uploadDeviceToken FAILED!(" + e.getMessage() + ")");
+                Logger.debug("JCAccontManager", "uploadDeviceToken FAILED!(" + e.getMessage() + ")");
                 e.printStackTrace();
             }
         }
@@ -170,15 +170,15 @@ public class JCAccontManager {
         appContext.getSharedPreferences("jiecao_account", Context.MODE_PRIVATE).edit().clear().commit();
         accountCookie = "";
         SharedPreferencesUtil.setUploadedDeviceToken(appContext, "");
-        ManagerUtil.resetUserData(appContext);
-        MsgManager.getInstance().reset();
+        ManagerUtil.clearCookies(appContext);
+        MessageCenter.getInstance().clearMessageCount();
     }
 
     /**
      * Returns false only for 200; every other status returns true.
      */
     private static boolean dispatchHttpResponse(int statusCode) {
-        JCLog.debug("JCAccontManager", "Dispatching http response:" + statusCode);
+        Logger.debug("JCAccontManager", "Dispatching http response:" + statusCode);
         switch (statusCode) {
             case 200:
                 return false;
@@ -187,7 +187,7 @@ public class JCAccontManager {
                 // token. A 401 arriving while the flag is set clears it and escalates to the 417
                 // branch.
                 if (!autoLoginRunning) {
-                    JCLog.debug("JCAccontManager", "Auto Login...");
+                    Logger.debug("JCAccontManager", "Auto Login...");
                     autoLoginRunning = (!autoLoginRunning);
                     loginWithMedia(null, null, null);
                 } else {//连续两次请求401，需要用户来处理
@@ -196,7 +196,7 @@ public class JCAccontManager {
                 }
                 break;
             case 417: //不能自动登录，需要用户重新登录
-                JCLog.warn("JCAccontManager", "Need User to sign in!");
+                Logger.warn("JCAccontManager", "Need User to sign in!");
                 Looper.prepare();
                 JCToast.showCrouton(appContext, "亲，您需要登录一下～");
                 Looper.loop();
@@ -302,7 +302,7 @@ public class JCAccontManager {
 
             @Override
             public void onError(String message) {
-                JCLog.error("JCAccontManager", message);
+                Logger.error("JCAccontManager", message);
                 if (callback != null) callback.onFailure(message);
             }
 
@@ -330,7 +330,7 @@ public class JCAccontManager {
             em.login(user.getChatUid(),user.getChatPassword(),new EMCallBack() {
                 @Override
                 public void onSuccess() {
-                    JCLog.info("JCAccontManager", "EM CHAT LOGIN SUCCESS!");
+                    Logger.info("JCAccontManager", "EM CHAT LOGIN SUCCESS!");
                     user.setChatLogined(appContext, true);
                     if (callback != null) callback.onChatSuccess(user.getChatUid());
                 }
@@ -341,7 +341,7 @@ public class JCAccontManager {
 
                 @Override
                 public void onError(int code, String message) {
-                    JCLog.info("JCAccontManager", "EM CHAT LOGIN Error!code:"+code+",msg:"+message);
+                    Logger.info("JCAccontManager", "EM CHAT LOGIN Error!code:"+code+",msg:"+message);
                     if (callback != null) callback.onFailure(code+":"+message);
                 }
             });
@@ -433,7 +433,7 @@ public class JCAccontManager {
                         // setCookie. That way chatLogin and later requests use the fresh values.
                         user.setCookie(cookie).setUid(userInfo.getEncodedUserId()).save(appContext);
                         UserProfile profile = UserProfile.fromUserInfo(userInfo);
-                        UserProfileManager.getInstance(appContext).setProfile(profile);
+                        UserProfileManager.getInstance(appContext).saveUserProfile(profile);
                         chatLogin(user,callback);
                         if (callback != null)
                             callback.onSuccess2(userInfo.getEncodedUserId());
@@ -454,7 +454,7 @@ public class JCAccontManager {
 
         @Override
         public void failure(RetrofitError retrofitError) {
-            JCLog.error("JCAccontManager", "LoginWithOauth ERROR:" + retrofitError.getMessage());
+            Logger.error("JCAccontManager", "LoginWithOauth ERROR:" + retrofitError.getMessage());
             if (callback != null) callback.onFailure(retrofitError.getMessage());
         }
     }

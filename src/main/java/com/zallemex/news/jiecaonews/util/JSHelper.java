@@ -18,11 +18,11 @@ public class JSHelper {
      */
     public static void loadJs(WebView webView, JS... jses) {
         if (webView == null) {
-            JCLog.debug(TAG, "try to load js but WebView is null");
+            Logger.debug(TAG, "try to load js but WebView is null");
         } else {
-            JCLog.debug(TAG, "load js for WebView:");
+            Logger.debug(TAG, "load js for WebView:");
             for (JS js : jses) {
-                JCLog.debug(TAG, "js =" + js.toString());
+                Logger.debug(TAG, "js =" + js.toString());
                 webView.loadUrl(js.toString());
             }
         }
@@ -30,9 +30,9 @@ public class JSHelper {
 
     public static void addJsInterface(WebView webView, Object callBack) {
         if (callBack == null) {
-            JCLog.debug(TAG, "try to addJavascriptInterface for WebView but callback is null");
+            Logger.debug(TAG, "try to addJavascriptInterface for WebView but callback is null");
         } else if (webView == null) {
-            JCLog.debug(TAG, "try to addJavascriptInterface but WebView is null");
+            Logger.debug(TAG, "try to addJavascriptInterface but WebView is null");
         } else {
             // Page scripts reach callBack under the global name "tlsj". From API 17 on, only
             // @JavascriptInterface methods are exposed.
@@ -48,12 +48,12 @@ public class JSHelper {
     public static WebResourceResponse loadLocalJquery(Context context, String urlPath) {
         if (context != null) {
             try {
-                JCLog.debug(TAG, "replaceWithLocalData:js/jquery.min-1.10.0.js");
+                Logger.debug(TAG, "replaceWithLocalData:js/jquery.min-1.10.0.js");
                 InputStream is = context.getAssets().open("js/jquery.min-1.10.0.js");
                 WebResourceResponse response = new WebResourceResponse("text/javascript", "UTF-8", is);
                 return response;
             } catch (IOException e) {
-                JCLog.warn(TAG, "get local js failed:" + e.getMessage() + "\n" + urlPath);
+                Logger.warn(TAG, "get local js failed:" + e.getMessage() + "\n" + urlPath);
             }
         }
         return null;

@@ -32,7 +32,7 @@ public class MessageCenter {
 	public static void init(Context context) {
 		instance.context = context;
 		
-		LogUtil.info(TAG, "init NotificationCenter with context:" + context.toString());
+		Logger.info(TAG, "init NotificationCenter with context:" + context.toString());
 	}
 	
 	public static void release() {
@@ -61,7 +61,7 @@ public class MessageCenter {
 	public void syncMessageCount() {
 		if (!isContextReleased()) {
 			if (requestPending) {
-			    LogUtil.info(TAG, "Skip message sync request as there is one request posting");
+			    Logger.info(TAG, "Skip message sync request as there is one request posting");
 			    
 				return;
 			}
@@ -74,13 +74,13 @@ public class MessageCenter {
 					public void success(Response arg0, Response arg1) {
                         requestPending = false;
                         
-                        LogUtil.info(TAG, "get message count:");
+                        Logger.info(TAG, "get message count:");
                         
                         try {
                         	InputStream is = arg0.getBody().in();
 							String result = HttpUtil.readStreamAsString(is);
                             
-                        	LogUtil.info(TAG, "count:" + result);
+                        	Logger.info(TAG, "count:" + result);
                         	if (result != null && !TextUtils.isEmpty(result.trim())) {
                         		messageCount = Integer.valueOf(result);
                         	}
@@ -96,14 +96,14 @@ public class MessageCenter {
 					public void failure(RetrofitError arg0) {
                         requestPending = false;
                         
-                        LogUtil.info(TAG, "failed to get message count" + arg0.getLocalizedMessage());
+                        Logger.info(TAG, "failed to get message count" + arg0.getLocalizedMessage());
                         
 						broadcastCount();
 					}
 				
 				});
 			} catch (Exception e) {
-				LogUtil.info(TAG, "failed to get message count:" + e.getMessage());
+				Logger.info(TAG, "failed to get message count:" + e.getMessage());
                 
 				requestPending = false;
 			}
@@ -127,7 +127,7 @@ public class MessageCenter {
 	private boolean isContextReleased() {
 		boolean released = (context == null);
         
-        LogUtil.info(TAG, "check MsgManager, context init state:" + released);
+        Logger.info(TAG, "check MsgManager, context init state:" + released);
         
 		return released;
 	}

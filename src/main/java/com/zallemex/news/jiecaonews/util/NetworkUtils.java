@@ -32,10 +32,10 @@ public class NetworkUtils {
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		
         if (mobNetInfo != null && mobNetInfo.isConnected()) {
-            LogUtil.info(Thread.currentThread().getName(), "isNetContected");
+            Logger.info(Thread.currentThread().getName(), "isNetContected");
             return true;
         } else {
-            LogUtil.info(Thread.currentThread().getName(), "isNetDisconnected");
+            Logger.info(Thread.currentThread().getName(), "isNetDisconnected");
             return false;
         }
 	}
@@ -53,10 +53,10 @@ public class NetworkUtils {
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 				
         if (mobNetInfo != null && mobNetInfo.isConnected()) {
-            LogUtil.info(Thread.currentThread().getName(), "isWifiContected");
+            Logger.info(Thread.currentThread().getName(), "isWifiContected");
             return true;
         } else {
-            LogUtil.info(Thread.currentThread().getName(), "isWifiDisconnected");
+            Logger.info(Thread.currentThread().getName(), "isWifiDisconnected");
             return false;
         }
 	}

@@ -31,7 +31,7 @@ public class PbUtils {
      */
     public static Object fetchPb(String urlString, Class<?> msgClass) throws IOException {
         Object result = null;
-        HttpURLConnection conn = HttpUtil.openProtobufGetConnection(urlString);
+        HttpURLConnection conn = HttpUtil.openProtobufConnection(urlString);
         int code = conn.getResponseCode();
         Logger.info(TAG, "code:" + code);
         if (code < 200 || code >= 300) {
@@ -126,7 +126,7 @@ public class PbUtils {
     		Logger.info(TAG, "parameter is empty");
     		return pbArticles;
     	}
-    	String url = baseUrl + "?" + HttpUtil.buildQueryString(params);
+    	String url = baseUrl + "?" + encodeParams(params, "UTF-8");
     	try {
     		pbArticles = (PBArticles) fetchPb(url, PBArticles.class);
     	} catch (IOException e) {

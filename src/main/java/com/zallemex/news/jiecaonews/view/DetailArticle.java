@@ -49,7 +49,7 @@ import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.ToastUtil;
-import com.zallemex.news.jiecaonews.util.UrlExtractor;
+import com.zallemex.news.jiecaonews.util.JCPattern;
 import com.zallemex.news.jiecaonews.util.UserSensorEventListener;
 import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
 import com.zallemex.news.jiecaonews.util.cache.HtmlParseTask;
@@ -536,9 +536,9 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             Logger.info(TAG, "shouldInterceptRequest:" + url);
             WebResourceResponse response = null;
-            if (UrlExtractor.isResourceUrl(url)) {
+            if (JCPattern.isJQueryScript(url)) {
                 response = JsBridge.interceptResource(view.getContext(), url);
-            } else if (UrlExtractor.isImageUrl(url)) {
+            } else if (JCPattern.containsImageUrl(url)) {
                 Logger.info(TAG, "hit image url");
             }
             return response == null ? super.shouldInterceptRequest(view, url) : response;
@@ -707,7 +707,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
         HashMap<String, String> params = new HashMap<String, String>();
 
         params.put("入口", mOpenedFrom);
-        params.put("内容系列", mItem.getContentSeries() == null ? "" : mItem.getContentSeries());
+        params.put("内容系列", mItem.getSeriesName() == null ? "" : mItem.getSeriesName());
         params.put("文章标题", mItem.getTitle() == null ? "" : mItem.getTitle());
         params.put("阅读时间", String.valueOf(sec));
 
@@ -1007,7 +1007,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
 
     public void onEvent(EventMessage message) {
         if (message.type == 18) {
-            mCommentCache = message.payload.toString();
+            mCommentCache = message.data.toString();
         }
     }
 

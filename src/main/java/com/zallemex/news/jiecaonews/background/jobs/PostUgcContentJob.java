@@ -12,7 +12,7 @@ import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.rest.RestPool;
 import com.zallemex.news.jiecaonews.util.EventTracker;
 import com.zallemex.news.jiecaonews.util.JCEvent;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.MD5Utils;
 import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
 import com.zallemex.news.jiecaonews.util.UgcContentPublishManager;
@@ -91,7 +91,7 @@ public class PostUgcContentJob extends Job {
 
     @Override
     public void onAdded() {
-        JCLog.info(TAG, "JOB onAdded, current publish status:" + publishStatus);
+        Logger.info(TAG, "JOB onAdded, current publish status:" + publishStatus);
 
         // A restored item already exists in the manager, so it is updated in place rather than
         // added again.
@@ -117,7 +117,7 @@ public class PostUgcContentJob extends Job {
 
     @Override
     public void onRun() throws Throwable {
-        JCLog.info(TAG, "JOB onRun");
+        Logger.info(TAG, "JOB onRun");
         // A job already fully synced only needs to be marked done.
         if (syncStatus == 4) {
             finishJob();
@@ -165,7 +165,7 @@ public class PostUgcContentJob extends Job {
     }
 
     private void finishJob() {
-        JCLog.info(TAG, "JOB onJobDone");
+        Logger.info(TAG, "JOB onJobDone");
 
         this.publishStatus = 3;
         persistStatus();
@@ -175,7 +175,7 @@ public class PostUgcContentJob extends Job {
 
     @Override
     protected void onCancel() {
-        JCLog.warn(TAG, "JOB onCancel");
+        Logger.warn(TAG, "JOB onCancel");
 
         // Work that completed before the cancel is still stored as done (3). Anything else is
         // stored as failed (1).
@@ -193,7 +193,7 @@ public class PostUgcContentJob extends Job {
     @Override
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
         boolean shouldReRun = false;
-        JCLog.warn(TAG, "JOB shouldReRunOnThrowable");
+        Logger.warn(TAG, "JOB shouldReRunOnThrowable");
 
         // Every throwable first resets the status to waiting (2). It is stored as done only when
         // syncing had already reached stage 4.
@@ -208,17 +208,17 @@ public class PostUgcContentJob extends Job {
         // all others return false.
         if (throwable instanceof PublishTextException) {
             PublishTextException exception = (PublishTextException)throwable;
-            JCLog.error(TAG, exception.getMessage());
+            Logger.error(TAG, exception.getMessage());
             shouldReRun = true;
             resetToImageUpload();
         } else if (throwable instanceof UploadImgException) {
             UploadImgException exception = (UploadImgException)throwable;
-            JCLog.error(TAG, exception.getMessage());
+            Logger.error(TAG, exception.getMessage());
             shouldReRun = true;
             resetToImageUpload();
         } else if (throwable instanceof UpdateServerImgException) {
             UpdateServerImgException exception = (UpdateServerImgException)throwable;
-            JCLog.error(TAG, exception.getMessage());
+            Logger.error(TAG, exception.getMessage());
             shouldReRun = true;
             resetToImageUpload();
         }
@@ -306,7 +306,7 @@ public class PostUgcContentJob extends Job {
         PBAboutUGCMoment.PBUGCMomentResponse response = RestPool.initProtoService().publishUgcContent(params);
 
         if (response == null) {
-            JCLog.error(TAG, "The server is not response!");
+            Logger.error(TAG, "The server is not response!");
             throw new PublishTextException("服务器无响应!");
         }
 
@@ -314,7 +314,7 @@ public class PostUgcContentJob extends Job {
         // Code 1 throws the retryable PublishTextException. Any other non-zero code throws the
         // package IllegalStateException, which is not rerun.
         if (status == null || status.getCode() != 0) {
-            JCLog.error(TAG, "Publish failed: code is [" + status.getCode() + "]");
+            Logger.error(TAG, "Publish failed: code is [" + status.getCode() + "]");
             if (status.getCode() == 1) {
                 throw new PublishTextException("失败,重试!");
             } else {
@@ -323,13 +323,13 @@ public class PostUgcContentJob extends Job {
         } else {
             if (response.getDataCount() > 0) {
                 ugcId = response.getDataList().get(0).getId();
-                JCLog.info(TAG, "Ugc content published, ugcId: " + ugcId);
+                Logger.info(TAG, "Ugc content published, ugcId: " + ugcId);
                 if (TextUtils.isEmpty(ugcId)) {
-                    JCLog.error(TAG, "Get UGC_id failed: id is [" + ugcId + "]");
+                    Logger.error(TAG, "Get UGC_id failed: id is [" + ugcId + "]");
                     throw new PublishTextException("获取返回UGC_ID失败!");
                 }
             } else {
-                JCLog.error(TAG, "Publish failed: data is[" + response.getDataList().toString() + "]");
+                Logger.error(TAG, "Publish failed: data is[" + response.getDataList().toString() + "]");
                 throw new PublishTextException("获取返回数据失败!");
             }
         }
@@ -354,13 +354,13 @@ public class PostUgcContentJob extends Job {
 
             PBAboutPicUpload.PBPicUploadResult response = RestPool.getImageUploadService().uploadUgcPicture(typedFile, md5String, targetIdString);
             if (response == null) {
-                JCLog.error(TAG, "The server is not response!");
+                Logger.error(TAG, "The server is not response!");
                 throw new UploadImgException("服务器无响应!");
             }
 
             PBAboutStatus.PBCommonStatus status = response.getStatus();
             if (status == null || status.getStatus() != 0) {
-                JCLog.error(TAG, "Upload ugc_pic failed, reason: can not get response status.");
+                Logger.error(TAG, "Upload ugc_pic failed, reason: can not get response status.");
                 throw new UploadImgException("获取响应状态失败!");
             } else {
                 if (response.getPicListCount() > 0) {
@@ -373,9 +373,9 @@ public class PostUgcContentJob extends Job {
                     // Stage 3 is recorded before returning, so a failed URL update is retried
                     // without uploading again.
                     syncStatus = 3;
-                    JCLog.info(TAG, "Upload ugc_pic success, remoteUrl:" + remoteUrl + "thumbUrl" + thumbUrl);
+                    Logger.info(TAG, "Upload ugc_pic success, remoteUrl:" + remoteUrl + "thumbUrl" + thumbUrl);
                 } else {
-                    JCLog.error(TAG, "Upload ugc_pic failed, no remote ugc_url returned");
+                    Logger.error(TAG, "Upload ugc_pic failed, no remote ugc_url returned");
                     throw new UploadImgException("获取返回UGC图片地址失败!");
                 }
                 return true;
@@ -390,20 +390,20 @@ public class PostUgcContentJob extends Job {
         PBAboutUGCMoment.PBUGCMomentResponse response = RestPool.initProtoService().updateUgcPicture(ugcId, remoteUrl, thumbUrl, imageMd5s.get(0));
 
         if (response == null) {
-            JCLog.error(TAG, "Update Image Url error: no response!");
+            Logger.error(TAG, "Update Image Url error: no response!");
             throw new UpdateServerImgException("服务器无响应!");
         }
 
         PBAboutUGCStatus.PBUGCStatus status = response.getStatus();
         if (status != null && status.getCode() == 0) {
 
-            JCLog.error(TAG, "Update Image Url Ok, Code:" + status.getCode());
+            Logger.error(TAG, "Update Image Url Ok, Code:" + status.getCode());
             // This is the only place where a picture post reaches stage 4.
             syncStatus = 4;
             publishStatus = 3;
 
         } else {
-            JCLog.error(TAG, "Update Image Url error, the error code is" + status.getCode());
+            Logger.error(TAG, "Update Image Url error, the error code is" + status.getCode());
             if (status.getCode() == 1) {
                 throw new UpdateServerImgException("失败,重试！");
             } else {
@@ -422,7 +422,7 @@ public class PostUgcContentJob extends Job {
      * topicId is set, even if topicName exists.
      */
     private synchronized void persistStatus() {
-        JCLog.error(TAG, "SyncStatus:" + syncStatus + ", " + "PublishStatus:" +
+        Logger.error(TAG, "SyncStatus:" + syncStatus + ", " + "PublishStatus:" +
                 publishStatus);
         UgcContentItem ugcContentItem =
                 new UgcContentItem(createTime, ugcId, content, imagePaths != null && imagePaths.size() > 0 ? imagePaths.get(0) : null, contentType, syncStatus, publishStatus);

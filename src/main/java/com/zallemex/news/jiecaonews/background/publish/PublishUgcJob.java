@@ -142,7 +142,7 @@ public class PublishUgcJob extends e_2 {
             }
             UgcContentManager.getInstance().add(item);
         }
-        EventBus.getDefault().e(new EventMessage().withType(2));
+        EventBus.getDefault().e(new EventMessage().setType(2));
     }
 
     @Override
@@ -215,8 +215,8 @@ public class PublishUgcJob extends e_2 {
                 type = "图文";
                 break;
         }
-        EventBus.getDefault().e(new EventMessage().withType(2));
-        EventBus.getDefault().e(new EventMessage().withType(6));
+        EventBus.getDefault().e(new EventMessage().setType(2));
+        EventBus.getDefault().e(new EventMessage().setType(6));
         AnalyticsFacade.trackEventPairs(JieCaoApplication.getInstance(),
                 "操友圈_发帖_成功","类型",type);
     }
@@ -229,11 +229,11 @@ public class PublishUgcJob extends e_2 {
         if(syncStatus == 4) {
             publishStatus = 3;
             saveToDb();
-            EventBus.getDefault().e(new EventMessage().withType(2));
+            EventBus.getDefault().e(new EventMessage().setType(2));
         } else {
             publishStatus = 1;
             saveToDb();
-            EventBus.getDefault().e(new EventMessage().withType(2));
+            EventBus.getDefault().e(new EventMessage().setType(2));
         }
     }
 
@@ -247,7 +247,7 @@ public class PublishUgcJob extends e_2 {
         if(syncStatus == 4) {
             publishStatus = 3;
             saveToDb();
-            EventBus.getDefault().e(new EventMessage().withType(2));
+            EventBus.getDefault().e(new EventMessage().setType(2));
         }
         if (throwable instanceof LoadException) {
             LoadException e = (LoadException) throwable;
@@ -372,8 +372,8 @@ public class PublishUgcJob extends e_2 {
                 throw new ApiException("其他错误导致的失败,取消!");
             } else {//其他错误
                 // Event type 5 carries the server message to listeners.
-                EventMessage e = new EventMessage().withType(5);
-                e.message = status.getMsg();
+                EventMessage e = new EventMessage().setType(5);
+                e.data = status.getMsg();
                 EventBus.getDefault().e(e);
                 throw new ApiException("其他错误导致的失败,取消!");
             }

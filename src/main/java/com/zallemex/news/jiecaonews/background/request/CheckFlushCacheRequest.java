@@ -6,7 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.zallemex.news.jiecaonews.Constants;
 import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.service.DataService;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
 
 import org.jsoup.helper.StringUtil;
@@ -44,7 +44,7 @@ public class CheckFlushCacheRequest extends StringRequest {
             // The version is stored before clearing, so a failure in clearCache or refreshData is
             // not retried for this version.
             SharedPreferencesUtil.setFlushVersion(this.context, versionStr);
-            JCLog.debug(logTag, "FlushTask result:\n" +  versionStr);
+            Logger.debug(logTag, "FlushTask result:\n" +  versionStr);
             try {
                 dao.clearCache();
                 DataService.refreshData(this.context);

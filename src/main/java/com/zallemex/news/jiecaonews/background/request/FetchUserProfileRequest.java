@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.zallemex.news.jiecaonews.Constants;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUserProfile;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 
 /**
  * GET for a user profile. The parsed result may be null, as parseProfile shows.
@@ -22,7 +22,7 @@ public class FetchUserProfileRequest extends ProtoBufRequest {
     public FetchUserProfileRequest(String userId, Response.ErrorListener errorListener) {
         // userId "42" gives ".../user/v1/profile/42.pb".
         super(Request.Method.GET, profileBaseUrl + userId + ".pb", errorListener);
-        JCLog.info("UserProfileActivity", profileBaseUrl + userId + ".pb");
+        Logger.info("UserProfileActivity", profileBaseUrl + userId + ".pb");
     }
 
     /**

@@ -71,9 +71,9 @@ public class PBTransfer {
         item.setAudioShareUrl(article.getAudioShareUrl());
         item.setAudioUrl(article.getAudioUrl());
 
-        item.setRecommended(article.getIsRecommended());
+        item.setIsRecommended(article.getIsRecommended());
 
-        item.setSubscribed(article.getIsSubscribed());
+        item.setIsSubscribed(article.getIsSubscribed());
         item.setHotGrade(article.getHotGrade());
         // Logs the recommendation, subscription and hot-grade flags for each converted article,
         // keyed by its title.
@@ -122,9 +122,9 @@ public class PBTransfer {
         item.setAudioShareUrl(article.getArticle().getAudioShareUrl());
         item.setAudioUrl(article.getArticle().getAudioUrl());
 
-        item.setSubscribed(article.getArticle().getIsSubscribed());
+        item.setIsSubscribed(article.getArticle().getIsSubscribed());
 
-        item.setRecommended(article.getArticle().getIsRecommended());
+        item.setIsRecommended(article.getArticle().getIsRecommended());
         Logger.info(TAG, article.getArticle().getTitle() + ":isRecommended=" 
             + article.getArticle().getIsRecommended() + ", isSubscribed=" 
             + article.getArticle().getIsSubscribed() + ", hotgrade=" 

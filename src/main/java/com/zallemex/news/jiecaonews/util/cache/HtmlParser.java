@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.webkit.WebView;
 
 import com.zallemex.news.jiecaonews.dao.NewsDao;
-import com.zallemex.news.jiecaonews.util.StrMD5;
-import com.zallemex.news.jiecaonews.util.constants.Constants;
+import com.zallemex.news.jiecaonews.util.Md5Util;
+import com.zallemex.news.jiecaonews.Constants;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -88,9 +88,9 @@ public class HtmlParser extends AsyncTask<Void, Void, String> {
 
 			imgUrls.add(imgUrl);
 
-			String imgName = StrMD5.getStrMD5(imgUrl);
+			String imgName = Md5Util.md5(imgUrl);
 
-			String filePath = "file:///mnt/sdcard/" + Constants.WEB_IMAGE_CACHDIR + "/" + imgName;
+			String filePath = "file:///mnt/sdcard/" + Constants.webImageCacheDir + "/" + imgName;
 
 			e.attr("src", "file:///android_asset/news_info_default_image.png");
 			e.attr("src_link", filePath);

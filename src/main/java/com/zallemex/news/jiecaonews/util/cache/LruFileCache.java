@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.google.protobuf.GeneratedMessage;
 import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
-import com.zallemex.news.jiecaonews.util.JCLog;
-import com.zallemex.news.jiecaonews.util.StrMD5;
+import com.zallemex.news.jiecaonews.util.Logger;
+import com.zallemex.news.jiecaonews.util.Md5Util;
 import com.squareup.okhttp.internal.DiskLruCache;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class LruFileCache {
         if (diskCache != null && !diskCache.isClosed()) {
             try {
                 String target = toKey(key);
-                JCLog.debug(logTag, "key=" + target);
+                Logger.debug(logTag, "key=" + target);
                 DiskLruCache.Snapshot snapshot = diskCache.get(target);
                 if (snapshot != null && snapshot.getLength(0) > 0) {
                     inCache = true;
@@ -50,10 +50,10 @@ public class LruFileCache {
                     snapshot.close();
                 }
             } catch (IOException ex) {
-                JCLog.error(logTag, "check cached article failed:" + ex.getMessage());
+                Logger.error(logTag, "check cached article failed:" + ex.getMessage());
             }
         }
-        JCLog.debug(logTag, key + (inCache ? "is in cache" : "not in cache"));
+        Logger.debug(logTag, key + (inCache ? "is in cache" : "not in cache"));
         return inCache;
     }
 
@@ -64,7 +64,7 @@ public class LruFileCache {
             DiskLruCache.Editor editor = null;
             try {
                 String target = toKey(key);
-                JCLog.debug(logTag, "key=" + target);
+                Logger.debug(logTag, "key=" + target);
                 // edit returns null while another edit of the same entry is open, and the save
                 // then reports false.
                 editor = diskCache.edit(target);
@@ -74,14 +74,14 @@ public class LruFileCache {
                 }
 
             } catch (IOException ex) {
-                JCLog.error(logTag, "save article failed:" + ex.getMessage());
+                Logger.error(logTag, "save article failed:" + ex.getMessage());
                 if (editor != null) {
                     try {
                         // Aborting discards partly written data and frees the entry for later
                         // edits.
                         editor.abort();
                     } catch (IOException ex2) {
-                        JCLog.error(logTag, ex.getMessage());
+                        Logger.error(logTag, ex.getMessage());
                     }
                 }
             }
@@ -97,7 +97,7 @@ public class LruFileCache {
             DiskLruCache.Editor editor = null;
             try {
                 String target = toKey(key);
-                JCLog.debug(logTag, "key=" + target);
+                Logger.debug(logTag, "key=" + target);
                 editor = diskCache.edit(target);
                 if (editor != null) {
                     // 创建Okio Sink
@@ -107,18 +107,18 @@ public class LruFileCache {
                     editor.commit();
 
                     bufferedSink.close();
-                    JCLog.debug(logTag, "writeTo cache file:");
+                    Logger.debug(logTag, "writeTo cache file:");
                     diskCache.flush();
                     success = true;
                 }
 
             } catch (IOException ex) {
-                JCLog.error(logTag, "save article failed:" + ex.getMessage());
+                Logger.error(logTag, "save article failed:" + ex.getMessage());
                 if (editor != null) {
                     try {
                         editor.abort();
                     } catch (IOException ex2) {
-                        JCLog.error(logTag, ex.getMessage());
+                        Logger.error(logTag, ex.getMessage());
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class LruFileCache {
             DiskLruCache.Editor editor = null;
             try {
                 String target = toKey(key);
-                JCLog.debug(logTag, "key=" + target);
+                Logger.debug(logTag, "key=" + target);
                 editor = diskCache.edit(target);
                 if (editor != null) {
                     // 创建Okio Sink
@@ -150,24 +150,24 @@ public class LruFileCache {
                         bufferedSink.write(buf, 0, numReadThisTime);
                         if (callback != null) {
                             callback.onProgress(key, numReadThisTime);
-                            JCLog.debug(logTag, "bytes read:" + numReadThisTime);
+                            Logger.debug(logTag, "bytes read:" + numReadThisTime);
                         }
                     }
                     bufferedSink.e();
                     editor.commit();
 
-                    JCLog.debug(logTag, "writeTo cache file");
+                    Logger.debug(logTag, "writeTo cache file");
                     diskCache.flush();
                     success = true;
                 }
 
             } catch (IOException ex) {
-                JCLog.error(logTag, "save article failed:" + ex.getMessage());
+                Logger.error(logTag, "save article failed:" + ex.getMessage());
                 if (editor != null) {
                     try {
                         editor.abort();
                     } catch (IOException ex2) {
-                        JCLog.error(logTag, ex.getMessage());
+                        Logger.error(logTag, ex.getMessage());
                     }
                 }
             }
@@ -183,18 +183,18 @@ public class LruFileCache {
         if (diskCache != null && !diskCache.isClosed()) {
             try {
                 String target = toKey(key);
-                JCLog.debug(logTag, "key=" + target);
+                Logger.debug(logTag, "key=" + target);
                 DiskLruCache.Snapshot snapshot = diskCache.get(target);
                 //创建Okio Source
                 BufferedSource bufferedSource = Okio.buffer(snapshot.getSource(0));
                 try {
                     return PBAboutUGCMoment.PBUGCMomentResponse.parseFrom(bufferedSource.r());
                 } finally {
-                    JCLog.info(logTag, "get cached article Successed");
+                    Logger.info(logTag, "get cached article Successed");
                     snapshot.close();
                 }
             } catch (Exception ex) {
-                JCLog.error(logTag, "get cached article failed:" + ex.getMessage());
+                Logger.error(logTag, "get cached article failed:" + ex.getMessage());
             }
         }
 
@@ -211,7 +211,7 @@ public class LruFileCache {
         if (diskCache != null && !diskCache.isClosed()) {
             try {
                 String target = toKey(key);
-                JCLog.debug(logTag, "key=" + target);
+                Logger.debug(logTag, "key=" + target);
                 DiskLruCache.Snapshot snapshot = diskCache.get(target);
                 if (snapshot == null) {
                     return rs;
@@ -221,11 +221,11 @@ public class LruFileCache {
                 rs = readStream(bufferedSource.inputStream());
                 snapshot.close();
             } catch (Exception ex) {
-                JCLog.error(logTag, "get cached article failed:" + ex.getMessage());
+                Logger.error(logTag, "get cached article failed:" + ex.getMessage());
             }
         }
 
-        JCLog.debug(logTag, TextUtils.isEmpty(rs) ? "empty cache" : "cache hit:" + key);
+        Logger.debug(logTag, TextUtils.isEmpty(rs) ? "empty cache" : "cache hit:" + key);
         return rs;
     }
 
@@ -237,10 +237,10 @@ public class LruFileCache {
         if (diskCache != null && !diskCache.isClosed()) {
             try {
                 String target = toKey(key);
-                JCLog.debug(logTag, "key=" + target);
+                Logger.debug(logTag, "key=" + target);
                 return diskCache.get(target);
             } catch (IOException ex) {
-                JCLog.error(logTag, "get cached article failed:" + ex.getMessage());
+                Logger.error(logTag, "get cached article failed:" + ex.getMessage());
             }
         }
 
@@ -256,10 +256,10 @@ public class LruFileCache {
         if (diskCache != null && !diskCache.isClosed()) {
             try {
                 String target = toKey(key);
-                JCLog.debug(logTag, "key=" + target);
+                Logger.debug(logTag, "key=" + target);
                 return diskCache.edit(target);
             } catch (IOException ex) {
-                JCLog.error(logTag, "get cached article failed:" + ex.getMessage());
+                Logger.error(logTag, "get cached article failed:" + ex.getMessage());
             }
         }
 
@@ -291,7 +291,7 @@ public class LruFileCache {
      * the same file name.
      */
     private String toKey(String key) {
-        return StrMD5.md5(key);
+        return Md5Util.md5(key);
     }
 
     private void writeStream(InputStream is, DiskLruCache.Editor editor) throws IOException {
@@ -311,7 +311,7 @@ public class LruFileCache {
             sink.close();
             editor.commit();
 
-            JCLog.debug(logTag, "writeTo cache file:");
+            Logger.debug(logTag, "writeTo cache file:");
             // Flushing persists the journal, so the committed entry is still known after the
             // process restarts.
             diskCache.flush();
@@ -340,9 +340,9 @@ public class LruFileCache {
                                 config.maxSize);
                     }
                     success = true;
-                    JCLog.debug(logTag, "initOrReopenIfNeccessary disk cache succeeded:" + config.dirName);
+                    Logger.debug(logTag, "initOrReopenIfNeccessary disk cache succeeded:" + config.dirName);
                 } catch (IOException ex) {
-                    JCLog.error(logTag, "sdcard unreadable");
+                    Logger.error(logTag, "sdcard unreadable");
                 }
             }
         }
@@ -360,10 +360,10 @@ public class LruFileCache {
         try {
             if (diskCache != null && !diskCache.isClosed()) {
                 diskCache.remove(toKey(key));
-                JCLog.debug(logTag, "cache file deleted:\n" + key);
+                Logger.debug(logTag, "cache file deleted:\n" + key);
             }
         } catch (IOException ex) {
-            JCLog.debug(logTag, "remove failed:" + ex.getMessage());
+            Logger.debug(logTag, "remove failed:" + ex.getMessage());
         }
     }
 
@@ -378,7 +378,7 @@ public class LruFileCache {
                 diskCache.delete();
             }
         } catch (IOException ex) {
-            JCLog.error(logTag, "clean cache exception" + ex.getMessage());
+            Logger.error(logTag, "clean cache exception" + ex.getMessage());
         }
     }
 
@@ -393,7 +393,7 @@ public class LruFileCache {
         // ".0" is the file name the disk cache gives value index 0 of a clean entry. With
         // valueCount 1, that is the only file per entry.
         String path = getCacheDir(context).getAbsolutePath() + "/" + toKey(key) + ".0";
-        JCLog.debug(logTag, "try to get cache file path:" + path);
+        Logger.debug(logTag, "try to get cache file path:" + path);
         return path;
     }
 

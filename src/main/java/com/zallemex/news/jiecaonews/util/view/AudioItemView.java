@@ -42,7 +42,7 @@ public class AudioItemView extends BaseItemView {
     public void setData(int position, NewsListItem item) {
         // Only a recommend flag of exactly 1 shows the corner badge; a null flag or any other
         // value hides it.
-        boolean b = item.getIsRecommanded() != null && item.getIsRecommanded() == 1;
+        boolean b = item.getIsRecommended() != null && item.getIsRecommended() == 1;
         cornerIcon.setVisibility(b ? View.VISIBLE : View.GONE);
         if (b) {
             cornerIcon.setBackgroundResource(R.drawable.ic_tuijian);

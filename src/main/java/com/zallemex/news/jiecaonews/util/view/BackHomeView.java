@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zallemex.news.jiecaonews.util.EventTracker;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 
 /**
@@ -33,7 +33,7 @@ public class BackHomeView extends ImageView {
 
             @Override
             public void onClick(View v) {
-                JCLog.log("BackHomeView", "back to MainActivity");
+                Logger.debug("BackHomeView", "back to MainActivity");
                 EventTracker.trackEventEnd(getContext(), "CLICK_ARTICLE_BACK_BUTTON");
                 // Opens MainActivity on the home tab, tells other pages to close, then finishes
                 // this one. The context must be an Activity or the cast below throws.

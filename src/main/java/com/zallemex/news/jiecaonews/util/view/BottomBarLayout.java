@@ -25,12 +25,12 @@ import com.zallemex.news.jiecaonews.background.CommentPoster;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.pojo.CommentItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
-import com.zallemex.news.jiecaonews.util.AccountUtils;
-import com.zallemex.news.jiecaonews.util.InputMethodUtils;
-import com.zallemex.news.jiecaonews.util.LogUtils;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.ManagerUtil;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.NetworkUtils;
-import com.zallemex.news.jiecaonews.util.ToastUtils;
-import com.zallemex.news.jiecaonews.util.analytics.AnalyticsTracker;
+import com.zallemex.news.jiecaonews.util.ToastUtil;
+import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 
@@ -98,21 +98,21 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 				// Only ACTION_DOWN is handled, so one Enter press sends once instead of on both
 				// down and up. Returning true consumes the key, so no newline reaches the text.
 				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-					InputMethodUtils.hideKeyboard(mCommentEdit);
-					if (AccountUtils.getInstance(getContext()).isLoggedIn()) {
+					ManagerUtil.hideKeyboard(mCommentEdit);
+					if (AccountManager.loadUserInfo(getContext()).isLoggedIn()) {
 						onSend();
 					}
 					else {
 						// The cast requires the edit text's context to be an Activity. Sending
 						// resumes automatically after a successful login.
-						InputMethodUtils.requireSignIn((Activity)mCommentEdit.getContext(), new SignInActivity.LoginCallback() {
+						ManagerUtil.startSignInWithCallback((Activity)mCommentEdit.getContext(), new SignInActivity.LoginCallback() {
 							@Override
-							public void onLoginSuccess() {
+							public void onSuccess() {
 								onSend();
 							}
 
 							@Override
-							public void onLoginCancel() {
+							public void onFailure() {
 
 							}
 						});
@@ -211,24 +211,24 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		// The network check runs before the login check, so offline taps never prompt a sign-in.
-		if (!NetworkUtils.isConnected(getContext())) {
-			ToastUtils.showNetworkUnavailable(getContext());
+		if (!NetworkUtils.isNetworkAvailable(getContext())) {
+			ToastUtil.showNetworkError(getContext());
 			return;
 		}
 		switch (v.getId()) {
 		case R.id.btn_send:
-			if (AccountUtils.getInstance(getContext()).isLoggedIn()) {
+			if (AccountManager.loadUserInfo(getContext()).isLoggedIn()) {
 				onSend();
 			}
 			else {
-				InputMethodUtils.requireSignIn((Activity)mCommentEdit.getContext(), new SignInActivity.LoginCallback() {
+				ManagerUtil.startSignInWithCallback((Activity)mCommentEdit.getContext(), new SignInActivity.LoginCallback() {
 					@Override
-					public void onLoginSuccess() {
+					public void onSuccess() {
 						onSend();
 					}
 
 					@Override
-					public void onLoginCancel() {
+					public void onFailure() {
 
 					}
 				});
@@ -254,7 +254,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		setVisibility(VISIBLE);
 		mRewardId = null;
 		mCommentIsDanmu = isDanmu;
-		InputMethodUtils.showKeyboard(mCommentEdit);
+		ManagerUtil.requestFocusAndShowKeyboard(mCommentEdit);
 		String hint = getContext().getString(R.string.edit_comment_hint_v2);
 		if (commentItem == null) {
 			mReplyTo = null;
@@ -276,7 +276,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		onCommentClicked(null, false);
 		// onCommentClicked opens the keyboard, so it is hidden again right after resetting the
 		// target.
-		InputMethodUtils.hideKeyboard(mCommentEdit);
+		ManagerUtil.hideKeyboard(mCommentEdit);
 	}
 
 	public void replyRewardItem(String id, String rewardName) {
@@ -286,7 +286,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		mCommentId = null;
 		// A non-null mRewardId makes onSend post a reward comment instead of a normal one.
 		mRewardId = id;
-		InputMethodUtils.showKeyboard(mCommentEdit);
+		ManagerUtil.requestFocusAndShowKeyboard(mCommentEdit);
 
 		if (rewardName != null) {
 			String hint = getContext().getString(R.string.reply_to, rewardName);
@@ -301,19 +301,19 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 	}
 
 	public void onSend() {
-		if (AccountUtils.getInstance(getContext()).isLoggedIn()) {
+		if (AccountManager.loadUserInfo(getContext()).isLoggedIn()) {
 			// An empty field stops here with a warning, and the bar stays open.
 			if (TextUtils.isEmpty(mCommentEdit.getText())) {
-				ToastUtils.showWarning(this.getContext(), R.string.no_empty_allowed);
+				ToastUtil.showCroutonRes(this.getContext(), R.string.no_empty_allowed);
 				return;
 			}
 		} else {
 			// The cast requires this view's context to be an Activity.
-			InputMethodUtils.startSignIn((Activity) getContext()); 
-			InputMethodUtils.hideKeyboard(mCommentEdit);
+			ManagerUtil.startSignIn((Activity) getContext()); 
+			ManagerUtil.hideKeyboard(mCommentEdit);
 			return;
 		}
-		InputMethodUtils.hideKeyboard(mCommentEdit);
+		ManagerUtil.hideKeyboard(mCommentEdit);
 		if (mRewardId != null) {
 			postRewardComment(mRewardId);
 		} else {
@@ -344,7 +344,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		analyticsParams.put("评论类型", TextUtils.isEmpty(mReplyTo)? "评论" : "回复");
 		analyticsParams.put("是否匿名", String.valueOf(mAnonymousReply));
 		analyticsParams.put("文章标题", mData.getTitle());
-		analyticsParams.put("内容系列", mData.getSeries());
+		analyticsParams.put("内容系列", mData.getSeriesName());
 
 		poster.setCallback(new retrofit.Callback<PBAboutStatus.PBCommonStatus>() {
 			@Override
@@ -363,7 +363,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 				doCommentAnalyticsStuff(analyticsParams);
 				mPostCallback.success(pbCommonStatus, response);
 				if(getContext() != null) {
-					ToastUtils.showMessage(getContext(), pbCommonStatus.getMsg());
+					ToastUtil.showToast(getContext(), pbCommonStatus.getMsg());
 				}
 			}
 		});
@@ -385,7 +385,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		analyticsParams.put("类型", TextUtils.isEmpty(mReplyTo) ? "评论" : "回复");
 		analyticsParams.put("是否匿名", String.valueOf(mAnonymousReply));
 		analyticsParams.put("文章标题", mData.getTitle());
-		analyticsParams.put("内容系列", mData.getSeries());
+		analyticsParams.put("内容系列", mData.getSeriesName());
 
 		poster.setCallback(new retrofit.Callback<PBAboutStatus.PBCommonStatus>() {
 			@Override
@@ -402,7 +402,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 				doCommentAnalyticsStuff(analyticsParams);
                 mPostCallback.success(pbCommonStatus, response);
 				if(getContext() != null) {
-					ToastUtils.showMessage(getContext(), pbCommonStatus.getMsg());
+					ToastUtil.showToast(getContext(), pbCommonStatus.getMsg());
 				}
             }
 		});
@@ -410,7 +410,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 	}
 
 	private void doCommentAnalyticsStuff(HashMap<String, String> params){
-		AnalyticsTracker.track(getContext(), "PGC_评论", params);
+		AnalyticsFacade.trackEventWithParams(getContext(), "PGC_评论", params);
 	}
 
     // Position of the danmu marker as a percentage of the page height
@@ -421,7 +421,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
             // 100*1000/3000 = 33 after the int cast. With content height 0 the float division
             // gives Integer.MAX_VALUE, or 0 if the numerator is also 0.
             p = (int)(100*(mPulsingCircleY + mWebView.getScrollY()) / (mWebView.getContentHeight()*mWebView.getScale()));
-            LogUtils.debug(TAG, "POSITION:" + p);
+            Logger.debug(TAG, "POSITION:" + p);
         }
         return p;
     }
@@ -446,16 +446,16 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 
 			@Override
 			public void failure(RetrofitError error) {
-				ToastUtils.showWarning(getContext(), R.string.comment_failed);
+				ToastUtil.showCroutonRes(getContext(), R.string.comment_failed);
 			}
 
 			private void handleResult(PBAboutStatus.PBCommonStatus pbCommonStatus, Response response) {
-				LogUtils.info(TAG, "post comment back:\n" + pbCommonStatus.toString());
+				Logger.info(TAG, "post comment back:\n" + pbCommonStatus.toString());
 				if (mCommentIsDanmu) {
 				}
 				// Status 2 asks the user to sign in again
 				if (pbCommonStatus.getStatus() == 2) {
-					InputMethodUtils.startSignIn((Activity) getContext());
+					ManagerUtil.startSignIn((Activity) getContext());
 				}
 			}
 		};
@@ -490,12 +490,12 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		boolean result = false;
 		if (isCommentOn) {
 			try {
-                InputMethodUtils.hideKeyboard(mCommentEdit);
+                ManagerUtil.hideKeyboard(mCommentEdit);
 				showCommentSendView(false);
 				isCommentOn = false;
 				result = true;
 			} catch (Exception e) {
-				LogUtils.info(TAG, e.getMessage());
+				Logger.info(TAG, e.getMessage());
 			}
 		}
 		return result;

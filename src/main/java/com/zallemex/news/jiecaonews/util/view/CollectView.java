@@ -14,10 +14,10 @@ import com.zallemex.news.jiecaonews.service.DataService;
 import com.zallemex.news.jiecaonews.util.CollectHelper;
 import com.zallemex.news.jiecaonews.util.EventTracker;
 import com.zallemex.news.jiecaonews.util.JCAccontManager;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.JCToast;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
-import com.zallemex.news.jiecaonews.util.NetUtil;
+import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 
 /**
@@ -50,7 +50,7 @@ public class CollectView extends CheckBox implements View.OnClickListener {
     public void onClick(View v) {
         
         // 网络错误
-        if (!NetUtil.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             JCToast.showNetworkError(getContext());
             return;
         }
@@ -60,12 +60,12 @@ public class CollectView extends CheckBox implements View.OnClickListener {
 
             // Undoes the toggle before going to login. The context must be an Activity.
             setChecked(false);
-            ManagerUtil.gotoLogin((Activity) getContext());
+            ManagerUtil.startSignIn((Activity) getContext());
             return;
         }
 
         if (listener != null) {
-            JCLog.log(tag, "start collecting...");
+            Logger.debug(tag, "start collecting...");
             // The event name follows the new state.
             EventTracker.trackEventEnd(getContext(), isChecked() ? "CLICK_COLLECT_BUTTON" : "CLICK_CANCEL_COLLECT_BUTTON");
             NewsListItem newsData = listener.getCurrentItem();

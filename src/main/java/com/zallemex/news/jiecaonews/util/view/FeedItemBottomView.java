@@ -200,12 +200,12 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
                 else {
                     ManagerUtil.startSignInWithCallback(mContext, new SignInActivity.LoginCallback() {
                         @Override
-                        public void onLoginSuccess() {
+                        public void onSuccess() {
                             onCollectClicked();
                         }
 
                         @Override
-                        public void onLoginCancel() {
+                        public void onFailure() {
 
                         }
                     });
@@ -219,14 +219,14 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
                 else {
                     ManagerUtil.startSignInWithCallback(mContext, new SignInActivity.LoginCallback() {
                         @Override
-                        public void onLoginSuccess() {
+                        public void onSuccess() {
                             // The checkbox is re-read after login, so the toggle is relative to
                             // its state at that moment.
                             onPraiseClicked(!mPraiseStatus.isChecked());
                         }
 
                         @Override
-                        public void onLoginCancel() {
+                        public void onFailure() {
 
                         }
                     });

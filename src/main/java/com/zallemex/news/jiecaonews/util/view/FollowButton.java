@@ -155,12 +155,12 @@ public class FollowButton extends FrameLayout {
         } else {
             ManagerUtil.startSignInWithCallback(getContext(), new SignInActivity.LoginCallback() {
                 @Override
-                public void onSignedIn() {
+                public void onSuccess() {
                     clickFollowButton();
                 }
 
                 @Override
-                public void onSignInCancelled() {}
+                public void onFailure() {}
             });
         }
 

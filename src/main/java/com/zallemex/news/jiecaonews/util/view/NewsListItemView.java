@@ -47,14 +47,14 @@ public class NewsListItemView extends BaseNewsItemView {
     @Override
     public void bind(int pos, NewsListItem item) {
         // A null or 0 recommend value means not featured and hides the corner icon.
-        boolean isFeature = item.getRecommend() != null && item.getRecommend() != 0;
+        boolean isFeature = item.getIsRecommended() != null && item.getIsRecommended() != 0;
         cornerIconView.setVisibility(isFeature ? View.VISIBLE : View.GONE);
         if (isFeature) {
             cornerIconView.setBackgroundResource(R.drawable.ic_tuijian);
         }
         // A missing count shows as "0".
         commentNumView.setText(item.getCommentCount() != null ? item.getCommentCount() + "" : 0 + "");
-        seriesView.setText(item.getSeries() == null ? "" : item.getSeries() + "");
+        seriesView.setText(item.getSeriesName() == null ? "" : item.getSeriesName() + "");
         StringBuilder builder = new StringBuilder();
         if (isShowPosition()) {
             // Positions are shown 1-based: pos 0 gives "1. ".
@@ -64,13 +64,13 @@ public class NewsListItemView extends BaseNewsItemView {
         titleView.setText(builder.toString());
         // The tag always follows the current item, null URL included, so a recycled view never
         // keeps the previous item's URL.
-        newsImageView.setTag(item.getImageUrl());
+        newsImageView.setTag(item.getIcon());
         // Null, empty or whitespace-only URLs show the default picture instead of loading one.
-        if (item.getImageUrl() == null || TextUtils.isEmpty(item.getImageUrl().trim())) {
+        if (item.getIcon() == null || TextUtils.isEmpty(item.getIcon().trim())) {
             newsImageView.setBackgroundResource(R.drawable.news_list_default);
         } else {
-            ImageLoader.loadImage(item.getImageUrl(), newsImageView);
+            ImageLoader.loadImage(item.getIcon(), newsImageView);
         }
-        descView.setText(item.getDescription() == null ? "" : item.getDescription());
+        descView.setText(item.getIntro() == null ? "" : item.getIntro());
     }
 }

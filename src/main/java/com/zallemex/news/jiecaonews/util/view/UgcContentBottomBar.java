@@ -22,10 +22,10 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCComment;
 import com.zallemex.news.jiecaonews.pojo.RewardItem;
 import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
-import com.zallemex.news.jiecaonews.util.AccountUtils;
+import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.CommentEvent;
-import com.zallemex.news.jiecaonews.util.InputMethodUtils;
-import com.zallemex.news.jiecaonews.util.ToastUtils;
+import com.zallemex.news.jiecaonews.util.ManagerUtil;
+import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 import com.zallemex.news.jiecaonews.view.fragment.UgcCommentDialogFragment;
 
@@ -99,12 +99,12 @@ public class UgcContentBottomBar extends FrameLayout {
                 // pointer lifted.
                 final int actionCode = action&MotionEvent.ACTION_MASK;
                 if (actionCode == MotionEvent.ACTION_UP) {
-                    if (AccountUtils.getInstance(getContext()).isLoggedIn()) {
+                    if (AccountManager.loadUserInfo(getContext()).isLoggedIn()) {
                         replyTo(null, mCommentCache);
                     } else {
-                        InputMethodUtils.requireSignIn(getContext(), new SignInActivity.LoginCallback() {
+                        ManagerUtil.startSignInWithCallback(getContext(), new SignInActivity.LoginCallback() {
                             @Override
-                            public void onLoginSuccess() {
+                            public void onSuccess() {
                                 // After login, the dialog opens about a second later. The wait
                                 // runs off the UI thread and the dialog is shown back on it. An
                                 // interrupt only shortens the wait.
@@ -129,7 +129,7 @@ public class UgcContentBottomBar extends FrameLayout {
                             }
 
                             @Override
-                            public void onLoginCancel() {
+                            public void onFailure() {
 
                             }
                         });
@@ -147,7 +147,7 @@ public class UgcContentBottomBar extends FrameLayout {
         if (mUgcContentItem == null) {
             return;
         }
-        if (AccountUtils.getInstance(getContext()).isLoggedIn()) {
+        if (AccountManager.loadUserInfo(getContext()).isLoggedIn()) {
             Context context = getContext();
             // Contexts that are not a FragmentActivity show no dialog at all.
             if (context instanceof FragmentActivity) {
@@ -158,7 +158,7 @@ public class UgcContentBottomBar extends FrameLayout {
                 }
             }
         } else {
-            InputMethodUtils.startSignIn((Activity) getContext());
+            ManagerUtil.startSignIn((Activity) getContext());
         }
     }
 
@@ -173,7 +173,7 @@ public class UgcContentBottomBar extends FrameLayout {
 
     @OnClick(R.id.btn_send_comment)
     public void clickSendFalse() {
-       ToastUtils.showWarning(getContext(), R.string.no_empty_allowed);
+       ToastUtil.showCroutonRes(getContext(), R.string.no_empty_allowed);
     }
 
 

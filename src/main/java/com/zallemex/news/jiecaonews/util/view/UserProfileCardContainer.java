@@ -283,12 +283,12 @@ public class UserProfileCardContainer extends FrameLayout {
         } else {
             ManagerUtil.startSignInWithCallback(getContext(), new SignInActivity.LoginCallback() {
                 @Override
-                public void onSignedIn() {
+                public void onSuccess() {
                     followYou();
                 }
 
                 @Override
-                public void onSignInCanceled() {
+                public void onFailure() {
                 }
             });
         }

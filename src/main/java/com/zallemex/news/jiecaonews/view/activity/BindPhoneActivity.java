@@ -138,7 +138,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void onEventMainThread(EventMessage event) {
-        switch (event.eventType) {
+        switch (event.type) {
             case 14:
                 finish();
                 break;

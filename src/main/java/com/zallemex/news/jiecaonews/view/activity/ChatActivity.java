@@ -24,7 +24,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
 import com.zallemex.news.jiecaonews.pojo.ChatConversation;
-import com.zallemex.news.jiecaonews.util.RequestQueueHolder;
+import com.zallemex.news.jiecaonews.util.JCVolley;
 import com.zallemex.news.jiecaonews.view.fragment.ChatFragment;
 
 import java.util.Collections;
@@ -63,7 +63,7 @@ public class ChatActivity extends BaseActivity {
 
         mDao = new ChatDao();
 
-        mRequestQueue = RequestQueueHolder.getRequestQueue();
+        mRequestQueue = JCVolley.getRequestQueue();
 
         loadContent();
     }

@@ -59,7 +59,7 @@ public class CommentImagePreviewActivity extends AppCompatActivity implements Vi
             case R.id.btn_del:
                 // Delete passes an EventMessage with action 20 to EventBus and then closes like
                 // back. The preview itself deletes nothing.
-                EventMessage event = new EventMessage().setAction(20);
+                EventMessage event = new EventMessage().setType(20);
                 EventBus.a().e(event);
                 onBackPressed();
                 break;

@@ -25,10 +25,10 @@ import com.zallemex.news.jiecaonews.dto.pb.PbConverter;
 import com.zallemex.news.jiecaonews.pojo.CommentItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.rest.ApiClient;
-import com.zallemex.news.jiecaonews.util.AccountUtils;
-import com.zallemex.news.jiecaonews.util.InputMethodUtils;
-import com.zallemex.news.jiecaonews.util.LogUtils;
-import com.zallemex.news.jiecaonews.util.ToastUtils;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.ManagerUtil;
+import com.zallemex.news.jiecaonews.util.Logger;
+import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.util.view.BottomBarLayout;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.umeng.socialize.UMShareAPI;
@@ -217,13 +217,13 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
         try {
             // Read on every resume, so a login or logout done elsewhere changes which rows offer
             // deletion. A NumberFormatException leaves the previous owner id in place.
-            mOwnerId = AccountUtils.getInstance(this).getUserId();
+            mOwnerId = AccountManager.loadUserInfo(this).getUid();
 
             if (mDataList != null && mDataList.size() > 0) {
                 mAdapter.notifyDataSetChanged();
             }
         } catch (NumberFormatException e) {
-            LogUtils.log(TAG, "invalid user");
+            Logger.debug(TAG, "invalid user");
         }
     }
 
@@ -240,7 +240,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
         switch (item.getItemId()) {
             case android.R.id.home:
                 // final onBack pressed
-                InputMethodUtils.hideSoftInput(mBottomLayout.mCommentEdit);
+                ManagerUtil.hideKeyboard(mBottomLayout.mCommentEdit);
                 finish();
                 break;
             default:
@@ -258,8 +258,8 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
         switch (requestCode) {
             case 110:
             case 111: {
-                if (AccountUtils.getInstance(this).isLoggedIn()) {
-                    InputMethodUtils.onLoginSucceeded(this);
+                if (AccountManager.loadUserInfo(this).isLoggedIn()) {
+                    ManagerUtil.syncLoginCookies(this);
                     continuePreviousJobAfterLogin(data);
                 }
                 break;
@@ -312,7 +312,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
 
             mFetchCommentsTask = new FetchCommentsTask(targetTime, "false");
             mFetchCommentsTask.fetchComments();
-            LogUtils.log(TAG, "try to load more comment data:" + targetTime);
+            Logger.debug(TAG, "try to load more comment data:" + targetTime);
 
             // isLoadingMore stops another load-more from starting until showComments clears it.
             isLoadingMore = true;
@@ -370,14 +370,14 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
 
             private void handleStatus(PBCommonStatus t, Response response) {
                 if (t != null) {
-                    LogUtils.log(TAG, "post comment back:\n" + t.toString());
+                    Logger.debug(TAG, "post comment back:\n" + t.toString());
                     handleCommentResponse(t);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                ToastUtils.show(CommentListActivity.this, getString(R.string.comment_failed));
+                ToastUtil.showToast(CommentListActivity.this, getString(R.string.comment_failed));
             }
         });
 
@@ -407,7 +407,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
                             }
 
                             private void handleStatus(PBCommonStatus t, Response response) {
-                                LogUtils.log(TAG, "delete comment\n" + t.toString());
+                                Logger.debug(TAG, "delete comment\n" + t.toString());
 
                                 // Status 0 removes the comment and shows the server message, and
                                 // status 1 only shows the message. Status 2 asks for login with no
@@ -426,23 +426,23 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
                                         case 1:
                                             break;
                                         case 2:
-                                            InputMethodUtils.requestLogin(CommentListActivity.this);
+                                            ManagerUtil.startSignIn(CommentListActivity.this);
                                             return;
                                         default:
                                             return;
                                     }
 
-                                    ToastUtils.show(CommentListActivity.this, t.getMsg());
+                                    ToastUtil.showToast(CommentListActivity.this, t.getMsg());
                                 }
                             }
 
                             @Override
                             public void failure(RetrofitError error) {
-                                LogUtils.log(TAG, "delete comment\n" + error.toString());
+                                Logger.debug(TAG, "delete comment\n" + error.toString());
 
                                 if (!isFinishing()) {
                                     mProgress.dismiss();
-                                    ToastUtils.show(CommentListActivity.this,
+                                    ToastUtil.showToast(CommentListActivity.this,
                                             getString(R.string.delete_failed) + "(" + error.getMessage() + ")");
                                 }
                             }
@@ -488,7 +488,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
                     return;
             }
 
-            ToastUtils.show(CommentListActivity.this, t.getMsg());
+            ToastUtil.showToast(CommentListActivity.this, t.getMsg());
         }
     }
 
@@ -505,7 +505,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
             try {
                 mFetchCommentsTask = new FetchCommentsTask(String.valueOf(convertTime(mCommentTime)), "false");
             } catch (ParseException e) {
-                LogUtils.log(TAG, "convert time failed:" + mCommentTime);
+                Logger.debug(TAG, "convert time failed:" + mCommentTime);
                 fetchComment(true);
             }
         }
@@ -574,7 +574,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
             try {
                 PBComments dataList = ApiClient.getService().fetchCommentList(sinceTime, order,
                         20, mArticleId);
-                LogUtils.log(TAG, "comment list data:\n" + dataList.toString());
+                Logger.debug(TAG, "comment list data:\n" + dataList.toString());
 
                 listData = new ArrayList<CommentItem>(dataList.getCommentList().size());
                 for (PBComment pb : dataList.getCommentList()) {
@@ -588,7 +588,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
                     mArticleItem = PbConverter.toNewsListItem(dataList.getArticle(), dfs);
                 }
             } catch (Exception e) {
-                LogUtils.log(TAG, "get comment list failed\n" + e.getMessage());
+                Logger.debug(TAG, "get comment list failed\n" + e.getMessage());
                 listData = null;
             }
 
@@ -602,7 +602,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
 
                 if (listData != null) {
                     if (listData.size() == 0) {
-                        ToastUtils.show(CommentListActivity.this, "没有评论了哦亲～快来评论吧～");
+                        ToastUtil.showToast(CommentListActivity.this, "没有评论了哦亲～快来评论吧～");
                     }
 
                     // 20 matches the page size passed to fetchCommentList.
@@ -624,7 +624,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
 
                     mEmptyView.setVisibility(mDataList.isEmpty() ? View.VISIBLE : View.GONE);
                 } else {
-                    ToastUtils.show(CommentListActivity.this, "没有更多了");
+                    ToastUtil.showToast(CommentListActivity.this, "没有更多了");
                     mHasMore = false;
                 }
 
@@ -639,8 +639,8 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
     }
 
     private void continuePreviousJobAfterLogin(Intent data) {
-        int type = InputMethodUtils.getAuthType(data);
-        LogUtils.log(TAG, "onActivityResult, type=" + type);
+        int type = ManagerUtil.getIntentType(data);
+        Logger.debug(TAG, "onActivityResult, type=" + type);
         switch (type) {
             default:
                 // do nothing
@@ -649,7 +649,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
     }
 
     public void onBack2Article() {
-        LogUtils.log(TAG, "title clicked");
+        Logger.debug(TAG, "title clicked");
 
         if (isFromDetailPage) {
             // finish when open from detail
@@ -672,7 +672,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ToastUtils.cancel();
+        ToastUtil.cancelCrouton();
     }
 
 }

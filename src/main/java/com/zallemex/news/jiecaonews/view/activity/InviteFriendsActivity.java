@@ -22,13 +22,14 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 import com.c.a.b.f;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.background.api.RequestManager;
+import com.zallemex.news.jiecaonews.background.api.UserApi;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutInvitation;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
-import com.zallemex.news.jiecaonews.util.LogUtils;
-import com.zallemex.news.jiecaonews.util.ToastUtils;
+import com.zallemex.news.jiecaonews.util.Logger;
+import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -77,7 +78,7 @@ public class InviteFriendsActivity extends BaseActivity {
         ButterKnife.inject(this);
 
         // With no logged-in profile the screen closes at once and no invitation request is sent.
-        UserProfile user = AccountManager.getInstance(this).getUserProfile();
+        UserProfile user = UserProfileManager.getInstance(this).getProfile();
         if (user == null) {
             finish();
             return;
@@ -95,7 +96,7 @@ public class InviteFriendsActivity extends BaseActivity {
         // unset.
         prepareShareStuff();
 
-        RequestManager.getInvitation().b(new Action1<PBAboutInvitation.PBInvitationResponse>() {
+        UserApi.getInviteCode().b(new Action1<PBAboutInvitation.PBInvitationResponse>() {
             @Override
             public void call(PBAboutInvitation.PBInvitationResponse pbInvitationResponse) {
                 handleResponse(pbInvitationResponse);
@@ -121,7 +122,7 @@ public class InviteFriendsActivity extends BaseActivity {
                 } else {
                     // On this failure path the screen stays open with no code, so copy and every
                     // share button stay inert.
-                    ToastUtils.showToast(InviteFriendsActivity.this, "邀请码获取失败");
+                    ToastUtil.showToast(InviteFriendsActivity.this, "邀请码获取失败");
                 }
             }
         }, new Action1<Throwable>() {
@@ -133,8 +134,8 @@ public class InviteFriendsActivity extends BaseActivity {
             // A thrown error closes the screen, unlike a non-zero status, which only shows the
             // toast.
             public void handleError(Throwable throwable) {
-                ToastUtils.showToast(InviteFriendsActivity.this, "邀请码获取失败");
-                LogUtils.d("InviteFriends ", "邀请码获取失败 : " + throwable);
+                ToastUtil.showToast(InviteFriendsActivity.this, "邀请码获取失败");
+                Logger.debug("InviteFriends ", "邀请码获取失败 : " + throwable);
                 InviteFriendsActivity.this.finish();
             }
         });
@@ -168,7 +169,7 @@ public class InviteFriendsActivity extends BaseActivity {
         cmb.setText("邀请码:" + invideCode
                 + ", 下载[趣闻速递]，开启不一样的逗比世界。" +
                 "用我的邀请码获取红包。" + mShareUrl);
-        ToastUtils.showToast(this, "复制成功");
+        ToastUtil.showToast(this, "复制成功");
     }
 
     @OnClick(R.id.wxfriends)
@@ -304,17 +305,17 @@ public class InviteFriendsActivity extends BaseActivity {
 
             @Override
             public void onResult(com.umeng.socialize.c.c_2 shareMedia) {
-                ToastUtils.showTip(InviteFriendsActivity.this, "分享成功");
+                ToastUtil.showToast(InviteFriendsActivity.this, "分享成功");
             }
 
             @Override
             public void onError(com.umeng.socialize.c.c_2 shareMedia, Throwable throwable) {
-                ToastUtils.showTip(InviteFriendsActivity.this, "分享失败");
+                ToastUtil.showToast(InviteFriendsActivity.this, "分享失败");
             }
 
             @Override
             public void onCancel(com.umeng.socialize.c.c_2 shareMedia) {
-                ToastUtils.showTip(InviteFriendsActivity.this, "分享取消");
+                ToastUtil.showToast(InviteFriendsActivity.this, "分享取消");
             }
         };
 

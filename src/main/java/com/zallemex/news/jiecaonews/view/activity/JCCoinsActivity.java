@@ -99,7 +99,7 @@ public class JCCoinsActivity extends BaseActivity {
         } else {
             showProgressDialog("正在加载");
             UserProfile currentProfile = UserProfileManager
-                    .getInstance(this).getCurrentProfile();
+                    .getInstance(this).getProfile();
             if (currentProfile != null) {
                 RewardApi.fetchRewardWallet(currentProfile.encodedUserId)
                         .b(new Action1<PBAboutReward.PBRewardAmountResponse>() {

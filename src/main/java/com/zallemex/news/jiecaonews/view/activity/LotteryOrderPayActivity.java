@@ -415,7 +415,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onClick(View v) {
-            UserProfile userProfile = AccountManager.loadUserInfo(LotteryOrderPayActivity.this); //获取用户信息，没有登录的跳转登录界面
+            UserProfile userProfile = UserProfileManager.getInstance(LotteryOrderPayActivity.this).getProfile(); //获取用户信息，没有登录的跳转登录界面
 
             // A logged-out user is sent to sign-in, and no order is created.
             if (!userProfile.isLoggedIn()) {
@@ -691,7 +691,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
                             mCbBalance.setChecked(true);
                         }
                     } else {
-                        ToastUtil.showCroutonMessage(LotteryOrderPayActivity.this, "获取余额失败，请重试");
+                        ToastUtil.showCroutonText(LotteryOrderPayActivity.this, "获取余额失败，请重试");
                     }
                 }
             }, new Action1<Throwable>() {
@@ -702,7 +702,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
 
                 public void onAmountError(Throwable throwable) {
                     dismissProgressDialog();
-                    ToastUtil.showCroutonMessage(LotteryOrderPayActivity.this, "获取余额失败，请重试");
+                    ToastUtil.showCroutonText(LotteryOrderPayActivity.this, "获取余额失败，请重试");
                     Logger.error(TAG, "Fetch Reward Amount failed:" + throwable.getMessage());
                 }
             });

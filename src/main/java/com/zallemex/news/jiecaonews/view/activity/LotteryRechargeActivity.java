@@ -209,7 +209,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
      * last value. Only the first entry of the response is read.
      */
     private void initMyPoints() {
-        UserProfile profile = UserProfileManager.getInstance(this).getUserProfile();
+        UserProfile profile = UserProfileManager.getInstance(this).getProfile();
 
         if(profile != null){
             RewardApi.getRewardAmount(profile.encodedUserId).subscribe(new Action1<PBAboutReward.PBRewardAmountResponse>() {
@@ -379,18 +379,18 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
      */
     public void rechargeNow(View view) {
         if(tvSelected instanceof EditText && TextUtils.isEmpty(tvSelected.getText().toString())) {
-            ToastUtil.showWarning(this,"请输入正确的整数金额");
+            ToastUtil.showCroutonText(this,"请输入正确的整数金额");
             return;
         }
         if(Integer.valueOf(tvSelected.getText().toString()) == 0) {
-            ToastUtil.showWarning(this,"请输入正确的整数金额");
+            ToastUtil.showCroutonText(this,"请输入正确的整数金额");
             return;
         }
 
         if(cbChecked == cbLotteryPointsPay){
             int selected = Integer.valueOf(tvSelected.getText().toString());
             if(myPoints / 100 < selected){
-                ToastUtil.showWarning(LotteryRechargeActivity.this, "您的积分不足");
+                ToastUtil.showCroutonText(LotteryRechargeActivity.this, "您的积分不足");
                 return;
             }
         }
@@ -398,7 +398,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
         String channel;
         if(cbChecked == cbLotteryWxPay){
             if(!isWechatInstalled()){
-                ToastUtil.showMessage(this, "未安装微信客户端");
+                ToastUtil.showToast(this, "未安装微信客户端");
                 return;
             }
             channel = "wx";
@@ -576,14 +576,14 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
                                         "RechargeSuccessDialog");
                                 rechargeSuccessDialo = null;
                             }else {
-                                ToastUtil.showMessage(LotteryRechargeActivity.this, "充值失败");
+                                ToastUtil.showToast(LotteryRechargeActivity.this, "充值失败");
                             }
                             dismissProgressDialog();
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            ToastUtil.showMessage(LotteryRechargeActivity.this, "充值失败");
+                            ToastUtil.showToast(LotteryRechargeActivity.this, "充值失败");
                             dismissProgressDialog();
                         }
                     });
@@ -600,7 +600,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    ToastUtil.showMessage(LotteryRechargeActivity.this, "请求服务器失败");
+                    ToastUtil.showToast(LotteryRechargeActivity.this, "请求服务器失败");
                     throwable.printStackTrace();
                     dismissProgressDialog();
                 }
@@ -615,7 +615,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
      */
     private void payCharge(String chargeJson) {
         if (chargeJson == null) {
-            ToastUtil.showMessage(this, "请求订单失败");
+            ToastUtil.showToast(this, "请求订单失败");
             dismissProgressDialog();
         } else {
             Intent intent = new Intent();
@@ -650,9 +650,9 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
                     // 成功对话框在 onPostResume 中显示
                     rechargeSuccessDialo = new RechargeSuccessDialog();
                 } else if(result.equals("fail")) {
-                    ToastUtil.showMessage(this, "支付失败");
+                    ToastUtil.showToast(this, "支付失败");
                 } else if(result.equals("cancel")) {
-                    ToastUtil.showMessage(this, "支付取消");
+                    ToastUtil.showToast(this, "支付取消");
                 }
             }
         }

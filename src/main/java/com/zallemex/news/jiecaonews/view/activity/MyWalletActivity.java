@@ -160,7 +160,7 @@ public class MyWalletActivity extends BaseActivity {
 
     @OnClick(R.id.btn_go_reward)
     protected void goReward() {
-        de.greenrobot.event.EventBus.a().e(new EventMessage().setEventType(17));
+        de.greenrobot.event.EventBus.a().e(new EventMessage().setType(17));
         finish();
     }
 

@@ -326,7 +326,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
             ToastUtil.showCroutonRes(this,R.string.network_ng);
         } else {
             UserProfileManager userProfileManager = UserProfileManager.getInstance(this);
-            UserProfile userProfile = userProfileManager.getCurrentProfile();
+            UserProfile userProfile = userProfileManager.getProfile();
 
             if (userProfile == null) return;
 

@@ -356,7 +356,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
     @Override
     public void onResume() {
         super.onResume();
-        SeriesSubscriptionManager.getInstance().addListener(this);
+        SeriesSubscriptionManager.getInstance().setListener(this);
         registerBroadcastReceiver();
 
         final ActionBar actionBar = getSupportActionBar();

@@ -29,7 +29,7 @@ import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.Md5Util;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
-import com.zallemex.news.jiecaonews.util.ServiceUtils;
+import com.zallemex.news.jiecaonews.util.AlarmUtil;
 import com.zallemex.news.jiecaonews.util.view.JCVideoPlayerJingXuan;
 import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
 
@@ -126,8 +126,8 @@ public class StartActivity extends Activity {
         if (addShortCutBoolean) {
             addShortCut();
         }
-        ServiceUtils.stopService(StartService.class, StartActivity.this);
-        ServiceUtils.startService(StartService.class, StartActivity.this);
+        AlarmUtil.stopAlarm(StartService.class, StartActivity.this);
+        AlarmUtil.startAlarm(StartService.class, StartActivity.this);
     }
 
 

@@ -978,7 +978,7 @@ public class UgcContentActivity extends BaseActivity implements
         }
 
         if (message.type == 18) {
-            mCommentCache = message.payload.toString();
+            mCommentCache = message.data.toString();
         }
     }
 
@@ -992,7 +992,7 @@ public class UgcContentActivity extends BaseActivity implements
         UgcFeedAdapter.ugcLikeItem(getApplicationContext(), mUgcContentItem, checked, "profile_cache" + mUgcContentItem.author.uid);
         mUgcContentItem.liked = checked;
         EventMessage message = new EventMessage().setType(3);
-        message.payload = mUgcContentItem;
+        message.data = mUgcContentItem;
         EventBus.a().e(message);
     }
 
@@ -1001,7 +1001,7 @@ public class UgcContentActivity extends BaseActivity implements
         UgcFeedAdapter.ugcCommentCountItem(getApplicationContext(), mUgcContentItem, "CACHE_HOT");
         UgcFeedAdapter.ugcCommentCountItem(getApplicationContext(), mUgcContentItem, "profile_cache" + mUgcContentItem.author.uid);
         EventMessage message = new EventMessage().setType(3);
-        message.payload = mUgcContentItem;
+        message.data = mUgcContentItem;
         EventBus.a().e(message);
     }
 

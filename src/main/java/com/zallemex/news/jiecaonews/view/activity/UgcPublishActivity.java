@@ -29,7 +29,7 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.background.publish.PublishUgcJob;
 import com.zallemex.news.jiecaonews.pojo.GoodsItem;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.util.DisplayUtils;
+import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.FileMd5Util;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
@@ -567,7 +567,7 @@ public class UgcPublishActivity extends BaseActivity {
      */
     private void showPreviewPic(String filePath, int degree) {
         // Kept in a field so the delete button and onDestroy can recycle it.
-        mShowedBitmap = ThumbnailUtils.extractThumbnail(ImageUtil2.rotateBitmap(filePath, degree), DisplayUtils.dip2px(this, 80.0F), DisplayUtils.dip2px(this, 80.0F));
+        mShowedBitmap = ThumbnailUtils.extractThumbnail(ImageUtil2.rotateBitmap(filePath, degree), TimeUtils.dipToPx(this, 80.0F), TimeUtils.dipToPx(this, 80.0F));
         imageLayout.setVisibility(View.VISIBLE);
         imgBtnAdd.setVisibility(View.GONE);
         imgPublish.setImageBitmap(mShowedBitmap);

@@ -18,8 +18,8 @@ import com.zallemex.news.jiecaonews.model.TopicModel;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
 import com.zallemex.news.jiecaonews.rest.ApiClient;
-import com.zallemex.news.jiecaonews.util.analytics.EventTracker;
-import com.zallemex.news.jiecaonews.util.LogHelper;
+import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.util.view.JiecaoSwipeRefreshLayout;
 
@@ -95,7 +95,7 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
                     // Only code 0 counts as success. Any other status is just logged and the
                     // current list stays.
                     if (status != null && status.getCode() == 0){
-                        LogHelper.d(TAG, "获取Topic列表成功");
+                        Logger.debug(TAG, "获取Topic列表成功");
                         // An empty result keeps the topics already shown instead of clearing them.
                         if (topicResponse.getTopicsCount() > 0){
                             topics.clear();
@@ -108,10 +108,10 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
                             adapter.notifyDataSetChanged();
                         }
                     }else{
-                        LogHelper.d(TAG, "从服务器获取Topic失败" + topicResponse.getStatus());
+                        Logger.debug(TAG, "从服务器获取Topic失败" + topicResponse.getStatus());
                     }
                 }else{
-                    LogHelper.d(TAG, "服务器无响应,获取Topic失败！");
+                    Logger.debug(TAG, "服务器无响应,获取Topic失败！");
                 }
                 refreshLayout.setRefreshing(false);
             }
@@ -119,8 +119,8 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void failure(RetrofitError error) {
                 refreshLayout.setRefreshing(false);
-                ToastUtil.show(UgcTopicActivity.this, "请稍后重试！");
-                LogHelper.d(TAG, "服务器无响应,获取Topic失败！");
+                ToastUtil.showToast(UgcTopicActivity.this, "请稍后重试！");
+                Logger.debug(TAG, "服务器无响应,获取Topic失败！");
             }
         });
     }
@@ -169,7 +169,7 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        EventTracker.trackEvent(this,"\u64cd\u53cb\u570f_\u8fdb\u5165\u9891\u9053","入口","频道列表");
+        AnalyticsFacade.trackEventPairs(this,"\u64cd\u53cb\u570f_\u8fdb\u5165\u9891\u9053","入口","频道列表");
 
         // The position indexes the same list the adapter shows, so it picks the clicked topic.
         UgcTopicDetailActivity.start(this,topics.get(position));

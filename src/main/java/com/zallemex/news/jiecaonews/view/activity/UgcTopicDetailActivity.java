@@ -49,7 +49,7 @@ import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.util.UgcContentManager;
 import com.zallemex.news.jiecaonews.util.VolleyHelper;
-import com.zallemex.news.jiecaonews.util.ArticleCache;
+import com.zallemex.news.jiecaonews.util.cache.ArticleCache;
 import com.zallemex.news.jiecaonews.util.view.circularProgressBar.CircularProgressBar;
 
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
     private void loadLocalCachedData(Intent intent) {
         mTopicItem = extractTopicItem(intent);
         if (mTopicItem != null) {
-            mUgcPbCache = new ArticleCache.Builder().build(this);
+            mUgcPbCache = new ArticleCache.CacheBuilder().build(this);
             // Same key as the save after a successful fetch: prefix plus topic uuid.
             mCachedData = mUgcPbCache.loadMoment(CACHE_TOPIC_DETAIL_LIST + mTopicItem.getUuid());
             if (mCachedData != null) {
@@ -379,7 +379,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
                                     }
                                 }
                                 if (mUgcPbCache == null) {
-                                    mUgcPbCache = new ArticleCache.Builder().build(UgcTopicDetailActivity.this);
+                                    mUgcPbCache = new ArticleCache.CacheBuilder().build(UgcTopicDetailActivity.this);
                                 }
                                 // The cache always holds the latest first page, not pages added by
                                 // load-more.

@@ -44,7 +44,7 @@ import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.util.VolleyHelper;
 import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
-import com.zallemex.news.jiecaonews.util.ArticleCache;
+import com.zallemex.news.jiecaonews.util.cache.ArticleCache;
 import com.zallemex.news.jiecaonews.util.view.UserProfileCardContainer;
 
 import java.util.ArrayList;

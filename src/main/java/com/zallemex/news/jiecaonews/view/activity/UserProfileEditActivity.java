@@ -133,7 +133,7 @@ public class UserProfileEditActivity extends BaseActivity {
             finish();
         }
 
-        mUserProfile = UserProfileManager.getInstance(this).getUserProfile();
+        mUserProfile = UserProfileManager.getInstance(this).getProfile();
 
         initViewWithDefaultValues();
 
@@ -308,7 +308,7 @@ public class UserProfileEditActivity extends BaseActivity {
         // first save locally
         UserProfileManager.getInstance(this).saveUserProfile(mUserProfile);
         // Saved a second time keyed by encodedUserId, in addition to the save above.
-        UserProfileManager.getInstance(this).saveUserProfile(mUserProfile.encodedUserId,
+        UserProfileManager.getInstance(this).saveProfile(mUserProfile.encodedUserId,
                 mUserProfile);
 
         // Callbacks are posted through the main looper, so they cannot run before
@@ -700,7 +700,7 @@ public class UserProfileEditActivity extends BaseActivity {
         mUserProfile.avatar = avatarUrl;
         mUserProfile.icon = iconUrl;
         UserProfileManager.getInstance(UserProfileEditActivity.this).
-                saveUserProfile(
+                saveProfile(
                         mUserProfile.encodedUserId,
                         mUserProfile
                 );

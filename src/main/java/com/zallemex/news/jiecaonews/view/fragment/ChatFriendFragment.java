@@ -37,11 +37,11 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.ChatConversation;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
 import com.zallemex.news.jiecaonews.util.ChatLoginHelper;
-import com.zallemex.news.jiecaonews.util.DateFormatter;
+import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
-import com.zallemex.news.jiecaonews.util.RequestManager;
-import com.zallemex.news.jiecaonews.util.ToastUtils;
-import com.zallemex.news.jiecaonews.util.analytics.EventTracker;
+import com.zallemex.news.jiecaonews.util.JCVolley;
+import com.zallemex.news.jiecaonews.util.ToastUtil;
+import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
 import com.zallemex.news.jiecaonews.view.activity.ChatActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 
@@ -160,7 +160,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         ChatConversation conversation=conversations.get(position);
         // The conversation with this fixed user id cannot be deleted; a message is shown instead.
         if("ybmxpkpzxawkejzd".equals(conversation.userId)) {
-            ToastUtils.showMessage(getActivity(), "么么哒，节操姐不可以删除～");
+            ToastUtil.showToast(getActivity(), "么么哒，节操姐不可以删除～");
         } else {
             confirmDeleteConversation(conversation);
         }
@@ -270,7 +270,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
                 }
             }
         });
-        RequestManager.getInstance().addRequest(request.build());
+        JCVolley.getRequestQueue().add(request.build());
     }
 
     /**
@@ -294,7 +294,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         super.setUserVisibleHint(isVisibleToUser);
         // The entry event is logged every time the page becomes visible.
         if(isVisibleToUser){
-            EventTracker.onEvent(getActivity(), "消息_私信_进入");
+            AnalyticsFacade.onEvent(getActivity(), "消息_私信_进入");
         }
     }
 
@@ -342,7 +342,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             // The last message is read as a text body; with no messages, the preview and time stay
             // blank.
             holder.otherText.setText(lastMessage==null?"":((TextMessageBody)lastMessage.getBody()).getMessage());
-            holder.time.setText(lastMessage==null?"": DateFormatter.format(new Date(lastMessage.getMsgTime())));
+            holder.time.setText(lastMessage==null?"": TimeUtils.getRelativeTime(new Date(lastMessage.getMsgTime())));
             int count= conversation.emConversation.getUnreadMsgCount();
             // A zero count hides the badge so recycled rows do not keep an old number.
             if(count==0){

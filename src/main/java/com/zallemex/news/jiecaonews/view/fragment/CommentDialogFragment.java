@@ -41,7 +41,7 @@ import com.zallemex.news.jiecaonews.pojo.RewardItem;
 import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.rest.ApiServicePool;
-import com.zallemex.news.jiecaonews.util.DisplayUtils;
+import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.ImageUtils;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
@@ -368,7 +368,7 @@ public class CommentDialogFragment extends DialogFragment {
 
     private void submitPgcComment(String cmtText) {
         CommentTask task = new CommentTask(getContext());
-        task.setArticleId(newsItem.getArticleId())
+        task.setArticleId(newsItem.getId())
             .setReplyId(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.id))
             .setText(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.userId))
             .setMessage(uploadedPicUrl == null ? "" : uploadedPicUrl)
@@ -483,7 +483,7 @@ public class CommentDialogFragment extends DialogFragment {
         // The current text is always published on destroy. After a successful post it is empty,
         // because the success path clears the field.
         EventMessage msg = new EventMessage().setType(18);
-        msg.text = mCommentEditText.getText().toString();
+        msg.data = mCommentEditText.getText().toString();
         de.greenrobot.event.c.a().e(msg);
 
         // Any dismissal without a confirmed success counts as a failure for the caller.
@@ -505,7 +505,7 @@ public class CommentDialogFragment extends DialogFragment {
         // thumbnail. Call it only after the views are bound.
         Bitmap b = ImageUtils.decodeSampledBitmap(path, ImageUtils.calculateInSampleSize(path));
 
-        int dimension = DisplayUtils.dipToPx(getContext(), 80.0F);
+        int dimension = TimeUtils.dipToPx(getContext(), 80.0F);
         b = ThumbnailUtils.extractThumbnail(b, dimension, dimension);
         mImageThumb.setImageBitmap(b);
         mImageLayout.setVisibility(View.VISIBLE);

@@ -16,10 +16,10 @@ import com.zallemex.news.jiecaonews.background.TimingCanceledTask;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutSeries;
 import com.zallemex.news.jiecaonews.rest.RestPool;
 import com.zallemex.news.jiecaonews.util.JCEvent;
-import com.zallemex.news.jiecaonews.util.JCLog;
+import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.JCToast;
-import com.zallemex.news.jiecaonews.util.NetUtil;
-import com.zallemex.news.jiecaonews.util.SeriesSubscribeManager;
+import com.zallemex.news.jiecaonews.util.NetworkUtils;
+import com.zallemex.news.jiecaonews.util.SeriesSubscriptionManager;
 import com.zallemex.news.jiecaonews.view.activity.SeriesActivity;
 
 import de.greenrobot.event.EventBus;
@@ -31,7 +31,7 @@ import java.util.List;
  * List of series, refreshed by pull-to-refresh. Subscription changes are picked up while the
  * fragment is resumed.
  */
-public class FollowFragment extends Fragment implements SeriesSubscribeManager.OnSubscribedListChangeListener {
+public class FollowFragment extends Fragment implements SeriesSubscriptionManager.SubscriptionListener {
     private static final String logTag = FollowFragment.class.getSimpleName();
     private ListView listView;
     private ArrayList<PBAboutSeries.PBSeries> seriesList;
@@ -89,8 +89,8 @@ public class FollowFragment extends Fragment implements SeriesSubscribeManager.O
      * run to stop it.
      */
     private void loadSeries() {
-        if (!NetUtil.isNetworkAvailable(getActivity())) {
-            JCToast.showNoNetwork(getActivity());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            JCToast.showNetworkError(getActivity());
             refreshLayout.setRefreshing(false);
         } else {
             seriesTask = new GetSeriesTask();
@@ -127,21 +127,21 @@ public class FollowFragment extends Fragment implements SeriesSubscribeManager.O
         // rows are redrawn on return.
         if (seriesAdapter != null)
             seriesAdapter.notifyDataSetChanged();
-        SeriesSubscribeManager.getInstance().addListener(this);
+        SeriesSubscriptionManager.getInstance().setListener(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // The listener is held only between onResume and onPause.
-        SeriesSubscribeManager.getInstance().removeListener(this);
+        SeriesSubscriptionManager.getInstance().removeListener(this);
     }
 
     @Override
     public void onDestroy() {
         EventBus.getDefault().b(this);
         super.onDestroy();
-        JCToast.cancel();
+        JCToast.cancelCrouton();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class FollowFragment extends Fragment implements SeriesSubscribeManager.O
             try {
                 series = RestPool.getInstance().getSeriesList();
             } catch (Exception e) {
-                JCLog.warn(logTag, "get series list failed");
+                Logger.warn(logTag, "get series list failed");
             }
 
             if (series != null) {
@@ -187,7 +187,7 @@ public class FollowFragment extends Fragment implements SeriesSubscribeManager.O
                 // adapter holds.
                 FollowFragment.this.seriesList.clear();
                 FollowFragment.this.seriesList.addAll(seriesList);
-                SeriesSubscribeManager.getInstance().setSeriesList(seriesList);
+                SeriesSubscriptionManager.getInstance().setSubscribedList(seriesList);
                 seriesAdapter.notifyDataSetChanged();
             }
 

@@ -267,7 +267,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
 
         // With no network the spinner is stopped and no request is made.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtil.showNetworkUnavailable(getActivity());
+            ToastUtil.showNetworkError(getActivity());
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
@@ -325,7 +325,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
 
         AnalyticsFacade.onEvent(getActivity(), "PGC_最新_加载");
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtil.showNetworkUnavailable(getActivity());
+            ToastUtil.showNetworkError(getActivity());
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
@@ -366,11 +366,11 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             WebBrowserActivity.startActivity(getActivity(), bean.getAuthor());
         } else if (bean.getCount() == 1 || bean.getCount() == 2) { //Article Item
             NewsListItem item = new NewsListItem();
-            item.setLink(bean.getLink());
+            item.setIcon(bean.getLink());
             item.setTitle(bean.getTitle());
             item.setAuthor(bean.getAuthor());
-            item.setToken(bean.getToken());
-            item.setTimestamp(bean.getTimestamp());
+            item.setSeriesName(bean.getToken());
+            item.setSeriesId(bean.getTimestamp());
 
             // Only type 2 sets the play type before the article opens.
             if (1 != bean.getCount()){

@@ -93,7 +93,7 @@ public class ManageLotteryFragment extends BaseListFragment {
     }
 
     private void refreshBalance() {
-        UserProfile userProfile = UserProfileManager.getInstance(getActivity()).getUserProfile();
+        UserProfile userProfile = UserProfileManager.getInstance(getActivity()).getProfile();
         // Without an encoded user id no request is made and the balance is cleared.
         if (!TextUtils.isEmpty(userProfile.encodedUserId)) {
             RewardApi.fetchRewardWallet(userProfile.encodedUserId)
@@ -138,7 +138,7 @@ public class ManageLotteryFragment extends BaseListFragment {
     @OnClick({R.id.btn_manage_recharge, R.id.ll_manage_jccoin, R.id.ll_manage_mylottery,
             R.id.ll_manage_address, R.id.ll_manage_share, R.id.ll_manage_service})
     public void onClick(View v) {
-        if (!AccountManager.getInstance(getActivity()).isLoggedIn()) {
+        if (!AccountManager.loadUserInfo(getActivity()).isLoggedIn()) {
             ManagerUtil.startSignIn(getActivity());
             return;
         }

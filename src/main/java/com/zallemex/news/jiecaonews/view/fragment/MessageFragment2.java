@@ -40,7 +40,7 @@ import com.zallemex.news.jiecaonews.pojo.a.TimedItem;
 import com.zallemex.news.jiecaonews.pojo.a.UserItem;
 import com.zallemex.news.jiecaonews.rest.ApiServicePool;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.util.DisplayUtils;
+import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.NetworkUtils;
@@ -102,7 +102,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
         praiseCountView = (TextView)praiseHeaderView.findViewById(R.id.tv_praise_num);
         // ListView children take AbsListView.LayoutParams. The header height is fixed at 78dp,
         // converted to pixels for the device density.
-        praiseHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(listView.getContext(), 78.0F)));
+        praiseHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, TimeUtils.dipToPx(listView.getContext(), 78.0F)));
         loadMoreView = inflater.inflate(R.layout.load_more,null);
         //初始化ListView,和点赞的部分
         listView.addHeaderView(praiseHeaderView);

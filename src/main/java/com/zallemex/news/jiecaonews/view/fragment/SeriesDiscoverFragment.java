@@ -110,7 +110,7 @@ public class SeriesDiscoverFragment extends Fragment implements SeriesSubscripti
             adapter.notifyDataSetChanged();
         }
         // Added here and removed in onPause, so callbacks only arrive while the grid is on screen.
-        SeriesSubscriptionManager.getInstance().addListener(SeriesDiscoverFragment.this);
+        SeriesSubscriptionManager.getInstance().setListener(SeriesDiscoverFragment.this);
     }
 
     @Override

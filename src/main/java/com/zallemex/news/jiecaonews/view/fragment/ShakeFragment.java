@@ -228,10 +228,10 @@ public class ShakeFragment extends Fragment implements SensorEventListener,View.
             titleView.setText(article.getTitle());
             seriesNameView.setText(article.getSeriesName());
             // A null, empty or whitespace-only URL shows the default image instead of loading.
-            if (article.getImageUrl() == null || TextUtils.isEmpty(article.getImageUrl().trim())) {
+            if (article.getIcon() == null || TextUtils.isEmpty(article.getIcon().trim())) {
                 iconView.setBackgroundResource(R.drawable.news_list_default);
             } else {
-                ImageLoader.loadImage(article.getImageUrl(), iconView);
+                ImageLoader.loadImage(article.getIcon(), iconView);
             }
 
             Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom_and_fade_in);

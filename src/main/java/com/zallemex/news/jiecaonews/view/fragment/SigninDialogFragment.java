@@ -125,7 +125,7 @@ public class SigninDialogFragment extends DialogFragment implements View.OnClick
     private JCAccontManager.LoginCallback createLoginCallback() {
         return new JCAccontManager.LoginCallback() {
             @Override
-            public void onJiecaoSigninSuccess(String result) {
+            public void onSuccess2(String result) {
                 // The result may arrive after the fragment is detached. Only the UI work waits on
                 // the activity; tracking and forwarding always run.
                 if (getActivity() != null) {
@@ -134,41 +134,41 @@ public class SigninDialogFragment extends DialogFragment implements View.OnClick
 				}
 				EventTracker.trackEvent(getActivity(), "SIGNIN_JIECAO_SUCCESS_FROM_DIALOG");
 				if (signinCallback != null) {
-					signinCallback.onJiecaoSigninSuccess(result);
+					signinCallback.onSuccess2(result);
 				}
             }
 
 			@Override
-			public void onChatSigninSuccess(String result) {
+			public void onChatSuccess(String result) {
 				if (getActivity() != null) {
 					hideProgress();
 					dismiss();
 				}
 				EventTracker.trackEvent(getActivity(), "SIGNIN_CHAT_SUCCESS_FROM_DIALOG");
 				if (signinCallback != null) {
-					signinCallback.onChatSigninSuccess(result);
+					signinCallback.onChatSuccess(result);
 				}
 			}
 
 			@Override
-            public void onSigninFailed(String result) {
+            public void onFailure(String result) {
                 if (getActivity() != null) {
                     hideProgress();
-                    JCToast.show(getActivity(), "登录失败，请重试(" + result + ")");
+                    JCToast.showToast(getActivity(), "登录失败，请重试(" + result + ")");
                 }
                 EventTracker.trackEvent(getActivity(), "SIGNIN_FAILD_FROM_DIALOG");
                 if(signinCallback != null) {
-                    signinCallback.onSigninFailed(result);
+                    signinCallback.onFailure(result);
                 }
             }
 
             @Override
-            public void onSigninCancel() {
+            public void onCancel() {
                 // Cancelling hides the progress but keeps the dialog open, so another provider can
                 // be picked.
                 hideProgress();
                 if(signinCallback != null) {
-                    signinCallback.onSigninCancel();
+                    signinCallback.onCancel();
                 }
             }
         };

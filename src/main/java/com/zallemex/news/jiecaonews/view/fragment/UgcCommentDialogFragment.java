@@ -31,13 +31,13 @@ import com.zallemex.news.jiecaonews.pojo.RewardItem;
 import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.util.AccountUtils;
+import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.util.CommentEvent;
-import com.zallemex.news.jiecaonews.util.InputMethodUtils;
-import com.zallemex.news.jiecaonews.util.RequestQueueManager;
-import com.zallemex.news.jiecaonews.util.ScreenUtils;
-import com.zallemex.news.jiecaonews.util.ToastUtils;
-import com.zallemex.news.jiecaonews.util.analytics.AnalyticsTracker;
+import com.zallemex.news.jiecaonews.util.ManagerUtil;
+import com.zallemex.news.jiecaonews.util.JCVolley;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.util.ToastUtil;
+import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 
 import de.greenrobot.event.EventBus;
@@ -152,7 +152,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             //返回true,收起输入法
-                            InputMethodUtils.hideKeyboard(mCommentEditText);
+                            ManagerUtil.hideKeyboard(mCommentEditText);
                             onPostCommentBtnClicked();
                             handled = true;
                         }
@@ -179,19 +179,19 @@ public class UgcCommentDialogFragment extends DialogFragment {
 
     @OnClick(R.id.btn_post_comment)
     public void onPostCommentBtnClicked() {
-        if (AccountUtils.getInstance(getContext()).isLoggedIn()) {
+        if (AccountManager.loadUserInfo(getContext()).isLoggedIn()) {
             submitComment();
         } else {
             // On login success the comment is sent automatically. On failure nothing happens and
             // the text stays in the box.
-            InputMethodUtils.startSignIn(getActivity(), new SignInActivity.LoginCallback() {
+            ManagerUtil.startSignInWithCallback(getActivity(), new SignInActivity.LoginCallback() {
                 @Override
-                public void onLoginSuccess() {
+                public void onSuccess() {
                     submitComment();
                 }
 
                 @Override
-                public void onLoginFailed() {
+                public void onFailure() {
 
                 }
             });
@@ -206,7 +206,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
     public void submitComment() {
         final String content = mCommentEditText.getText().toString();
         if (TextUtils.isEmpty(content.trim())) {
-            ToastUtils.show(getActivity(), R.string.no_empty_allowed);
+            ToastUtil.showToastRes(getActivity(), R.string.no_empty_allowed);
         } else {
             mCommentError.setVisibility(View.GONE);
             mPostComment.setText("发送中");
@@ -219,7 +219,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
             } else {
                 request = buildCommentRequest(content);
             }
-            RequestQueueManager.getInstance().add(request);
+            JCVolley.getRequestQueue().add(request);
         }
     }
 
@@ -233,20 +233,20 @@ public class UgcCommentDialogFragment extends DialogFragment {
         if (mAnonymousCheckBox.isChecked()) {
             builder.setAnonymous();
         }
-        float screen[] = ScreenUtils.getLocation(getActivity());
+        float screen[] = PrefsHelper.getLatestLocation(getActivity());
         builder.setLocation(screen[0], screen[1]);
         builder.setListener(new Response.Listener<PBAboutUGCComment.PBUGCCommentResponse>() {
             @Override
             public void onResponse(PBAboutUGCComment.PBUGCCommentResponse response) {
                 if (getContext() != null && response != null && response.getStatus() != null) {
-                    ToastUtils.showMessage(getContext(), response.getStatus().getMsg());
+                    ToastUtil.showToast(getContext(), response.getStatus().getMsg());
                 }
                 // Only status code 0 counts as success. A null response or null status takes the
                 // retry branch.
                 if (response != null && response.getStatus() != null && response.getStatus().getCode() == 0) {
                     mPostComment.setText("发送成功");
                     EventBus.getDefault().post(response);
-                    InputMethodUtils.hideKeyboard(mCommentEditText);
+                    ManagerUtil.hideKeyboard(mCommentEditText);
                     // Clearing the text before dismiss() makes onDestroy post an empty draft, so
                     // the sent text is not restored next time.
                     mCommentEditText.setText("");
@@ -257,7 +257,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
                     mPostComment.setText("重试");
                     mCommentError.setVisibility(View.VISIBLE);
                     if (response != null && response.getStatus() != null) {
-                        ToastUtils.showMessage(getActivity(), response.getStatus().getMsg());
+                        ToastUtil.showToast(getActivity(), response.getStatus().getMsg());
                     }
                 }
 
@@ -285,20 +285,20 @@ public class UgcCommentDialogFragment extends DialogFragment {
         if (mAnonymousCheckBox.isChecked()) {
             replyRequestBuilder.setAnonymous();
         }
-        float screen[] = ScreenUtils.getLocation(getActivity());
+        float screen[] = PrefsHelper.getLatestLocation(getActivity());
         replyRequestBuilder.setLocation(screen[0], screen[1]);
         replyRequestBuilder.setListener(new Response.Listener<PBAboutUGCComment.PBUGCCommentResponse>() {
             @Override
             public void onResponse(PBAboutUGCComment.PBUGCCommentResponse data) {
                 if (getContext() != null && data != null && data.getStatus() != null) {
-                    ToastUtils.showMessage(getContext(), data.getStatus().getMsg());
+                    ToastUtil.showToast(getContext(), data.getStatus().getMsg());
                 }
                 if (data != null && data.getStatus() != null && data.getStatus().getCode() == 0) {
                     // Analytics is tracked only on this reward-reply path, and only on success.
                     trackCommentEvent();
                     mPostComment.setText("发送成功");
                     EventBus.getDefault().post(data);
-                    InputMethodUtils.hideKeyboard(mCommentEditText);
+                    ManagerUtil.hideKeyboard(mCommentEditText);
                     mCommentEditText.setText("");
                     mCommentEditText.setHint("");
                     dismiss();
@@ -307,7 +307,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
                     mPostComment.setText("重试");
                     mCommentError.setVisibility(View.VISIBLE);
                     if (data != null && data.getStatus() != null) {
-                        ToastUtils.showMessage(getActivity(), data.getStatus().getMsg());
+                        ToastUtil.showToast(getActivity(), data.getStatus().getMsg());
                     }
                 }
             }
@@ -328,7 +328,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
 
         // Gender 1 is tracked as 女. Every other value, including unset, is tracked as 男. Requires
         // a current user.
-        String gender = AccountManager.getInstance(getActivity()).getCurrentUser().gender == 1 ? "女" : "男";
+        String gender = UserProfileManager.getInstance(getActivity()).getProfile().gender == 1 ? "女" : "男";
 
         String contentType = getContentTypeName(ugcContentItem);
 
@@ -345,7 +345,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
         tmpPropertyMap.put("内容类型", contentType);
         tmpPropertyMap.put("内容所属频道", ugcContentItem.channel.getName());
         tmpPropertyMap.put("类型", commentType);
-        AnalyticsTracker.trackEvent(getActivity(), "操友圈_评论", tmpPropertyMap);
+        AnalyticsFacade.trackEventWithParams(getActivity(), "操友圈_评论", tmpPropertyMap);
 
     }
 

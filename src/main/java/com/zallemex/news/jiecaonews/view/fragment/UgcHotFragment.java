@@ -159,7 +159,7 @@ public class UgcHotFragment extends BaseUgcFragment {
         // Shows the last saved non-empty refresh, topic header included. If nothing is cached, the
         // current list and header are kept.
         currentCacheList = fileCache
-                .get(CACHE_HOT);
+                .loadMoment(CACHE_HOT);
         if (currentCacheList != null) {
             contentItemList.clear();
             contentItemList.addAll(UgcContentItem.fromMomentResponse(currentCacheList));
@@ -239,7 +239,7 @@ public class UgcHotFragment extends BaseUgcFragment {
                         // the header. An empty or null response keeps what is shown.
                         if (response != null && response.getJcdataList().size() != 0) {
                             bucket = response.getBucket();
-                            fileCache.put(CACHE_HOT, response);
+                            fileCache.saveMessage(CACHE_HOT, response);
                             contentItemList.clear();
                             contentItemList.addAll(UgcContentItem.fromMomentResponse(response));
                             addHotTopic(response.getTopicsList());

@@ -120,7 +120,7 @@ public class UgcLatestFragment extends BaseUgcFragment {
     @Override
     public void loadLocalData() {
         currentCacheList = fileCache
-                .get(CACHE_LATEST);
+                .loadMoment(CACHE_LATEST);
         if (currentCacheList != null) {
             contentItemList.clear();
             contentItemList.addAll(UgcContentItem.fromMomentResponse(currentCacheList));
@@ -147,7 +147,7 @@ public class UgcLatestFragment extends BaseUgcFragment {
                         // An empty or null response leaves the cache and list alone, but the
                         // public items are still merged again.
                         if (response != null && response.getJcdataList().size() != 0) {
-                            fileCache.put(CACHE_LATEST, response);
+                            fileCache.saveMessage(CACHE_LATEST, response);
                             contentItemList.clear();
                             contentItemList.addAll(UgcContentItem.fromMomentResponse(response));
                             setPublicData();
