@@ -12,7 +12,7 @@ import cn.jpush.android.api.d;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
-import com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity;
+import com.zallemex.news.jiecaonews.view.activity.JiecaoWebActivity;
 
 import java.util.Iterator;
 
@@ -100,7 +100,7 @@ public class JCPushReceiver extends BroadcastReceiver{
                         String id = object.getString("id");
                         // id is used as the page address. An empty id opens nothing.
                         if (!TextUtils.isEmpty(id)) {
-                            WebBrowserActivity.startActivity(context, id);
+                            JiecaoWebActivity.startActivity(context, id);
                         }
                         break;
                     }

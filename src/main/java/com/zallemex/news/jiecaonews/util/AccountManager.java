@@ -411,13 +411,13 @@ public class AccountManager {
             }
 
             @Override
-            public void onError2(String errMsg) {
-                if (null != callback) callback.onError2(errMsg);
+            public void onError(String errMsg) {
+                if (null != callback) callback.onError(errMsg);
             }
 
             @Override
-            public void onCancel2() {
-                if (null != callback) callback.onCancel2();
+            public void onCancel() {
+                if (null != callback) callback.onCancel();
             }
         });
     }
@@ -606,13 +606,13 @@ public class AccountManager {
             }
 
             @Override
-            public void onError2(String errMsg) {
+            public void onError(String errMsg) {
                 Logger.error(TAG, errMsg);
                 if (null != callback) callback.onFailed(errMsg);
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 if (null != callback) callback.onCanceled();
             }
 

@@ -1,5 +1,6 @@
 package com.zallemex.news.jiecaonews.view.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -14,6 +15,14 @@ import com.zallemex.news.jiecaonews.R;
  */
 public class JiecaoWebActivity extends BaseActivity {
 	WebView webView;
+
+	/** Opens url in this screen; any context, a receiver's included. */
+	public static void startActivity(Context context, String url) {
+		Intent intent = new Intent(context, JiecaoWebActivity.class);
+		intent.putExtra("url", url);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,12 +43,12 @@ public class JiecaoWebActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String getPageName() {
+	protected String setActivityEventName() {
 		return "PAGE_UNKNOWN_URL_PAGE";
 	}
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getContentViewLayout() {
 		return R.layout.normal_web_layout;
 	}
 

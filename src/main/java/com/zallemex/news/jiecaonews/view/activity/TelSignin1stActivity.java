@@ -119,7 +119,7 @@ public class TelSignin1stActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_user_agreement:
-                WebBrowserActivity.startActivity(this,"http://news.example/agreement.html");
+                JiecaoWebActivity.startActivity(this,"http://news.example/agreement.html");
                 break;
             case R.id.btn_for_code:
                 final String telNumber = etTelNumber.getText().toString();

@@ -40,7 +40,7 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
     private TopicAdapter adapter;
 
     @Override
-    protected String getLogTag() {
+    protected String setActivityEventName() {
         return TAG;
     }
 
@@ -50,7 +50,7 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayout() {
         return R.layout.activity_topic;
     }
 

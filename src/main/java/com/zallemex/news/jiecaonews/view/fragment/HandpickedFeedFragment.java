@@ -43,7 +43,7 @@ import com.zallemex.news.jiecaonews.util.cache.ArticleCache;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
-import com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity;
+import com.zallemex.news.jiecaonews.view.activity.JiecaoWebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -363,7 +363,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             UgcTopicDetailActivity.open(getActivity(), new TopicItem(bean.getAuthor(),
                     null, null, null, 0));
         } else if (bean.getCount() == 5) { //Url
-            WebBrowserActivity.startActivity(getActivity(), bean.getAuthor());
+            JiecaoWebActivity.startActivity(getActivity(), bean.getAuthor());
         } else if (bean.getCount() == 1 || bean.getCount() == 2) { //Article Item
             NewsListItem item = new NewsListItem();
             item.setIcon(bean.getLink());

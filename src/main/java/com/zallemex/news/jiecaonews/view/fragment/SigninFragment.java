@@ -23,7 +23,7 @@ import com.zallemex.news.jiecaonews.util.view.RainbowPagerTabStrip;
 import com.zallemex.news.jiecaonews.view.activity.Base4RainbowActivity;
 import com.zallemex.news.jiecaonews.view.activity.ShakeActivity;
 import com.zallemex.news.jiecaonews.view.activity.SigninPhoneActivity;
-import com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity;
+import com.zallemex.news.jiecaonews.view.activity.JiecaoWebActivity;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -112,7 +112,7 @@ public class SigninFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), SigninPhoneActivity.class));
                 break;
             case R.id.tv_user_agreement:
-                WebBrowserActivity.startActivity(getContext(),
+                JiecaoWebActivity.startActivity(getContext(),
                         "http://news.example/terms/user_agreement.html");
                 break;
         }
