@@ -19,7 +19,7 @@ import com.easemob.util.DateUtils;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
-import com.zallemex.news.jiecaonews.pojo.ChatConversation;
+import com.zallemex.news.jiecaonews.pojo.Conversation;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.util.ImageUtil;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
@@ -35,11 +35,11 @@ public class ChatMessageAdapter extends BaseAdapter {
     private static final int MESSAGE_TYPE_SENT_TXT = 1;
 
     private Activity mActivity;
-    private ChatConversation mConversation;
+    private Conversation mConversation;
     private LayoutInflater inflater;
     private UserProfile mMe;
 
-    public ChatMessageAdapter(Activity activity, ChatConversation conversation, int viewType) {
+    public ChatMessageAdapter(Activity activity, Conversation conversation, int viewType) {
         this.mConversation = conversation;
         this.mActivity = activity;
 

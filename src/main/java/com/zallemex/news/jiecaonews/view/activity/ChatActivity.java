@@ -23,7 +23,7 @@ import com.zallemex.news.jiecaonews.background.request.UserInfoRequest;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
-import com.zallemex.news.jiecaonews.pojo.ChatConversation;
+import com.zallemex.news.jiecaonews.pojo.Conversation;
 import com.zallemex.news.jiecaonews.util.JCVolley;
 import com.zallemex.news.jiecaonews.view.fragment.ChatFragment;
 
@@ -140,7 +140,7 @@ public class ChatActivity extends BaseActivity {
                             overridePendingTransition(R.anim.zoom_and_fade_in, R.anim.zoom_and_fade_out);
                         } else {
                             ChatUser user = ChatUser.fromPbUser(pbUser);
-                            ChatConversation conversation = wrapConversation(user);
+                            Conversation conversation = wrapConversation(user);
                             // The current time puts this conversation first when sorted by
                             // sortConversationByLastChatTime. Both records are saved before the
                             // fragment is attached.
@@ -164,20 +164,20 @@ public class ChatActivity extends BaseActivity {
      * 300, 200 become 300, 200, 100. Equal times keep their order because Collections.sort is
      * stable, and comparing with branches avoids the overflow that subtracting longs could cause.
      */
-    public static void sortConversationByLastChatTime(List<ChatConversation> conversationList) {
+    public static void sortConversationByLastChatTime(List<Conversation> conversationList) {
         if (conversationList == null || conversationList.size() == 0)
             return;
         Collections.sort(conversationList, new Comparator() {
             @Override
             public int compare(Object arg0, Object arg1) {
-                ChatConversation conversation0 = (ChatConversation) arg0;
-                ChatConversation conversation1 = (ChatConversation) arg1;
+                Conversation conversation0 = (Conversation) arg0;
+                Conversation conversation1 = (Conversation) arg1;
 
                 return compareByLastChatTime(conversation0, conversation1);
 
             }
 
-            public int compareByLastChatTime(ChatConversation conversation0, ChatConversation conversation1) {
+            public int compareByLastChatTime(Conversation conversation0, Conversation conversation1) {
                 long time0 = conversation0.lastChatTime;
                 long time1 = conversation1.lastChatTime;
                 if (time0 > time1) {
@@ -275,8 +275,8 @@ public class ChatActivity extends BaseActivity {
     /**
      * The chat library's conversation is looked up by chatUsername, not by userId.
      */
-    public static ChatConversation wrapConversation(ChatUser user) {
-        ChatConversation conversation = new ChatConversation();
+    public static Conversation wrapConversation(ChatUser user) {
+        Conversation conversation = new Conversation();
 
         conversation.user = user;
         conversation.avatarUrl = user.avatarUrl;
@@ -288,7 +288,7 @@ public class ChatActivity extends BaseActivity {
 
     }
 
-    private void loadChatFragment(ChatConversation conversation) {
+    private void loadChatFragment(Conversation conversation) {
         if (conversation == null) {
             finish();
         }
@@ -307,7 +307,7 @@ public class ChatActivity extends BaseActivity {
     /**
      * conversation.user must be non-null. uidType is always TYPE_JCUID.
      */
-    public static void toChatActivity(Activity activity, ChatConversation conversation) {
+    public static void toChatActivity(Activity activity, Conversation conversation) {
         Intent intent = new Intent(activity, ChatActivity.class);
         intent.putExtra("userId", conversation.user.userId);
         intent.putExtra("nickname", conversation.user.nickname);

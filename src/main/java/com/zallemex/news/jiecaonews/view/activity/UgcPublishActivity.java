@@ -33,7 +33,7 @@ import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.FileMd5Util;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
-import com.zallemex.news.jiecaonews.util.ImageUtil2;
+import com.zallemex.news.jiecaonews.util.BitmapUtil;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.NetworkUtils;
@@ -528,7 +528,7 @@ public class UgcPublishActivity extends BaseActivity {
                             }
                             Logger.debug(TAG, "FILE exists");
                             pathList.add(mFile.getPath());
-                            int degree = ImageUtil2.readPictureDegree(mFile.getPath());
+                            int degree = BitmapUtil.getExifRotation(mFile.getPath());
                             // The image is rotated by the degree read from the file, then cut to
                             // an 80dp square thumbnail for the preview.
                             showPreviewPic(mFile.getPath(), degree);
@@ -567,7 +567,7 @@ public class UgcPublishActivity extends BaseActivity {
      */
     private void showPreviewPic(String filePath, int degree) {
         // Kept in a field so the delete button and onDestroy can recycle it.
-        mShowedBitmap = ThumbnailUtils.extractThumbnail(ImageUtil2.rotateBitmap(filePath, degree), TimeUtils.dipToPx(this, 80.0F), TimeUtils.dipToPx(this, 80.0F));
+        mShowedBitmap = ThumbnailUtils.extractThumbnail(BitmapUtil.decodeFileWithRotation(filePath, degree), TimeUtils.dipToPx(this, 80.0F), TimeUtils.dipToPx(this, 80.0F));
         imageLayout.setVisibility(View.VISIBLE);
         imgBtnAdd.setVisibility(View.GONE);
         imgPublish.setImageBitmap(mShowedBitmap);

@@ -34,7 +34,7 @@ import com.zallemex.news.jiecaonews.db.ConversationStore;
 import com.zallemex.news.jiecaonews.background.net.request.DataRequest;
 import com.zallemex.news.jiecaonews.background.net.request.RequestType;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
-import com.zallemex.news.jiecaonews.pojo.ChatConversation;
+import com.zallemex.news.jiecaonews.pojo.Conversation;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
 import com.zallemex.news.jiecaonews.util.ChatLoginHelper;
 import com.zallemex.news.jiecaonews.util.TimeUtils;
@@ -53,7 +53,7 @@ import java.util.List;
 public class ChatFriendFragment extends Fragment implements MainActivity.ChatMessageListener {
     @InjectView(R.id.list_view)
     ListView lvChatFriend;
-    List<ChatConversation> conversations;
+    List<Conversation> conversations;
     LayoutInflater inflater;
     ChatMessageAdapter adapter;
     ConversationStore conversationStore;
@@ -66,7 +66,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         ButterKnife.inject(this, view);
         this.inflater = inflater;
         conversationStore = new ConversationStore();
-        conversations = new ArrayList<ChatConversation>();
+        conversations = new ArrayList<Conversation>();
         adapter = new ChatMessageAdapter();
         lvChatFriend.setAdapter(adapter);
 
@@ -151,13 +151,13 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
 
     @OnItemClick(R.id.list_view)
     public void itemClick2ChatActivity(int position){
-        ChatConversation conversation=conversations.get(position);
+        Conversation conversation=conversations.get(position);
         ChatActivity.toChatActivity(getActivity(), conversation);
     }
 
     @OnItemLongClick(R.id.list_view)
     public boolean onLongclickItem(int position) {
-        ChatConversation conversation=conversations.get(position);
+        Conversation conversation=conversations.get(position);
         // The conversation with this fixed user id cannot be deleted; a message is shown instead.
         if("ybmxpkpzxawkejzd".equals(conversation.userId)) {
             ToastUtil.showToast(getActivity(), "么么哒，节操姐不可以删除～");
@@ -175,7 +175,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         reloadConversations();
     }
 
-    private void confirmDeleteConversation(final ChatConversation conversation) {
+    private void confirmDeleteConversation(final Conversation conversation) {
         final AlertDialog.Builder builder =new AlertDialog.Builder(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setMessage("确定删除此会话？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener(){
@@ -204,9 +204,9 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         conversations.clear();
 
         List<String> unknownUserIds =new ArrayList<String>();
-        List<ChatConversation> lConversations= conversationStore.getConversations();
+        List<Conversation> lConversations= conversationStore.getConversations();
         if(lConversations!=null){
-            for(ChatConversation conversation: lConversations){
+            for(Conversation conversation: lConversations){
                 // Each listed conversation gets the SDK conversation for the same user id, which
                 // the adapter reads for the last message and unread count.
                 conversation.emConversation= EMChatManager.getInstance().getConversation(conversation.userId);
@@ -253,10 +253,10 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             public void onResponse(PBAboutUser.PBUsers response) {
                 // An empty reply leaves the list untouched.
                 if (response.getUserCount()>0) {
-                    ChatConversation lastConversation = null;
+                    Conversation lastConversation = null;
                     for(PBAboutUser.PBUser user:response.getUserList()) {
                         ChatUser chatUser= ChatUser.fromPBUser(user);
-                        ChatConversation conversation= ChatActivity.wrapConversation(chatUser);
+                        Conversation conversation= ChatActivity.wrapConversation(chatUser);
                         lastConversation = lastConversation == null ? conversation : lastConversation;
                         if(!conversations.contains(conversation)) {
                             conversations.add(conversation);
@@ -280,7 +280,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         if(TextUtils.isEmpty(userId)) {
             return false;
         } else if (conversations!=null){
-            for(ChatConversation conversation:conversations){
+            for(Conversation conversation:conversations){
                 if(userId.equals(conversation.userId)) {
                     return true;
                 }
@@ -331,7 +331,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             }
             // Every listed conversation is expected to hold a non-null user and SDK conversation;
             // reloadConversations adds stored ones only after both are set.
-            ChatConversation conversation=conversations.get(position);
+            Conversation conversation=conversations.get(position);
             if(!TextUtils.isEmpty(conversation.avatar)){
                 ImageLoader.loadAvatar(conversation.avatar, holder.avatar);
             } else {

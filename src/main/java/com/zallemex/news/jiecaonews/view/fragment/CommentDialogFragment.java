@@ -43,7 +43,7 @@ import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.rest.ApiServicePool;
 import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.EventMessage;
-import com.zallemex.news.jiecaonews.util.ImageUtils;
+import com.zallemex.news.jiecaonews.util.BitmapUtil;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
@@ -503,7 +503,7 @@ public class CommentDialogFragment extends DialogFragment {
         imagePath = path;
         // Decodes a down-sampled bitmap to keep memory low, then center-crops it to an 80dp square
         // thumbnail. Call it only after the views are bound.
-        Bitmap b = ImageUtils.decodeSampledBitmap(path, ImageUtils.calculateInSampleSize(path));
+        Bitmap b = BitmapUtil.decodeFileWithRotation(path, 0);
 
         int dimension = TimeUtils.dipToPx(getContext(), 80.0F);
         b = ThumbnailUtils.extractThumbnail(b, dimension, dimension);

@@ -27,7 +27,6 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
-import com.zallemex.news.jiecaonews.util.ImageUtils;
 import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.VolleyHelper;
 import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
@@ -230,7 +229,7 @@ public class UgcFollowFragment extends BaseUgcFragment {
                                 description.setText(detail.getSign());
 
                                 follow.setTargetUserProfile(UserProfile.fromDetailInfo(detail));
-                                ImageUtils.displayAvatar(detail.getIcon(), avatar);
+                                ImageLoader.loadCircleAvatar(detail.getIcon(), avatar);
                                 avatar.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
