@@ -356,9 +356,13 @@ public class AccountManager {
             return false;
         case 417:
             Logger.warn(TAG, "Need User to sign in!");
-            Looper.prepare();
-            ToastUtil.showCroutonText(appContext, "亲，您需要登录一下～");
-            Looper.loop();
+            // Called off the main thread: the toast is shown on the main looper.
+            JieCaoApplication.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.showCroutonText(appContext, "亲，您需要登录一下～");
+                }
+            });
 
             autoLogin();
             break;

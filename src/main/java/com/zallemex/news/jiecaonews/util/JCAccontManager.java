@@ -197,9 +197,13 @@ public class JCAccontManager {
                 break;
             case 417: //不能自动登录，需要用户重新登录
                 Logger.warn("JCAccontManager", "Need User to sign in!");
-                Looper.prepare();
-                JCToast.showCrouton(appContext, "亲，您需要登录一下～");
-                Looper.loop();
+                // Called off the main thread: the toast is shown on the main looper.
+                JieCaoApplication.getMainHandler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        JCToast.showCrouton(appContext, "亲，您需要登录一下～");
+                    }
+                });
                 //清除用户信息
                 logout2();
 
