@@ -16,12 +16,10 @@ public final class AppConfig {
     /** The springboard; the one address that is not taken from its answer. */
     public static String mobileBaseUrl = Constants.mobileBaseUrl;
 
-    /** Site for downloads and the detail page used until the springboard answers. */
-    public static String defaultSiteUrl = Constants.defaultBaseUrl;
-
-    public static String brokenDetailUrl = defaultSiteUrl + "client/article/detail.htm";
-
     public static boolean isLoggedInFlag = false;
+
+    /** App downloads; the detail page set while the springboard is asked. */
+    public static String defaultSiteUrl, brokenDetailUrl;
 
     public static String httpBaseUrl, baseUrl, ugcBaseUrl, ugcHostName, streamBaseUrl, WEB_BASE_URL;
 
@@ -61,6 +59,8 @@ public final class AppConfig {
         articlesUrl = httpBaseUrl + "client/article/list.pb";
         collectAllUrl = httpBaseUrl + "client/col/all.pb";
         detailUrl = httpBaseUrl + "client/article/detail.htm";
+        defaultSiteUrl = httpBaseUrl;
+        brokenDetailUrl = detailUrl;
         DETAIL_APP_URL = config.getPgcHostName() + "/client/article/detail_app.htm";
         detailAppUrl = HTTP_PROTOCOL + DETAIL_APP_URL;
         headlineListUrl = httpBaseUrl + "client/headline/list.pb";
