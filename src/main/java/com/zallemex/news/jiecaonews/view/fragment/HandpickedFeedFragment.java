@@ -368,7 +368,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             NewsListItem item = new NewsListItem();
             item.setIcon(bean.getLink());
             item.setTitle(bean.getTitle());
-            item.setAuthor(bean.getAuthor());
+            item.setId(bean.getAuthor());
             item.setSeriesName(bean.getToken());
             item.setSeriesId(bean.getTimestamp());
 
