@@ -356,9 +356,13 @@ public class AccountManager {
             return false;
         case 417:
             Logger.warn(TAG, "Need User to sign in!");
-            Looper.prepare();
-            ToastUtil.showCroutonText(appContext, "亲，您需要登录一下～");
-            Looper.loop();
+            // Called off the main thread: the toast is shown on the main looper.
+            JieCaoApplication.getMainHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtil.showCroutonText(appContext, "亲，您需要登录一下～");
+                }
+            });
 
             autoLogin();
             break;
@@ -411,13 +415,13 @@ public class AccountManager {
             }
 
             @Override
-            public void onError2(String errMsg) {
-                if (null != callback) callback.onError2(errMsg);
+            public void onError(String errMsg) {
+                if (null != callback) callback.onError(errMsg);
             }
 
             @Override
-            public void onCancel2() {
-                if (null != callback) callback.onCancel2();
+            public void onCancel() {
+                if (null != callback) callback.onCancel();
             }
         });
     }
@@ -578,7 +582,7 @@ public class AccountManager {
                     .setPhone(data.getBindPhone());
             userInfo.saveTo(appContext);
 
-            UserProfileManager.getInstance(appContext).saveUserDetail(data.getEncodedUserId(), data);
+            UserProfileManager.getInstance(appContext).saveProfile(data.getEncodedUserId(), data);
 
             de.greenrobot.event.EventBus.getDefault().post(new EventMessage().setType(14));
             if (null != callback) callback.onLoginJiecaoSuccess(data.getEncodedUserId());
@@ -606,13 +610,13 @@ public class AccountManager {
             }
 
             @Override
-            public void onError2(String errMsg) {
+            public void onError(String errMsg) {
                 Logger.error(TAG, errMsg);
                 if (null != callback) callback.onFailed(errMsg);
             }
 
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 if (null != callback) callback.onCanceled();
             }
 

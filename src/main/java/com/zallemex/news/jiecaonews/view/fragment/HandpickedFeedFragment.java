@@ -43,7 +43,7 @@ import com.zallemex.news.jiecaonews.util.cache.ArticleCache;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
-import com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity;
+import com.zallemex.news.jiecaonews.view.activity.JiecaoWebActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +267,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
 
         // With no network the spinner is stopped and no request is made.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtil.showNetworkUnavailable(getActivity());
+            ToastUtil.showNetworkError(getActivity());
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
@@ -325,7 +325,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
 
         AnalyticsFacade.onEvent(getActivity(), "PGC_最新_加载");
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ToastUtil.showNetworkUnavailable(getActivity());
+            ToastUtil.showNetworkError(getActivity());
             mSwipeRefreshLayout.setRefreshing(false);
             return;
         }
@@ -363,14 +363,14 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             UgcTopicDetailActivity.open(getActivity(), new TopicItem(bean.getAuthor(),
                     null, null, null, 0));
         } else if (bean.getCount() == 5) { //Url
-            WebBrowserActivity.startActivity(getActivity(), bean.getAuthor());
+            JiecaoWebActivity.startActivity(getActivity(), bean.getAuthor());
         } else if (bean.getCount() == 1 || bean.getCount() == 2) { //Article Item
             NewsListItem item = new NewsListItem();
-            item.setLink(bean.getLink());
+            item.setIcon(bean.getLink());
             item.setTitle(bean.getTitle());
-            item.setAuthor(bean.getAuthor());
-            item.setToken(bean.getToken());
-            item.setTimestamp(bean.getTimestamp());
+            item.setId(bean.getAuthor());
+            item.setSeriesName(bean.getToken());
+            item.setSeriesId(bean.getTimestamp());
 
             // Only type 2 sets the play type before the article opens.
             if (1 != bean.getCount()){
