@@ -32,19 +32,19 @@ public class JCImageLoader {
      */
     public static DisplayImageOptions defaultOptions() {
         return new DisplayImageOptions.Builder()
-                .a(new ColorDrawable(Color.parseColor("#f0f0f0")))
-                .a(true)
-                .b(true)
-                .c(true)
-                .d(true)
+                .showImageOnLoading(new ColorDrawable(Color.parseColor("#f0f0f0")))
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a();
+                .build();
     }
 
     public static DisplayImageOptions croppedOptions() {
         return new DisplayImageOptions.Builder()
-                .a(new BitmapProcessor() {
+                .preProcessor(new BitmapProcessor() {
                     // keeps the vertical middle 640px of tall bitmaps
                     @Override
                     public Bitmap process(Bitmap bitmap) {
@@ -58,14 +58,14 @@ public class JCImageLoader {
                         }
                     }
                 })
-                .a(new ColorDrawable(Color.parseColor("#f0f0f0")))
-                .a(true)
-                .b(true)
-                .c(true)
-                .d(true)
+                .showImageOnLoading(new ColorDrawable(Color.parseColor("#f0f0f0")))
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a();
+                .build();
     }
 
     /**
@@ -74,14 +74,14 @@ public class JCImageLoader {
      */
     public static DisplayImageOptions roundedOptions() {
         return new DisplayImageOptions.Builder()
-                .a(R.drawable.circle_grey_shape)
-                .a(true)
-                .b(true)
-                .c(true)
-                .d(true)
+                .showImageOnLoading(R.drawable.circle_grey_shape)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new RoundedBitmapDisplayer(1000))
-                .a();
+                .build();
     }
 }

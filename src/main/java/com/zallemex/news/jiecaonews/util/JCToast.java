@@ -30,7 +30,7 @@ public class JCToast {
     }
 
     public static void cancelCrouton() {
-        Crouton.a();
+        Crouton.cancelAllCroutons();
     }
 
     /**
@@ -38,10 +38,10 @@ public class JCToast {
      * short Toast.
      */
     public static void showCroutonRes(Context context, int resId) {
-        Crouton.a();
+        Crouton.cancelAllCroutons();
         if(context != null) {
             if(context instanceof Activity) {
-                Crouton.a((Activity) context, resId, croutonStyle(), 3000).b();
+                Crouton.makeText((Activity) context, resId, croutonStyle(), 3000).show();
             }else {
                 showToast(context, context.getResources().getString(resId));
             }
@@ -52,10 +52,10 @@ public class JCToast {
      * Same routing as showCroutonRes, but for a literal message.
      */
     public static void showCrouton(Context context, String message) {
-        Crouton.a();
+        Crouton.cancelAllCroutons();
         if(context != null) {
             if(context instanceof Activity) {
-                Crouton.a((Activity) context, message, croutonStyle(), 3000).b();
+                Crouton.makeText((Activity) context, message, croutonStyle(), 3000).show();
             }else {
                 showToast(context,message);
             }
@@ -63,6 +63,6 @@ public class JCToast {
     }
 
     private static Style croutonStyle() {
-        return new Style.Builder(Style.b).b(16).c(20).a(-1725816286).a();
+        return new Style.Builder(Style.CONFIRM).setTextSize(16).setPaddingInPixels(20).setBackgroundColorValue(-1725816286).build();
     }
 }

@@ -61,4 +61,9 @@ public class SharedPreferencesUtil {
 		editor.putString("stor_version", nowVersion);
 		editor.commit();
 	}
+
+	public static void setDanmuGuideShown(Context con, boolean shown) {
+		SharedPreferences spn = con.getSharedPreferences("prefs_name", Context.MODE_PRIVATE);
+		spn.edit().putBoolean("danmu_guide_shown", shown).commit();
+	}
 }

@@ -75,9 +75,9 @@ public class FetchUgcCommentRequest extends PbRequest {
                 List<UgcCommentItem> hotComments = new ArrayList<UgcCommentItem>();
                 List<PBAboutUGCComment.PBUGCComment> pbHotComments = response.getHotCmtsList();
                 for (PBAboutUGCComment.PBUGCComment pbComment : pbHotComments) {
-                    // Items that fromPb returns as null are dropped, so a list can be shorter than
+                    // Items that fromProto returns as null are dropped, so a list can be shorter than
                     // the protobuf list.
-                    UgcCommentItem item = UgcCommentItem.fromPb(pbComment);
+                    UgcCommentItem item = UgcCommentItem.fromProto(pbComment);
                     if (item != null) {
                         hotComments.add(item);
                     }
@@ -87,11 +87,11 @@ public class FetchUgcCommentRequest extends PbRequest {
             }
 
             // new comments
-            if (response.getDataCount() > 0) {
+            if (response.getJcdataCount() > 0) {
                 List<UgcCommentItem> comments = new ArrayList<UgcCommentItem>();
-                List<PBAboutUGCComment.PBUGCComment> pbComments = response.getDataList();
+                List<PBAboutUGCComment.PBUGCComment> pbComments = response.getJcdataList();
                 for (PBAboutUGCComment.PBUGCComment pbComment : pbComments) {
-                    UgcCommentItem item = UgcCommentItem.fromPb(pbComment);
+                    UgcCommentItem item = UgcCommentItem.fromProto(pbComment);
                     if (item != null) {
                         comments.add(item);
                     }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Draws a divider before each item whose parent.f(view) value is 1 or more. Works only with a
+ * Draws a divider before each item at child position 1 or more. Works only with a
  * LinearLayoutManager.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
@@ -34,16 +34,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // The gap goes above the item (vertical) or to its left (horizontal). It is sized by the
         // drawable's intrinsic size, which is -1 for drawables that have none.
-        if (divider != null && parent.f(view) >= 1) {
+        if (divider != null && parent.getChildPosition(view) >= 1) {
             if (getOrientation(parent) == LinearLayoutManager.VERTICAL) outRect.top = divider.getIntrinsicHeight();
             else outRect.left = divider.getIntrinsicWidth();
         }
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
-            super.b(c, parent, state);
+            super.onDrawOver(c, parent, state);
             return;
         }
 
@@ -85,7 +85,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            return layoutManager.j();
+            return layoutManager.getOrientation();
         } else {
             throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
         }

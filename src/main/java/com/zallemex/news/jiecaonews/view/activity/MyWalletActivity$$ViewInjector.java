@@ -17,14 +17,14 @@ public class MyWalletActivity$$ViewInjector {
     target.mBalanceContainer = finder.findRequiredView(source, R.id.balance_container, "field 'mBalanceContainer'");
     target.mBalancePlaceHolder = finder.findRequiredView(source, R.id.balance_placeholder, "field 'mBalancePlaceHolder'");
     // The button gets a listener but no field, so it only needs to exist in the layout.
-    finder.findRequiredView(source, R.id.btn_go_reward, "method 'goReward'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.btn_go_reward, "method 'goReward'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           target.goReward();
         }
       });
-    finder.findRequiredView(source, R.id.withdraw, "method 'handleWithdraw'").setOnClickListener(
+    finder.<View>findRequiredView(source, R.id.withdraw, "method 'handleWithdraw'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {

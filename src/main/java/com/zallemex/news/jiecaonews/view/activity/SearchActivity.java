@@ -51,9 +51,9 @@ public class SearchActivity extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a("");
-            actionBar.c(true);
-            actionBar.k(R.drawable.ic_back_black);
+            actionBar.setTitle("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -104,8 +104,8 @@ public class SearchActivity extends AppCompatActivity {
      * Uses the composite created in onStart. onStop ends it.
      */
     private void searchInternal(final String keyword, final int page) {
-        if (mCompositeSubscription != null && !mCompositeSubscription.b()) {
-            mCompositeSubscription.e_();
+        if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription.unsubscribe();
             mCompositeSubscription = new CompositeSubscription();
         }
         if (mSearchResultFragment == null) {
@@ -118,8 +118,8 @@ public class SearchActivity extends AppCompatActivity {
                     mSearchResultFragment, "search_results").addToBackStack("search_results").commit();
         }
         Subscription searchResultSubscription = SearchApi.searchArticles(keyword, page)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<List<SearchResult>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<SearchResult>>() {
                     @Override
                     public void call(List<SearchResult> result) {
                         onSearchResults(result);
@@ -147,10 +147,10 @@ public class SearchActivity extends AppCompatActivity {
                 });
 
         // Both subscriptions go into one composite so onStop can end them together.
-        mCompositeSubscription.a(searchResultSubscription);
+        mCompositeSubscription.add(searchResultSubscription);
 
         Subscription historyCheckSubscription = SearchHistory.addKeyword(keyword)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isInHistory) {
                         onHistoryChecked(isInHistory);
@@ -164,7 +164,7 @@ public class SearchActivity extends AppCompatActivity {
                     }
                 });
 
-        mCompositeSubscription.a(historyCheckSubscription);
+        mCompositeSubscription.add(historyCheckSubscription);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (mCompositeSubscription != null && !mCompositeSubscription.b()) {
-            mCompositeSubscription.e_();
+        if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription.unsubscribe();
         }
     }
 

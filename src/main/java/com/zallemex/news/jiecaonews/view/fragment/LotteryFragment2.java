@@ -98,7 +98,7 @@ public class LotteryFragment2 extends BaseListFragment {
     }
 
     private void loadRecords() {
-        LotteryApi.fetchLuckyCarousel().b(new Action1<List<LuckyCarouselItem>>() {
+        LotteryApi.fetchLuckyCarousel().subscribe(new Action1<List<LuckyCarouselItem>>() {
             @Override
             public void call(List<LuckyCarouselItem> list) {
                 handleCarousel(list);
@@ -146,7 +146,7 @@ public class LotteryFragment2 extends BaseListFragment {
      */
     @Override
     public void loadData(String firstId, int limit) {
-        LotteryApi.fetchHotGoods(firstId, limit).b(new Action1<List<GoodsItem>>() {
+        LotteryApi.fetchHotGoods(firstId, limit).subscribe(new Action1<List<GoodsItem>>() {
             @Override
             public void call(List<GoodsItem> goodsItems) {
                 handleGoods(goodsItems);
@@ -197,7 +197,7 @@ public class LotteryFragment2 extends BaseListFragment {
 
         // Page size for every load-more request.
         int limit = 20;
-        LotteryApi.fetchHotGoods(String.valueOf(firstId), limit).b(new Action1<List<GoodsItem>>() {
+        LotteryApi.fetchHotGoods(String.valueOf(firstId), limit).subscribe(new Action1<List<GoodsItem>>() {
             @Override
             public void call(List<GoodsItem> goodsItems) {
                 handleGoods(goodsItems);
