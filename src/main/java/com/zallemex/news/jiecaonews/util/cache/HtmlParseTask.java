@@ -1,6 +1,7 @@
 package com.zallemex.news.jiecaonews.util.cache;
 
 import android.os.AsyncTask;
+import android.text.TextUtils;
 
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 
@@ -35,9 +36,9 @@ public class HtmlParseTask extends AsyncTask<Void, Void, String> {
         final String pgcUrl = PrefsHelper.getPgcUrl();
         String data = PrefsHelper.getPgcData();
 
-        if (data == null && pgcUrl != null) {
+        if (TextUtils.isEmpty(data) && pgcUrl != null) {
             // The request runs on the background thread because doInBackground calls this method.
-            PrefsHelper.setPgcData(new com.a.a.a.a_2(pgcUrl, "GET").o());
+            PrefsHelper.setPgcData(new com.github.kevinsawicki.http.HttpRequest(pgcUrl, "GET").body());
         }
 
         // 返回拉取前读到的数据

@@ -151,7 +151,7 @@ public class RainbowPagerTabStrip extends HorizontalScrollView {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
 
-        pager.a(pageListener);
+        pager.setOnPageChangeListener(pageListener);
         // Binding a pager drops all badges.
         mBadgeShowBit = 0;
         notifyDataSetChanged();
