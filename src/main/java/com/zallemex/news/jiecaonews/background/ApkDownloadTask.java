@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.StatFs;
-import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
@@ -94,8 +93,8 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
                         return "";
                     }
                     fos.write(buf, 0, ch);
-                    ch = in.read(buf);
                     current += ch;
+                    ch = in.read(buf);
                     // 限制进度刷新频率
                     if (lastPublishUseTime > PROGRESS_INTERVAL_MS) {
                         publishProgress(current, length);
@@ -111,7 +110,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
                         "while only " + availableSize + "bytes available, file=" + file.getAbsolutePath());
             }
         } catch (IOException e) {
-            File file = new File(CacheManager.getOtherDir(context),  SystemClock.currentThreadTimeMillis() + ".apk");
+            File file = new File(CacheManager.getOtherDir(context), Md5Util.md5(url) + ".apk");
 
             if (file.exists()) {
                 file.delete();

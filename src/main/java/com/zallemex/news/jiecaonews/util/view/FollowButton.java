@@ -284,7 +284,7 @@ public class FollowButton extends FrameLayout {
             mButtonText.setTextColor(getContext().getResources().getColor(R.color.sk_follow_solid_text));
             mButton.setBackgroundColor(Color.BLACK);
             if (mInvisibleAfterFollow) {
-                mButton.setVisibility(VISIBLE);
+                mButton.setVisibility(INVISIBLE);
             }
         }
 

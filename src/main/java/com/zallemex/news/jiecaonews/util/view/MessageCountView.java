@@ -40,6 +40,7 @@ public class MessageCountView extends TextView {
     }
 
     public void update(String count) {
+        setText(count);
         setVisibility(VISIBLE);
     }
 
