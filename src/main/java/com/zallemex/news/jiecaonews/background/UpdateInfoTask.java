@@ -69,9 +69,9 @@ public class UpdateInfoTask extends BaseTask<String, Void, Void> {
                 updateFlag = result.updateInfo.updateFlag;
                 hasUpdate = updateFlag == 1;
 
-                updateMode = result.updateInfo.updateMode;
-                updateContent = result.updateInfo.updateContent;
-                apkUrl = result.updateInfo.apkUrl;
+                updateMode = result.updateInfo.alertType;
+                updateContent = result.updateInfo.message;
+                apkUrl = result.updateInfo.updateUrl;
             }
         } catch (Exception e) {
             Log.e(TAG, "" + e.getMessage());

@@ -79,7 +79,7 @@ public class CollectManager {
         CollectArticleTask collectTask = new CollectArticleTask(context, true);
         NewsListItem[] items = new NewsListItem[1];
         items[0] = item;
-        collectTask.requestCollect(items);
+        collectTask.executeTask(items);
     }
 
     private static void removeCollect(Context context, NewsListItem item) {
@@ -93,7 +93,7 @@ public class CollectManager {
         CollectArticleTask collectTask = new CollectArticleTask(context, false);
         NewsListItem[] items = new NewsListItem[1];
         items[0] = item;
-        collectTask.requestCollect(items);
+        collectTask.executeTask(items);
     }
 
     /**

@@ -99,7 +99,7 @@ public class SeriesSubscriptionManager {
 			if (task.getStatus() == AsyncTask.Status.FINISHED || task.getStatus() == AsyncTask.Status.RUNNING) {
 				return;
 			}
-			task.requestSubscription(new Void[0]);
+			task.executeTask();
 		}
 	}
 

@@ -356,7 +356,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
                 return false;
             }
         });
-        JsBridge.register(mWebview, mJSCallback);
+        JsBridge.addJsInterface(mWebview, mJSCallback);
     }
 
     private void exitVideoFullScreen() {
@@ -422,7 +422,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void run() {
                     if (mLoadingBar != null) {
-                        mLoadingBar.dismiss2();
+                        mLoadingBar.dismiss();
                     }
                 }
             });
@@ -537,7 +537,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             Logger.info(TAG, "shouldInterceptRequest:" + url);
             WebResourceResponse response = null;
             if (JCPattern.isJQueryScript(url)) {
-                response = JsBridge.interceptResource(view.getContext(), url);
+                response = JsBridge.replaceWithLocalJs(view.getContext(), url);
             } else if (JCPattern.containsImageUrl(url)) {
                 Logger.info(TAG, "hit image url");
             }
@@ -551,11 +551,11 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             }
             if (!url.startsWith("about:blank")) {
                 if (mLoadingBar != null) {
-                    mLoadingBar.dismiss2();
+                    mLoadingBar.dismiss();
                 }
             }
             if (url.startsWith(AppConfig.httpBaseUrl)) {
-                JsBridge.invoke(view, JsAction.ANDROID_GET_INFO);
+                JsBridge.loadJs(view, JsAction.ANDROID_GET_INFO);
             }
         }
 
@@ -632,7 +632,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
 
     private void switchDanmuInternal(boolean on) {
         JsAction action = on ? JsAction.TURN_ON_DM : JsAction.TURN_OFF_DM;
-        JsBridge.invoke(mWebview, action);
+        JsBridge.loadJs(mWebview, action);
     }
 
     @Override
@@ -655,8 +655,8 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             if (mWebview != null) {
                 switchDanmuInternal(PrefsHelper.isDanmuSwitchOn(DetailArticle.this));
             }
-            mNotDestroyedFlag = true;
         }
+        mNotDestroyedFlag = true;
 
         AnalyticsFacade.startPage(this, "PGC_详情页");
 
@@ -671,7 +671,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
     protected void onPause() {
         super.onPause();
 
-        mLoadingBar.dismiss2();
+        mLoadingBar.dismiss();
         if (mParser != null) {
             mParser.cancel(true);
         }
@@ -786,7 +786,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
                 if (AccountManager.loadUserInfo(this).isLoggedIn()) {
                     ManagerUtil.syncLoginCookies(this);
                     //invoke comment refresh and continue previous job
-                    JsBridge.invoke(mWebview, JsAction.UPDATE_COMMENT);
+                    JsBridge.loadJs(mWebview, JsAction.UPDATE_COMMENT);
 
                     continuePreviousJobAfterLogin(data);
                 }
@@ -794,7 +794,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             case 18:
                 if (resultCode == RESULT_OK) {
                     JsAction action = JsAction.REFRESH_REWARD_LIST;
-                    JsBridge.invoke(mWebview, action);
+                    JsBridge.loadJs(mWebview, action);
                 }
                 break;
             case 666: { //comment dialog img upload
@@ -881,7 +881,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
     	}
         switch (delComment.getStatus()) {
             case 0:  //success
-                JsBridge.invoke(mWebview, JsAction.UPDATE_COMMENT);
+                JsBridge.loadJs(mWebview, JsAction.UPDATE_COMMENT);
             case 1:
                 ToastUtil.showCroutonText(DetailArticle.this, delComment.getMsg());
                 break;
@@ -962,7 +962,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
                                                      shareModel.shareUrl,
                                                      ShareUtils.toUmengChannel(sourceType),
                                                      true);
-        statusUpdate.fetchShareBody(new String[0]);
+        statusUpdate.executeTask();
         ShareUtils.share2(sourceType, shareModel, new UMShareListener() {
             @Override
             public void onResult(com.umeng.socialize.bean.SHARE_MEDIA media) {
@@ -970,7 +970,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
                                                        shareModel.shareUrl,
                                                        ShareUtils.toUmengChannel(sourceType),
                                                        false);
-                statusUpdate.fetchShareBody(new String[0]);
+                statusUpdate.executeTask();
             }
 
             @Override
@@ -1023,7 +1023,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             public void onSubmitSuccess(PBCommonStatus response) {
                 if (response != null) {
                     if (response.getStatus() == 0) {
-                        JsBridge.invoke(mWebview, JsAction.UPDATE_COMMENT);
+                        JsBridge.loadJs(mWebview, JsAction.UPDATE_COMMENT);
                     }
                     if (response.getStatus() == 0) {
                         ToastUtil.showCroutonRes(DetailArticle.this, R.string.send_success);
@@ -1037,12 +1037,12 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onSubmitStart() {
-                ToastUtil.showCroutonText(DetailArticle.this, getString(R.string.comment_failed));
                 mCommentDialogFragment = null;
             }
 
             @Override
             public void onSubmitFailure() {
+                ToastUtil.showCroutonText(DetailArticle.this, getString(R.string.comment_failed));
                 mCommentDialogFragment = null;
             }
         });
@@ -1053,7 +1053,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             ManagerUtil.startSignInWithCallback(this, new SignInActivity.LoginCallback() {
                 @Override
                 public void onSuccess() {
-                    if (!AccountManager.loadUserInfo(DetailArticle.this).isPhoneBound()) {
+                    if (!AccountManager.loadUserInfo(DetailArticle.this).isFullyLoggedIn()) {
                         BindPhoneActivity.startActivity(DetailArticle.this, new BindPhoneActivity.BindPhoneCallBack() {
                             @Override
                             public void onSuccess() {
@@ -1083,7 +1083,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             });
 
         } else {
-            if (!AccountManager.loadUserInfo(DetailArticle.this).isPhoneBound()) {
+            if (!AccountManager.loadUserInfo(DetailArticle.this).isFullyLoggedIn()) {
                 BindPhoneActivity.startActivity(DetailArticle.this, new BindPhoneActivity.BindPhoneCallBack() {
                     @Override
                     public void onSuccess() {

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.background.CommentPoster;
+import com.zallemex.news.jiecaonews.background.CommentTask;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.pojo.CommentItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
@@ -329,15 +329,15 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		if (mPostCallback == null) {
 			mPostCallback = generateDefault();
 		}
-		CommentPoster poster = new CommentPoster(getContext());
+		CommentTask poster = new CommentTask(getContext());
 		// mData is set only by bind(), which must run before any send.
+		// CommentTask: setUserId carries the text, setText the target uid, setCommentType the position.
 		poster.setArticleId(mData.getId())
-				.setCommentId(mCommentId)
-				.setContent(mCommentEdit.getText().toString().trim())
-				.setReplyToId(TextUtils.isEmpty(mReplyTo) ? null : String.valueOf(mIdReplyTo))
+				.setReplyId(mCommentId)
+				.setUserId(mCommentEdit.getText().toString().trim())
+				.setText(TextUtils.isEmpty(mReplyTo) ? null : String.valueOf(mIdReplyTo))
                 .setAnonymous(mAnonymousReply)
-				.setPosition(getCurrentPositionInWebView())
-				.setDanmu(mCommentIsDanmu);
+				.setCommentType(getCurrentPositionInWebView());
 
 
 		final HashMap<String, String> analyticsParams = new HashMap<String, String>();
@@ -367,17 +367,17 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 				}
 			}
 		});
-		poster.send(new Integer[]{1});
+		poster.executeTask(new Integer[]{1});
 	}
 
 	private void postRewardComment(String rewardId) {
 		if (mPostCallback == null) {
 			mPostCallback = generateDefault();
 		}
-		CommentPoster poster = new CommentPoster(getContext());
+		CommentTask poster = new CommentTask(getContext());
 		// A reward comment carries no comment id, reply target, position or danmu flag.
 		poster.setArticleId(mData.getId())
-				.setContent(mCommentEdit.getText().toString().trim())
+				.setUserId(mCommentEdit.getText().toString().trim())
 				.setAnonymous(mAnonymousReply)
 				.setRewardId(rewardId);
 
@@ -406,7 +406,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 				}
             }
 		});
-		poster.send(new Integer[]{2});
+		poster.executeTask(new Integer[]{2});
 	}
 
 	private void doCommentAnalyticsStuff(HashMap<String, String> params){

@@ -17,14 +17,14 @@ import android.widget.ListView;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.adapters.CommentListAdapter;
-import com.zallemex.news.jiecaonews.background.BackgroundTask;
+import com.zallemex.news.jiecaonews.background.BaseTask;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment.PBComment;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment.PBComments;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus.PBCommonStatus;
-import com.zallemex.news.jiecaonews.dto.pb.PbConverter;
+import com.zallemex.news.jiecaonews.dto.pb.PBTransfer;
 import com.zallemex.news.jiecaonews.pojo.CommentItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
-import com.zallemex.news.jiecaonews.rest.ApiClient;
+import com.zallemex.news.jiecaonews.rest.ApiServicePool;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.Logger;
@@ -303,7 +303,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
 
     /**
      * Loads the page that follows the oldest loaded comment, using order "false". Calling
-     * fetchComments with no arguments leaves appendToEnd true, so the rows are appended. An empty
+     * the task with no arguments leaves appendToEnd true, so the rows are appended. An empty
      * list loads nothing, and the footer stays hidden.
      */
     private void onLoadMore() {
@@ -311,7 +311,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
             String targetTime = mDataList.get(mDataList.size() - 1).time;
 
             mFetchCommentsTask = new FetchCommentsTask(targetTime, "false");
-            mFetchCommentsTask.fetchComments();
+            mFetchCommentsTask.executeTask();
             Logger.debug(TAG, "try to load more comment data:" + targetTime);
 
             // isLoadingMore stops another load-more from starting until showComments clears it.
@@ -399,7 +399,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mProgress.show();
-                        ApiClient.getService().deleteComment(item.id, new Callback<PBCommonStatus>() {
+                        ApiServicePool.getMainApi().deleteComment(item.id, new Callback<PBCommonStatus>() {
 
                             @Override
                             public void success(PBCommonStatus t, Response response) {
@@ -510,7 +510,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
             }
         }
 
-        mFetchCommentsTask.fetchComments();
+        mFetchCommentsTask.executeTask();
     }
 
     /**
@@ -532,7 +532,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
         return timeStr;
     }
 
-    private class FetchCommentsTask extends BackgroundTask {
+    private class FetchCommentsTask extends BaseTask<Boolean, Void, List<CommentItem>> {
         private boolean isRefresh = false;
         private boolean appendToEnd = true;
 
@@ -549,13 +549,13 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return fetchComments((Boolean[]) params);
+        protected List<CommentItem> doInBackground(Boolean... params) {
+            return fetchComments(params);
         }
 
         @Override
-        protected void onPostExecute(Object result) {
-            showComments((List<CommentItem>) result);
+        protected void onPostExecute(List<CommentItem> result) {
+            showComments(result);
         }
 
         /**
@@ -572,20 +572,20 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
             List<CommentItem> listData = null;
 
             try {
-                PBComments dataList = ApiClient.getService().fetchCommentList(sinceTime, order,
+                PBComments dataList = ApiServicePool.getMainApi().fetchCommentList(sinceTime, order,
                         20, mArticleId);
                 Logger.debug(TAG, "comment list data:\n" + dataList.toString());
 
                 listData = new ArrayList<CommentItem>(dataList.getCommentList().size());
                 for (PBComment pb : dataList.getCommentList()) {
-                    listData.add(PbConverter.toCommentItem(pb));
+                    listData.add(PBTransfer.toCommentItem(pb));
                 }
 
                 // The article is filled in from the response only when none was passed or its
                 // title is empty. initArticleInfo binds it later, on the UI side.
                 if (mArticleItem == null || TextUtils.isEmpty(mArticleItem.getTitle())) {
                     SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    mArticleItem = PbConverter.toNewsListItem(dataList.getArticle(), dfs);
+                    mArticleItem = PBTransfer.toNewsListItem(dataList.getArticle(), dfs);
                 }
             } catch (Exception e) {
                 Logger.debug(TAG, "get comment list failed\n" + e.getMessage());

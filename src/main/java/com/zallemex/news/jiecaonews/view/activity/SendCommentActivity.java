@@ -187,7 +187,7 @@ public class SendCommentActivity extends BaseActivity {
                     .setCommentType(-1)
                     .setSharedToFeed(false);
             task.setCallback(generateDefault());
-            task.post(new Integer[]{1});
+            task.executeTask(new Integer[]{1});
         }
     }
 

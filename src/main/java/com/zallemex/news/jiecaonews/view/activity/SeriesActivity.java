@@ -211,7 +211,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
         }
         // Refresh passes "true" as the fetch flag and the fixed starting time. Load-more passes
         // "false" and the last item's tag.
-        new GetListDataTask("1970-01-01 08:00:00", "true", seriesId).loadArticles();
+        new GetListDataTask("1970-01-01 08:00:00", "true", seriesId).executeTask();
     }
 
     /**
@@ -280,7 +280,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
         String publishTime = mItems != null && mItems.size() > 0 ? mItems
                 .get(mItems.size() - 1).tag : "1970-01-01 08:00:00";
         getMoreDataTask = new GetMoreDataTask(publishTime, seriesId);
-        getMoreDataTask.loadArticles();
+        getMoreDataTask.executeTask();
     }
 
     /**

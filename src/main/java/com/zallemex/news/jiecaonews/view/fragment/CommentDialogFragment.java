@@ -396,7 +396,7 @@ public class CommentDialogFragment extends DialogFragment {
             }
         });
 
-        task.post(new Integer[] { 1 });
+        task.executeTask(new Integer[]{1});
     }
 
     private void submitUgcComment(String cmtText) {
@@ -450,7 +450,7 @@ public class CommentDialogFragment extends DialogFragment {
         // With a reward present, the reward request is sent with its id. Otherwise a plain comment
         // request is sent, with a reply target only when replying to a comment.
         if (reward == null) {
-            UgcCommentAddRequest.Builder builder = new UgcCommentAddRequest.Builder();
+            UgcCommentAddRequest.CommentAddBuilder builder = new UgcCommentAddRequest.CommentAddBuilder();
             builder.setUgcId(ugcContent.momentId);
             builder.setContent(cmtText);
             builder.setImageUrl(uploadedPicUrl == null ? "" : uploadedPicUrl);

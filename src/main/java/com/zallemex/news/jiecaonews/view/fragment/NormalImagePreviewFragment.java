@@ -231,7 +231,7 @@ public class NormalImagePreviewFragment extends Fragment {
                             String suffix = ImageUtil.getFileExtension(imageUrl);
                             // A missing or non-image extension falls back to jpg. The suffix also
                             // picks the compress format.
-                            if (suffix == null || !ImageUtil.isImageExtension(suffix))
+                            if (suffix == null || !ImageUtil.isSupportedImageFormat(suffix))
                                 suffix = "jpg";
 
                             // The file name is the current time in milliseconds plus the suffix.

@@ -151,6 +151,10 @@ public class SearchResultFragment extends Fragment {
                 mListView.removeFooterView(footerView);
             }
         } else {
+            // A new search puts back the footer an earlier short page removed.
+            if (!isLoadMore && mListView.getFooterViewsCount() == 0) {
+                mListView.addFooterView(footerView, null, false);
+            }
             // A page shorter than 20 is taken as the last one, so the load-more footer is removed.
             if (results.size() < 20) {
                 mListView.removeFooterView(footerView);

@@ -160,7 +160,7 @@ public class SeriesDiscoverFragment extends Fragment implements SeriesSubscripti
         }
     }
 
-    class SeriesListTask extends BaseTask<Void, List<PBAboutSeries.PBSeries>> {
+    class SeriesListTask extends BaseTask<Void, Void, List<PBAboutSeries.PBSeries>> {
 
         @Override
         protected List<PBAboutSeries.PBSeries> doInBackground(Void... params) {
@@ -201,7 +201,7 @@ public class SeriesDiscoverFragment extends Fragment implements SeriesSubscripti
                 seriesList.addAll(pbSeries);
 
                 // pad the grid with placeholder items (id -1), which are not clickable
-                int distinct = 3 - (pbSeries.size() % 3);
+                int distinct = (3 - pbSeries.size() % 3) % 3;
                 for (int i = 0; i < distinct; i++) {
                     seriesList.add(createPlaceholder());
                 }

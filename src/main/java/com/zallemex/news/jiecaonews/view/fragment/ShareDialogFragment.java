@@ -132,7 +132,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                     }
                     // Runs only after a successful share. This is the second ShareTask for a
                     // non-UGC share; the first is created before sharing starts.
-                    new ShareTask(getContext(),shareBean.id,ShareUtils.toUmengChannel(umengChannel),false).fetchShareBody();
+                    new ShareTask(getContext(),shareBean.id,ShareUtils.toUmengChannel(umengChannel),false).executeTask();
                 }
 
                 @Override
@@ -149,11 +149,11 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                     }
                 }
             };
-            // UGC content records an open event instead of creating the pre-share ShareTask.
+            // UGC content records a share event instead of creating the pre-share ShareTask.
             if (isUgc) {
-                UgcEvents.openUgcContent(getContext(), shareBean.id, channel);
+                UgcEvents.shareUgcContent(getContext(), shareBean.id, channel);
             }else{
-                new ShareTask(getActivity(),shareBean.id,ShareUtils.toUmengChannel(channel),true).fetchShareBody();
+                new ShareTask(getActivity(),shareBean.id,ShareUtils.toUmengChannel(channel),true).executeTask();
             }
             // Share results go to shareListener, which was built above so it is in place before
             // sharing starts.
