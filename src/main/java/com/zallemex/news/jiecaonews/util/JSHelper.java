@@ -48,8 +48,8 @@ public class JSHelper {
     public static WebResourceResponse loadLocalJquery(Context context, String urlPath) {
         if (context != null) {
             try {
-                Logger.debug(TAG, "replaceWithLocalData:js/jquery.min.js");
-                InputStream is = context.getAssets().open("js/jquery.min.js");
+                Logger.debug(TAG, "replaceWithLocalData:js/jquery.min-1.10.0.js");
+                InputStream is = context.getAssets().open("js/jquery.min-1.10.0.js");
                 WebResourceResponse response = new WebResourceResponse("text/javascript", "UTF-8", is);
                 return response;
             } catch (IOException e) {

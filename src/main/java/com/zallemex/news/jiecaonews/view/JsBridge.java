@@ -15,7 +15,7 @@ public class JsBridge {
     private static final String JS_INTERFACE_NAME = "tlsj";
     private final static String TAG = JsBridge.class.getSimpleName();
     private final static String JS_PREFIX = "javascript:";
-    private final static String JQUERY_ASSET_PATH = "js/jquery.min.js";
+    private final static String JQUERY_ASSET_PATH = "js/jquery.min-1.10.0.js";
 
     /**
      * Each code is a "javascript:" URL that loadJs passes to WebView.loadUrl.
