@@ -41,7 +41,7 @@ import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
 import com.zallemex.news.jiecaonews.util.cache.ArticleCache;
 import com.zallemex.news.jiecaonews.util.view.FollowButton;
 import com.zallemex.news.jiecaonews.util.view.ScalableImageView;
-import com.zallemex.news.jiecaonews.util.view.circularProgressBar.CircularProgressBar;
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 import com.zallemex.news.jiecaonews.util.view.popwindow.DialogButton;
 import com.zallemex.news.jiecaonews.util.view.popwindow.JCDialog;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
@@ -161,7 +161,7 @@ public class UgcFeedAdapter extends BaseAdapter {
       holder.collectCheckBox = (CheckBox) view.findViewById(R.id.cb_collect);
       holder.collectLayout = (LinearLayout) view.findViewById(R.id.ll_collect);
       holder.retryButton = (TextView) view.findViewById(R.id.retry);
-      holder.loadingBar = (CircularProgressBar) view.findViewById(R.id.ugc_item_loading_bar);
+      holder.loadingBar = (MaterialProgressBar) view.findViewById(R.id.ugc_item_loading_bar);
       holder.followButton = (FollowButton) view.findViewById(R.id.follow_button);
 
       holder.hotCommentContainer = view.findViewById(R.id.hot_comment_container);
@@ -590,7 +590,7 @@ public class UgcFeedAdapter extends BaseAdapter {
 
 
     TextView retryButton;
-    CircularProgressBar loadingBar;
+    MaterialProgressBar loadingBar;
 
     View hotCommentContainer;
   }

@@ -72,4 +72,25 @@ public class Md5Util {
         }
         return md5;
     }
+
+    /** Lower-case hex MD5 of a file's bytes, or null when it cannot be read. */
+    public static String computeFileMd5(java.io.File file) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            java.io.InputStream in = new java.io.FileInputStream(file);
+            try {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    digest.update(buffer, 0, n);
+                }
+            } finally {
+                in.close();
+            }
+            return String.format("%032x", new java.math.BigInteger(1, digest.digest()));
+        } catch (Exception e) {
+            Log.e("StrMD5", "File MD5 failed: " + e);
+            return null;
+        }
+    }
 }

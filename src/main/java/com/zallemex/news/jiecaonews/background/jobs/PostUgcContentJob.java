@@ -13,9 +13,9 @@ import com.zallemex.news.jiecaonews.rest.RestPool;
 import com.zallemex.news.jiecaonews.util.EventTracker;
 import com.zallemex.news.jiecaonews.util.JCEvent;
 import com.zallemex.news.jiecaonews.util.Logger;
-import com.zallemex.news.jiecaonews.util.MD5Utils;
+import com.zallemex.news.jiecaonews.util.Md5Util;
 import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
-import com.zallemex.news.jiecaonews.util.UgcContentPublishManager;
+import com.zallemex.news.jiecaonews.util.UgcContentManager;
 import com.zallemex.news.jiecaonews.util.exception.PublishTextException;
 import com.zallemex.news.jiecaonews.util.exception.UpdateServerImgException;
 import com.zallemex.news.jiecaonews.util.exception.UploadImgException;
@@ -35,7 +35,7 @@ import retrofit.mime.TypedString;
 
 /**
  * Publishes a UGC post in stages: text, then picture upload, then picture URL update. Progress is
- * stored in UgcContentPublishManager under createTime, so a later job can resume from the last
+ * stored in UgcContentManager under createTime, so a later job can resume from the last
  * finished stage.
  */
 public class PostUgcContentJob extends Job {
@@ -108,7 +108,7 @@ public class PostUgcContentJob extends Job {
                 topicItem.setTopicName(topicName);
                 ugcContentItem.topic = topicItem;
             }
-            UgcContentPublishManager.getInstance().addItem(ugcContentItem);
+            UgcContentManager.getInstance().add(ugcContentItem);
         }
 
         // The same event is posted after each stored status change.
@@ -239,7 +239,7 @@ public class PostUgcContentJob extends Job {
 
     private void loadPublishItem() {
         if (createTime != 0) {
-            UgcContentItem item = UgcContentPublishManager.getInstance().getItem(createTime);
+            UgcContentItem item = UgcContentManager.getInstance().findByCreateTime(createTime);
             if (item != null) {
                 this.content = item.content;
                 String path = item.imagePath;
@@ -249,7 +249,7 @@ public class PostUgcContentJob extends Job {
                     String imgFilePath = item.imagePath;
                     // The MD5 is recomputed from the file on disk because only the path is stored.
                     // Only a single image is restored.
-                    String md5 = MD5Utils.getFileMd5(new File(imgFilePath));
+                    String md5 = Md5Util.computeFileMd5(new File(imgFilePath));
                     tmpImagePaths.add(imgFilePath);
                     tmpImageMd5s.add(md5);
                     this.imagePaths = tmpImagePaths;
@@ -434,6 +434,6 @@ public class PostUgcContentJob extends Job {
             topicItem.setTopicName(topicName);
             ugcContentItem.topic = topicItem;
         }
-        UgcContentPublishManager.getInstance().updateItem(ugcContentItem);
+        UgcContentManager.getInstance().save(ugcContentItem);
     }
 }

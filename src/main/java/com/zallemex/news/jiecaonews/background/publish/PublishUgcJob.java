@@ -17,7 +17,7 @@ import com.zallemex.news.jiecaonews.pojo.TopicItem;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.rest.ApiServicePool;
 import com.zallemex.news.jiecaonews.util.EventMessage;
-import com.zallemex.news.jiecaonews.util.FileMd5Util;
+import com.zallemex.news.jiecaonews.util.Md5Util;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.ToastUtil;
@@ -290,7 +290,7 @@ public class PublishUgcJob extends Job {
                     picPaths = new ArrayList<String>();
                     picMd5s = new ArrayList<String>();
                     // Only the local path is stored, so the MD5 is computed again from the file.
-                    String picMd5 = FileMd5Util.computeFileMd5(new File(remoteUrl));
+                    String picMd5 = Md5Util.computeFileMd5(new File(remoteUrl));
                     picPaths.add(remoteUrl);
                     picMd5s.add(picMd5);
                 }

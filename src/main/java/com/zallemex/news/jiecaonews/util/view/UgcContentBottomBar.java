@@ -23,7 +23,7 @@ import com.zallemex.news.jiecaonews.pojo.RewardItem;
 import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.util.CommentEvent;
+import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Bottom bar that only opens a comment dialog. The text view is a tap target, and its draft text
- * arrives through CommentEvent.
+ * arrives through EventMessage.
  */
 public class UgcContentBottomBar extends FrameLayout {
     private static final String TAG = UgcContentBottomBar.class.getSimpleName();
@@ -180,7 +180,7 @@ public class UgcContentBottomBar extends FrameLayout {
     /**
      * Event type 18 carries the current comment text, which is cached here.
      */
-    public void onEvent(CommentEvent event) {
+    public void onEvent(EventMessage event) {
         if (event.type == 18) {
             mCommentCache = event.data.toString();
         }

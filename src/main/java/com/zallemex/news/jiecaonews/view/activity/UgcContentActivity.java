@@ -86,8 +86,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import de.greenrobot.event.EventBus;
 
-import fm.jiecao.danmu.library.DanmuEvent;
-import fm.jiecao.danmu.library.DanmuItem;
+import fm.jiecao.danmu.library.DanmuModel;
 import fm.jiecao.danmu.library.DanmuManager;
 import fm.jiecao.share.ShareModel;
 import fm.jiecao.share.ShareUtils;
@@ -297,7 +296,7 @@ public class UgcContentActivity extends BaseActivity implements
      * Handles bullet-comment page requests. Only an event with this exact `what` value starts a
      * fetch.
      */
-    public void onEventMainThread(DanmuEvent msg) {
+    public void onEventMainThread(fm.jiecao.danmu.library.EventMessage msg) {
         if (msg.what == 53755912) {
             if (DanmuManager.paused || !DanmuManager.showDanmu) {
                 return; //同一时间不要允许一次以上的拉取评论
@@ -322,31 +321,31 @@ public class UgcContentActivity extends BaseActivity implements
                 public void onComments(Map<String, List<UgcCommentItem>> commentItemListMap) {
 
                     List<UgcCommentItem> dMap = commentItemListMap.get("new"); // 拿到数据
-                    List<DanmuItem> dms = new ArrayList<>();
+                    List<DanmuModel> dms = new ArrayList<>();
                     Random r = new Random(System.currentTimeMillis());
 
                     if (dMap != null) {
                         for (UgcCommentItem uci : dMap) {
-                            DanmuItem dl = new DanmuItem();   //创建实体
+                            DanmuModel dl = new DanmuModel();   //创建实体
 
                             // Each bullet stays on screen for 7200 to 8199 ms.
                             int showPeriod = r.nextInt(1000) + 7200; //默认显示时间
                             // Bullets start just past the right edge and end 400 px past the left
                             // edge. On a 1080 px wide screen, startX is 1134.
-                            dl.startX = (int) (ManagerUtil.getScreenWidth(UgcContentActivity.this) * 1.05);  //从屏幕右边开始
-                            dl.endX = 0 - 400;
+                            dl.fromX = (int) (ManagerUtil.getScreenWidth(UgcContentActivity.this) * 1.05);  //从屏幕右边开始
+                            dl.toX = 0 - 400;
                             // nextInt needs a positive bound, so the screen height must be over 1
                             // px. For a height of 1920: nextInt(1824) / 4 + 40 gives a y from 40
                             // to 495, so bullets stay near the top.
-                            dl.startY = r.nextInt((int) (ManagerUtil.getScreenHeight(UgcContentActivity.this) * 0.95)) / 4 + 40; // 随机产生弹幕位置
+                            dl.fromY = r.nextInt((int) (ManagerUtil.getScreenHeight(UgcContentActivity.this) * 0.95)) / 4 + 40; // 随机产生弹幕位置
 
-                            dl.endY = dl.startY;
+                            dl.toY = dl.fromY;
                             dl.duration = showPeriod;
                             dl.delay = 500;
 
                             //内容
                             dl.text = uci.content;
-                            dl.imageUrl = uci.imageUrl;
+                            dl.avatarUrl = uci.fromUserAvatar;
                             dms.add(dl);
 
                             // Assigned on every loop pass, but it always ends as the last item's

@@ -31,7 +31,7 @@ import com.zallemex.news.jiecaonews.pojo.GoodsItem;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.EventMessage;
-import com.zallemex.news.jiecaonews.util.FileMd5Util;
+import com.zallemex.news.jiecaonews.util.Md5Util;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
 import com.zallemex.news.jiecaonews.util.BitmapUtil;
 import com.zallemex.news.jiecaonews.util.Logger;
@@ -246,7 +246,7 @@ public class UgcPublishActivity extends BaseActivity {
                     ManagerUtil.startSignInWithCallback(UgcPublishActivity.this, new SignInActivity.LoginCallback() {
                         @Override
                         public void onSuccess() {
-                            if(!AccountManager.loadUserInfo(UgcPublishActivity.this).isBindPhone()){
+                            if(!AccountManager.loadUserInfo(UgcPublishActivity.this).isFullyLoggedIn()){
                                 BindPhoneActivity.startActivity(UgcPublishActivity.this, new BindPhoneActivity.BindPhoneCallBack() {
                                     @Override
                                     public void onSuccess() {
@@ -271,7 +271,7 @@ public class UgcPublishActivity extends BaseActivity {
                     break;
                 }
 
-                if(!AccountManager.loadUserInfo(this).isBindPhone()){
+                if(!AccountManager.loadUserInfo(this).isFullyLoggedIn()){
                     BindPhoneActivity.startActivity(this, new BindPhoneActivity.BindPhoneCallBack() {
                         @Override
                         public void onSuccess() {
@@ -364,7 +364,7 @@ public class UgcPublishActivity extends BaseActivity {
 
             // pathsMd5 is built in the same order as pathList, so index i of both lists refers to
             // the same file.
-            pathsMd5.add(FileMd5Util.computeFileMd5(new File(pathList.get(i))));
+            pathsMd5.add(Md5Util.computeFileMd5(new File(pathList.get(i))));
         }
 
         int shareFlag = 0;

@@ -14,10 +14,10 @@ import android.widget.ListView;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.adapters.TopicAdapter;
-import com.zallemex.news.jiecaonews.model.TopicModel;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
-import com.zallemex.news.jiecaonews.rest.ApiClient;
+import com.zallemex.news.jiecaonews.pojo.TopicItem;
+import com.zallemex.news.jiecaonews.rest.ApiServicePool;
 import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.ToastUtil;
@@ -36,7 +36,7 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
     private JiecaoSwipeRefreshLayout refreshLayout;
     private ListView listView;
     private MenuItem audioMenuItem;
-    private List<TopicModel> topics;
+    private List<TopicItem> topics;
     private TopicAdapter adapter;
 
     @Override
@@ -75,14 +75,14 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
         this.listView.setOnItemClickListener(this);
         // The adapter holds this same list, so refills change it in place and only need
         // notifyDataSetChanged.
-        this.topics = new ArrayList<TopicModel>();
+        this.topics = new ArrayList<TopicItem>();
         this.adapter = new TopicAdapter(this,topics);
         this.listView.setAdapter(adapter);
         this.loadTopics();
     }
 
     private void loadTopics() {
-        ApiClient.getService().getTopics(new Callback() {
+        ApiServicePool.getProtobufApi().getTopics(new Callback() {
             @Override
             public void success(Object pbugcTopicResponse, Response response) {
                 // The raw Callback hands over an Object, cast here to the topic response type.
@@ -100,9 +100,9 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
                         if (topicResponse.getTopicsCount() > 0){
                             topics.clear();
                             List<PBAboutUGCTopic.PBUgcTopic> pbList = topicResponse.getTopicsList();
-                            TopicModel topic;
+                            TopicItem topic;
                             for (PBAboutUGCTopic.PBUgcTopic pbUgcTopic :pbList){
-                                topic = TopicModel.from(pbUgcTopic);
+                                topic = TopicItem.fromProto(pbUgcTopic);
                                 topics.add(topic);
                             }
                             adapter.notifyDataSetChanged();
@@ -172,6 +172,6 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
         AnalyticsFacade.trackEventPairs(this,"\u64cd\u53cb\u570f_\u8fdb\u5165\u9891\u9053","入口","频道列表");
 
         // The position indexes the same list the adapter shows, so it picks the clicked topic.
-        UgcTopicDetailActivity.start(this,topics.get(position));
+        UgcTopicDetailActivity.open(this,topics.get(position));
     }
 }

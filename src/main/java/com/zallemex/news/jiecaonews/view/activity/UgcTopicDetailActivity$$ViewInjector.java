@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.util.view.circularProgressBar.CircularProgressBar;
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class UgcTopicDetailActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final UgcTopicDetailActivity target, Object source) {
@@ -31,7 +31,7 @@ public class UgcTopicDetailActivity$$ViewInjector {
         }
       });
     target.mLoadingPromptContainer = finder.findRequiredView(source, R.id.loading_container, "field 'mLoadingPromptContainer'");
-    target.mLoadingPromptProgressBar = (CircularProgressBar) finder.findRequiredView(source, R.id.prompt_progress, "field 'mLoadingPromptProgressBar'");
+    target.mLoadingPromptProgressBar = (MaterialProgressBar) finder.findRequiredView(source, R.id.prompt_progress, "field 'mLoadingPromptProgressBar'");
     target.mLoadingPromptTextView = (TextView) finder.findRequiredView(source, R.id.prompt_text, "field 'mLoadingPromptTextView'");
   }
 

@@ -50,7 +50,7 @@ import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.util.UgcContentManager;
 import com.zallemex.news.jiecaonews.util.VolleyHelper;
 import com.zallemex.news.jiecaonews.util.cache.ArticleCache;
-import com.zallemex.news.jiecaonews.util.view.circularProgressBar.CircularProgressBar;
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
     @InjectView(R.id.loading_container)
     View mLoadingPromptContainer;
     @InjectView(R.id.prompt_progress)
-    CircularProgressBar mLoadingPromptProgressBar;
+    MaterialProgressBar mLoadingPromptProgressBar;
     @InjectView(R.id.prompt_text)
     TextView mLoadingPromptTextView;
 
@@ -179,7 +179,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
                         // "time" parameter of the next page.
                         UgcContentItem afterItem = mUgcContentItemList.get(mUgcContentItemList.size() -1);
                         if (afterItem != null) {
-                            Logger.error(TAG, "LOAD MORE..AFTER.." + afterItem.itemKey);
+                            Logger.error(TAG, "LOAD MORE..AFTER.." + afterItem.publishTime);
                             loadComments(afterItem);
                         }
                         mIsLoadingMoreData = true;
@@ -479,7 +479,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
                         }
                     }
             );
-            String timeStamp = momentItem.m;
+            String timeStamp = momentItem.publishTime;
             request.addParams("status", "1", "size", String.valueOf(20), "time", timeStamp);
             VolleyHelper.getRequestQueue().add(request);
         }

@@ -13,7 +13,7 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.adapters.UgcFeedAdapter;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
-import com.zallemex.news.jiecaonews.util.BusEvent;
+import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.cache.ArticleCache;
 import com.zallemex.news.jiecaonews.util.view.JiecaoSwipeRefreshLayout;
 import com.zallemex.news.jiecaonews.view.Refreshable;
@@ -79,7 +79,7 @@ public class BaseUgcFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
     };
 
-    public void onEvent(BusEvent event) {
+    public void onEvent(EventMessage event) {
         if(event.type == 1){
             goToUp();
         }
@@ -136,7 +136,7 @@ public class BaseUgcFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     }
 
-    public void onEventBackgroundThread(final BusEvent event) {
+    public void onEventBackgroundThread(final EventMessage event) {
         // This handler runs on a background thread, so list and adapter changes are posted to the
         // UI thread.
         getActivity().runOnUiThread(new Runnable() {

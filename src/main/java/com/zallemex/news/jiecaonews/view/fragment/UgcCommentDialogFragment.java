@@ -24,15 +24,15 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.background.request.CommentRequest;
-import com.zallemex.news.jiecaonews.background.request.ReplyRequest;
+import com.zallemex.news.jiecaonews.background.request.AddCommentRewardRequest;
+import com.zallemex.news.jiecaonews.background.request.UgcCommentAddRequest;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCComment;
 import com.zallemex.news.jiecaonews.pojo.RewardItem;
 import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
-import com.zallemex.news.jiecaonews.util.CommentEvent;
+import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.JCVolley;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
@@ -127,17 +127,17 @@ public class UgcCommentDialogFragment extends DialogFragment {
         if (bundle != null) {
             ugcContentItem = bundle.getParcelable(extraUgcItem);
             // Assumes extraUgcItem is always present. Both factories set it.
-            contentId = ugcContentItem.id;
+            contentId = ugcContentItem.momentId;
             replyComment = bundle.getParcelable(extraReplyComment);
             cachedComment = bundle.getString(commentCacheKey);
             if (replyComment != null) {
-                mCommentEditText.setHint("回复" + replyComment.userName + ":");
+                mCommentEditText.setHint("回复" + replyComment.fromUserNickname + ":");
             }
             // This hint is set after the reply-comment hint, so when both extras are present the
             // reward user's name wins.
             rewardItem = bundle.getParcelable(extraRewardItem);
             if (rewardItem != null) {
-                mCommentEditText.setHint("回复" + rewardItem.user.nickname + ":");
+                mCommentEditText.setHint("回复" + rewardItem.rewarder.nickname + ":");
             }
             if (!TextUtils.isEmpty(cachedComment)) {
                 mCommentEditText.setText(cachedComment);
@@ -224,18 +224,18 @@ public class UgcCommentDialogFragment extends DialogFragment {
     }
 
     private Request buildCommentRequest(String content) {
-        CommentRequest.Builder builder = new CommentRequest.Builder();
-        builder.setContentId(contentId);
+        UgcCommentAddRequest.CommentAddBuilder builder = new UgcCommentAddRequest.CommentAddBuilder();
+        builder.setUgcId(contentId);
         builder.setContent(content);
         if (replyComment != null) {
-            builder.setReplyCommentId(replyComment.id);
+            builder.setToComment(replyComment.id);
         }
         if (mAnonymousCheckBox.isChecked()) {
             builder.setAnonymous();
         }
         float screen[] = PrefsHelper.getLatestLocation(getActivity());
-        builder.setLocation(screen[0], screen[1]);
-        builder.setListener(new Response.Listener<PBAboutUGCComment.PBUGCCommentResponse>() {
+        builder.setGeo(screen[1], screen[0]);
+        builder.setResponseListener(new Response.Listener<PBAboutUGCComment.PBUGCCommentResponse>() {
             @Override
             public void onResponse(PBAboutUGCComment.PBUGCCommentResponse response) {
                 if (getContext() != null && response != null && response.getStatus() != null) {
@@ -278,15 +278,15 @@ public class UgcCommentDialogFragment extends DialogFragment {
 
 
     private Request buildReplyRequest(String content) {
-        ReplyRequest.Builder replyRequestBuilder = new ReplyRequest.Builder();
-        replyRequestBuilder.setContentId(contentId);
+        AddCommentRewardRequest.Builder replyRequestBuilder = new AddCommentRewardRequest.Builder();
+        replyRequestBuilder.setUgcId(contentId);
         replyRequestBuilder.setContent(content);
         replyRequestBuilder.setRewardId(rewardItem.id);
         if (mAnonymousCheckBox.isChecked()) {
             replyRequestBuilder.setAnonymous();
         }
         float screen[] = PrefsHelper.getLatestLocation(getActivity());
-        replyRequestBuilder.setLocation(screen[0], screen[1]);
+        replyRequestBuilder.setGeoLocation(screen[1], screen[0]);
         replyRequestBuilder.setListener(new Response.Listener<PBAboutUGCComment.PBUGCCommentResponse>() {
             @Override
             public void onResponse(PBAboutUGCComment.PBUGCCommentResponse data) {
@@ -335,15 +335,15 @@ public class UgcCommentDialogFragment extends DialogFragment {
         String commentType;
         // The label depends only on whether replyComment is set.
         if (replyComment == null) {
-            commentType = "回复";
-        } else {
             commentType = "评论";
+        } else {
+            commentType = "回复";
         }
 
         HashMap<String, String> tmpPropertyMap = new HashMap<>();
         tmpPropertyMap.put("性别", gender);
         tmpPropertyMap.put("内容类型", contentType);
-        tmpPropertyMap.put("内容所属频道", ugcContentItem.channel.getName());
+        tmpPropertyMap.put("内容所属频道", ugcContentItem.topic.getName());
         tmpPropertyMap.put("类型", commentType);
         AnalyticsFacade.trackEventWithParams(getActivity(), "操友圈_评论", tmpPropertyMap);
 
@@ -375,8 +375,8 @@ public class UgcCommentDialogFragment extends DialogFragment {
         // Always posts the text left in the box when the dialog is destroyed, so the opener can
         // keep it as a draft. After a successful send the text was cleared first, so an empty
         // draft is posted.
-        CommentEvent commentEvent = new CommentEvent().withType(18);
-        commentEvent.content = mCommentEditText.getText().toString();
+        EventMessage commentEvent = new EventMessage().setType(18);
+        commentEvent.data = mCommentEditText.getText().toString();
         EventBus.getDefault().post(commentEvent);
         super.onDestroy();
     }

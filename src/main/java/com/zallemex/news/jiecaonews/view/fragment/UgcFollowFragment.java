@@ -21,7 +21,7 @@ import com.android.volley.VolleyError;
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.adapters.UgcFeedAdapter;
-import com.zallemex.news.jiecaonews.background.api.ApiManager;
+import com.zallemex.news.jiecaonews.background.api.UserApi;
 import com.zallemex.news.jiecaonews.background.request.ProtobufRequest;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
@@ -162,7 +162,7 @@ public class UgcFollowFragment extends BaseUgcFragment {
     private void loadFollowData() {
         // Nothing is fetched once the header has been closed.
         if (ifShowHead) {
-            ApiManager.getInstance().fetchRecommendUsers(new Action1() {
+            UserApi.recommendFollows().subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             showHeader((PBAboutUser.PBUserResponse) o);
@@ -300,7 +300,7 @@ public class UgcFollowFragment extends BaseUgcFragment {
                         new Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
                             @Override
                             public void onResponse(PBAboutUGCMoment.PBUGCMomentResponse response) {
-                                contentItemList.addAll(UgcContentItem.fromMomentResponse(response));
+                                if (response != null) contentItemList.addAll(UgcContentItem.fromMomentResponse(response));
                                 ugcFeedAdapter.notifyDataSetChanged();
                                 onLoadMoreFinish();
                             }

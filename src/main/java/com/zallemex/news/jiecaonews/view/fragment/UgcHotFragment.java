@@ -96,7 +96,7 @@ public class UgcHotFragment extends BaseUgcFragment {
     public void onResume() {
         super.onResume();
         if (ugcFeedAdapter != null) ugcFeedAdapter.notifyDataSetChanged();
-        AnalyticsFacade.startPage(getContext(), "UGC_标签页_" + UgcFragment.SECOND_TAB_TITLE);
+        AnalyticsFacade.startPage(getContext(), "UGC_标签页_" + UgcFeedFragment.SECOND_TAB_TITLE);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class UgcHotFragment extends BaseUgcFragment {
                     public void onResponse(PBAboutUGCMoment.PBUGCMomentResponse response) {
                         // Load-more results are appended after the existing items. The topic
                         // header, the bucket and the cache are left as they are.
-                        contentItemList.addAll(UgcContentItem.fromMomentResponse(response));
+                        if (response != null) contentItemList.addAll(UgcContentItem.fromMomentResponse(response));
                         ugcFeedAdapter.notifyDataSetChanged();
                         onLoadMoreFinish();
                     }
@@ -278,6 +278,6 @@ public class UgcHotFragment extends BaseUgcFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsFacade.endPage(getContext(), "UGC_标签页_" + UgcFragment.SECOND_TAB_TITLE);
+        AnalyticsFacade.endPage(getContext(), "UGC_标签页_" + UgcFeedFragment.SECOND_TAB_TITLE);
     }
 }

@@ -79,7 +79,7 @@ public class UgcLatestFragment extends BaseUgcFragment {
     public void onResume() {
         super.onResume();
         if (ugcFeedAdapter != null) ugcFeedAdapter.notifyDataSetChanged();
-        AnalyticsFacade.startPage(getContext(), "UGC_标签页_" + UgcFragment.THIRD_TAB_TITLE);
+        AnalyticsFacade.startPage(getContext(), "UGC_标签页_" + UgcFeedFragment.THIRD_TAB_TITLE);
 
     }
 
@@ -219,7 +219,7 @@ public class UgcLatestFragment extends BaseUgcFragment {
                     public void onResponse(PBAboutUGCMoment.PBUGCMomentResponse response) {
                         // Load-more results are appended without merging the public list again and
                         // without caching.
-                        contentItemList.addAll(UgcContentItem.fromMomentResponse(response));
+                        if (response != null) contentItemList.addAll(UgcContentItem.fromMomentResponse(response));
                         ugcFeedAdapter.notifyDataSetChanged();
                         onLoadMoreFinish();
                     }
@@ -254,7 +254,7 @@ public class UgcLatestFragment extends BaseUgcFragment {
     @Override
     public void onPause() {
         super.onPause();
-        AnalyticsFacade.endPage(getContext(), "UGC_标签页_" + UgcFragment.THIRD_TAB_TITLE);
+        AnalyticsFacade.endPage(getContext(), "UGC_标签页_" + UgcFeedFragment.THIRD_TAB_TITLE);
     }
 
 }
