@@ -14,7 +14,7 @@ import com.zallemex.news.jiecaonews.util.EventTracker;
 import com.zallemex.news.jiecaonews.util.JCEvent;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.Md5Util;
-import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.UgcContentManager;
 import com.zallemex.news.jiecaonews.util.exception.PublishTextException;
 import com.zallemex.news.jiecaonews.util.exception.UpdateServerImgException;
@@ -243,7 +243,7 @@ public class PostUgcContentJob extends Job {
             if (item != null) {
                 this.content = item.content;
                 String path = item.imagePath;
-                if (path != null && path != "") {
+                if (path != null && !path.equals("")) {
                     List<String> tmpImagePaths = new ArrayList<>();
                     List<String> tmpImageMd5s = new ArrayList<>();
                     String imgFilePath = item.imagePath;
@@ -296,7 +296,7 @@ public class PostUgcContentJob extends Job {
         params.put("version", "");
 
         // Index 0 is sent as geo_la and index 1 as geo_lo.
-        float[] location = SharedPreferencesUtil.getLocation(JieCaoApplication.getAppContext());
+        float[] location = PrefsHelper.getLatestLocation(JieCaoApplication.getAppContext());
 
         params.put("geo_la", Float.toString(location[0]));
         params.put("geo_lo", Float.toString(location[1]));
@@ -311,11 +311,11 @@ public class PostUgcContentJob extends Job {
         }
 
         PBAboutUGCStatus.PBUGCStatus status = response.getStatus();
-        // Code 1 throws the retryable PublishTextException. Any other non-zero code throws the
+        // Code 1 or no status throws the retryable PublishTextException. Any other non-zero code throws the
         // package IllegalStateException, which is not rerun.
         if (status == null || status.getCode() != 0) {
-            Logger.error(TAG, "Publish failed: code is [" + status.getCode() + "]");
-            if (status.getCode() == 1) {
+            Logger.error(TAG, "Publish failed: code is [" + (status == null ? null : status.getCode()) + "]");
+            if (status == null || status.getCode() == 1) {
                 throw new PublishTextException("失败,重试!");
             } else {
                 throw new com.zallemex.news.jiecaonews.util.exception.IllegalStateException("其他错误导致的失败,取消!");
@@ -344,7 +344,7 @@ public class PostUgcContentJob extends Job {
         // skipped or the list is empty, and then the URL update is not done.
         for (int i = 0; i < imagePaths.size(); i++) {
             String path = imagePaths.get(i);
-            if (path == null || " " == path) continue;
+            if (path == null || " ".equals(path)) continue;
             File imgFile = new File(path);
             TypedFile typedFile = new TypedFile("image/JPEG", imgFile);
             // ugcId from publishText links the picture to the post, so it must be set before this
@@ -352,7 +352,7 @@ public class PostUgcContentJob extends Job {
             TypedString targetIdString = new TypedString(ugcId);
             TypedString md5String = new TypedString(imageMd5s.get(i));
 
-            PBAboutPicUpload.PBPicUploadResult response = RestPool.getImageUploadService().uploadUgcPicture(typedFile, md5String, targetIdString);
+            PBAboutPicUpload.PBPicUploadResult response = RestPool.getImageUploadService().uploadUgcPhoto(typedFile, md5String, targetIdString);
             if (response == null) {
                 Logger.error(TAG, "The server is not response!");
                 throw new UploadImgException("服务器无响应!");
@@ -387,7 +387,7 @@ public class PostUgcContentJob extends Job {
     private void requestUpdateImageUrl() throws Exception {
 
         // Sends the first MD5 only, so imageMd5s needs at least one entry.
-        PBAboutUGCMoment.PBUGCMomentResponse response = RestPool.initProtoService().updateUgcPicture(ugcId, remoteUrl, thumbUrl, imageMd5s.get(0));
+        PBAboutUGCMoment.PBUGCMomentResponse response = RestPool.initProtoService().updateUgcServer(ugcId, remoteUrl, thumbUrl, imageMd5s.get(0));
 
         if (response == null) {
             Logger.error(TAG, "Update Image Url error: no response!");
@@ -403,8 +403,8 @@ public class PostUgcContentJob extends Job {
             publishStatus = 3;
 
         } else {
-            Logger.error(TAG, "Update Image Url error, the error code is" + status.getCode());
-            if (status.getCode() == 1) {
+            Logger.error(TAG, "Update Image Url error, the error code is" + (status == null ? null : status.getCode()));
+            if (status == null || status.getCode() == 1) {
                 throw new UpdateServerImgException("失败,重试！");
             } else {
                 throw new com.zallemex.news.jiecaonews.util.exception.IllegalStateException("其他错误失败,取消!");

@@ -139,6 +139,7 @@ public class PublishUgcJob extends Job {
                 TopicItem topic = new TopicItem();
                 topic.setUuid(topicId);
                 topic.setName(topicName);
+                item.topic = topic;
             }
             UgcContentManager.getInstance().add(item);
         }
@@ -286,7 +287,7 @@ public class PublishUgcJob extends Job {
             if(item != null) {
                 content = item.content;
                 String remoteUrl = item.subtitle;
-                if (remoteUrl != null && remoteUrl != "") {
+                if (remoteUrl != null && !remoteUrl.equals("")) {
                     picPaths = new ArrayList<String>();
                     picMd5s = new ArrayList<String>();
                     // Only the local path is stored, so the MD5 is computed again from the file.
@@ -339,7 +340,7 @@ public class PublishUgcJob extends Job {
         publishContent.put("version","");
         float[] latestLocation = PrefsHelper.getLatestLocation(JieCaoApplication.getInstance());
         publishContent.put("geo_la", Float.toString(latestLocation[0]));
-        publishContent.put("geo_lo", Float.toString(latestLocation[0]));
+        publishContent.put("geo_lo", Float.toString(latestLocation[1]));
         if(topicId != null) {
             publishContent.put("tid",topicId);
         }
@@ -354,10 +355,10 @@ public class PublishUgcJob extends Job {
         }
         PBAboutUGCStatus.PBUGCStatus status = response.getStatus();
         if(status == null || status.getCode() != 0) {
-            Logger.error(logTag, "Publish failed: code is [" + status.getCode() + "]");
-            // Code 1 throws LoadException and is retried. Code 12 and all other codes throw
+            Logger.error(logTag, "Publish failed: code is [" + (status == null ? null : status.getCode()) + "]");
+            // Code 1 or no status throws LoadException and is retried. Code 12 and all other codes throw
             // ApiException and are not.
-            if (status.getCode() == 1) {
+            if (status == null || status.getCode() == 1) {
                 throw new LoadException("失败,重试!");
             } else if (status.getCode() == 12) {
                 // too many posts in a short time
@@ -403,7 +404,7 @@ public class PublishUgcJob extends Job {
         // remote URL pair is kept.
         for (int i = 0 ; i < picPaths.size(); i++){
             String path = picPaths.get(i);
-            if(path != null && " " != path) {
+            if(path != null && !" ".equals(path)) {
                 File file = new File(path);
                 TypedFile typedFile = new TypedFile("image/JPEG", file);
                 TypedString typedUgcId = new TypedString(ugcId);
@@ -451,17 +452,18 @@ public class PublishUgcJob extends Job {
             throw new StorageException("服务器无响应!");
         }
         PBAboutUGCStatus.PBUGCStatus status = response.getStatus();
-        if (status.getCode() == 0) {
-            Logger.error(logTag,"Update Image Url Ok, Code:" + status.getCode());
+        int code = status == null ? 1 : status.getCode();
+        if (code == 0) {
+            Logger.error(logTag,"Update Image Url Ok, Code:" + code);
             syncStatus = 4;
             publishStatus = 3;
             postUgcEvent(response);
         } else {
-            ToastUtil.showToast(JieCaoApplication.getInstance(),"上传失败 : " + status.getCode());
-            Logger.error(logTag, "Update Image Url error, the error code is" + status.getCode());
-            // Code 1 throws StorageException and is retried. Other codes throw ApiException and
+            ToastUtil.showToast(JieCaoApplication.getInstance(),"上传失败 : " + code);
+            Logger.error(logTag, "Update Image Url error, the error code is" + code);
+            // Code 1 or no status throws StorageException and is retried. Other codes throw ApiException and
             // end the job.
-            if (status.getCode() == 1) {
+            if (code == 1) {
                 throw new StorageException("失败,重试！");
             } else {
                 throw new ApiException("其他错误失败,取消!");
