@@ -467,7 +467,7 @@ public class UgcContentActivity extends BaseActivity implements
                     if (item != null) {
                         UserProfile userProfile = UserProfileManager.getInstance(getApplicationContext()).getProfile();
                         // A user tapping their own comment gets a toast instead of a reply box.
-                        if (userProfile != null && userProfile.uid != null && userProfile.uid.equals(item.userId)) {
+                        if (userProfile != null && userProfile.uid != null && userProfile.uid.equals(item.fromUserId)) {
                             ToastUtil.showCroutonText(UgcContentActivity.this, "不能回复自己哦");
                         } else {
                             onCommentClicked(mUgcContentItem, item, null);
@@ -806,12 +806,12 @@ public class UgcContentActivity extends BaseActivity implements
                 return;
             }
             SimpleRecord rewardTargetUserId = new SimpleRecord();
-            rewardTargetUserId.targetId = mUgcContentItem.id;
+            rewardTargetUserId.subtitle = mUgcContentItem.id;
             // Target type 1 matches the 1 passed to RewardRecordActivity and fetchRewardHistory
             // for this post.
-            rewardTargetUserId.targetType = 1;
-            rewardTargetUserId.avatarUrl = mUgcContentItem.author.avatarUrl;
-            rewardTargetUserId.nickname = mUgcContentItem.author.nickname;
+            rewardTargetUserId.kind = 1;
+            rewardTargetUserId.imageUrl = mUgcContentItem.author.avatarUrl;
+            rewardTargetUserId.label = mUgcContentItem.author.nickname;
             RewardPayActivity.toActivity(this, rewardTargetUserId, 18, false);
         } else {
             // guide login
@@ -1441,7 +1441,7 @@ public class UgcContentActivity extends BaseActivity implements
         UMShareListener umShareListener = new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                String momentId = shareModel.contentId;
+                String momentId = shareModel.id;
                 if (mUgcContentItem.id == momentId) {
                     mUgcContentItem.shareCount++;
                 }
@@ -1462,7 +1462,7 @@ public class UgcContentActivity extends BaseActivity implements
         };
 
         // about ugc content
-        UgcEvents.shareUgcContent(this, shareModel.contentId, channel);
+        UgcEvents.shareUgcContent(this, shareModel.id, channel);
         ShareUtils.share2(channel, shareModel, umShareListener, this);
     }
 
