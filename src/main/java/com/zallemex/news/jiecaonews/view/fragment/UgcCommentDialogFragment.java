@@ -352,7 +352,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
     public String getContentTypeName(UgcContentItem ugcContentItem) {
 
         // Only types 1 to 3 have names. Any other type yields an empty string.
-        int ugcType = ugcContentItem.type;
+        int ugcType = ugcContentItem.contentLayout;
         String ugcTypeString = "";
         switch (ugcType) {
             case 1:
