@@ -13,9 +13,9 @@ import com.zallemex.news.jiecaonews.rest.RestPool;
 import com.zallemex.news.jiecaonews.util.EventTracker;
 import com.zallemex.news.jiecaonews.util.JCEvent;
 import com.zallemex.news.jiecaonews.util.Logger;
-import com.zallemex.news.jiecaonews.util.MD5Utils;
-import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
-import com.zallemex.news.jiecaonews.util.UgcContentPublishManager;
+import com.zallemex.news.jiecaonews.util.Md5Util;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.util.UgcContentManager;
 import com.zallemex.news.jiecaonews.util.exception.PublishTextException;
 import com.zallemex.news.jiecaonews.util.exception.UpdateServerImgException;
 import com.zallemex.news.jiecaonews.util.exception.UploadImgException;
@@ -35,7 +35,7 @@ import retrofit.mime.TypedString;
 
 /**
  * Publishes a UGC post in stages: text, then picture upload, then picture URL update. Progress is
- * stored in UgcContentPublishManager under createTime, so a later job can resume from the last
+ * stored in UgcContentManager under createTime, so a later job can resume from the last
  * finished stage.
  */
 public class PostUgcContentJob extends Job {
@@ -104,11 +104,11 @@ public class PostUgcContentJob extends Job {
                     new UgcContentItem(createTime, ugcId, content, imagePaths.size() > 0 ? imagePaths.get(0) : null, contentType, syncStatus, publishStatus);
             if (!TextUtils.isEmpty(topicId) || !TextUtils.isEmpty(topicName)) {
                 TopicItem topicItem = new TopicItem();
-                topicItem.setTopicId(topicId);
-                topicItem.setTopicName(topicName);
+                topicItem.setUuid(topicId);
+                topicItem.setName(topicName);
                 ugcContentItem.topic = topicItem;
             }
-            UgcContentPublishManager.getInstance().addItem(ugcContentItem);
+            UgcContentManager.getInstance().add(ugcContentItem);
         }
 
         // The same event is posted after each stored status change.
@@ -239,37 +239,37 @@ public class PostUgcContentJob extends Job {
 
     private void loadPublishItem() {
         if (createTime != 0) {
-            UgcContentItem item = UgcContentPublishManager.getInstance().getItem(createTime);
+            UgcContentItem item = UgcContentManager.getInstance().findByCreateTime(createTime);
             if (item != null) {
                 this.content = item.content;
-                String path = item.imagePath;
-                if (path != null && path != "") {
+                String path = item.subtitle;
+                if (path != null && !path.equals("")) {
                     List<String> tmpImagePaths = new ArrayList<>();
                     List<String> tmpImageMd5s = new ArrayList<>();
-                    String imgFilePath = item.imagePath;
+                    String imgFilePath = item.subtitle;
                     // The MD5 is recomputed from the file on disk because only the path is stored.
                     // Only a single image is restored.
-                    String md5 = MD5Utils.getFileMd5(new File(imgFilePath));
+                    String md5 = Md5Util.computeFileMd5(new File(imgFilePath));
                     tmpImagePaths.add(imgFilePath);
                     tmpImageMd5s.add(md5);
                     this.imagePaths = tmpImagePaths;
                     this.imageMd5s = tmpImageMd5s;
                 }
-                this.remoteUrl = item.remoteUrl;
+                this.remoteUrl = item.imageUrl;
                 this.thumbUrl = item.thumbUrl;
-                this.ugcId = item.ugcId;
-                this.contentType = item.contentType;
-                this.syncStatus = item.syncStatus;
+                this.ugcId = item.momentId;
+                this.contentType = item.contentLayout;
+                this.syncStatus = item.styleType;
                 // A restored job always starts as waiting, whatever publishStatus was stored.
                 this.publishStatus = 2;
 
                 TopicItem topicItem = item.topic;
                 if (topicItem != null) {
-                    if (topicItem.getTopicId() != null) {
-                        topicId = topicItem.getTopicId();
+                    if (topicItem.getUuid() != null) {
+                        topicId = topicItem.getUuid();
                     }
-                    if (topicItem.getTopicName() != null) {
-                        topicName = topicItem.getTopicName();
+                    if (topicItem.getName() != null) {
+                        topicName = topicItem.getName();
                     }
                 }
             }
@@ -296,7 +296,7 @@ public class PostUgcContentJob extends Job {
         params.put("version", "");
 
         // Index 0 is sent as geo_la and index 1 as geo_lo.
-        float[] location = SharedPreferencesUtil.getLocation(JieCaoApplication.getAppContext());
+        float[] location = PrefsHelper.getLatestLocation(JieCaoApplication.getAppContext());
 
         params.put("geo_la", Float.toString(location[0]));
         params.put("geo_lo", Float.toString(location[1]));
@@ -311,11 +311,11 @@ public class PostUgcContentJob extends Job {
         }
 
         PBAboutUGCStatus.PBUGCStatus status = response.getStatus();
-        // Code 1 throws the retryable PublishTextException. Any other non-zero code throws the
+        // Code 1 or no status throws the retryable PublishTextException. Any other non-zero code throws the
         // package IllegalStateException, which is not rerun.
         if (status == null || status.getCode() != 0) {
-            Logger.error(TAG, "Publish failed: code is [" + status.getCode() + "]");
-            if (status.getCode() == 1) {
+            Logger.error(TAG, "Publish failed: code is [" + (status == null ? null : status.getCode()) + "]");
+            if (status == null || status.getCode() == 1) {
                 throw new PublishTextException("失败,重试!");
             } else {
                 throw new com.zallemex.news.jiecaonews.util.exception.IllegalStateException("其他错误导致的失败,取消!");
@@ -344,7 +344,7 @@ public class PostUgcContentJob extends Job {
         // skipped or the list is empty, and then the URL update is not done.
         for (int i = 0; i < imagePaths.size(); i++) {
             String path = imagePaths.get(i);
-            if (path == null || " " == path) continue;
+            if (path == null || " ".equals(path)) continue;
             File imgFile = new File(path);
             TypedFile typedFile = new TypedFile("image/JPEG", imgFile);
             // ugcId from publishText links the picture to the post, so it must be set before this
@@ -352,7 +352,7 @@ public class PostUgcContentJob extends Job {
             TypedString targetIdString = new TypedString(ugcId);
             TypedString md5String = new TypedString(imageMd5s.get(i));
 
-            PBAboutPicUpload.PBPicUploadResult response = RestPool.getImageUploadService().uploadUgcPicture(typedFile, md5String, targetIdString);
+            PBAboutPicUpload.PBPicUploadResult response = RestPool.getImageUploadService().uploadUgcPhoto(typedFile, md5String, targetIdString);
             if (response == null) {
                 Logger.error(TAG, "The server is not response!");
                 throw new UploadImgException("服务器无响应!");
@@ -387,7 +387,7 @@ public class PostUgcContentJob extends Job {
     private void requestUpdateImageUrl() throws Exception {
 
         // Sends the first MD5 only, so imageMd5s needs at least one entry.
-        PBAboutUGCMoment.PBUGCMomentResponse response = RestPool.initProtoService().updateUgcPicture(ugcId, remoteUrl, thumbUrl, imageMd5s.get(0));
+        PBAboutUGCMoment.PBUGCMomentResponse response = RestPool.initProtoService().updateUgcServer(ugcId, remoteUrl, thumbUrl, imageMd5s.get(0));
 
         if (response == null) {
             Logger.error(TAG, "Update Image Url error: no response!");
@@ -403,8 +403,8 @@ public class PostUgcContentJob extends Job {
             publishStatus = 3;
 
         } else {
-            Logger.error(TAG, "Update Image Url error, the error code is" + status.getCode());
-            if (status.getCode() == 1) {
+            Logger.error(TAG, "Update Image Url error, the error code is" + (status == null ? null : status.getCode()));
+            if (status == null || status.getCode() == 1) {
                 throw new UpdateServerImgException("失败,重试！");
             } else {
                 throw new com.zallemex.news.jiecaonews.util.exception.IllegalStateException("其他错误失败,取消!");
@@ -426,14 +426,14 @@ public class PostUgcContentJob extends Job {
                 publishStatus);
         UgcContentItem ugcContentItem =
                 new UgcContentItem(createTime, ugcId, content, imagePaths != null && imagePaths.size() > 0 ? imagePaths.get(0) : null, contentType, syncStatus, publishStatus);
-        ugcContentItem.remoteUrl = remoteUrl;
+        ugcContentItem.imageUrl = remoteUrl;
         ugcContentItem.thumbUrl = thumbUrl;
         if (topicId != null) {
             TopicItem topicItem = new TopicItem();
-            topicItem.setTopicId(topicId);
-            topicItem.setTopicName(topicName);
+            topicItem.setUuid(topicId);
+            topicItem.setName(topicName);
             ugcContentItem.topic = topicItem;
         }
-        UgcContentPublishManager.getInstance().updateItem(ugcContentItem);
+        UgcContentManager.getInstance().save(ugcContentItem);
     }
 }
