@@ -73,7 +73,7 @@ public class ApiServicePool {
         client.networkInterceptors().add(new UserAgentInterceptor());
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(AppConfig.httpBaseUrl)
-                .setConverter(new ProtobufConverter())
+                .setConverter(new ProtoConverter())
                 .setRequestInterceptor(interceptor)
                 .setErrorHandler(AccountManager.getErrorHandler())
                 .setClient(new OkClient(client))
@@ -106,7 +106,7 @@ public class ApiServicePool {
         client.networkInterceptors().add(new UserAgentInterceptor());
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(AppConfig.ugcBaseUrl)
-                .setConverter(new ProtobufConverter())
+                .setConverter(new ProtoConverter())
                 .setRequestInterceptor(interceptor)
                 .setErrorHandler(AccountManager.getErrorHandler())
                 .setClient(new OkClient(client))
@@ -139,7 +139,7 @@ public class ApiServicePool {
         OkClient okClient = new OkClient(client);
         RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(AppConfig.streamBaseUrl)
-                .setConverter(new ProtobufConverter())
+                .setConverter(new ProtoConverter())
                 .setRequestInterceptor(interceptor)
                 .setClient(okClient)
                 .setErrorHandler(AccountManager.getErrorHandler())

@@ -14,6 +14,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.Md5Util;
 import com.squareup.okhttp.internal.DiskLruCache;
+import com.squareup.okhttp.internal.io.FileSystem;
 
 import java.io.File;
 import java.io.IOException;
@@ -180,8 +181,8 @@ public class ArticleCache {
                     Sink writer = editor.newSink(0);
                     BufferedSink sink = Okio.buffer(writer);
                     sink.write(data);
-                    editor.commit();
                     sink.close();
+                    editor.commit();
 
                     Logger.info(TAG, "writeTo cache file:");
                     diskCache.flush();
@@ -254,9 +255,8 @@ public class ArticleCache {
                     Sink writer = editor.newSink(0);
                     BufferedSink sink = Okio.buffer(writer);
                     sink.write(msg.toByteArray());
-                    editor.commit();
-
                     sink.close();
+                    editor.commit();
 
                     Logger.info(TAG, "writeTo cache file:");
                     diskCache.flush();
@@ -314,7 +314,7 @@ public class ArticleCache {
                             }
                         }
 
-                        sink.flush();
+                        sink.close();
 
                         editor.commit();
 
@@ -548,7 +548,7 @@ public class ArticleCache {
                     dir.mkdir();
                     if ((dir.isDirectory())) {
 
-                        diskCache = DiskLruCache.open(dir, config.appVersion, config.valueCount, config.maxSize);
+                        diskCache = DiskLruCache.create(FileSystem.SYSTEM, dir, config.appVersion, config.valueCount, config.maxSize);
                     }
 
                     ret = true;

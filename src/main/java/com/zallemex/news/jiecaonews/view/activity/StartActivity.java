@@ -224,13 +224,12 @@ public class StartActivity extends Activity {
                         PrefsHelper.setOtherVideoModel("");
                     }
 
+                    PrefsHelper.setFeedAdRate(hostConfig.getFeedAdRate());
+                    PrefsHelper.setLoadingAdRate(hostConfig.getLoadingAdRate());
+
+                    // store host info.
+                    Hawk.put("springboardsite_store", hostConfig);
                 }
-
-                PrefsHelper.setFeedAdRate(hostConfig.getFeedAdRate());
-                PrefsHelper.setLoadingAdRate(hostConfig.getLoadingAdRate());
-
-                // store host info.
-                Hawk.put("springboardsite_store", hostConfig);
             }
         }, new Action1<Throwable>() {
             @Override

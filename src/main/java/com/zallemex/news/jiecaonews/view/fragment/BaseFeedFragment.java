@@ -51,7 +51,7 @@ import com.zallemex.news.jiecaonews.view.Refreshable;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
-import com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity;
+import com.zallemex.news.jiecaonews.view.activity.JiecaoWebActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -250,7 +250,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                     UgcTopicDetailActivity.open(getActivity(), new TopicItem(item.title, item.author, item.imageUrl, item.shareIconUrl, 0));
                     break;
                 case 64:
-                    WebBrowserActivity.startActivity(getContext(), item, true);
+                    JiecaoWebActivity.startActivity(getContext(), item.sourceName);
                     break;
                 case 65:
                     getLotteryDialog = new ACProgressFlower.Builder(getActivity())

@@ -206,7 +206,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             mConvenientBanner.startTurning(BANNER_TURNING_INTERVAL);
         }
 
-        AnalyticsFacade.onPageStart(getContext(), "PGC_标签页_" + FeedTabState.currentTabName);
+        AnalyticsFacade.onPageStart(getContext(), "PGC_标签页_" + HomeFragment.latestTabTitle);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             mConvenientBanner.stopTurning();
         }
 
-        AnalyticsFacade.onPageEnd(getContext(), "PGC_标签页_" + FeedTabState.currentTabName);
+        AnalyticsFacade.onPageEnd(getContext(), "PGC_标签页_" + HomeFragment.latestTabTitle);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
                 refreshBanners();
             }
         }, null);
-        VolleyHelper.getInstance().addRequest(request);
+        VolleyHelper.getRequestQueue().add(request);
     }
 
 
@@ -308,13 +308,13 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
                 .setCursor(null);
         mGetFeedTask = mFeedBuilder.build();
         mGetFeedTask.setListener(this);
-        mGetFeedTask.loadArticles();
+        mGetFeedTask.executeTask();
 
         //loadTopics
         FeedTopicManager.getInstance().loadTopics();
 
         //flush cache
-        VolleyHelper.getInstance().addRequest(new CacheFlushRequest(getActivity()));
+        VolleyHelper.getRequestQueue().add(new CacheFlushRequest(getActivity()));
 
         AnalyticsFacade.onEvent(getActivity(), "PGC_最新_刷新");
     }
@@ -348,7 +348,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
                 .setCursor(null);
         mGetFeedTask = mFeedBuilder.build();
         mGetFeedTask.setListener(this);
-        mGetFeedTask.loadArticles();
+        mGetFeedTask.executeTask();
 
     }
 

@@ -68,7 +68,7 @@ public class RankFeedFragment extends BaseFeedFragment {
                     lastTimestamp, String.valueOf(true),
                     20);
             mGetFeedTask.setListener(this);
-            mGetFeedTask.loadArticles(new Void[0]);
+            mGetFeedTask.executeTask();
         }
     }
 
@@ -87,7 +87,7 @@ public class RankFeedFragment extends BaseFeedFragment {
                     lastTimestamp, String.valueOf(false),
                     20);
             mGetFeedTask.setListener(this);
-            mGetFeedTask.loadArticles(new Void[0]);
+            mGetFeedTask.executeTask();
         }
     }
 

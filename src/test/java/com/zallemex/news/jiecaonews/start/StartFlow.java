@@ -1,0 +1,150 @@
+package com.zallemex.news.jiecaonews.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.orhanobut.hawk.Hawk;
+import com.zallemex.news.jiecaonews.AppConfig;
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.adapters.FeedNewsListAdapter;
+import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.util.AdManager2;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
+import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Runs the app's start as a user sees it, against the backend stand-in. */
+final class StartFlow {
+
+    private StartFlow() {
+    }
+
+    /** Polls cond, running what is due on the main looper in between; fails after 20 s. */
+    static void waitFor(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the manifest's launcher activity. */
+    static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        return start(main.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /** Waits until the activity opens the next screen, and starts that one. */
+    static Activity next(final Activity from) {
+        final Intent[] started = new Intent[1];
+        waitFor(from.getClass().getSimpleName() + " to open the next screen",
+                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(started[0]);
+    }
+
+    /**
+     * From the launcher to MainActivity: the springboard answer, the logo animation (then the ad
+     * list), the 3 s timer, and the ad splash's countdown when there is one. Adds each screen's
+     * name to screens.
+     */
+    static MainActivity startApp(BackendServer server, List<String> screens) {
+        AppConfig.mobileBaseUrl = server.url();
+        Activity screen = launch();
+        screens.add(screen.getClass().getSimpleName());
+        waitFor("the springboard answer stored", () -> Hawk.contains("springboardsite_store"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor("the ad list", () -> server.ads.isEmpty() ? server.count("/client/ad/v2/list.pb") > 0
+                : AdManager2.getSplashAds() != null);
+        while (!(screen instanceof MainActivity)) {
+            screen = next(screen);
+            screens.add(screen.getClass().getSimpleName());
+            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        }
+        return (MainActivity) screen;
+    }
+
+    static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    static HandpickedFeedFragment handpicked(MainActivity main) {
+        for (Fragment f : home(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof HandpickedFeedFragment) {
+                return (HandpickedFeedFragment) f;
+            }
+        }
+        throw new AssertionError("no handpicked feed page");
+    }
+
+    static ListView list(Fragment feed) {
+        return (ListView) feed.getView().findViewById(R.id.listview);
+    }
+
+    static List<String> titles(Fragment feed) {
+        FeedNewsListAdapter adapter = (FeedNewsListAdapter) ((HeaderViewListAdapter) list(feed).getAdapter()).getWrappedAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(((FeedNewsItem) adapter.getItem(i)).title);
+        }
+        return titles;
+    }
+
+    static List<String> titles(BackendServer server, int from, int to) {
+        List<String> titles = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            titles.add(server.articles.get(i).getTitle());
+        }
+        return titles;
+    }
+
+    /** The handpicked feed once its first load is done. */
+    static HandpickedFeedFragment loadedFeed(MainActivity main) {
+        final HandpickedFeedFragment feed = handpicked(main);
+        waitFor("the handpicked feed's first load", () -> feed.getView() != null
+                && !((android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        return feed;
+    }
+}
