@@ -83,7 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * whatever context they pass. Opening the writable database here is what runs onCreate,
      * onUpgrade or onDowngrade when the stored version differs from DB_VERSION.
      */
-    public static SQLiteDatabase getDatabase(Context context) {
+    public static synchronized SQLiteDatabase getDatabase(Context context) {
         if (sInstance == null) {
             sInstance = new DatabaseHelper(context);
             sDatabase = sInstance.getWritableDatabase();

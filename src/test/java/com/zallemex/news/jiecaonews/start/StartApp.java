@@ -2,9 +2,11 @@ package com.zallemex.news.jiecaonews.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +56,8 @@ public class StartApp {
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         // the user picks the handpicked (latest) page
         ViewPager pager = (ViewPager) main.findViewById(R.id.homeViewPager);
-        pager.setCurrentItem(0);
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("screens: " + screens);
         System.out.println("activity: " + main.getClass().getName());

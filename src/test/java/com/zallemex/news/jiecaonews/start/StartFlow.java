@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -86,17 +89,31 @@ final class StartFlow {
      * name to screens.
      */
     static MainActivity startApp(BackendServer server, List<String> screens) {
-        AppConfig.mobileBaseUrl = server.url();
-        Activity screen = launch();
-        screens.add(screen.getClass().getSimpleName());
-        waitFor("the springboard answer stored", () -> Hawk.contains("springboardsite_store"));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        waitFor("the ad list", () -> server.ads.isEmpty() ? server.count("/client/ad/v2/list.pb") > 0
-                : AdManager2.getSplashAds() != null);
+        // the splash's 3 s timer runs on rx's computation scheduler: the test moves that clock
+        final TestScheduler timer = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> timer);
+        try {
+            AppConfig.mobileBaseUrl = server.url();
+            Activity screen = launch();
+            screens.add(screen.getClass().getSimpleName());
+            waitFor("the springboard answer stored", () -> Hawk.contains("springboardsite_store"));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            waitFor("the ad list", () -> server.ads.isEmpty() ? server.count("/client/ad/v2/list.pb") > 0
+                    : AdManager2.getSplashAds() != null);
+            timer.advanceTimeBy(3, TimeUnit.SECONDS);
+            return toMain(screen, screens);
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
+    }
+
+    private static MainActivity toMain(Activity screen, List<String> screens) {
         while (!(screen instanceof MainActivity)) {
             screen = next(screen);
             screens.add(screen.getClass().getSimpleName());
-            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+            if (!(screen instanceof MainActivity)) {
+                ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+            }
         }
         return (MainActivity) screen;
     }

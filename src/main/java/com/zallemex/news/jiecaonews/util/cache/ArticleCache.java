@@ -549,6 +549,7 @@ public class ArticleCache {
                     if ((dir.isDirectory())) {
 
                         diskCache = DiskLruCache.create(FileSystem.SYSTEM, dir, config.appVersion, config.valueCount, config.maxSize);
+                        diskCache.initialize();
                     }
 
                     ret = true;
