@@ -152,13 +152,13 @@ public class ChatMessageAdapter extends BaseAdapter {
         } else {
             // Received rows use the conversation's avatar, because every incoming message comes
             // from the single peer.
-            avatarUrl = mConversation.avatarUrl;
+            avatarUrl = mConversation.avatar;
 
             holder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    ChatUser user = mConversation.user;
+                    ChatUser user = mConversation.chatUser;
 
                     if (user != null) {
                         UserProfileActivity.toProfileActivity(mActivity, user.userId);
@@ -202,8 +202,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.chatContent.setText(txtBody.getMessage());
 
         // The nickname is always the conversation peer's, whichever row layout holds the view.
-        if (holder.nicknameText != null && mConversation != null && mConversation.user != null) {
-            holder.nicknameText.setText(mConversation.user.nickname);
+        if (holder.nicknameText != null && mConversation != null && mConversation.chatUser != null) {
+            holder.nicknameText.setText(mConversation.chatUser.nickname);
         }
 
         // Any status other than SUCCESS, FAIL or INPROGRESS starts a send, so binding a newly

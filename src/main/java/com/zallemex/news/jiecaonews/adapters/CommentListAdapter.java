@@ -111,7 +111,7 @@ public class CommentListAdapter extends BaseAdapter {
             viewHolder.content.setText(Html.fromHtml(getContent(item.targetUserNickName, item.content)));
         }
 
-        if (item.replyCount == 0) {
+        if (item.sex == 0) {
             viewHolder.sexIcon.setBackgroundResource(R.drawable.male_blue);
         } else {
             viewHolder.sexIcon.setBackgroundResource(R.drawable.female_red);
@@ -144,17 +144,17 @@ public class CommentListAdapter extends BaseAdapter {
         });
         // A zero count is hidden but its text is still set, so the increment in the listener can
         // parse it.
-        if(item.downCount==0)
+        if(item.praiseCount==0)
         {
             viewHolder.praiseCount.setVisibility(View.INVISIBLE);
         }
         else
             viewHolder.praiseCount.setVisibility(View.VISIBLE);
-        viewHolder.praiseCount.setText(""+item.downCount);
+        viewHolder.praiseCount.setText(""+item.praiseCount);
         // Detach before setChecked. Otherwise restoring state on a recycled row would fire the
         // previous row's listener and send a praise or unpraise request.
         viewHolder.praiseBox.setOnCheckedChangeListener(null);
-        viewHolder.praiseBox.setChecked(item.upCount==1);
+        viewHolder.praiseBox.setChecked(item.isPraise==1);
         viewHolder.praiseBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -89,18 +89,18 @@ public class MessageAdapter extends BaseAdapter {
 
     private void assignValues(BaseItem baseItem, MessageViewHolder messageViewHolder) {
 
-        // In this adapter, title carries the avatar URL. It is loaded only if it is a valid URL
+        // icon carries the avatar URL. It is loaded only if it is a valid URL
         // after trimming; otherwise the default avatar is shown.
-        if(baseItem.title!=null && URLUtil.isValidUrl(baseItem.title.trim())) {
-            ImageLoader.loadCircleAvatar(baseItem.title.trim(), messageViewHolder.avatar);
+        if(baseItem.icon!=null && URLUtil.isValidUrl(baseItem.icon.trim())) {
+            ImageLoader.loadCircleAvatar(baseItem.icon.trim(), messageViewHolder.avatar);
         } else {
             messageViewHolder.avatar.setBackgroundResource(R.drawable.ic_account_avatar);
         }
 
         try {
-            // In this adapter, imageUrl carries the time string. A null value becomes the text
+            // msgTime carries the time string. A null value becomes the text
             // "null", which fails to parse and leaves the old timestamp on a recycled row.
-            messageViewHolder.timestamp.setText(TimeUtils.getRelativeTimeFromString(String.valueOf(baseItem.imageUrl)));
+            messageViewHolder.timestamp.setText(TimeUtils.getRelativeTimeFromString(String.valueOf(baseItem.msgTime)));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -136,7 +136,7 @@ public class MessageAdapter extends BaseAdapter {
                 case 1:
                 case 5:
                 case 7:
-                    ssb = new SpannableStringBuilder("回复了你:"+baseItem.summary);
+                    ssb = new SpannableStringBuilder("回复了你:"+baseItem.content);
                     cs = ssb;
                     // The prefix "回复了你:" is exactly 5 characters, so only the prefix is greyed and
                     // the summary keeps the default colour.
@@ -150,30 +150,30 @@ public class MessageAdapter extends BaseAdapter {
                     break;
                 case 11:
                     ArticleItem prize = (ArticleItem) baseItem;
-                    cs = prize.prizeName;
+                    cs = prize.goodsName;
                     break;
                 default:
-                    cs = resp.summary;
+                    cs = resp.content;
                     break;
             }
             messageViewHolder.content.setText(cs);
-            messageViewHolder.nickname.setText(resp.nickname);
-            if(resp.thumbUrl==null || TextUtils.isEmpty(resp.thumbUrl.trim()))
+            messageViewHolder.nickname.setText(resp.userNickname);
+            if(resp.articleImg==null || TextUtils.isEmpty(resp.articleImg.trim()))
             {
                 messageViewHolder.thumbIcon.setVisibility(View.GONE);
                 messageViewHolder.abstractContent.setVisibility(View.VISIBLE);
-                messageViewHolder.abstractContent.setText(resp.abstractContent);
+                messageViewHolder.abstractContent.setText(resp.targetContent);
             }
             else {
                 messageViewHolder.thumbIcon.setVisibility(View.VISIBLE);
                 messageViewHolder.abstractContent.setVisibility(View.GONE);
-                ImageLoader.loadImage(resp.thumbUrl.trim(),messageViewHolder.thumbIcon);
+                ImageLoader.loadImage(resp.articleImg.trim(),messageViewHolder.thumbIcon);
             }
         }
         //打赏 or 任务赏金
         else if (baseItem instanceof UserItem){
             final UserItem user = (UserItem) baseItem;
-            messageViewHolder.nickname.setText(user.nickname);
+            messageViewHolder.nickname.setText(user.nickName);
 
             messageViewHolder.thumbIcon.setVisibility(View.GONE);
             messageViewHolder.abstractContent.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class MessageAdapter extends BaseAdapter {
             SpannableStringBuilder ssb = new SpannableStringBuilder("关注了你");
             ssb.setSpan(new ForegroundColorSpan(Color.GRAY), 0, ssb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             messageViewHolder.content.setText(ssb);
-            messageViewHolder.nickname.setText(user.nickname);
+            messageViewHolder.nickname.setText(user.nickName);
 
             messageViewHolder.thumbIcon.setVisibility(View.GONE);
             messageViewHolder.abstractContent.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class MessageAdapter extends BaseAdapter {
         else if (baseItem instanceof ArticleItem){
             final ArticleItem prize = (ArticleItem) baseItem;
             messageViewHolder.abstractContent.setVisibility(View.GONE);
-            switch (prize.status){
+            switch (prize.addressStatus){
                 case 0:
                     messageViewHolder.nickname.setText("夺宝成功,请确认收货地址");
                     messageViewHolder.confirmButton.setVisibility(View.VISIBLE);
@@ -251,11 +251,11 @@ public class MessageAdapter extends BaseAdapter {
                     messageViewHolder.thumbIcon.setVisibility(View.VISIBLE);
                     break;
             }
-            messageViewHolder.content.setText(prize.prizeName);
+            messageViewHolder.content.setText(prize.goodsName);
             // The type checks below run after the status switch, so for types 12 and 13 they
             // override the nickname, content and button visibility set above.
-            ImageLoader.loadImage(prize.thumbUrl, messageViewHolder.thumbIcon);
-            ImageLoader.loadCircleAvatar(prize.title, messageViewHolder.avatar);
+            ImageLoader.loadImage(prize.goodsImg, messageViewHolder.thumbIcon);
+            ImageLoader.loadCircleAvatar(prize.icon, messageViewHolder.avatar);
             messageViewHolder.avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -265,7 +265,7 @@ public class MessageAdapter extends BaseAdapter {
             });
             if (prize.type == 13){
                 messageViewHolder.nickname.setText("奖品收到了吗");
-                messageViewHolder.content.setText(prize.summary);
+                messageViewHolder.content.setText(prize.content);
                 messageViewHolder.confirmButton.setVisibility(View.VISIBLE);
                 messageViewHolder.thumbIcon.setVisibility(View.GONE);
                 // Clicking still goes through AddressConfirmListener, which opens the publish
@@ -273,7 +273,7 @@ public class MessageAdapter extends BaseAdapter {
                 messageViewHolder.confirmButton.setText("晒单");
             }else if (prize.type == 12){
                 messageViewHolder.nickname.setText("你的奖品已发货");
-                messageViewHolder.content.setText(prize.summary);
+                messageViewHolder.content.setText(prize.content);
                 messageViewHolder.confirmButton.setVisibility(View.GONE);
                 messageViewHolder.thumbIcon.setVisibility(View.VISIBLE);
             }
@@ -289,19 +289,19 @@ public class MessageAdapter extends BaseAdapter {
                 messageViewHolder.abstractContent.setVisibility(View.GONE);
 
                 messageViewHolder.nickname.setText("节操精选");
-                messageViewHolder.content.setText(baseItem.summary);
+                messageViewHolder.content.setText(baseItem.content);
             }
         }
         else if(baseItem instanceof TextItem){
             if(baseItem.type==15) {
                 messageViewHolder.nickname.setText("夺宝退款");
-                messageViewHolder.content.setText(baseItem.summary);
+                messageViewHolder.content.setText(baseItem.content);
             }
         }
         else if(baseItem instanceof LinkItem){
             if(baseItem.type==16) {
                 messageViewHolder.nickname.setText("节操精选");
-                messageViewHolder.content.setText(baseItem.summary);
+                messageViewHolder.content.setText(baseItem.content);
             }
         }
     }
@@ -352,19 +352,19 @@ public class MessageAdapter extends BaseAdapter {
                 GoodsItem gi = new GoodsItem();
                 List gs = new ArrayList<String>();
                 gs.add("");
-                gi.images = gs;
+                gi.urls = gs;
                 gi.name = "";
-                gi.id = "";
+                gi.encodedId = "";
                 // The stored view's context must be an Activity, or this cast throws.
                 UgcPublishActivity.toUgcPublishActivity((Activity) this. v.getContext(), gi);
             }else {
 
                 // addressType 0 opens the address list; any other value opens the virtual-address
                 // form. Both receive the order id.
-                if (prize.addressType == 0) {
-                    FragmentContainerActivity.toFragmentContainerActivity(this.v.getContext(), MyAddressFragment.newInstance(1, prize.orderId));
+                if (prize.goodsType == 0) {
+                    FragmentContainerActivity.toFragmentContainerActivity(this.v.getContext(), MyAddressFragment.newInstance(1, prize.snId));
                 }else{
-                    FragmentContainerActivity.toFragmentContainerActivity(this.v.getContext(),VirtualAddressFragment.newInstance(1,prize.orderId));
+                    FragmentContainerActivity.toFragmentContainerActivity(this.v.getContext(),VirtualAddressFragment.newInstance(1,prize.snId));
                 }
             }
         }

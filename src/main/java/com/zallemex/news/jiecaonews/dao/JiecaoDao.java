@@ -18,6 +18,7 @@ import com.zallemex.news.jiecaonews.pojo.HeadPicItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.pojo.TopicItem;
 import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
+import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.util.JCAccontManager;
 import com.zallemex.news.jiecaonews.util.Logger;
 
@@ -355,13 +356,13 @@ public class JiecaoDao {
 	 * 删除除指定chatUid之外的所有会话
 	 */
 	public void deleteIgnoredConversations() {
-		// lastMessage holds the value stored in the chatUid column (see conversationToValues).
+		// userId holds the value stored in the chatUid column (see conversationToValues).
 		// Every conversation whose chatUid differs from the fixed string is deleted one at a time,
 		// each in its own transaction.
 		List<Conversation> conversations =  listConversations();
 		for (Conversation conversation:conversations) {
-			if (!conversation.lastMessage.equals("ybmxpkpzxawkejzd")) {
-				deleteConversation(conversation.lastMessage);
+			if (!conversation.userId.equals("ybmxpkpzxawkejzd")) {
+				deleteConversation(conversation.userId);
 			}
 		}
 	}
@@ -370,9 +371,8 @@ public class JiecaoDao {
 	 * 获取所有会话
 	 */
 	public List<Conversation> listConversations() {
-		// Returns null, not an empty list, both when the table has no rows (cursorToConversations
-		// returns null for zero rows) and when the query fails.
-		List<Conversation> conversations = null;
+		// Returns an empty list when the table has no rows or the query fails.
+		List<Conversation> conversations = new ArrayList<>();
 		Cursor cursor = null;
 		try {
 			cursor = database.query("conservation_tb", null, null, null, null, null, null);
@@ -864,7 +864,7 @@ public class JiecaoDao {
 			database.beginTransaction();
 			ContentValues contentValues = this.ugcContentToValues(ugcContentItem);
 			database.update("unsync_ugc_content_tb", contentValues, 
-					"id=?", new String[]{"" + ugcContentItem.id});
+					"id=?", new String[]{"" + ugcContentItem.sourceId});
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1007,32 +1007,34 @@ public class JiecaoDao {
 
     private ContentValues ugcContentToValues(UgcContentItem ugcContentItem){
     	ContentValues cv = new ContentValues();
-    	cv.put("id", ugcContentItem.id);
-		cv.put("ugcId", ugcContentItem.ugcId);
-		cv.put("contentText",ugcContentItem.contentText);
-		cv.put("localImageUrl",ugcContentItem.localImageUrl);
-		cv.put("remoteImageUrl",ugcContentItem.remoteImageUrl);
-		cv.put("width", ugcContentItem.width);
-		cv.put("height", ugcContentItem.height);
-		cv.put("contentType", ugcContentItem.contentType);
-		cv.put("userId", ugcContentItem.userId);
-		cv.put("userNickname", ugcContentItem.userNickname);
-		cv.put("userAvatar", ugcContentItem.userAvatar);
-		cv.put("userGender", ugcContentItem.userGender);
-		cv.put("userAge", ugcContentItem.userAge);
-		cv.put("syncStatus", ugcContentItem.syncStatus);
-		cv.put("publishStatus", ugcContentItem.publishStatus);
+    	cv.put("id", ugcContentItem.sourceId);
+		cv.put("ugcId", ugcContentItem.momentId);
+		cv.put("contentText",ugcContentItem.content);
+		cv.put("localImageUrl",ugcContentItem.subtitle);
+		cv.put("remoteImageUrl",ugcContentItem.imageUrl);
+		cv.put("width", ugcContentItem.imageWidth);
+		cv.put("height", ugcContentItem.imageHeight);
+		cv.put("contentType", ugcContentItem.contentLayout);
+		if (ugcContentItem.user != null) {
+			cv.put("userId", ugcContentItem.user.encodedUserId);
+			cv.put("userNickname", ugcContentItem.user.nickname);
+			cv.put("userAvatar", ugcContentItem.user.icon);
+			cv.put("userGender", ugcContentItem.user.gender);
+			cv.put("userAge", ugcContentItem.user.getAge());
+		}
+		cv.put("syncStatus", ugcContentItem.styleType);
+		cv.put("publishStatus", ugcContentItem.viewType);
 
 		// Topic columns are put only when they are non-null. On update, a null topic therefore
 		// leaves the stored topicId and topicName unchanged instead of clearing them.
-		TopicItem topicItem = ugcContentItem.topicItem;
+		TopicItem topicItem = ugcContentItem.topic;
 		if(topicItem != null){
-			if(topicItem.getTopicId() != null){
-				cv.put("topicId", topicItem.getTopicId());
+			if(topicItem.getUuid() != null){
+				cv.put("topicId", topicItem.getUuid());
 			}
 
-			if(topicItem.getTopicName() != null){
-				cv.put("topicName", topicItem.getTopicName());
+			if(topicItem.getName() != null){
+				cv.put("topicName", topicItem.getName());
 			}
 		}
 		
@@ -1041,32 +1043,32 @@ public class JiecaoDao {
     
     private UgcContentItem cursorToUgcContent(Cursor cursor) {
     	UgcContentItem ugcContentItem = new UgcContentItem();
-    	ugcContentItem.id = cursor.getLong(cursor.getColumnIndex("id"));
-    	ugcContentItem.ugcId = cursor.getString(cursor.getColumnIndex("ugcId"));
-    	ugcContentItem.contentText = cursor.getString(cursor.getColumnIndex("contentText"));
-    	ugcContentItem.localImageUrl = cursor.getString(cursor.getColumnIndex("localImageUrl"));
-    	ugcContentItem.remoteImageUrl = cursor.getString(cursor.getColumnIndex("remoteImageUrl"));
-    	ugcContentItem.width = cursor.getLong(cursor.getColumnIndex("width"));
-    	ugcContentItem.height = cursor.getLong(cursor.getColumnIndex("height"));
-    	ugcContentItem.contentType = cursor.getInt(cursor.getColumnIndex("contentType"));
-    	ugcContentItem.userId = cursor.getString(cursor.getColumnIndex("userId"));
-    	ugcContentItem.userNickname = cursor.getString(cursor.getColumnIndex("userNickname"));
-    	ugcContentItem.userAvatar = cursor.getString(cursor.getColumnIndex("userAvatar"));
-    	ugcContentItem.userGender = cursor.getInt(cursor.getColumnIndex("userGender"));
-    	ugcContentItem.userAge = cursor.getInt(cursor.getColumnIndex("userAge"));
-    	ugcContentItem.syncStatus = cursor.getInt(cursor.getColumnIndex("syncStatus"));
-		ugcContentItem.publishStatus = cursor.getInt(cursor.getColumnIndex("publishStatus"));
+    	ugcContentItem.sourceId = cursor.getLong(cursor.getColumnIndex("id"));
+    	ugcContentItem.momentId = cursor.getString(cursor.getColumnIndex("ugcId"));
+    	ugcContentItem.content = cursor.getString(cursor.getColumnIndex("contentText"));
+    	ugcContentItem.subtitle = cursor.getString(cursor.getColumnIndex("localImageUrl"));
+    	ugcContentItem.imageUrl = cursor.getString(cursor.getColumnIndex("remoteImageUrl"));
+    	ugcContentItem.imageWidth = cursor.getLong(cursor.getColumnIndex("width"));
+    	ugcContentItem.imageHeight = cursor.getLong(cursor.getColumnIndex("height"));
+    	ugcContentItem.contentLayout = cursor.getInt(cursor.getColumnIndex("contentType"));
+    	ugcContentItem.user = new UserProfile();
+    	ugcContentItem.user.encodedUserId = cursor.getString(cursor.getColumnIndex("userId"));
+    	ugcContentItem.user.nickname = cursor.getString(cursor.getColumnIndex("userNickname"));
+    	ugcContentItem.user.icon = cursor.getString(cursor.getColumnIndex("userAvatar"));
+    	ugcContentItem.user.gender = cursor.getInt(cursor.getColumnIndex("userGender"));
+    	ugcContentItem.styleType = cursor.getInt(cursor.getColumnIndex("syncStatus"));
+		ugcContentItem.viewType = cursor.getInt(cursor.getColumnIndex("publishStatus"));
     	
     	String topicId = cursor.getString(cursor.getColumnIndex("topicId"));
     	String topicName = cursor.getString(cursor.getColumnIndex("topicName"));
 
     	// A TopicItem is attached only when at least one topic column is non-empty. Otherwise
-    	// topicItem keeps whatever UgcContentItem sets by default.
+    	// topic keeps whatever UgcContentItem sets by default.
     	if(!TextUtils.isEmpty(topicId) || !TextUtils.isEmpty(topicName)){
     		TopicItem topicItem = new TopicItem();
-    		topicItem.setTopicId(topicId);
-    		topicItem.setTopicName(topicName);
-    		ugcContentItem.topicItem = topicItem;
+    		topicItem.setUuid(topicId);
+    		topicItem.setName(topicName);
+    		ugcContentItem.topic = topicItem;
     	}
     	
     	return ugcContentItem;
@@ -1186,23 +1188,23 @@ public class JiecaoDao {
 	private ContentValues feedToValues(FeedNewsItem feed){
 		ContentValues cv = new ContentValues();
 		
-		cv.put("articleId",feed.articleId);
+		cv.put("articleId",feed.id);
 		cv.put("title", feed.title);
 		cv.put("type", feed.type);
 		cv.put("cover", feed.cover);
-		cv.put("iconUrl", feed.iconUrl);
-		cv.put("extra", feed.extra);
+		cv.put("iconUrl", feed.icon);
+		cv.put("extra", feed.mediaUrl);
 		cv.put("content", feed.content);
 		cv.put("commentNum", feed.commentNum);
 		cv.put("collectNum", feed.collectNum);
 		cv.put("shareNum", feed.shareNum);
 		cv.put("seriesId", feed.seriesId);
 		cv.put("seriesName", feed.seriesName);
-		cv.put("isRecommanded", feed.isRecommanded);
+		cv.put("isRecommanded", feed.isRecommended);
 		cv.put("publishTime", feed.publishTime);
 		cv.put("mediaShareUrl", feed.mediaShareUrl);
-		cv.put("showPosition", feed.showPosition);
-		cv.put("hotIndex", feed.hotIndex);
+		cv.put("showPosition", feed.appPos);
+		cv.put("hotIndex", feed.index);
 		
 		return cv;
 	}
@@ -1231,23 +1233,23 @@ public class JiecaoDao {
 		List<FeedNewsItem> list = new ArrayList<FeedNewsItem>();
 		while (cursor.moveToNext()) {
 			FeedNewsItem feed = new FeedNewsItem();
-			feed.articleId = cursor.getString(cursor.getColumnIndex("articleId"));
+			feed.id = cursor.getString(cursor.getColumnIndex("articleId"));
 			feed.title = cursor.getString(cursor.getColumnIndex("title"));
 			feed.type = cursor.getInt(cursor.getColumnIndex("type"));
 			feed.cover = cursor.getString(cursor.getColumnIndex("cover"));
-			feed.iconUrl = cursor.getString(cursor.getColumnIndex("iconUrl"));
-			feed.extra = cursor.getString(cursor.getColumnIndex("extra"));
+			feed.icon = cursor.getString(cursor.getColumnIndex("iconUrl"));
+			feed.mediaUrl = cursor.getString(cursor.getColumnIndex("extra"));
 			feed.content = cursor.getString(cursor.getColumnIndex("content"));
 			feed.commentNum = cursor.getInt(cursor.getColumnIndex("commentNum"));
 			feed.collectNum = cursor.getInt(cursor.getColumnIndex("collectNum"));
 			feed.shareNum = cursor.getInt(cursor.getColumnIndex("shareNum"));
 			feed.seriesId = cursor.getInt(cursor.getColumnIndex("seriesId"));
 			feed.seriesName = cursor.getString(cursor.getColumnIndex("seriesName"));
-			feed.isRecommanded = cursor.getInt(cursor.getColumnIndex("isRecommanded"));
-			feed.publishTime = cursor.getString(cursor.getColumnIndex("publishTime"));
+			feed.isRecommended = cursor.getInt(cursor.getColumnIndex("isRecommanded"));
+			feed.publishTime = cursor.getLong(cursor.getColumnIndex("publishTime"));
 			feed.mediaShareUrl = cursor.getString(cursor.getColumnIndex("mediaShareUrl"));
-			feed.showPosition = cursor.getInt(cursor.getColumnIndex("showPosition"));
-			feed.hotIndex = cursor.getLong(cursor.getColumnIndex("hotIndex"));
+			feed.appPos = cursor.getInt(cursor.getColumnIndex("showPosition"));
+			feed.index = cursor.getInt(cursor.getColumnIndex("hotIndex"));
 			list.add(feed);
 		}
 		return list;
@@ -1294,11 +1296,11 @@ public class JiecaoDao {
 
 	public ContentValues conversationToValues(Conversation conversation) {
 		ContentValues cv = new ContentValues();
-		// The lastMessage field goes into the chatUid column and title goes into the avatar
+		// The userId field goes into the chatUid column and avatar goes into the avatar
 		// column. cursorToConversations reads them back with the same mapping, so the two methods
 		// must change together.
-		cv.put("chatUid", conversation.lastMessage);
-		cv.put("avatar", conversation.title);
+		cv.put("chatUid", conversation.userId);
+		cv.put("avatar", conversation.avatar);
 		// A timestamp of 0 counts as unset and is replaced by the current time. The new value is
 		// also written back into the passed object.
 		if (conversation.timestamp == 0) {
@@ -1309,16 +1311,16 @@ public class JiecaoDao {
 	}
 
 	public List<Conversation> cursorToConversations(Cursor cursor) {
+		List<Conversation> conversations = new ArrayList<>();
 		if (cursor == null || cursor.getCount() == 0) {
-			return null;
+			return conversations;
 		}
 
-		List<Conversation> conversations = new ArrayList<>();
 		Conversation conversation;
 		while (cursor.moveToNext()) {
 			conversation = new Conversation();
-			conversation.lastMessage = cursor.getString(cursor.getColumnIndex("chatUid"));
-			conversation.title = cursor.getString(cursor.getColumnIndex("avatar"));
+			conversation.userId = cursor.getString(cursor.getColumnIndex("chatUid"));
+			conversation.avatar = cursor.getString(cursor.getColumnIndex("avatar"));
 			conversation.timestamp = cursor.getLong(cursor.getColumnIndex("time"));
 			conversations.add(conversation);
 		}

@@ -250,7 +250,7 @@ public class NewsDao {
             ContentValues cv = feedItemToValues(feedItem);
             // The key is the articleId column. feedItemToValues fills that column from
             // feedItem.title, so the title field must hold the article id.
-            database.update(tableName, cv, "articleId=?", new String[] {feedItem.title});
+            database.update(tableName, cv, "articleId=?", new String[] {feedItem.id});
 
             database.setTransactionSuccessful();
             database.endTransaction();
@@ -926,7 +926,7 @@ public class NewsDao {
             cv.put("userNickname", item.user.nickname);
             cv.put("userAvatar", item.user.icon);
             cv.put("userGender", item.user.gender);
-            cv.put("userAge", item.user.getZodiacSign());
+            cv.put("userAge", item.user.getAge());
         }
 
         //syncStatus假设该值为0，表示该文章已同步到服务器，否则该文章处于未同步到服务器的状态
@@ -1025,19 +1025,19 @@ public class NewsDao {
 
     /**
      * These column/field pairs must match cursorToNewsHead. For example, target_id holds
-     * getAuthor() and series_id holds getTimestamp().
+     * getDecodedId() and series_id holds getSeriesId().
      */
     private ContentValues newsHeadToValues(FeedItem feedItem) {
         ContentValues cv = new ContentValues();
-        cv.put("target_id", feedItem.getAuthor());
-        cv.put("pic", feedItem.getDescription());
-        cv.put("target_type", feedItem.getCount());
+        cv.put("target_id", feedItem.getDecodedId());
+        cv.put("pic", feedItem.getPic());
+        cv.put("target_type", feedItem.getTargetType());
         cv.put("title", feedItem.getTitle());
-        cv.put("icon", feedItem.getLink());
-        cv.put("app_create_time", feedItem.getCacheKey());
-        cv.put("series_id", feedItem.getTimestamp());
-        cv.put("series_name", feedItem.getToken());
-        cv.put("is_subscribed", feedItem.getVersion());
+        cv.put("icon", feedItem.getIcon());
+        cv.put("app_create_time", feedItem.getAppCreateTime());
+        cv.put("series_id", feedItem.getSeriesId());
+        cv.put("series_name", feedItem.getSeriesName());
+        cv.put("is_subscribed", feedItem.getSubscribed());
         return cv;
     }
 
@@ -1045,17 +1045,17 @@ public class NewsDao {
         FeedItem feedItem = new FeedItem();
         // The app_create_time column is not read back. The cache key is set to the time of this
         // read instead.
-        feedItem.setCacheKey(dateFormat.format(new Date()));
-        feedItem.setAuthor(cursor.getString(cursor.getColumnIndex("target_id")));
-        feedItem.setDescription(cursor.getString(cursor.getColumnIndex("pic")));
-        feedItem.setCount(cursor.getInt(cursor.getColumnIndex("target_type")));
+        feedItem.setAppCreateTime(dateFormat.format(new Date()));
+        feedItem.setDecodedId(cursor.getString(cursor.getColumnIndex("target_id")));
+        feedItem.setPic(cursor.getString(cursor.getColumnIndex("pic")));
+        feedItem.setTargetType(cursor.getInt(cursor.getColumnIndex("target_type")));
         feedItem.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-        feedItem.setLink(cursor.getString(cursor.getColumnIndex("icon")));
+        feedItem.setIcon(cursor.getString(cursor.getColumnIndex("icon")));
         // series_id is read back as an int, so the stored timestamp is narrowed to int on the way
         // out.
-        feedItem.setTimestamp(cursor.getInt(cursor.getColumnIndex("series_id")));
-        feedItem.setToken(cursor.getString(cursor.getColumnIndex("series_name")));
-        feedItem.setVersion(cursor.getInt(cursor.getColumnIndex("is_subscribed")));
+        feedItem.setSeriesId(cursor.getInt(cursor.getColumnIndex("series_id")));
+        feedItem.setSeriesName(cursor.getString(cursor.getColumnIndex("series_name")));
+        feedItem.setSubscribed(cursor.getInt(cursor.getColumnIndex("is_subscribed")));
         return feedItem;
     }
 
@@ -1095,28 +1095,28 @@ public class NewsDao {
     }
 
     /**
-     * These column/field pairs must match cursorToFeedItems exactly. title goes to articleId,
+     * These column/field pairs must match cursorToFeedItems exactly. id goes to articleId,
      * which updateFeedItem uses as its key.
      */
     private ContentValues feedItemToValues(FeedNewsItem feedItem) {
         ContentValues cv = new ContentValues();
-        cv.put("articleId", feedItem.title);
-        cv.put("title", feedItem.author);
+        cv.put("articleId", feedItem.id);
+        cv.put("title", feedItem.title);
         cv.put("type", feedItem.type);
-        cv.put("cover", feedItem.imageUrl);
-        cv.put("iconUrl", feedItem.summary);
-        cv.put("extra", feedItem.sourceName);
-        cv.put("content", feedItem.shareIconUrl);
-        cv.put("commentNum", feedItem.commentCount);
-        cv.put("collectNum", feedItem.likeCount);
-        cv.put("shareNum", feedItem.readCount);
-        cv.put("seriesId", feedItem.publishTime);
-        cv.put("seriesName", feedItem.dateText);
-        cv.put("isRecommanded", feedItem.viewCount);
-        cv.put("publishTime", feedItem.tag);
-        cv.put("mediaShareUrl", feedItem.url);
-        cv.put("showPosition", feedItem.subType);
-        cv.put("hotIndex", feedItem.duration);
+        cv.put("cover", feedItem.cover);
+        cv.put("iconUrl", feedItem.icon);
+        cv.put("extra", feedItem.mediaUrl);
+        cv.put("content", feedItem.content);
+        cv.put("commentNum", feedItem.commentNum);
+        cv.put("collectNum", feedItem.collectNum);
+        cv.put("shareNum", feedItem.shareNum);
+        cv.put("seriesId", feedItem.seriesId);
+        cv.put("seriesName", feedItem.seriesName);
+        cv.put("isRecommanded", feedItem.isRecommended);
+        cv.put("publishTime", feedItem.publishTime);
+        cv.put("mediaShareUrl", feedItem.mediaShareUrl);
+        cv.put("showPosition", feedItem.appPos);
+        cv.put("hotIndex", feedItem.index);
         return cv;
     }
 
@@ -1146,23 +1146,23 @@ public class NewsDao {
 
         while (cursor.moveToNext()) {
             FeedNewsItem feedItem = new FeedNewsItem();
-            feedItem.title = cursor.getString(cursor.getColumnIndex("articleId"));
-            feedItem.author = cursor.getString(cursor.getColumnIndex("title"));
+            feedItem.id = cursor.getString(cursor.getColumnIndex("articleId"));
+            feedItem.title = cursor.getString(cursor.getColumnIndex("title"));
             feedItem.type = cursor.getInt(cursor.getColumnIndex("type"));
-            feedItem.imageUrl = cursor.getString(cursor.getColumnIndex("cover"));
-            feedItem.summary = cursor.getString(cursor.getColumnIndex("iconUrl"));
-            feedItem.sourceName = cursor.getString(cursor.getColumnIndex("extra"));
-            feedItem.shareIconUrl = cursor.getString(cursor.getColumnIndex("content"));
-            feedItem.commentCount = cursor.getInt(cursor.getColumnIndex("commentNum"));
-            feedItem.likeCount = cursor.getInt(cursor.getColumnIndex("collectNum"));
-            feedItem.readCount = cursor.getInt(cursor.getColumnIndex("shareNum"));
-            feedItem.publishTime = cursor.getInt(cursor.getColumnIndex("seriesId"));
-            feedItem.dateText = cursor.getString(cursor.getColumnIndex("seriesName"));
-            feedItem.viewCount = cursor.getInt(cursor.getColumnIndex("isRecommanded"));
-            feedItem.tag = cursor.getString(cursor.getColumnIndex("publishTime"));
-            feedItem.url = cursor.getString(cursor.getColumnIndex("mediaShareUrl"));
-            feedItem.subType = cursor.getInt(cursor.getColumnIndex("showPosition"));
-            feedItem.duration = cursor.getLong(cursor.getColumnIndex("hotIndex"));
+            feedItem.cover = cursor.getString(cursor.getColumnIndex("cover"));
+            feedItem.icon = cursor.getString(cursor.getColumnIndex("iconUrl"));
+            feedItem.mediaUrl = cursor.getString(cursor.getColumnIndex("extra"));
+            feedItem.content = cursor.getString(cursor.getColumnIndex("content"));
+            feedItem.commentNum = cursor.getInt(cursor.getColumnIndex("commentNum"));
+            feedItem.collectNum = cursor.getInt(cursor.getColumnIndex("collectNum"));
+            feedItem.shareNum = cursor.getInt(cursor.getColumnIndex("shareNum"));
+            feedItem.seriesId = cursor.getInt(cursor.getColumnIndex("seriesId"));
+            feedItem.seriesName = cursor.getString(cursor.getColumnIndex("seriesName"));
+            feedItem.isRecommended = cursor.getInt(cursor.getColumnIndex("isRecommanded"));
+            feedItem.publishTime = cursor.getLong(cursor.getColumnIndex("publishTime"));
+            feedItem.mediaShareUrl = cursor.getString(cursor.getColumnIndex("mediaShareUrl"));
+            feedItem.appPos = cursor.getInt(cursor.getColumnIndex("showPosition"));
+            feedItem.index = cursor.getInt(cursor.getColumnIndex("hotIndex"));
 
             feedItems.add(feedItem);
         }

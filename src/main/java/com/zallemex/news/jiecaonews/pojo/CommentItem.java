@@ -15,6 +15,7 @@ import java.util.Map;
  */
 public class CommentItem implements Parcelable {
     public long commentId;
+    public String decodedId;
     public String targetArticleId;
     public String userId;
     public String userNickName;
@@ -28,9 +29,9 @@ public class CommentItem implements Parcelable {
     public String createTime;
     public int isAnonymous = 0;// 1=是，0=否
 
-    public int replyCount;
-    public int upCount;
-    public int downCount;
+    public int sex;
+    public int isPraise;
+    public int praiseCount;
 
     public CommentItem() {
     }
@@ -114,6 +115,7 @@ public class CommentItem implements Parcelable {
         // Fields are positional. This write order must match the read order in CommentItem(Parcel)
         // exactly.
         dest.writeLong(this.commentId);
+        dest.writeString(this.decodedId);
         dest.writeString(this.targetArticleId);
         dest.writeString(this.userId);
         dest.writeString(this.userNickName);
@@ -125,9 +127,9 @@ public class CommentItem implements Parcelable {
         dest.writeInt(this.isAuthor);
         dest.writeString(this.createTime);
         dest.writeInt(this.isAnonymous);
-        dest.writeInt(this.replyCount);
-        dest.writeInt(this.upCount);
-        dest.writeInt(this.downCount);
+        dest.writeInt(this.sex);
+        dest.writeInt(this.isPraise);
+        dest.writeInt(this.praiseCount);
     }
 
     /**
@@ -135,6 +137,7 @@ public class CommentItem implements Parcelable {
      */
     protected CommentItem(Parcel in) {
         this.commentId = in.readLong();
+        this.decodedId = in.readString();
         this.targetArticleId = in.readString();
         this.userId = in.readString();
         this.userNickName = in.readString();
@@ -146,9 +149,9 @@ public class CommentItem implements Parcelable {
         this.isAuthor = in.readInt();
         this.createTime = in.readString();
         this.isAnonymous = in.readInt();
-        this.replyCount = in.readInt();
-        this.upCount = in.readInt();
-        this.downCount = in.readInt();
+        this.sex = in.readInt();
+        this.isPraise = in.readInt();
+        this.praiseCount = in.readInt();
     }
 
     public static final Creator<CommentItem> CREATOR = new Creator<CommentItem>() {

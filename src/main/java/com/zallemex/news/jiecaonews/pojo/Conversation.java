@@ -3,8 +3,8 @@ package com.zallemex.news.jiecaonews.pojo;
 import com.easemob.chat.EMConversation;
 
 public class Conversation {
-    public String title;
-    public String lastMessage;
+    public String avatar;
+    public String userId;
     public long timestamp;
     public EMConversation emConversation;
     public ChatUser chatUser;

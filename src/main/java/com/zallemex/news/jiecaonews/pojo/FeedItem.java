@@ -8,18 +8,19 @@ import java.io.Serializable;
  */
 public class FeedItem implements Serializable {
     private String title;
-    private String description;
-    private String link;
-    private String token;
-    private String cacheKey;
+    private String pic;
+    private String icon;
+    private String seriesName;
+    private String appCreateTime;
     private String imagePath;
-    private String author;
+    private String decodedId;
     /**
-     * Stays 1 unless setVersion is called.
+     * Stays 1 unless setSubscribed is called.
      */
-    private int version = 1;
-    private int count;
-    private long timestamp;
+    private int subscribed = 1;
+    private int targetType;
+    private long seriesId;
+    private long id;
 
 
 
@@ -31,40 +32,40 @@ public class FeedItem implements Serializable {
         this.title = title;
     }
 
-    public int getCount() {
-        return count;
+    public int getTargetType() {
+        return targetType;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setTargetType(int targetType) {
+        this.targetType = targetType;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getDecodedId() {
+        return decodedId;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setDecodedId(String decodedId) {
+        this.decodedId = decodedId;
     }
 
-    public void setVersion(final int version) {
-        this.version = version;
+    public void setSubscribed(final int subscribed) {
+        this.subscribed = subscribed;
     }
 
-    public String getDescription() {
-        return description;
+    public String getPic() {
+        return pic;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setPic(String pic) {
+        this.pic = pic;
     }
 
-    public String getLink() {
-        return link;
+    public String getIcon() {
+        return icon;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public void setImagePath(String imagePath) {
@@ -75,32 +76,40 @@ public class FeedItem implements Serializable {
         return this.imagePath;
     }
 
-    public void setCacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
+    public void setAppCreateTime(String appCreateTime) {
+        this.appCreateTime = appCreateTime;
     }
 
-    public String getCacheKey() {
-        return this.cacheKey;
+    public String getAppCreateTime() {
+        return this.appCreateTime;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setSeriesName(String seriesName) {
+        this.seriesName = seriesName;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setSeriesId(long seriesId) {
+        this.seriesId = seriesId;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getSeriesId() {
+        return seriesId;
     }
 
-    public String getToken() {
-        return token;
+    public String getSeriesName() {
+        return seriesName;
     }
 
-    public int getVersion() {
-        return version;
+    public int getSubscribed() {
+        return subscribed;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 
 }

@@ -16,54 +16,54 @@ import java.util.List;
  * One feed list entry, parcelled field by field. It also converts to and from NewsListItem.
  */
 public class FeedNewsItem implements Parcelable {
+    public String id;
     public String title;
-    public String author;
     public int type;
-    public String imageUrl;
-    public String summary;
-    public String sourceName;
+    public String cover;
+    public String icon;
+    public String mediaUrl;
     public String coverImage;
 
-    public int commentCount;
-    public int likeCount;
-    public int readCount;
+    public int commentNum;
+    public int collectNum;
+    public int shareNum;
 
+    public long seriesId;
+    public String seriesName;
+    public int isRecommended;
+    public String mediaShareUrl;
     public long publishTime;
-    public String dateText;
-    public int viewCount;
-    public String url;
-    public String tag;
-    public long duration;
-    public int subType;
-    public String thumbnail;
-    public String extra1;
-    public String extra2;
-    public int listType;
-    public boolean pinned;
-    public String extra3;
-    public String extra4;
-    public String maxTagCount;
-    public String extra5;
-    public boolean hasVideo;
-    public String extra6;
-    public String extra7;
-    public int extraCount;
-    public UserProfile userProfile;
-    public String extra8;
-    public String extra9;
-    public String shareUrl;
-    public long createTime;
-    public long updateTime;
-    public List<CommentItem> comments;
-    public String extra10;
-    public String extra11;
-    public String extra12;
-    public String shareIconUrl;
+    public int index;
+    public int appPos;
+    public String videoId;
+    public String videoUrl;
+    public String videoPoster;
+    public int praiseNum;
+    public boolean hasPraised;
+    public String multiIcon1;
+    public String multiIcon2;
+    public String multiIcon3;
+    public long collectTime;
+    public boolean isCollected;
+    public String author;
+    public String authorIcon;
+    public int isExpend;
+    public UserProfile user;
+    public String intro;
+    public int videoTimeLength;
+    public String picDetail;
+    public int coverPicWidth;
+    public int coverPicHeight;
+    public List<CommentItem> hotComments;
+    public String videoFrom;
+    public String videoOutUrl;
+    public String videoReferer;
+    public String content;
 
     // 分享信息格式化
     public static ShareModel buildShareInfo(FeedNewsItem newsItem) {
-        String shareUrl = newsItem.url;
-        // Placeholders are replaced only when url is non-empty.
+        String shareUrl = newsItem.mediaShareUrl;
+        // Placeholders are replaced and "&down=true" appended only when url is non-empty.
         if (shareUrl != null && !TextUtils.isEmpty(shareUrl)) {
             shareUrl = shareUrl.replace("{version}", ManagerUtil.getVersionName(JieCaoApplication.getInstance()));// 传入app版本
             UserProfileManager userProfileManager = UserProfileManager.getInstance(JieCaoApplication.getInstance());
@@ -73,13 +73,12 @@ public class FeedNewsItem implements Parcelable {
                 shareUrl = shareUrl.replace("{userId}", userProfile.encodedUserId);// 传入用户id
             }
             shareUrl = shareUrl.replace("{appType}", ManagerUtil.getChannel(JieCaoApplication.getInstance()));
+            shareUrl = shareUrl + "&down=true";
         }
-        // Appended in every case, after all replacements.
-        shareUrl = shareUrl + "&down=true";
 
         // 根据条目类型确定分享类型
         int ncType = 0;
-        String title = newsItem.title;
+        String title = newsItem.id;
         if (newsItem.type == ItemType.VALUE_13) {
             ncType = 1;
         } else if (newsItem.type == ItemType.VALUE_9) {
@@ -88,11 +87,11 @@ public class FeedNewsItem implements Parcelable {
             ncType = 3;
         }
 
-        // The rewritten url and the item's own shareUrl are separate arguments; shareUrl fills two
+        // The rewritten url and the item's picDetail are separate arguments; picDetail fills two
         // slots.
-        ShareModel shareModel = new ShareModel(ncType, title, newsItem.summary, newsItem.author,
-                newsItem.author + "【节操精选】", shareUrl, newsItem.shareUrl,
-                newsItem.shareUrl, newsItem.shareIconUrl, true);
+        ShareModel shareModel = new ShareModel(ncType, title, newsItem.icon, newsItem.title,
+                newsItem.title + "【节操精选】", shareUrl, newsItem.picDetail,
+                newsItem.picDetail, newsItem.content, true);
 
         return shareModel;
     }
@@ -105,44 +104,38 @@ public class FeedNewsItem implements Parcelable {
         FeedNewsItem bean = null;
         if (listItem != null) {
             bean = new FeedNewsItem();
+            bean.id = listItem.getId();
+            bean.icon = listItem.getIcon();
+            bean.seriesId = listItem.getSeriesId();
+            bean.seriesName = listItem.getSeriesName();
+            bean.mediaShareUrl = listItem.getAudioShareUrl();
+            bean.isRecommended = listItem.getIsRecommended() == null ? 0 : listItem.getIsRecommended();
+
+            bean.mediaUrl = listItem.getAudioUrl();
             bean.title = listItem.getTitle();
-            bean.summary = listItem.getSummary();
-            bean.publishTime = listItem.getPublishTime();
-            bean.dateText = listItem.getDateText();
-            bean.url = listItem.getUrl();
-            bean.viewCount = listItem.getViewCount();
 
-            bean.sourceName = listItem.getSourceName();
-            bean.author = listItem.getAuthor();
-
-            bean.listType = listItem.listType;
-            bean.pinned = listItem.pinned;
             bean.type = listItem.type;
-            bean.shareUrl = listItem.shareUrl;
         }
         return bean;
     }
 
     /**
-     * Always returns a new item. Unlike fromListItem, it also copies tag.
+     * Always returns a new item. Unlike fromListItem, it also copies publishTime (as its decimal string).
      */
     public NewsListItem toListItem() {
         NewsListItem item = new NewsListItem();
+        item.setId(id);
+        item.setIcon(icon);
+        item.setSeriesId(seriesId);
+        item.setSeriesName(seriesName);
+        item.setAudioShareUrl(mediaShareUrl);
+        item.setIsRecommended(isRecommended);
+        item.setPublishTime(String.valueOf(publishTime));
+
+        item.setAudioUrl(mediaUrl);
         item.setTitle(title);
-        item.setSummary(summary);
-        item.setPublishTime(publishTime);
-        item.setDateText(dateText);
-        item.setUrl(url);
-        item.setViewCount(viewCount);
-        item.setTag(tag);
 
-        item.setSourceName(sourceName);
-        item.setAuthor(author);
-
-        item.listType = listType;
-        item.pinned = pinned;
         item.type = type;
-        item.shareUrl = shareUrl;
         return item;
     }
 
@@ -153,51 +146,51 @@ public class FeedNewsItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
         dest.writeString(this.title);
-        dest.writeString(this.author);
         dest.writeInt(this.type);
-        dest.writeString(this.imageUrl);
-        dest.writeString(this.summary);
-        dest.writeString(this.sourceName);
+        dest.writeString(this.cover);
+        dest.writeString(this.icon);
+        dest.writeString(this.mediaUrl);
         dest.writeString(this.coverImage);
-        dest.writeString(this.shareIconUrl);
-        dest.writeInt(this.commentCount);
-        dest.writeInt(this.likeCount);
-        dest.writeInt(this.readCount);
+        dest.writeString(this.content);
+        dest.writeInt(this.commentNum);
+        dest.writeInt(this.collectNum);
+        dest.writeInt(this.shareNum);
 
+        dest.writeLong(this.seriesId);
+        dest.writeString(this.seriesName);
+        dest.writeInt(this.isRecommended);
+        dest.writeString(this.mediaShareUrl);
         dest.writeLong(this.publishTime);
-        dest.writeString(this.dateText);
-        dest.writeInt(this.viewCount);
-        dest.writeString(this.url);
-        dest.writeString(this.tag);
-        dest.writeLong(this.duration);
-        dest.writeInt(this.subType);
-        dest.writeString(this.thumbnail);
-        dest.writeString(this.extra1);
-        dest.writeString(this.extra2);
-        dest.writeInt(this.listType);
+        dest.writeInt(this.index);
+        dest.writeInt(this.appPos);
+        dest.writeString(this.videoId);
+        dest.writeString(this.videoUrl);
+        dest.writeString(this.videoPoster);
+        dest.writeInt(this.praiseNum);
         // Booleans go as one byte (1 or 0) and are read back as "!= 0".
-        dest.writeByte(this.pinned ? (byte) 1 : (byte) 0);
-        dest.writeString(this.extra3);
-        dest.writeString(this.extra4);
-        dest.writeString(this.maxTagCount);
-        dest.writeString(this.extra5);
-        dest.writeByte(this.hasVideo ? (byte) 1 : (byte) 0);
-        dest.writeString(this.extra6);
-        dest.writeString(this.extra7);
-        dest.writeInt(this.extraCount);
+        dest.writeByte(this.hasPraised ? (byte) 1 : (byte) 0);
+        dest.writeString(this.multiIcon1);
+        dest.writeString(this.multiIcon2);
+        dest.writeString(this.multiIcon3);
+        dest.writeLong(this.collectTime);
+        dest.writeByte(this.isCollected ? (byte) 1 : (byte) 0);
+        dest.writeString(this.author);
+        dest.writeString(this.authorIcon);
+        dest.writeInt(this.isExpend);
         // A null userProfile is written as a null marker and reads back as null.
-        dest.writeParcelable(this.userProfile, flags);
-        dest.writeString(this.extra8);
-        dest.writeString(this.extra9);
-        dest.writeString(this.shareUrl);
-        dest.writeLong(this.createTime);
-        dest.writeLong(this.updateTime);
+        dest.writeParcelable(this.user, flags);
+        dest.writeString(this.intro);
+        dest.writeInt(this.videoTimeLength);
+        dest.writeString(this.picDetail);
+        dest.writeInt(this.coverPicWidth);
+        dest.writeInt(this.coverPicHeight);
         // A null comments list reads back as null through createTypedArrayList.
-        dest.writeTypedList(this.comments);
-        dest.writeString(this.extra10);
-        dest.writeString(this.extra11);
-        dest.writeString(this.extra12);
+        dest.writeTypedList(this.hotComments);
+        dest.writeString(this.videoFrom);
+        dest.writeString(this.videoOutUrl);
+        dest.writeString(this.videoReferer);
     }
 
     public FeedNewsItem() {
@@ -208,48 +201,48 @@ public class FeedNewsItem implements Parcelable {
      * on both sides.
      */
     protected FeedNewsItem(Parcel in) {
+        this.id = in.readString();
         this.title = in.readString();
-        this.author = in.readString();
         this.type = in.readInt();
-        this.imageUrl = in.readString();
-        this.summary = in.readString();
-        this.sourceName = in.readString();
+        this.cover = in.readString();
+        this.icon = in.readString();
+        this.mediaUrl = in.readString();
         this.coverImage = in.readString();
-        this.shareIconUrl = in.readString();
-        this.commentCount = in.readInt();
-        this.likeCount = in.readInt();
-        this.readCount = in.readInt();
+        this.content = in.readString();
+        this.commentNum = in.readInt();
+        this.collectNum = in.readInt();
+        this.shareNum = in.readInt();
 
+        this.seriesId = in.readLong();
+        this.seriesName = in.readString();
+        this.isRecommended = in.readInt();
+        this.mediaShareUrl = in.readString();
         this.publishTime = in.readLong();
-        this.dateText = in.readString();
-        this.viewCount = in.readInt();
-        this.url = in.readString();
-        this.tag = in.readString();
-        this.duration = in.readLong();
-        this.subType = in.readInt();
-        this.thumbnail = in.readString();
-        this.extra1 = in.readString();
-        this.extra2 = in.readString();
-        this.listType = in.readInt();
-        this.pinned = in.readByte() != 0;
-        this.extra3 = in.readString();
-        this.extra4 = in.readString();
-        this.maxTagCount = in.readString();
-        this.extra5 = in.readString();
-        this.hasVideo = in.readByte() != 0;
-        this.extra6 = in.readString();
-        this.extra7 = in.readString();
-        this.extraCount = in.readInt();
-        this.userProfile = in.readParcelable(UserProfile.class.getClassLoader());
-        this.extra8 = in.readString();
-        this.extra9 = in.readString();
-        this.shareUrl = in.readString();
-        this.createTime = in.readLong();
-        this.updateTime = in.readLong();
-        this.comments = in.createTypedArrayList(CommentItem.CREATOR);
-        this.extra10 = in.readString();
-        this.extra11 = in.readString();
-        this.extra12 = in.readString();
+        this.index = in.readInt();
+        this.appPos = in.readInt();
+        this.videoId = in.readString();
+        this.videoUrl = in.readString();
+        this.videoPoster = in.readString();
+        this.praiseNum = in.readInt();
+        this.hasPraised = in.readByte() != 0;
+        this.multiIcon1 = in.readString();
+        this.multiIcon2 = in.readString();
+        this.multiIcon3 = in.readString();
+        this.collectTime = in.readLong();
+        this.isCollected = in.readByte() != 0;
+        this.author = in.readString();
+        this.authorIcon = in.readString();
+        this.isExpend = in.readInt();
+        this.user = in.readParcelable(UserProfile.class.getClassLoader());
+        this.intro = in.readString();
+        this.videoTimeLength = in.readInt();
+        this.picDetail = in.readString();
+        this.coverPicWidth = in.readInt();
+        this.coverPicHeight = in.readInt();
+        this.hotComments = in.createTypedArrayList(CommentItem.CREATOR);
+        this.videoFrom = in.readString();
+        this.videoOutUrl = in.readString();
+        this.videoReferer = in.readString();
     }
 
     public static final Creator<FeedNewsItem> CREATOR = new Creator<FeedNewsItem>() {

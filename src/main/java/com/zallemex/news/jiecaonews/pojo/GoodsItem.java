@@ -10,85 +10,85 @@ import java.util.List;
  * A goods entry passed as a Parcelable. A new instance starts with empty lists, not null ones.
  */
 public class GoodsItem implements Parcelable {
+    public String encodedId;
     public String name;
-    public String image;
-    public List<String> tags = new ArrayList<>();
-    public int price;
-    public int originalPrice;
-    public int stock;
-    public int sales;
-    public int rating;
-    public long startTime;
-    public long endTime;
-    public long updateTime;
-    public UserProfile seller;
-
-    public int minLevel;
-    public int maxLevel;
-    public List<Integer> allowedLevels = new ArrayList<>();
+    public List<String> urls = new ArrayList<>();
+    public int snNo;
+    public int revealedNumber;
+    public int joinedNumber;
+    public int payedNumber;
     public int status;
-    public List<Integer> excludedIds = new ArrayList<>();
+    public long startTime;
+    public long stopTime;
+    public long countDown;
+    public UserProfile luckyUser;
 
-    public String detailUrl;
-    public long sortOrder;
-    public String shortDesc;
+    public int luckyNo;
+    public int luckyUserPayedNum;
+    public List<Integer> lotteryNos = new ArrayList<>();
+    public int price;
+    public List<Integer> shortCutNums = new ArrayList<>();
 
-    public String description;
-    public int type;
-    public long createTime;
-    public String extraUrl;
-    public int quantity;
-    public int limitPerUser;
-    public int maxPerOrder;
+    public String sscLuckyNo;
+    public long baseNumA;
+    public String sscNo;
+
+    public String nextSnId;
+    public int isShared;
+    public long openTime;
+    public String newSnId;
+    public int goodsType;
+    public int addressStatus;
+    public int hot;
     public ExpInfo expInfo;
-    public String note;
-    public String remark;
-    public long expireTime;
-    public long lastUpdate;
+    public String shareUrl;
+    public String detailUrl;
+    public long createTime;
+    public long countDownEndTime;
 
     public GoodsItem() {
     }
 
     protected GoodsItem(Parcel in) {
+        this.encodedId = in.readString();
         this.name = in.readString();
-        this.image = in.readString();
-        // createStringArrayList returns null when null was written, so tags can be null after
+        // createStringArrayList returns null when null was written, so urls can be null after
         // unparcelling.
-        this.tags = in.createStringArrayList();
-        this.price = in.readInt();
-        this.originalPrice = in.readInt();
-        this.stock = in.readInt();
-        this.sales = in.readInt();
-        this.rating = in.readInt();
+        this.urls = in.createStringArrayList();
+        this.snNo = in.readInt();
+        this.revealedNumber = in.readInt();
+        this.joinedNumber = in.readInt();
+        this.payedNumber = in.readInt();
+        this.status = in.readInt();
         this.startTime = in.readLong();
-        this.endTime = in.readLong();
-        this.updateTime = in.readLong();
-        this.seller = in.readParcelable(UserProfile.class.getClassLoader());
-        this.minLevel = in.readInt();
-        this.maxLevel = in.readInt();
+        this.stopTime = in.readLong();
+        this.countDown = in.readLong();
+        this.luckyUser = in.readParcelable(UserProfile.class.getClassLoader());
+        this.luckyNo = in.readInt();
+        this.luckyUserPayedNum = in.readInt();
         // A fresh list is created before readList fills it. A null list written by writeList
         // therefore comes back empty here, not null.
-        this.allowedLevels = new ArrayList<Integer>();
-        in.readList(this.allowedLevels, Integer.class.getClassLoader());
-        this.status = in.readInt();
-        this.excludedIds = new ArrayList<Integer>();
-        in.readList(this.excludedIds, Integer.class.getClassLoader());
-        this.detailUrl = in.readString();
-        this.sortOrder = in.readLong();
-        this.shortDesc = in.readString();
-        this.description = in.readString();
-        this.type = in.readInt();
-        this.createTime = in.readLong();
-        this.extraUrl = in.readString();
-        this.quantity = in.readInt();
-        this.limitPerUser = in.readInt();
-        this.maxPerOrder = in.readInt();
-        // note is read before expInfo, the reverse of declaration order, to match writeToParcel.
-        this.note = in.readString();
+        this.lotteryNos = new ArrayList<Integer>();
+        in.readList(this.lotteryNos, Integer.class.getClassLoader());
+        this.price = in.readInt();
+        this.shortCutNums = new ArrayList<Integer>();
+        in.readList(this.shortCutNums, Integer.class.getClassLoader());
+        this.sscLuckyNo = in.readString();
+        this.baseNumA = in.readLong();
+        this.sscNo = in.readString();
+        this.nextSnId = in.readString();
+        this.isShared = in.readInt();
+        this.openTime = in.readLong();
+        this.newSnId = in.readString();
+        this.goodsType = in.readInt();
+        this.addressStatus = in.readInt();
+        this.hot = in.readInt();
+        // shareUrl is read before expInfo, the reverse of declaration order, to match writeToParcel.
+        this.shareUrl = in.readString();
         this.expInfo = in.readParcelable(ExpInfo.class.getClassLoader());
-        this.remark = in.readString();
-        this.expireTime = in.readLong();
-        this.lastUpdate = in.readLong();
+        this.detailUrl = in.readString();
+        this.createTime = in.readLong();
+        this.countDownEndTime = in.readLong();
     }
 
     @Override
@@ -98,40 +98,40 @@ public class GoodsItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.encodedId);
         dest.writeString(this.name);
-        dest.writeString(this.image);
-        dest.writeStringList(this.tags);
-        dest.writeInt(this.price);
-        dest.writeInt(this.originalPrice);
-        dest.writeInt(this.stock);
-        dest.writeInt(this.sales);
-        dest.writeInt(this.rating);
+        dest.writeStringList(this.urls);
+        dest.writeInt(this.snNo);
+        dest.writeInt(this.revealedNumber);
+        dest.writeInt(this.joinedNumber);
+        dest.writeInt(this.payedNumber);
+        dest.writeInt(this.status);
         dest.writeLong(this.startTime);
-        dest.writeLong(this.endTime);
-        dest.writeLong(this.updateTime);
-        dest.writeParcelable(this.seller, flags);
-        dest.writeInt(this.minLevel);
-        dest.writeInt(this.maxLevel);
+        dest.writeLong(this.stopTime);
+        dest.writeLong(this.countDown);
+        dest.writeParcelable(this.luckyUser, flags);
+        dest.writeInt(this.luckyNo);
+        dest.writeInt(this.luckyUserPayedNum);
         // writeList writes each Integer with its type tag. The Integer class loader used when
         // reading matches that.
-        dest.writeList(this.allowedLevels);
-        dest.writeInt(this.status);
-        dest.writeList(this.excludedIds);
-        dest.writeString(this.detailUrl);
-        dest.writeLong(this.sortOrder);
-        dest.writeString(this.shortDesc);
-        dest.writeString(this.description);
-        dest.writeInt(this.type);
-        dest.writeLong(this.createTime);
-        dest.writeString(this.extraUrl);
-        dest.writeInt(this.quantity);
-        dest.writeInt(this.limitPerUser);
-        dest.writeInt(this.maxPerOrder);
-        dest.writeString(this.note);
+        dest.writeList(this.lotteryNos);
+        dest.writeInt(this.price);
+        dest.writeList(this.shortCutNums);
+        dest.writeString(this.sscLuckyNo);
+        dest.writeLong(this.baseNumA);
+        dest.writeString(this.sscNo);
+        dest.writeString(this.nextSnId);
+        dest.writeInt(this.isShared);
+        dest.writeLong(this.openTime);
+        dest.writeString(this.newSnId);
+        dest.writeInt(this.goodsType);
+        dest.writeInt(this.addressStatus);
+        dest.writeInt(this.hot);
+        dest.writeString(this.shareUrl);
         dest.writeParcelable(this.expInfo, flags);
-        dest.writeString(this.remark);
-        dest.writeLong(this.expireTime);
-        dest.writeLong(this.lastUpdate);
+        dest.writeString(this.detailUrl);
+        dest.writeLong(this.createTime);
+        dest.writeLong(this.countDownEndTime);
     }
 
     public static final Creator<GoodsItem> CREATOR = new Creator<GoodsItem>() {

@@ -92,13 +92,13 @@ public class RewardItem implements Parcelable{
         }
         RewardItem item = new RewardItem();
         item.rewarder = UserProfile.fromLegacy(entity);
-        item.amount = entity.money;
-        item.rewardTime = entity.rewardTime;
+        item.amount = entity.amount;
+        item.rewardTime = entity.msgTime;
         item.id = entity.id + "";
-        item.articleId = entity.articleId;
+        item.articleId = entity.encodedArtId;
         item.message = "";
-        item.kind = entity.kind;
-        item.target = entity.target;
+        item.kind = entity.rewardType;
+        item.target = entity.relatedUser;
 
         return item;
     }

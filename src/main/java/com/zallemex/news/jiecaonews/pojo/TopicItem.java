@@ -84,16 +84,16 @@ public class TopicItem implements Parcelable{
 
     /**
      * Packs the topic into a FeedNewsItem with type 52 by reusing unrelated fields. uuid goes into
-     * title, name into author, description into shareIconUrl and icon into imageUrl. Code that
+     * id, name into title, description into content and icon into cover. Code that
      * reads a type 52 item must take the values from those same fields.
      */
     public FeedNewsItem toFeedNewsItem(){
         FeedNewsItem item = new FeedNewsItem();
         item.type = 52;
-        item.title = uuid;
-        item.author = getName();
-        item.shareIconUrl = getDescription();
-        item.imageUrl = getIcon();
+        item.id = uuid;
+        item.title = getName();
+        item.content = getDescription();
+        item.cover = getIcon();
         return item;
     }
     @Override

@@ -398,7 +398,7 @@ public class UgcContentItem implements Parcelable {
         // The uid parameter starts with '&', so shareUrl is expected to already hold a query
         // string. Logged-out users get no uid.
         if (AccountManager.loadUserInfo(JieCaoApplication.getInstance()).isLoggedIn()) {
-            uid = "&uid=" + AccountManager.loadUserInfo(JieCaoApplication.getInstance()).getUserId();
+            uid = "&uid=" + AccountManager.loadUserInfo(JieCaoApplication.getInstance()).getUid();
         }
         shareUrl = shareUrl + uid;
 
@@ -417,7 +417,7 @@ public class UgcContentItem implements Parcelable {
         String content = TextUtils.isEmpty(item.content) ? ("来自 " + item.user.nickname + "【每日趣闻】") : (item.content + "【每日趣闻】");
 
         ShareModel model = new ShareModel(type, item.momentId, item.thumbUrl, title, content, shareUrl,
-                item.imageUrl, item.imageUrl, item.content.trim(), true);
+                item.imageUrl, item.imageUrl, item.content == null ? null : item.content.trim(), true);
         return model;
     }
 }

@@ -47,20 +47,18 @@ public class UserProfile implements Parcelable {
     /**
      * 获取星座
      */
-    public int getZodiacSign() {
-        int age = getAge();
-        return TimeUtils.getAge(age);
+    public String getZodiacSign() {
+        return TimeUtils.getZodiacSign(getBirthMonth(), getBirthDay());
     }
 
     /**
      * 获取年龄
      */
     public int getAge() {
-        // Returns 0 when birthday is null or empty. Otherwise it returns whatever
-        // TimeUtils.parseYear yields.
+        // Returns 0 when birthday is null or empty. Otherwise it is the years since the birth year.
         int age = 0;
         if (!TextUtils.isEmpty(birthday)) {
-            age = TimeUtils.parseYear(birthday);
+            age = TimeUtils.getAge(TimeUtils.parseYear(birthday));
         }
         return age;
     }
@@ -156,10 +154,10 @@ public class UserProfile implements Parcelable {
         }else{
             UserProfile userProfile = new UserProfile();
             userProfile.encodedUserId = userItem.userId;
-            userProfile.gender = userItem.gender;
-            userProfile.avatar = userItem.avatar;
-            userProfile.icon = userItem.avatar;
-            userProfile.nickname = userItem.nickname;
+            userProfile.gender = userItem.userGender;
+            userProfile.avatar = userItem.icon;
+            userProfile.icon = userItem.icon;
+            userProfile.nickname = userItem.nickName;
             return userProfile;
         }
     }

@@ -379,14 +379,14 @@ public class AdManager {
         if (ads != null) {
             for (AppAdDetail ad : ads) {
                 FeedNewsItem voteItem = new FeedNewsItem();
-                voteItem.title = String.valueOf(ad.id);
-                voteItem.author = ad.name;
+                voteItem.id = String.valueOf(ad.id);
+                voteItem.title = ad.name;
 
-                voteItem.summary = ad.icon;
-                voteItem.imageUrl = ad.icon;
-                voteItem.sourceName = ad.adUrl;
+                voteItem.icon = ad.icon;
+                voteItem.cover = ad.icon;
+                voteItem.mediaUrl = ad.adUrl;
 
-                voteItem.shareIconUrl = ad.desc;
+                voteItem.content = ad.desc;
 
                 if (ad.type == 62) {
                     voteItem.type = 41;

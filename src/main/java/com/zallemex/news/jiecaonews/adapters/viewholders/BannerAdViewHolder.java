@@ -26,11 +26,11 @@ public class BannerAdViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void assign(Context context, FeedNewsItem item, String catName) {
-        if (item.imageUrl != null && !TextUtils.isEmpty(item.imageUrl.trim())) {
+        if (item.cover != null && !TextUtils.isEmpty(item.cover.trim())) {
             // Visibility is set explicitly because a reused row may have been hidden by an earlier
             // item without an image.
             cover.setVisibility(View.VISIBLE);
-            ImageLoader.loadUgcCover(escapeImageUrl(item.imageUrl), cover);
+            ImageLoader.loadUgcCover(escapeImageUrl(item.cover), cover);
         } else {
             cover.setVisibility(View.GONE);
         }

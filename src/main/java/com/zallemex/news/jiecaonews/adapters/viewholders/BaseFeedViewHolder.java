@@ -52,8 +52,8 @@ public abstract class BaseFeedViewHolder {
      * measured width. Nothing changes when there is no query or it does not split into two parts.
      */
     protected void adjustImageView(Context context, ImageView imageView, FeedNewsItem item) {
-        // The URL is read from item.summary, not item.imageUrl.
-        String imageUrl = item.summary;
+        // The URL is read from item.icon, not item.cover.
+        String imageUrl = item.icon;
         if (imageUrl.contains("?")) {
             try {
                 URL url = new URL(imageUrl);
@@ -90,7 +90,7 @@ public abstract class BaseFeedViewHolder {
     }
 
     public void updateReadMarkState(Context context, FeedNewsItem item) {
-        if (ReadMarkerStore.getInstance(context).isRead(item.title)) {
+        if (ReadMarkerStore.getInstance(context).isRead(item.id)) {
             update2MardedStyle(context);
         } else {
             update2UnmarkedStyle(context);

@@ -51,7 +51,7 @@ public abstract class BasicFeedViewHolder {
     
     // The image URL's query carries the size as "width_height"; scale the view's height to match.
     protected void adjustImageHeight(Context context, ImageView iconView, FeedNewsItem item) {
-        String url = item.imageUrl;
+        String url = item.cover;
         if (url.contains("?")) {
             try {
                 URL myUrl = new URL(url);

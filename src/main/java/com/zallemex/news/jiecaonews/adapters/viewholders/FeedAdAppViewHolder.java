@@ -28,9 +28,9 @@ public class FeedAdAppViewHolder extends BasicFeedViewHolder {
 	public void bindData(Context context, FeedNewsItem item) {
 		titleView.setText(item.title == null ? "" : item.title);
 		
-		if (item.iconUrl != null && !TextUtils.isEmpty(item.iconUrl.trim())) {
-			iconView.setTag(stripQuery(item.iconUrl));
-			JCImageLoader.displayImageDefault(stripQuery(item.iconUrl), iconView);
+		if (item.icon != null && !TextUtils.isEmpty(item.icon.trim())) {
+			iconView.setTag(stripQuery(item.icon));
+			JCImageLoader.displayImageDefault(stripQuery(item.icon), iconView);
 		} else {
 			iconView.setBackgroundResource(R.drawable.ad_placeholder);
 		}

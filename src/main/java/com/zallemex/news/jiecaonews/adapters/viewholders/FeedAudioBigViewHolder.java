@@ -34,17 +34,17 @@ public class FeedAudioBigViewHolder extends BasicFeedViewHolder {
         titleView.setText(item.title == null ? "" : item.title);
         seriesNameView.setText(item.seriesName == null ? "" : item.seriesName);
         
-        if (item.iconUrl != null && !TextUtils.isEmpty(item.iconUrl.trim())) {
-            iconView.setTag(item.iconUrl);
+        if (item.icon != null && !TextUtils.isEmpty(item.icon.trim())) {
+            iconView.setTag(item.icon);
             adjustImageHeight(context, iconView, item);
-            JCImageLoader.displayImageDefault(stripQuery(item.iconUrl), iconView);
+            JCImageLoader.displayImageDefault(stripQuery(item.icon), iconView);
         } else {
             iconView.setBackgroundResource(R.drawable.news_list_default);
         }
         
-        playAudioView.setData(item.getAudioInfo());
+        playAudioView.setData(item.toListItem());
         
-        recommendedView.setVisibility(item.recommended == 1 ? View.VISIBLE : View.INVISIBLE);
+        recommendedView.setVisibility(item.isRecommended == 1 ? View.VISIBLE : View.INVISIBLE);
         
         bottomView.setData(item);
     }

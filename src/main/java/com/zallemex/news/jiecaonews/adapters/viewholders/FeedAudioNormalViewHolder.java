@@ -110,7 +110,7 @@ public class FeedAudioNormalViewHolder extends BaseFeedViewHolder implements See
     public void onEventMainThread(EventMessage event) {
         if (event.type == 15) {
             NewsListItem newsItem = (NewsListItem) event.data;
-            if (item.title.equals(newsItem.getTitle())) {
+            if (item.id.equals(newsItem.getTitle())) {
                 // The values are converted through their string form, so they must print as plain
                 // integers or parsing throws.
                 int currentPosition = Integer.valueOf("" + event.progress);
@@ -120,7 +120,7 @@ public class FeedAudioNormalViewHolder extends BaseFeedViewHolder implements See
             }
         } else if (event.type == 16) {
             NewsListItem newsItem = (NewsListItem) event.data;
-            if (!item.title.equals(newsItem.getTitle())) {
+            if (!item.id.equals(newsItem.getTitle())) {
                 progressBar.setProgress(0);
             }
         }
@@ -129,11 +129,11 @@ public class FeedAudioNormalViewHolder extends BaseFeedViewHolder implements See
     @Override
     public void assign(final Context context, final FeedNewsItem item, final String catName) {
         this.item = item;
-        // A null author is shown as an empty title.
-        this.title.setText(item.author == null ? "" : item.author);
-        this.cover.setTag(item.imageUrl);
-        if (item.imageUrl != null && !TextUtils.isEmpty(item.imageUrl.trim())) {
-            ImageLoader.loadUgcCover(escapeImageUrl(item.imageUrl), this.cover);
+        // A null title is shown as an empty title.
+        this.title.setText(item.title == null ? "" : item.title);
+        this.cover.setTag(item.cover);
+        if (item.cover != null && !TextUtils.isEmpty(item.cover.trim())) {
+            ImageLoader.loadUgcCover(escapeImageUrl(item.cover), this.cover);
         } else {
             this.cover.setBackgroundResource(R.drawable.round_icon_default);
         }
@@ -162,7 +162,7 @@ public class FeedAudioNormalViewHolder extends BaseFeedViewHolder implements See
                 DetailArticle.startActivityWithAnimator((Activity) context, v, item.toListItem(), "精选", listView);
                 // The item is marked read before the style refresh, so updateReadMarkState sees
                 // the new state.
-                ReadMarkerStore.getInstance(context).markRead(item.title);
+                ReadMarkerStore.getInstance(context).markRead(item.id);
                 updateReadMarkState(context, item);
             }
         });

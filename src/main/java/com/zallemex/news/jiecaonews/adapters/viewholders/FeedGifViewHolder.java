@@ -46,9 +46,9 @@ public class FeedGifViewHolder extends BaseFeedViewHolder implements View.OnClic
     public void assign(Context context, FeedNewsItem item, String source) {
         this.item = item;
         bottomView.with(this.item, source);
-        summary.setText("              " + item.author);
-        ImageLoader.loadUgcCover(this.item.imageUrl, cover);
-        ImageLoader.loadUgcCover(this.item.imageUrl, gifView);
+        summary.setText("              " + item.title);
+        ImageLoader.loadUgcCover(this.item.cover, cover);
+        ImageLoader.loadUgcCover(this.item.cover, gifView);
         gifIcon.setOnClickListener(this);
         showStaticCover();
         updateReadMarkState(context, this.item);
@@ -94,7 +94,7 @@ public class FeedGifViewHolder extends BaseFeedViewHolder implements View.OnClic
 
     private void loadGif()
     {
-        final String url = this.item.shareUrl;
+        final String url = this.item.picDetail;
 
         showLoading();
 
@@ -105,7 +105,7 @@ public class FeedGifViewHolder extends BaseFeedViewHolder implements View.OnClic
             .listener(new RequestListener<String, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                    if (url.equals(item.shareUrl)) {
+                    if (url.equals(item.picDetail)) {
                         showStaticCover();
                     }
                     return false;
@@ -114,7 +114,7 @@ public class FeedGifViewHolder extends BaseFeedViewHolder implements View.OnClic
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache,
                                  boolean isFirstResource) {
-                    if (url.equals(item.shareUrl)) {
+                    if (url.equals(item.picDetail)) {
                         showGif();
                         target.onResourceReady(resource, null);
                     }

@@ -34,16 +34,16 @@ public class FeedNormalViewHolder extends BaseFeedViewHolder {
     public void assign(Context context, FeedNewsItem item, String source) {
         this.item = item;
 
-        if (this.item.imageUrl == null || TextUtils.isEmpty(this.item.imageUrl)) {
+        if (this.item.cover == null || TextUtils.isEmpty(this.item.cover)) {
             iconContainer.setVisibility(View.GONE);
             summary.setMaxLines(50);
         } else {
             summary.setMaxLines(3);
             iconContainer.setVisibility(View.VISIBLE);
-            expandContainer.setVisibility(this.item.extraCount == 1 ? View.VISIBLE : View.GONE);
-            ImageLoader.loadUgcCover(escapeImageUrl(this.item.imageUrl), cover);
+            expandContainer.setVisibility(this.item.isExpend == 1 ? View.VISIBLE : View.GONE);
+            ImageLoader.loadUgcCover(escapeImageUrl(this.item.cover), cover);
         }
-        summary.setText("              " + item.author);
+        summary.setText("              " + item.title);
         bottomView.with(this.item, source);
         bottomView.setBottomUGCType();
         updateReadMarkState(context, this.item);

@@ -32,9 +32,9 @@ public class FeedShortTextViewHolder extends BasicFeedViewHolder {
 		//Remove all html tags.
 		contentView.setText(Html.fromHtml(item.content).toString());
 		seriesNameView.setText(item.seriesName);
-		recommendedView.setVisibility(item.recommended == 1 ? View.VISIBLE : View.INVISIBLE);
+		recommendedView.setVisibility(item.isRecommended == 1 ? View.VISIBLE : View.INVISIBLE);
 
-		bottomView.setTag(item.iconUrl);
+		bottomView.setTag(item.icon);
 		bottomView.setData(item);
 	}
 

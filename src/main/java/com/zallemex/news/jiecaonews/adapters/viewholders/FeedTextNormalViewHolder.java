@@ -33,12 +33,12 @@ public class FeedTextNormalViewHolder extends BasicFeedViewHolder {
         titleView.setText(item.title == null ? "" : item.title);
         seriesNameView.setText(item.seriesName == null ? "" : item.seriesName);
         
-        if (item.iconUrl != null && !TextUtils.isEmpty(item.iconUrl.trim())) {
-            JCImageLoader.displayImageDefault(stripQuery(item.iconUrl), iconView);
+        if (item.icon != null && !TextUtils.isEmpty(item.icon.trim())) {
+            JCImageLoader.displayImageDefault(stripQuery(item.icon), iconView);
         } else {
             iconView.setBackgroundResource(R.drawable.news_list_default);
         }
-        recommendedView.setVisibility(item.recommended == 1 ? View.VISIBLE : View.INVISIBLE);
+        recommendedView.setVisibility(item.isRecommended == 1 ? View.VISIBLE : View.INVISIBLE);
 
         bottomView.setData(item);
     }

@@ -22,7 +22,7 @@ public class FeedTopicViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void assign(Context context, FeedNewsItem item, String source) {
-        topicName.setText(item.author);
+        topicName.setText(item.title);
     }
 
     @Override

@@ -44,20 +44,20 @@ public class FeedVideoViewHolder extends BaseFeedViewHolder implements View.OnCl
     @Override
     public void assign(Context context, FeedNewsItem item, String source) {
         this.item = item;
-        title.setText(item.author == null ? "" : item.author);
+        title.setText(item.title == null ? "" : item.title);
         bottomView.with(item, source);
-        videoPlayer.setUp(item.extra1.trim(), 1, item.author, item.extra2, item, item.extra11,item.extra10, item.extra12);
-        if (TextUtils.isEmpty(item.extra9)) {
+        videoPlayer.setUp(item.videoUrl.trim(), 1, item.title, item.videoPoster, item, item.videoOutUrl,item.videoFrom, item.videoReferer);
+        if (item.videoTimeLength <= 0) {
             videoPlayer.tv.setVisibility(View.INVISIBLE);
             videoPlayer.time.setVisibility(View.INVISIBLE);
         } else {
             videoPlayer.tv.setVisibility(View.VISIBLE);
             videoPlayer.time.setVisibility(View.VISIBLE);
-            videoPlayer.time.setText(item.extra9);
+            videoPlayer.time.setText(String.valueOf(item.videoTimeLength));
         }
         rootView.setOnClickListener(this);
         videoPlayer.setStartListener(this);
-        videoPlayer.setNewsId(item.title);
+        videoPlayer.setNewsId(item.id);
         updateReadMarkState(context, item);
     }
 
@@ -79,7 +79,7 @@ public class FeedVideoViewHolder extends BaseFeedViewHolder implements View.OnCl
             rl_parent = rootView;
         }
         DetailArticle.startActivityWithAnimator((Activity) context, rootView, item.toListItem(), "精选", rl_parent);
-        ReadMarkerStore.getInstance(context).markRead(item.title);
+        ReadMarkerStore.getInstance(context).markRead(item.id);
         updateReadMarkState(context, item);
     }
     public void releaseVideo(){

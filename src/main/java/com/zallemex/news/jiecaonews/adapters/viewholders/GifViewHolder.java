@@ -20,7 +20,7 @@ import com.zallemex.news.jiecaonews.util.NetworkUtils;
 import com.zallemex.news.jiecaonews.util.view.FeedItemBottomView;
 
 /**
- * GIF row. It shows a static cover until the animated image at item.shareUrl has loaded. This
+ * GIF row. It shows a static cover until the animated image at item.picDetail has loaded. This
  * happens automatically on Wi-Fi, and otherwise when the GIF icon is tapped.
  */
 public class GifViewHolder extends BaseFeedViewHolder implements View.OnClickListener {
@@ -48,10 +48,10 @@ public class GifViewHolder extends BaseFeedViewHolder implements View.OnClickLis
     @Override
     public void assign(Context context, FeedNewsItem item, String catName) {
         this.item = item;
-        title.setText(this.item.author);
+        title.setText(this.item.title);
         bottomView.with(this.item, catName);
-        ImageLoader.loadUgcCover(this.item.imageUrl, cover);
-        ImageLoader.loadUgcCover(this.item.imageUrl, gifImage);
+        ImageLoader.loadUgcCover(this.item.cover, cover);
+        ImageLoader.loadUgcCover(this.item.cover, gifImage);
         gifIcon.setOnClickListener(this);
         // Resets the row to the placeholder state on every bind. This also clears the loading flag
         // left over from the previous item.
@@ -98,13 +98,13 @@ public class GifViewHolder extends BaseFeedViewHolder implements View.OnClickLis
     }
 
     private void loadGif() {
-        final String url = item.shareUrl;
+        final String url = item.picDetail;
         showLoading();
         // results are ignored if the holder has been rebound to another item meanwhile
         Glide.with(this.context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<String, GlideDrawable>() {
             @Override
             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
-                if (url.equals(item.shareUrl)) {
+                if (url.equals(item.picDetail)) {
                     showPlaceholder();
                 }
                 // Returning false lets Glide handle the failure on the target as usual.
@@ -113,7 +113,7 @@ public class GifViewHolder extends BaseFeedViewHolder implements View.OnClickLis
 
             @Override
             public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                if (url.equals(item.shareUrl)) {
+                if (url.equals(item.picDetail)) {
                     showGif();
                     // The listener returns true, so Glide will not set the image itself. The image
                     // is delivered here by hand, and only when the item still matches.

@@ -28,10 +28,10 @@ public class NativeAdViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void assign(Context context, FeedNewsItem item, String catName) {
-        // The description comes from shareIconUrl. Null shows as empty.
-        content.setText(item.shareIconUrl == null ? "" : item.shareIconUrl);
-        if (item.imageUrl != null && !TextUtils.isEmpty(item.imageUrl.trim())) {
-            ImageLoader.loadUgcCover(escapeImageUrl(item.imageUrl), cover);
+        // The description comes from content. Null shows as empty.
+        content.setText(item.content == null ? "" : item.content);
+        if (item.cover != null && !TextUtils.isEmpty(item.cover.trim())) {
+            ImageLoader.loadUgcCover(escapeImageUrl(item.cover), cover);
         } else {
             // With no usable URL, only the default background is set.
             cover.setBackgroundResource(R.drawable.news_list_default);

@@ -39,13 +39,13 @@ public class PictureOnlyViewHolder extends BaseFeedViewHolder {
     @Override
     public void assign(Context context, FeedNewsItem item, String catName) {
         this.item = item;
-        this.title.setText(this.item.author);
-        expandContainer.setVisibility(this.item.extraCount == 1 ? View.VISIBLE : View.GONE);
-        if (this.item.extraCount == 1) {
-            // imageUrl must be non-null here, because escapeImageUrl dereferences it.
-            ImageLoader.loadSquareCover(escapeImageUrl(this.item.imageUrl), this.cover);
+        this.title.setText(this.item.title);
+        expandContainer.setVisibility(this.item.isExpend == 1 ? View.VISIBLE : View.GONE);
+        if (this.item.isExpend == 1) {
+            // cover must be non-null here, because escapeImageUrl dereferences it.
+            ImageLoader.loadSquareCover(escapeImageUrl(this.item.cover), this.cover);
         } else {
-            ImageLoader.loadUgcCover(escapeImageUrl(this.item.imageUrl), this.cover);
+            ImageLoader.loadUgcCover(escapeImageUrl(this.item.cover), this.cover);
         }
         bottomView.with(this.item, catName);
         updateReadMarkState(context, this.item);

@@ -29,9 +29,9 @@ public class PlainViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void assign(Context context, FeedNewsItem item, String catName) {
-        this.title.setText(item.author == null ? "" : item.author);
-        // imageUrl must be non-null, because escapeImageUrl dereferences it.
-        ImageLoader.loadPgcIcon(escapeImageUrl(item.imageUrl), this.cover);
+        this.title.setText(item.title == null ? "" : item.title);
+        // cover must be non-null, because escapeImageUrl dereferences it.
+        ImageLoader.loadPgcIcon(escapeImageUrl(item.cover), this.cover);
         // The default background is set on every bind, whether or not the icon loads.
         this.cover.setBackgroundResource(R.drawable.news_list_default);
         this.bottomView.with(item, catName);

@@ -12,7 +12,7 @@ import com.zallemex.news.jiecaonews.util.ImageLoader;
 import com.zallemex.news.jiecaonews.util.view.FeedItemBottomView;
 
 /**
- * Row with a title, a cover and a summary line taken from extra8.
+ * Row with a title, a cover and a summary line taken from intro.
  */
 public class SummaryViewHolder extends BaseFeedViewHolder {
 
@@ -29,15 +29,15 @@ public class SummaryViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void assign(Context context, FeedNewsItem item, String catName) {
-        this.title.setText(item.author == null ? "" : item.author);
+        this.title.setText(item.title == null ? "" : item.title);
         // This check does not trim, so a URL made only of spaces is still passed to the loader.
-        if (item.imageUrl != null && !TextUtils.isEmpty(item.imageUrl)) {
-            ImageLoader.loadUgcCover(escapeImageUrl(item.imageUrl), this.cover);
+        if (item.cover != null && !TextUtils.isEmpty(item.cover)) {
+            ImageLoader.loadUgcCover(escapeImageUrl(item.cover), this.cover);
         } else {
             // Once hidden, the cover is not made visible again by a later bind.
             cover.setVisibility(View.GONE);
         }
-        this.summary.setText(item.extra8);
+        this.summary.setText(item.intro);
         this.bottomView.with(item, catName);
         updateReadMarkState(context, item);
     }

@@ -11,7 +11,7 @@ import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.util.view.FeedItemBottomView;
 
 /**
- * Text-only row. The body text comes from shareIconUrl.
+ * Text-only row. The body text comes from content.
  */
 public class TextOnlyViewHolder extends BaseFeedViewHolder {
 
@@ -26,9 +26,9 @@ public class TextOnlyViewHolder extends BaseFeedViewHolder {
 
     @Override
     public void assign(Context context, FeedNewsItem item, String catName) {
-        this.content.setText(item.shareIconUrl);
+        this.content.setText(item.content);
         // The bottom view is tagged with the image URL before with() binds it.
-        this.bottomView.setTag(item.imageUrl);
+        this.bottomView.setTag(item.cover);
         this.bottomView.with(item, catName);
         updateReadMarkState(context, item);
     }

@@ -34,17 +34,17 @@ public class PBTransfer {
      */
     public static CommentItem toCommentItem(PBAboutComment.PBComment comment) {
         CommentItem commentItem = new CommentItem();
-        commentItem.id = comment.getId();
+        commentItem.commentId = comment.getId();
         commentItem.decodedId = IdCodec.decodeId(comment);
         commentItem.userId = IdCodec.decodeUserId(comment);
-        commentItem.userNickname = comment.getUserNickname();
+        commentItem.userNickName = comment.getUserNickname();
         commentItem.userIcon = comment.getUserIcon();
         commentItem.targetUserId = IdCodec.decodeTargetUserId(comment);
-        commentItem.targetUserNickname = comment.getTargetUserNickname();
+        commentItem.targetUserNickName = comment.getTargetUserNickname();
         commentItem.content = comment.getContent();
         commentItem.isAuthor = comment.getIsAuthor();
         commentItem.createTime = comment.getCreateTime();
-        commentItem.isAnonymity = comment.getIsAnonymity();
+        commentItem.isAnonymous = comment.getIsAnonymity();
         commentItem.sex = comment.getSex();
         commentItem.isPraise = comment.getIsPraise();
 
@@ -143,8 +143,8 @@ public class PBTransfer {
         case 1: {
             PBAboutMsg.PBCmtMsg cmtMsg = msg.getCmtMsg();
             TimedItem timedItem = new TimedItem();
-            timedItem.duration = cmtMsg.getCmtId();
-            timedItem.imageUrl = cmtMsg.getCmtTime();
+            timedItem.cmtId = cmtMsg.getCmtId();
+            timedItem.msgTime = cmtMsg.getCmtTime();
             timedItem.encodedArtId = cmtMsg.getEncodedArtId();
             timedItem.userId = cmtMsg.getUserId();
             timedItem.userNickname = cmtMsg.getUserNickname();
@@ -158,8 +158,8 @@ public class PBTransfer {
         case 4: {
             PBAboutMsg.PBCmtPraiseMsg praise = msg.getCmtPraiseMsg();
             TimedItem timedItem = new TimedItem();
-            timedItem.duration = praise.getCmtId();
-            timedItem.imageUrl = praise.getCmtTime();
+            timedItem.cmtId = praise.getCmtId();
+            timedItem.msgTime = praise.getCmtTime();
             timedItem.encodedArtId = praise.getEncodedArtId();
             timedItem.userId = praise.getUserId();
             timedItem.userNickname = praise.getUserNickname();
@@ -173,8 +173,8 @@ public class PBTransfer {
         case 5: {
             PBAboutMsg.PBUGCCmtMsg pbMsg = msg.getUgcCmtMsg();
             TimedItem timedItem = new TimedItem();
-            timedItem.duration = pbMsg.getCmtId();
-            timedItem.imageUrl = pbMsg.getCreateTime();
+            timedItem.cmtId = pbMsg.getCmtId();
+            timedItem.msgTime = pbMsg.getCreateTime();
             timedItem.encodedArtId = pbMsg.getTargetArtId();
             timedItem.userId = pbMsg.getUserId();
             timedItem.userNickname = pbMsg.getNickName();
@@ -188,8 +188,8 @@ public class PBTransfer {
         case 6: {
             PBAboutMsg.PBUGCCmtPraiseMsg pbMsg = msg.getUgcCmtPraiseMsg();
             TimedItem timedItem = new TimedItem();
-            timedItem.duration = pbMsg.getCmtId();
-            timedItem.imageUrl = pbMsg.getCreateTime();
+            timedItem.cmtId = pbMsg.getCmtId();
+            timedItem.msgTime = pbMsg.getCreateTime();
             timedItem.encodedArtId = pbMsg.getTargetArtId();
             timedItem.userId = pbMsg.getUserId();
             timedItem.userNickname = pbMsg.getNickName();
@@ -203,8 +203,8 @@ public class PBTransfer {
         case 7: {
             PBAboutMsg.PBUGCArticleReplyMsg pbMsg = msg.getUgcArtReplyMsg();
             TimedItem timedItem = new TimedItem();
-            timedItem.duration = pbMsg.getCmtId();
-            timedItem.imageUrl = pbMsg.getCreateTime();
+            timedItem.cmtId = pbMsg.getCmtId();
+            timedItem.msgTime = pbMsg.getCreateTime();
             timedItem.encodedArtId = pbMsg.getEncodedArtId();
             timedItem.userId = pbMsg.getUserId();
             timedItem.userNickname = pbMsg.getNickName();
@@ -219,7 +219,7 @@ public class PBTransfer {
         case 8: {
             PBAboutMsg.PBUGCArticlePraiseMsg pbMsg = msg.getUgcArtPraiseMsg();
             ArticlePraiseMsgItem praiseItem = new ArticlePraiseMsgItem();
-            praiseItem.imageUrl = pbMsg.getCreateTime();
+            praiseItem.msgTime = pbMsg.getCreateTime();
             praiseItem.encodedArtId = pbMsg.getEncodedArtId();
             praiseItem.userId = pbMsg.getUserId();
             praiseItem.userNickname = pbMsg.getNickName();
@@ -259,7 +259,7 @@ public class PBTransfer {
             break;
         }
         // Types 11, 12 and 13 all read the same winning-lottery payload and build identical items;
-        // only baseItem.type tells them apart. Each copies createTime into imageUrl as well, so
+        // only baseItem.type tells them apart. Each copies createTime into msgTime as well, so
         // the msgTime fallback below never applies to them.
         case 11: {
             PBAboutMsg.PBWinningLotteryMsg winningLotteryMsg = msg.getWinningLotteryMsg();
@@ -270,7 +270,7 @@ public class PBTransfer {
             articleItem.snId = winningLotteryMsg.getSnId();
             articleItem.luckyNo = winningLotteryMsg.getLuckyNo();
             articleItem.createTime = winningLotteryMsg.getCreateTime();
-            articleItem.imageUrl = winningLotteryMsg.getCreateTime();
+            articleItem.msgTime = winningLotteryMsg.getCreateTime();
             articleItem.addressStatus = winningLotteryMsg.getAddressStatus();
             articleItem.goodsType = winningLotteryMsg.getGoodsType();
             
@@ -286,7 +286,7 @@ public class PBTransfer {
             articleItem.snId = winningLotteryMsg.getSnId();
             articleItem.luckyNo = winningLotteryMsg.getLuckyNo();
             articleItem.createTime = winningLotteryMsg.getCreateTime();
-            articleItem.imageUrl = winningLotteryMsg.getCreateTime();
+            articleItem.msgTime = winningLotteryMsg.getCreateTime();
             articleItem.addressStatus = winningLotteryMsg.getAddressStatus();
             articleItem.goodsType = winningLotteryMsg.getGoodsType();
             
@@ -302,7 +302,7 @@ public class PBTransfer {
             articleItem.snId = winningLotteryMsg.getSnId();
             articleItem.luckyNo = winningLotteryMsg.getLuckyNo();
             articleItem.createTime = winningLotteryMsg.getCreateTime();
-            articleItem.imageUrl = winningLotteryMsg.getCreateTime();
+            articleItem.msgTime = winningLotteryMsg.getCreateTime();
             articleItem.addressStatus = winningLotteryMsg.getAddressStatus();
             articleItem.goodsType = winningLotteryMsg.getGoodsType();
             
@@ -345,19 +345,19 @@ public class PBTransfer {
         if (baseItem == null) {
             return null;
         }
-        baseItem.summary = msg.getContent();
+        baseItem.content = msg.getContent();
         baseItem.type = msg.getType();
-        // Only branches that leave imageUrl null get the message time here. Cases 9, 10, 14, 15
-        // and 16 never set imageUrl, so they always take msg.getMsgTime(). A branch that fills
-        // imageUrl keeps its own value, unless that value is null.
-        if (baseItem.imageUrl == null) {
-            baseItem.imageUrl = msg.getMsgTime();
+        // Only branches that leave msgTime null get the message time here. Cases 9, 10, 14, 15
+        // and 16 never set msgTime, so they always take msg.getMsgTime(). A branch that fills
+        // msgTime keeps its own value, unless that value is null.
+        if (baseItem.msgTime == null) {
+            baseItem.msgTime = msg.getMsgTime();
         }
-        baseItem.title = msg.getIcon();
-        baseItem.timestamp = msg.getId();
-        // count holds the raw anonymity flag, not a tally. The branches above read the same value,
+        baseItem.icon = msg.getIcon();
+        baseItem.id = msg.getId();
+        // isAnonymous holds the raw anonymity flag. The branches above read the same value,
         // but only 1 counts as anonymous there.
-        baseItem.count = msg.getIsAnonymous();
+        baseItem.isAnonymous = msg.getIsAnonymous();
         
         return baseItem;
     }
@@ -365,7 +365,7 @@ public class PBTransfer {
     public static FeedNewsItem toFeedNewsItem(PBAboutFeedArticle.PBFeedArticle article) {
         FeedNewsItem item = new FeedNewsItem();
         item.id = article.getId();
-        item.title = article.getTitle();
+        item.id = article.getTitle();
         item.type = article.getType();
         item.cover = article.getCover();
         item.icon = article.getIcon();
@@ -388,7 +388,7 @@ public class PBTransfer {
         // Any non-zero value counts as praised.
         item.hasPraised = article.getHasPraised() != 0;
         item.multiIcon1 = article.getMultiIcon1();
-        item.extra4 = article.getMultiIcon2();
+        item.multiIcon2 = article.getMultiIcon2();
         item.multiIcon3 = article.getMultiIcon3();
         // Unlike hasPraised, only exactly 1 counts as collected here.
         item.isCollected = (article.getIsCollected() == 1);

@@ -1,29 +1,29 @@
 package com.zallemex.news.jiecaonews.pojo.a;
 
 /**
- * likeCount and commentCount are separate from the inherited count field and are set on their own.
+ * A winning-lottery message (types 11 to 13).
  */
 public class ArticleItem extends BaseItem {
 
-    public int category;//文章类型
-    public String sourceUrl;
-    public String sourceName;
-    public String author;
-    public String articleId;
+    public int goodsType;//0=实物 其他=虚拟
+    public String goodsImg;
+    public String goodsName;
+    public String createTime;
+    public String snId;
 
     /**
-     * 文章状态标记 热点 首席等
+     * 收货地址状态 0=待确认
      */
-    public int status;
+    public int addressStatus;
 
     /**
-     * 文章的点赞数
+     * 幸运号
      */
-    public int likeCount;
+    public int luckyNo;
 
     /**
-     * 文章的评论数
+     * 期号
      */
-    public int commentCount;
+    public int snNo;
 
 }

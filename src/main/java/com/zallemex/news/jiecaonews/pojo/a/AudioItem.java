@@ -1,16 +1,16 @@
 package com.zallemex.news.jiecaonews.pojo.a;
 
 /**
- * Declares its own duration and is not related to TimedItem.
+ * An activity message (type 14) naming an article.
  */
 public class AudioItem extends BaseItem {
 
     /**
-     * 时长
+     * 文章id
      */
-    public long duration;
+    public long artId;
     /**
-     * mp3链接
+     * 文章id(编码)
      */
-    public String url;
+    public String encodedArtId;
 }

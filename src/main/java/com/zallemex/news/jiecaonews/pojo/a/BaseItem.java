@@ -1,30 +1,30 @@
 package com.zallemex.news.jiecaonews.pojo.a;
 
 /**
- * Fields are public, and any field never set stays zero or null.
+ * The fields every message shares. Fields are public, and any field never set stays zero or null.
  */
 public class BaseItem {
 
     public int type;
     /**
-     * 标题
+     * 头像
      */
-    public String title;
+    public String icon;
     /**
-     * 摘要
+     * 内容
      */
-    public String summary;
+    public String content;
     /**
-     * 某些添加图的评论
+     * 消息时间
      */
-    public String imageUrl;
+    public String msgTime;
     /**
-     * 评论数目等计数
+     * 1=匿名
      */
-    public int count;
+    public int isAnonymous;
     /**
-     * UNIX 时间戳 ms
+     * 消息id
      */
-    public long timestamp;
+    public long id;
 
 }

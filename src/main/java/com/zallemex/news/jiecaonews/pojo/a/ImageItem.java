@@ -1,23 +1,23 @@
 package com.zallemex.news.jiecaonews.pojo.a;
 
+/**
+ * A new-follower message (type 10).
+ */
 public class ImageItem extends BaseItem {
 
     /**
-     * 原图url
+     * 用户id
      */
-    public String link;
+    public String userId;
     /**
-     * 缩略图url
+     * 昵称
      */
-    public String thumbUrl;
+    public String nickName;
     /**
      * 图片说明
      */
     public String caption;
 
-    /**
-     * Width and height stay 0 until assigned, so check them before computing a ratio.
-     */
-    public int width;
-    public int height;
+    public int userGender;
+    public int userAge;
 }

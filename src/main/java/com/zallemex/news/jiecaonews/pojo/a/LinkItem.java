@@ -1,19 +1,19 @@
 package com.zallemex.news.jiecaonews.pojo.a;
 
 /**
- * 外链
+ * UGC文章转为精选 (type 16)
  */
 public class LinkItem extends BaseItem {
     /**
-     * 外链链接
+     * 文章id(编码)
      */
-    public String url;
+    public String encodedArtId;
     /**
-     * 外链link_text
+     * 文章内容
      */
-    public String linkText;
+    public String articleContent;
     /**
-     * 外链icon url
+     * 文章图片
      */
-    public String iconUrl;
+    public String articleImg;
 }

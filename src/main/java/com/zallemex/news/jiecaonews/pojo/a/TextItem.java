@@ -1,10 +1,10 @@
 package com.zallemex.news.jiecaonews.pojo.a;
 
 /**
- * Adds only author to BaseItem. ArticleItem declares its own author field.
+ * A lottery refund message (type 15): only the sn id of the refunded lottery.
  */
 public class TextItem extends BaseItem {
 
-    public String author;
+    public String snId;
 
 }

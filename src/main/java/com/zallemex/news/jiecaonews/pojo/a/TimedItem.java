@@ -1,11 +1,11 @@
 package com.zallemex.news.jiecaonews.pojo.a;
 
 /**
- * Extends MediaItem, unlike the other classes here, which extend BaseItem.
+ * A comment message (types 1, 4 to 7): an ArticlePraiseMsgItem plus the comment's id.
  */
-public class TimedItem extends MediaItem {
+public class TimedItem extends ArticlePraiseMsgItem {
     /**
-     * 时间
+     * 评论id
      */
-    public long duration;
+    public long cmtId;
 }

@@ -3,17 +3,18 @@ package com.zallemex.news.jiecaonews.pojo.a;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
 
 /**
- * Flat user fields plus a UserProfile reference. profile stays null until it is assigned.
+ * A reward message (type 9): the rewarding user's flat fields plus the related user's profile, which
+ * stays null until it is assigned.
  */
 public class UserItem extends BaseItem {
 
-    public String encodedUserId;
-    public String nickname;
-    public int gender;
-    public String sign;
-    public int fansCount;
-    public int followCount;
-    public int followRelation;
-    public UserProfile profile;
+    public String userId;
+    public String nickName;
+    public int userGender;
+    public int userAge;
+    public int amount;
+    public String encodedArtId;
+    public int rewardType;
+    public UserProfile relatedUser;
 
 }

@@ -130,25 +130,25 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
     }
 
     /**
-     * The collect state comes from hasVideo and the praise state from pinned. The share icon's
+     * The collect state comes from isCollected and the praise state from hasPraised. The share icon's
      * listener is set here, and the share container forwards clicks to it.
      */
     public void with(FeedNewsItem newsItem, String from) {
         this.mNewsItem = newsItem;
         this.mFrom = from;
-        mCollectStatus.setChecked(newsItem.hasVideo);
-        mPraiseStatus.setChecked(newsItem.pinned);
-        mCollectNum.setTextColor(newsItem.hasVideo ? countRed : countGrey);
-        mPraiseNum.setTextColor(newsItem.pinned ? countRed : countGrey);
+        mCollectStatus.setChecked(newsItem.isCollected);
+        mPraiseStatus.setChecked(newsItem.hasPraised);
+        mCollectNum.setTextColor(newsItem.isCollected ? countRed : countGrey);
+        mPraiseNum.setTextColor(newsItem.hasPraised ? countRed : countGrey);
         mShare.setOnClickListener(this);
 
         updateNumbers(newsItem);
         // comments must be non-null; only its first entry is shown.
-        if (newsItem.comments.size() == 0) {
+        if (newsItem.hotComments.size() == 0) {
             hotCommentContainer.setVisibility(GONE);
         } else {
             hotCommentContainer.setVisibility(VISIBLE);
-            CommentItem item = newsItem.comments.get(0);
+            CommentItem item = newsItem.hotComments.get(0);
             ImageView avatarView = (ImageView) hotCommentContainer.findViewById(R.id.iv_hot_comment_avatar);
             TextView contentView = (TextView) hotCommentContainer.findViewById(R.id.tv_hot_comment_content);
             ImageLoader.loadCircleAvatar(item.userIcon, avatarView);
@@ -160,25 +160,25 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
      * A zero count shows empty text instead of "0".
      */
     private void updateNumbers(FeedNewsItem newsItem) {
-        if (newsItem.commentCount == 0) {
+        if (newsItem.commentNum == 0) {
             mCommentNum.setText("");
         } else {
-            mCommentNum.setText(String.valueOf(newsItem.commentCount));
+            mCommentNum.setText(String.valueOf(newsItem.commentNum));
         }
-        if (newsItem.likeCount == 0) {
+        if (newsItem.collectNum == 0) {
             mCollectNum.setText("");
         } else {
-            mCollectNum.setText(String.valueOf(newsItem.likeCount));
+            mCollectNum.setText(String.valueOf(newsItem.collectNum));
         }
-        if (newsItem.readCount == 0) {
+        if (newsItem.shareNum == 0) {
             mShareNum.setText("");
         } else {
-            mShareNum.setText(String.valueOf(newsItem.readCount));
+            mShareNum.setText(String.valueOf(newsItem.shareNum));
         }
-        if (newsItem.listType == 0) {
+        if (newsItem.praiseNum == 0) {
             mPraiseNum.setText("");
         } else {
-            mPraiseNum.setText(String.valueOf(newsItem.listType));
+            mPraiseNum.setText(String.valueOf(newsItem.praiseNum));
         }
     }
 
@@ -192,7 +192,7 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
         }
         switch (view.getId()) {
             case R.id.ll_collect_container:
-                AnalyticsFacade.trackEvent(getContext(), mNewsItem.hasVideo ? "PGC_列表_取消收藏按钮" : "PGC_列表_收藏按钮");
+                AnalyticsFacade.trackEvent(getContext(), mNewsItem.isCollected ? "PGC_列表_取消收藏按钮" : "PGC_列表_收藏按钮");
                 // If the user is not logged in, the action runs only after a successful login;
                 // cancelling drops it.
                 if (AccountManager.loadUserInfo(getContext()).isLoggedIn())
@@ -213,7 +213,7 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
 
                 break;
             case R.id.ll_praise_container:
-                AnalyticsFacade.trackEvent(getContext(), mNewsItem.pinned ? "PGC_列表_取消点赞按钮" : "PGC_列表_点赞按钮");
+                AnalyticsFacade.trackEvent(getContext(), mNewsItem.hasPraised ? "PGC_列表_取消点赞按钮" : "PGC_列表_点赞按钮");
                 if (AccountManager.loadUserInfo(getContext()).isLoggedIn())
                     onPraiseClicked(!mPraiseStatus.isChecked());
                 else {
@@ -254,25 +254,25 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
         //hasCollect  true -> cancel collect
         if (mCollectStatus.isChecked()) {
             mCollectStatus.setChecked(false);
-            mNewsItem.likeCount--;
+            mNewsItem.collectNum--;
             // A count below 1 shows empty text.
-            if (mNewsItem.likeCount < 1) {
+            if (mNewsItem.collectNum < 1) {
                 mCollectNum.setText("");
             } else {
-                mCollectNum.setText(String.valueOf(mNewsItem.likeCount));
+                mCollectNum.setText(String.valueOf(mNewsItem.collectNum));
                 mCollectNum.setTextColor(countGrey);
             }
         } else {
             mCollectStatus.setChecked(true);
             // Pre-increment shows the new count: 4 becomes 5.
-            mCollectNum.setText(String.valueOf(++mNewsItem.likeCount));
+            mCollectNum.setText(String.valueOf(++mNewsItem.collectNum));
             mCollectNum.setTextColor(countRed);
         }
         // Analytics receive the state after the toggle.
         doLikeAnalytics(mCollectStatus.isChecked());
 
         //update feed data
-        mNewsItem.hasVideo = mNewsItem.hasVideo ? false : true;
+        mNewsItem.isCollected = mNewsItem.isCollected ? false : true;
         //call background api
         boolean collected = mCollectStatus.isChecked();
         // isUGCType defaults to false, so the PGC path is used until setBottomUGCType is called.
@@ -289,7 +289,7 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
 
     private void ugcTypeCollect(boolean collected) {
         if (collected) {
-            CollectManager.addUgcCollect(mNewsItem.title).subscribe(
+            CollectManager.addUgcCollect(mNewsItem.id).subscribe(
                     new Action1<Integer>() {
                         @Override
                         public void call(Integer status) {
@@ -304,7 +304,7 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
                         }
                     });
         } else {
-            CollectManager.removeUgcCollect(mNewsItem.title).subscribe(
+            CollectManager.removeUgcCollect(mNewsItem.id).subscribe(
                     new Action1<Integer>() {
                         @Override
                         public void call(Integer status) {
@@ -329,23 +329,23 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
         //update UI
         if (praised) {
             mPraiseStatus.setChecked(true);
-            mPraiseNum.setText("" + (++mNewsItem.listType)); // mNewsItem.listType used for praisedCount
+            mPraiseNum.setText("" + (++mNewsItem.praiseNum));
             mPraiseNum.setTextColor(countRed);
         } else {
             mPraiseStatus.setChecked(false);
             // The guard keeps the count from going negative. At 0, un-praising leaves the count
             // and its text unchanged.
-            if (mNewsItem.listType > 0) {
-                mNewsItem.listType--;
+            if (mNewsItem.praiseNum > 0) {
+                mNewsItem.praiseNum--;
                 // Going from 1 to 0 shows empty text; going from 3 to 2 shows "2".
-                mPraiseNum.setText((mNewsItem.listType == 0 ? "" : mNewsItem.listType) + "");
+                mPraiseNum.setText((mNewsItem.praiseNum == 0 ? "" : mNewsItem.praiseNum) + "");
                 mPraiseNum.setTextColor(countGrey);
             }
         }
 
-        // pinned changes only for a logged-in user.
+        // hasPraised changes only for a logged-in user.
         if(AccountManager.loadUserInfo(getContext()).isLoggedIn()){
-            mNewsItem.pinned = praised;
+            mNewsItem.hasPraised = praised;
         }
         // call background api
         if (!isUGCType) {
@@ -358,7 +358,7 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
     private void pgcTypePraised(final boolean praised) {
         // used to post praised event
         ArticleHandupRequest articleRequest = new ArticleHandupRequest(
-                mNewsItem.title,
+                mNewsItem.id,
                 praised,
                 new Response.Listener<PBAboutStatus.PBCommonStatus>() {
                     @Override
@@ -391,7 +391,7 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
 
     private void ugcTypePraised(boolean praised) {
         UgcMomentHandupRequest momentRequest = new UgcMomentHandupRequest(
-                mNewsItem.title,
+                mNewsItem.id,
                 praised,
                 new Response.Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
                     @Override
@@ -422,14 +422,14 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
                 model = FeedNewsItem.buildShareInfo(mNewsItem);
             } else {
                 UgcContentItem item = new UgcContentItem();
-                item.momentId = mNewsItem.title;
-                item.thumbUrl = mNewsItem.summary;
-                item.content = mNewsItem.shareIconUrl;
+                item.momentId = mNewsItem.id;
+                item.thumbUrl = mNewsItem.icon;
+                item.content = mNewsItem.content;
                 item.user = new UserProfile();
                 // For UGC items, userProfile must be non-null.
-                item.user.nickname = mNewsItem.userProfile.nickname;
-                item.shareUrl = mNewsItem.url;
-                item.imageUrl = mNewsItem.shareUrl;
+                item.user.nickname = mNewsItem.user.nickname;
+                item.shareUrl = mNewsItem.mediaShareUrl;
+                item.imageUrl = mNewsItem.picDetail;
                 model = UgcContentItem.toShareModel(item);
             }
             ShareDialogFragment dialogFragment = ShareDialogFragment.newInstance(model, isUGCType);
@@ -442,8 +442,8 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
     private void doLikeAnalytics(boolean hasCollect) {
         HashMap<String, String> map = new HashMap<>();
         map.put("入口", mFrom);
-        map.put("文章标题", mNewsItem.author);
-        map.put("内容系列", mNewsItem.dateText);
+        map.put("文章标题", mNewsItem.title);
+        map.put("内容系列", mNewsItem.seriesName);
         map.put("收藏状态", String.valueOf(hasCollect));
         AnalyticsFacade.trackEventWithParams(getContext(), "PGC_收藏", map);
     }
@@ -454,10 +454,10 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
         String id = shareModel.id;
         // The count rises only for a successful share whose id equals this item's title. Other
         // results show their message if it is non-empty. shareModel.id must be non-null.
-        if (result && id.equals(mNewsItem.title)) {
+        if (result && id.equals(mNewsItem.id)) {
             if (mShareNum != null) {
                 // Pre-increment shows the new count: 9 becomes 10.
-                mShareNum.setText(String.valueOf(++mNewsItem.readCount));
+                mShareNum.setText(String.valueOf(++mNewsItem.shareNum));
             }
         } else {
             if (message != null && !message.isEmpty())

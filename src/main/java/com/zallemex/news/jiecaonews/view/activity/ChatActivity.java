@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.easemob.chat.EMChatManager;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.db.ChatDao;
+import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.background.request.UserInfoRequest;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
@@ -50,7 +50,7 @@ public class ChatActivity extends BaseActivity {
     private ChatFragment chatFragment;
 
     private RequestQueue mRequestQueue;
-    private ChatDao mDao;
+    private JiecaoDao mDao;
 
     @Override
     protected String setActivityEventName() {
@@ -61,7 +61,7 @@ public class ChatActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mDao = new ChatDao();
+        mDao = new JiecaoDao(this);
 
         mRequestQueue = JCVolley.getRequestQueue();
 
@@ -144,8 +144,8 @@ public class ChatActivity extends BaseActivity {
                             // The current time puts this conversation first when sorted by
                             // sortConversationByLastChatTime. Both records are saved before the
                             // fragment is attached.
-                            conversation.lastChatTime = System.currentTimeMillis();
-                            mDao.saveUser(user);
+                            conversation.timestamp = System.currentTimeMillis();
+                            mDao.saveChatUser(user);
                             mDao.saveConversation(conversation);
                             loadChatFragment(conversation);
                         }
@@ -178,8 +178,8 @@ public class ChatActivity extends BaseActivity {
             }
 
             public int compareByLastChatTime(Conversation conversation0, Conversation conversation1) {
-                long time0 = conversation0.lastChatTime;
-                long time1 = conversation1.lastChatTime;
+                long time0 = conversation0.timestamp;
+                long time1 = conversation1.timestamp;
                 if (time0 > time1) {
                     return -1;
                 } else if (time0 == time1) {
@@ -278,10 +278,10 @@ public class ChatActivity extends BaseActivity {
     public static Conversation wrapConversation(ChatUser user) {
         Conversation conversation = new Conversation();
 
-        conversation.user = user;
-        conversation.avatarUrl = user.avatarUrl;
-        conversation.chatId = user.chatUsername;
-        conversation.lastChatTime = System.currentTimeMillis();
+        conversation.chatUser = user;
+        conversation.avatar = user.avatarUrl;
+        conversation.userId = user.chatUsername;
+        conversation.timestamp = System.currentTimeMillis();
         conversation.emConversation = EMChatManager.getInstance().getConversation(user.chatUsername);
 
         return conversation;
@@ -297,7 +297,7 @@ public class ChatActivity extends BaseActivity {
         // IllegalStateException then, so commitAllowingStateLoss is used.
         getSupportFragmentManager().beginTransaction().replace(R.id.chat_container, chatFragment).commitAllowingStateLoss();
 
-        ChatUser user = conversation.user;
+        ChatUser user = conversation.chatUser;
         if (user != null && user.nickname != null) {
             setmCustomTitleVisibility(true, user.nickname);
         }
@@ -309,8 +309,8 @@ public class ChatActivity extends BaseActivity {
      */
     public static void toChatActivity(Activity activity, Conversation conversation) {
         Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("userId", conversation.user.userId);
-        intent.putExtra("nickname", conversation.user.nickname);
+        intent.putExtra("userId", conversation.chatUser.userId);
+        intent.putExtra("nickname", conversation.chatUser.nickname);
         intent.putExtra("uidType", UserInfoRequest.UidType.TYPE_JCUID);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoom_and_fade_in, R.anim.zoom_and_fade_out);

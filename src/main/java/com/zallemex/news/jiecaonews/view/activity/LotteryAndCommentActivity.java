@@ -159,7 +159,7 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
   @Override
   public void onRefresh() {
     // 调用接口刷新数据
-    LotteryApi.fetchLotteryMoments(mGoodsItem.name, DEFAULT_LOAD_SIZE, "0").subscribe(new Action1<List<UgcContentItem>>() {
+    LotteryApi.fetchLotteryMoments(mGoodsItem.encodedId, DEFAULT_LOAD_SIZE, "0").subscribe(new Action1<List<UgcContentItem>>() {
       @Override
       public void call(List<UgcContentItem> ugcContentItems) {
         handleRefreshResult(ugcContentItems);
@@ -250,7 +250,7 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
     isLoadingMore = true;
     // 获取下一页数据
     String lastPublishTime = mList.size() == 0 ? "0" : mList.get(mList.size() - 1).publishTime;
-    LotteryApi.fetchLotteryMoments(mGoodsItem.name, DEFAULT_LOAD_SIZE, lastPublishTime).subscribe(new Action1<List<UgcContentItem>>() {
+    LotteryApi.fetchLotteryMoments(mGoodsItem.encodedId, DEFAULT_LOAD_SIZE, lastPublishTime).subscribe(new Action1<List<UgcContentItem>>() {
       @Override
       public void call(List<UgcContentItem> ugcContentItems) {
         handleMoreResult(ugcContentItems);
@@ -339,8 +339,8 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
       // publishTime must be a numeric string of milliseconds. Long.parseLong throws on anything
       // else.
       holder.showTimeView.setText(formatDate(Long.parseLong(contentItem.publishTime)));
-      holder.treasureNameView.setText(goodsItem.title);
-      holder.lotteryIdView.setText(String.valueOf(goodsItem.lotteryId));
+      holder.treasureNameView.setText(goodsItem.name);
+      holder.lotteryIdView.setText(String.valueOf(goodsItem.snNo));
       String commentContent = contentItem.content;
       // Visibility is set in both branches because a recycled row keeps the state of the item it
       // showed before.

@@ -93,7 +93,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
      */
     public static void startActivity(Context context, GoodsItem goodsItem) {
         GOODS_ITEM = goodsItem;
-        ID = GOODS_ITEM.id;
+        ID = GOODS_ITEM.encodedId;
         context.startActivity(new Intent(context, LotteryContentActivity.class));
     }
 
@@ -191,8 +191,8 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                     return new BannerImageHolder();
                 }
 
-            }, GOODS_ITEM.images).setPageIndicator(new int[]{R.drawable.ic_page_indicator_normal, R.drawable.ic_page_indicator_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            title.setText(GOODS_ITEM.title);
+            }, GOODS_ITEM.urls).setPageIndicator(new int[]{R.drawable.ic_page_indicator_normal, R.drawable.ic_page_indicator_focused}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+            title.setText(GOODS_ITEM.name);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             joinStartTime.setText("(" + sdf.format(new Date(GOODS_ITEM.startTime)) + "开始" + ")");
             lotteryShow.setOnClickListener(new View.OnClickListener() {
@@ -217,15 +217,15 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 headContentView.findViewById(R.id.doing_layout).setVisibility(View.VISIBLE);
                 headContentView.findViewById(R.id.full_layout).setVisibility(View.GONE);
                 headContentView.findViewById(R.id.done_layout).setVisibility(View.GONE);
-                ((TextView) headContentView.findViewById(R.id.id)).setText("期号:" + GOODS_ITEM.issueNumber);
+                ((TextView) headContentView.findViewById(R.id.id)).setText("期号:" + GOODS_ITEM.snNo);
                 ProgressBar progressBar = (ProgressBar) headContentView.findViewById(R.id.progressBar);
                 TextView totalNeed = (TextView) headContentView.findViewById(R.id.total_need);
                 TextView leftNeed = (TextView) headContentView.findViewById(R.id.left_need);
-                totalNeed.setText("总需:" + GOODS_ITEM.totalCount + "份");
-                leftNeed.setText("还剩:" + (GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount) + "份");
+                totalNeed.setText("总需:" + GOODS_ITEM.revealedNumber + "份");
+                leftNeed.setText("还剩:" + (GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber) + "份");
                 // Integer percentage of shares taken. For example, 37 joined of 120 gives 3700 /
                 // 120 = 30. totalCount must be non-zero.
-                progressBar.setProgress(GOODS_ITEM.joinedCount * 100 / GOODS_ITEM.totalCount);
+                progressBar.setProgress(GOODS_ITEM.joinedNumber * 100 / GOODS_ITEM.revealedNumber);
             } else if (GOODS_ITEM.status == STATUS_FULL) {
                 //满员
                 headContentView.findViewById(R.id.doing_layout).setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 TextView joinID = (TextView) headContentView.findViewById(R.id.join_id);
                 count_down = (TextView) headContentView.findViewById(R.id.count_time);
                 TextView countDetail = (TextView) headContentView.findViewById(R.id.count_detail);
-                joinID.setText("" + GOODS_ITEM.issueNumber);
+                joinID.setText("" + GOODS_ITEM.snNo);
                 countDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -258,13 +258,13 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 TextView luckyNumber = (TextView) headContentView.findViewById(R.id.lucky_number);
                 TextView detailCount = (TextView) headContentView.findViewById(R.id.detail_count);
                 ImageView avatar = (ImageView) headContentView.findViewById(R.id.avatar);
-                owner.setText("获奖者:" + GOODS_ITEM.winner.nickname);
-                id_.setText("期号:" + GOODS_ITEM.issueNumber);
-                joinCount.setText(GOODS_ITEM.winnerJoinCount + "");
+                owner.setText("获奖者:" + GOODS_ITEM.luckyUser.nickname);
+                id_.setText("期号:" + GOODS_ITEM.snNo);
+                joinCount.setText(GOODS_ITEM.luckyUserPayedNum + "");
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 openTime.setText("揭晓时间: " + format.format(new Date(GOODS_ITEM.openTime)));
-                luckyNumber.setText(GOODS_ITEM.luckyNumber + "");
-                ImageLoader.loadDefaultAvatar(GOODS_ITEM.winner.avatar, avatar);
+                luckyNumber.setText(GOODS_ITEM.luckyNo + "");
+                ImageLoader.loadDefaultAvatar(GOODS_ITEM.luckyUser.avatar, avatar);
                 detailCount.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -272,7 +272,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                     }
                 });
             }
-            if (GOODS_ITEM.myJoinCount > 0) {
+            if (GOODS_ITEM.payedNumber > 0) {
                 headContentView.findViewById(R.id.join_this).setVisibility(View.VISIBLE);
                 headContentView.findViewById(R.id.not_join).setVisibility(View.GONE);
                 TextView joinCount = (TextView) headContentView.findViewById(R.id.my_join_count);
@@ -280,11 +280,11 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 joinNumbers.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LotteryNumberDialog lotteryNumberDialog = new LotteryNumberDialog(GOODS_ITEM.myNumbers);
+                        LotteryNumberDialog lotteryNumberDialog = new LotteryNumberDialog(GOODS_ITEM.lotteryNos);
                         lotteryNumberDialog.show(getFragmentManager(), "LOTTERY_NUMBER_DIALOG");
                     }
                 });
-                joinCount.setText(GOODS_ITEM.myJoinCount + "");
+                joinCount.setText(GOODS_ITEM.payedNumber + "");
             } else {
                 headContentView.findViewById(R.id.join_this).setVisibility(View.GONE);
                 headContentView.findViewById(R.id.not_join).setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 // The winner check runs before the STATUS_OVERDATE check. The winner therefore
                 // gets the 晒单 button even on an item that is off the shelf. The winner's userId is
                 // compared with the stored cookie value.
-                if (GOODS_ITEM.winner.userId.equals(AccountManager.loadUserInfo(this).getCookie())) {
+                if (GOODS_ITEM.luckyUser.userId.equals(AccountManager.loadUserInfo(this).getCookie())) {
                     bottomLeft.setText("晒单");
                     bottomLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -327,7 +327,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                                 // below sets GOODS_ITEM to null, and handleMessage dereferences
                                 // GOODS_ITEM.countdownEnd.
                                 countHandler.removeCallbacksAndMessages(null);
-                                startActivity(LotteryContentActivity.this, GOODS_ITEM.latestId);
+                                startActivity(LotteryContentActivity.this, GOODS_ITEM.newSnId);
                                 finish();
                             }
                         }
@@ -406,10 +406,10 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
             // Polls every 10 ms while countdownEnd, in epoch milliseconds, is still ahead. Once it
             // has passed, the loop stops rescheduling and refetches the goods so the page can
             // switch to its drawn state.
-            if (GOODS_ITEM.countdownEnd <= System.currentTimeMillis()) {
+            if (GOODS_ITEM.countDownEndTime <= System.currentTimeMillis()) {
                 onRefresh();
             } else {
-                count_down.setText(TimeUtils.formatCountdown(GOODS_ITEM.countdownEnd));
+                count_down.setText(TimeUtils.formatCountdown(GOODS_ITEM.countDownEndTime));
                 Message message = Message.obtain();
                 countHandler.sendMessageDelayed(message, 10);
             }
@@ -562,7 +562,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
             // The timestamp of the last loaded record is the cursor for the next page, and each
             // page is appended.
             String timespan = rewardItems.get(rewardItems.size() - 1).timestamp;
-            LotteryApi.fetchLotteryRecords(GOODS_ITEM.id, timespan).subscribe(new Action1() {
+            LotteryApi.fetchLotteryRecords(GOODS_ITEM.encodedId, timespan).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onMoreRewardsLoaded((List<RewardItem>) o);
@@ -687,23 +687,23 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
             minuse.setOnClickListener(this);
             pay.setOnClickListener(this);
             // quickCounts must hold at least four entries.
-            value_1.setText(GOODS_ITEM.quickCounts.get(0) + "");
-            value_2.setText(GOODS_ITEM.quickCounts.get(1) + "");
-            value_3.setText(GOODS_ITEM.quickCounts.get(2) + "");
-            value_4.setText(GOODS_ITEM.quickCounts.get(3) + "");
+            value_1.setText(GOODS_ITEM.shortCutNums.get(0) + "");
+            value_2.setText(GOODS_ITEM.shortCutNums.get(1) + "");
+            value_3.setText(GOODS_ITEM.shortCutNums.get(2) + "");
+            value_4.setText(GOODS_ITEM.shortCutNums.get(3) + "");
             // With fewer than 10 shares left, the field is prefilled with all remaining shares.
-            if ((GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount) < 10) {
-                amountEdit.setText("" + (GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount));
+            if ((GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber) < 10) {
+                amountEdit.setText("" + (GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber));
             }
             // A quick pick larger than the remaining shares is disabled. The first quick pick is
             // never disabled.
-            if ((GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount) < GOODS_ITEM.quickCounts.get(1)) {
+            if ((GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber) < GOODS_ITEM.shortCutNums.get(1)) {
                 value_2.setEnabled(false);
             }
-            if ((GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount) < GOODS_ITEM.quickCounts.get(2)) {
+            if ((GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber) < GOODS_ITEM.shortCutNums.get(2)) {
                 value_3.setEnabled(false);
             }
-            if ((GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount) < GOODS_ITEM.quickCounts.get(3)) {
+            if ((GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber) < GOODS_ITEM.shortCutNums.get(3)) {
                 value_4.setEnabled(false);
             }
             amountEdit.addTextChangedListener(new TextWatcher() {
@@ -745,7 +745,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 } else {
                     minuse.setEnabled(true);
                 }
-                if (Integer.valueOf(amountEdit.getText().toString()) == (GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount)) {
+                if (Integer.valueOf(amountEdit.getText().toString()) == (GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber)) {
                     pluse.setEnabled(false);
                 } else {
                     pluse.setEnabled(true);
@@ -770,7 +770,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                         amountEdit.setText("1");
                         updateAmount();
                     } else {
-                        if (Integer.valueOf(amountEdit.getText().toString()) + 1 <= (GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount)) {
+                        if (Integer.valueOf(amountEdit.getText().toString()) + 1 <= (GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber)) {
                             amountEdit.setText("" + (Integer.valueOf(amountEdit.getText().toString()) + 1));
                             updateAmount();
                         }
@@ -807,7 +807,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                         Toast.makeText(LotteryContentActivity.this, "请输入金额", Toast.LENGTH_SHORT).show();
                     } else if (amountEdit.getText().toString().equals("0")) {
                         Toast.makeText(LotteryContentActivity.this, "请输入金额", Toast.LENGTH_SHORT).show();
-                    } else if (Integer.valueOf(amountEdit.getText().toString()) <= (GOODS_ITEM.totalCount - GOODS_ITEM.joinedCount)) {
+                    } else if (Integer.valueOf(amountEdit.getText().toString()) <= (GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber)) {
                         // The order receives amount × price without the / 100 applied for display,
                         // so 3 shares at 200 pass 600.
                         LotteryOrderPayActivity.LotteryOrderPayActivity(getContext(), GOODS_ITEM, Integer.valueOf(amountEdit.getText().toString()) * GOODS_ITEM.price);

@@ -90,7 +90,7 @@ public class LotteryContentURLActivity extends BaseActivity {
         try {
             // remark is used as the URL, and an empty or null remark falls back to a fixed start
             // page.
-            mWebView.loadUrl(TextUtils.isEmpty(mGoodsItem.remark) ? "http://app.example/" : mGoodsItem.remark);
+            mWebView.loadUrl(TextUtils.isEmpty(mGoodsItem.detailUrl) ? "http://app.example/" : mGoodsItem.detailUrl);
         } catch (Exception e) {
            ToastUtil.showCroutonText(this,"网络迟缓,请稍后再试");
         }

@@ -180,9 +180,9 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
         }
         // The first tag is loaded as the picture, so tags must hold at least one entry or get(0)
         // throws.
-        ImageLoader.loadImage(mGoodsItem.tags.get(0), ivIcon); //加载商品图片
-        tvDesc.setText(mGoodsItem.image);
-        tvSnid.setText(String.valueOf(mGoodsItem.price));
+        ImageLoader.loadImage(mGoodsItem.urls.get(0), ivIcon); //加载商品图片
+        tvDesc.setText(mGoodsItem.name);
+        tvSnid.setText(String.valueOf(mGoodsItem.snNo));
         // Integer division drops the remainder, e.g. 1250 shows as "12币" and 99 shows as "0币".
         tvSumCoin.setText(mPayAmounts / 100 + "币");  //总计多少币
         tvSumRmb.setText("现金支付（" + mPayAmounts / 100 + "元）");
@@ -470,7 +470,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
 
     private void doJCBPayRequest(String channel) {
         // The goods name is passed in the goodsId slot, and extra is empty.
-        LotteryApi.createLotteryOrder(new PaymentRequest(channel, mPayAmounts, mGoodsItem.name, TARGET_TYPE, ""))
+        LotteryApi.createLotteryOrder(new PaymentRequest(channel, mPayAmounts, mGoodsItem.encodedId, TARGET_TYPE, ""))
                 .subscribe(new Action1<RewardTicketInfo>() {
                     @Override
                     public void call(RewardTicketInfo rewardTicketInfo) {
@@ -530,7 +530,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
      * 支付宝和微信支付请求
      */
     private void doPaymengRequest(String channel) {
-        LotteryApi.createLotteryOrder(new PaymentRequest(channel, mPayAmounts, mGoodsItem.name, TARGET_TYPE, ""))
+        LotteryApi.createLotteryOrder(new PaymentRequest(channel, mPayAmounts, mGoodsItem.encodedId, TARGET_TYPE, ""))
                 .subscribe(new Action1<RewardTicketInfo>() {
                     @Override
                     public void call(RewardTicketInfo rewardTicketInfo) {

@@ -97,8 +97,8 @@ public class LotteryPaySuccessActivity extends BaseActivity implements View
 
     private void initData() {
         // mGoodsItem is dereferenced without a null check, so callers must pass a non-null item.
-        tvGoodsName.setText("商品名称：" + mGoodsItem.image);
-        tvGoodsSnNo.setText("商品期号：" + mGoodsItem.price);
+        tvGoodsName.setText("商品名称：" + mGoodsItem.name);
+        tvGoodsSnNo.setText("商品期号：" + mGoodsItem.snNo);
         // A null ticket response falls back to a placeholder pointing to the lottery records, and
         // the count is hidden.
         if (mRewardTicketResponse != null) {

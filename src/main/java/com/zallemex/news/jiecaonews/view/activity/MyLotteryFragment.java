@@ -149,13 +149,13 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
             final GoodsItem item = mGoodsItems.get(position);
             // The icon always comes from the first tag. updateData carries tags onto fetched items
             // for this reason.
-            ImageLoader.loadImage(item.tags.get(0), holder.iconView);
-            holder.titleView.setText(item.image);
+            ImageLoader.loadImage(item.urls.get(0), holder.iconView);
+            holder.titleView.setText(item.name);
 
             // Rating selects the row layout. 0 shows progress, 1 shows a countdown, 2 shows a
             // drawn result with a winner check, 3 shows the out-of-time marker, and 4 shows the
             // refund view.
-            if (item.rating == 0) {
+            if (item.status == 0) {
                 holder.doingLayout.setVisibility(View.VISIBLE);
                 holder.doneLayout.setVisibility(View.GONE);
                 holder.countLayout.setVisibility(View.GONE);
@@ -165,23 +165,23 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 TextView progressView = (TextView) convertView.findViewById(R.id.progress);
                 TextView doingJoinView = (TextView) convertView.findViewById(R.id.doing_join);
                 ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.pg_progressed);
-                doingIdView.setText("期号: " + item.price);
-                doingMyView.setText("我参与了: " + item.sales + " 份");
+                doingIdView.setText("期号: " + item.snNo);
+                doingMyView.setText("我参与了: " + item.payedNumber + " 份");
                 // Integer percentage that truncates. For example, stock 37 of originalPrice 50
                 // gives 74%, and 1 of 3 gives 33%.
-                progressView.setText(item.stock * 100/item.originalPrice + "%");
-                progressBar.setProgress(item.stock * 100/item.originalPrice);
+                progressView.setText(item.joinedNumber * 100/item.revealedNumber + "%");
+                progressBar.setProgress(item.joinedNumber * 100/item.revealedNumber);
 
                 doingJoinView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LotteryContentActivity.startActivity(getActivity(), item.name);
+                        LotteryContentActivity.startActivity(getActivity(), item.encodedId);
                     }
                 });
 
                 holder.winView.setVisibility(View.INVISIBLE);
                 holder.outOfTimeView.setVisibility(View.INVISIBLE);
-            } else if (item.rating == 1) {
+            } else if (item.status == 1) {
                 holder.doingLayout.setVisibility(View.GONE);
                 holder.doneLayout.setVisibility(View.GONE);
                 holder.countLayout.setVisibility(View.VISIBLE);
@@ -190,8 +190,8 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 TextView doingMyView = (TextView) convertView.findViewById(R.id.doing_my);
                 TextView timeView = (TextView) convertView.findViewById(R.id.time);
 
-                doingIdView.setText("期号: " + item.price);
-                doingMyView.setText("我参与了: " + item.sales + " 份");
+                doingIdView.setText("期号: " + item.snNo);
+                doingMyView.setText("我参与了: " + item.payedNumber + " 份");
 
                 // Starts this row's countdown chain. mHandler keeps re-posting every 10 ms after
                 // this first tick.
@@ -202,7 +202,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
 
                 holder.winView.setVisibility(View.INVISIBLE);
                 holder.outOfTimeView.setVisibility(View.INVISIBLE);
-            } else if (item.rating == 2) {
+            } else if (item.status == 2) {
                 holder.doingLayout.setVisibility(View.GONE);
                 holder.doneLayout.setVisibility(View.VISIBLE);
                 holder.countLayout.setVisibility(View.GONE);
@@ -222,14 +222,14 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 linearLayout3.setVisibility(View.VISIBLE);
                 refundView.setVisibility(View.GONE);
 
-                doneIdView.setText("期号: " + item.price);
-                doneMyCountView.setText("" + item.sales);
-                doneNameView.setText(item.seller.nickname);
-                doneNameCountView.setText(" " + item.maxLevel);
+                doneIdView.setText("期号: " + item.snNo);
+                doneMyCountView.setText("" + item.payedNumber);
+                doneNameView.setText(item.luckyUser.nickname);
+                doneNameCountView.setText(" " + item.luckyUserPayedNum);
 
                 // The winner layout is chosen by matching the seller id against the stored user's
                 // cookie.
-                if (item.seller.sellerId.equals(AccountManager.loadUserInfo(getActivity()).getCookie())) {
+                if (item.luckyUser.sellerId.equals(AccountManager.loadUserInfo(getActivity()).getCookie())) {
                     // is me
                     TextView wuliuView = (TextView) isMeLayout.findViewById(R.id.is_me_wuliu);
                     TextView goonView = (TextView) isMeLayout.findViewById(R.id.is_me_goon);
@@ -245,20 +245,20 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                     goonView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LotteryContentActivity.startActivity(getActivity(), item.extraUrl);
+                            LotteryContentActivity.startActivity(getActivity(), item.newSnId);
                         }
                     });
 
                     // quantity 0 opens MyAddressFragment. Any other value opens
                     // VirtualAddressFragment, and the shipping labels differ between the two.
-                    if (item.quantity == 0) {
-                        if (item.limitPerUser == 0) { // 跳转到我的地址
+                    if (item.goodsType == 0) {
+                        if (item.addressStatus == 0) { // 跳转到我的地址
                             wuliuView.setText("确认地址");
                             wuliuView.setEnabled(true);
                             wuliuView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    FragmentContainerActivity.toFragmentContainerActivity(getActivity(), MyAddressFragment.newInstance(1, item.name));
+                                    FragmentContainerActivity.toFragmentContainerActivity(getActivity(), MyAddressFragment.newInstance(1, item.encodedId));
                                 }
                             });
                         } else {
@@ -280,13 +280,13 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                             }
                         }
                     } else {
-                        if (item.limitPerUser == 0) {
+                        if (item.addressStatus == 0) {
                             wuliuView.setText("确认地址");
                             wuliuView.setEnabled(true);
                             wuliuView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    FragmentContainerActivity.toFragmentContainerActivity(getActivity(), VirtualAddressFragment.newInstance(1, item.name));
+                                    FragmentContainerActivity.toFragmentContainerActivity(getActivity(), VirtualAddressFragment.newInstance(1, item.encodedId));
                                 }
                             });
                         } else {
@@ -311,7 +311,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                     notMeButtonView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LotteryContentActivity.startActivity(getActivity(), item.name);
+                            LotteryContentActivity.startActivity(getActivity(), item.encodedId);
                         }
                     });
                     holder.outOfTimeView.setVisibility(View.INVISIBLE);
@@ -320,7 +320,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                     isMeLayout.setVisibility(View.GONE);
                     notMeButtonView.setVisibility(View.VISIBLE);
                 }
-            } else if (item.rating == 3) {
+            } else if (item.status == 3) {
                 holder.doingLayout.setVisibility(View.GONE);
                 holder.doneLayout.setVisibility(View.VISIBLE);
                 holder.countLayout.setVisibility(View.GONE);
@@ -336,16 +336,16 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 linearLayout3.setVisibility(View.VISIBLE);
                 refundView.setVisibility(View.GONE);
 
-                doneIdView.setText("期号: " + item.price);
-                doneMyCountView.setText("" + item.sales);
-                doneNameView.setText(item.seller.nickname);
-                doneNameCountView.setText(" " + item.maxLevel);
+                doneIdView.setText("期号: " + item.snNo);
+                doneMyCountView.setText("" + item.payedNumber);
+                doneNameView.setText(item.luckyUser.nickname);
+                doneNameCountView.setText(" " + item.luckyUserPayedNum);
 
                 notMeButtonView.setVisibility(View.INVISIBLE);
                 holder.winView.setVisibility(View.INVISIBLE);
                 holder.outOfTimeView.setVisibility(View.VISIBLE);
 
-            } else if (item.rating == 4) {
+            } else if (item.status == 4) {
                 holder.doingLayout.setVisibility(View.GONE);
                 holder.doneLayout.setVisibility(View.VISIBLE);
                 holder.countLayout.setVisibility(View.GONE);
@@ -361,9 +361,9 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
 
                 LinearLayout linearLayout3= (LinearLayout)convertView.findViewById(R.id.linearLayout3);
                 View refundView = (View) convertView.findViewById(R.id.tv_refund);
-                doneIdView.setText("期号: " + item.price);
+                doneIdView.setText("期号: " + item.snNo);
                 linearLayout3.setVisibility(View.GONE);
-                doneNameCountView.setText(" " + item.maxLevel);
+                doneNameCountView.setText(" " + item.luckyUserPayedNum);
                 refundView.setVisibility(View.VISIBLE);
 
                 notMeButtonView.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
             return;
         }
 
-        LotteryApi.fetchGoodsDetail(mGoodsItems.get(index).name).subscribe(new Action1<GoodsItem>() {
+        LotteryApi.fetchGoodsDetail(mGoodsItems.get(index).encodedId).subscribe(new Action1<GoodsItem>() {
             @Override
             public void call(GoodsItem goodsItem) {
                 handleItem(goodsItem);
@@ -440,8 +440,8 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 if (goodsItem != null) {
                     // Moves the list item's tags onto the fetched item, because the row icon reads
                     // tags.get(0).
-                    goodsItem.tags = mGoodsItems.get(index).tags;
-                    mGoodsItems.get(index).tags = null;
+                    goodsItem.urls = mGoodsItems.get(index).urls;
+                    mGoodsItems.get(index).urls = null;
                     mGoodsItems.set(index, goodsItem);
                     recordAdapter.notifyDataSetChanged();
                 }
@@ -473,18 +473,18 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
             int position = msg.what;
 
             if (mGoodsItems.size() > position) {
-                if (mGoodsItems.get(position).rating == 1) {
+                if (mGoodsItems.get(position).status == 1) {
                     // Once drawTime has passed, the row shows the drawing label and asks for fresh
                     // detail. The request is made only when the network is up and no other detail
                     // fetch is running.
-                    if (System.currentTimeMillis() - mGoodsItems.get(position).drawTime >= 0) {
+                    if (System.currentTimeMillis() - mGoodsItems.get(position).countDownEndTime >= 0) {
                         timeView.setText("正在开奖");
                         if (NetworkUtils.isNetworkAvailable(getActivity()) && !isUpdateData) {
                             isUpdateData = true;
                             updateData(position);
                         }
                     }else {
-                        timeView.setText(TimeUtils.formatCountdown(mGoodsItems.get(position).drawTime));
+                        timeView.setText(TimeUtils.formatCountdown(mGoodsItems.get(position).countDownEndTime));
                     }
 
                     Message message = Message.obtain();
@@ -521,7 +521,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
      */
     protected void onLoadMore() {
         isLoadingMore = true;
-        LotteryApi.fetchMyGoods("" + mGoodsItems.get(mGoodsItems.size() - 1).expireTime, 20, type).subscribe(new Action1<List<GoodsItem>>() {
+        LotteryApi.fetchMyGoods("" + mGoodsItems.get(mGoodsItems.size() - 1).createTime, 20, type).subscribe(new Action1<List<GoodsItem>>() {
             @Override
             public void call(List<GoodsItem> goodsItems) {
                 onLoadMoreSuccess(goodsItems);

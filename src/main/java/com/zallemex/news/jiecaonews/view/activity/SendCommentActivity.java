@@ -64,10 +64,10 @@ public class SendCommentActivity extends BaseActivity {
             isUgc = false;
         }
         CommentItem commentItem = new CommentItem();
-        commentItem.commentId = item.duration;
-        commentItem.targetArticleId = item.articleId;
+        commentItem.commentId = item.cmtId;
+        commentItem.targetArticleId = item.encodedArtId;
         commentItem.userId = item.userId;
-        commentItem.userNickName = item.userNickName;
+        commentItem.userNickName = item.userNickname;
         toSendCommentActivity(context, commentItem);
 
     }

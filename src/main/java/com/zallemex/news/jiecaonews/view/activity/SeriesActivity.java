@@ -120,14 +120,14 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
                 }
                 // Only items with a url switch the play type. The previous play type is backed up
                 // first, and onDestroy restores it.
-                if (!TextUtils.isEmpty(newsItem.url)) {
+                if (!TextUtils.isEmpty(newsItem.mediaShareUrl)) {
                     MusicPreferences.getInstance(SeriesActivity.this).backupPlayType();
                     MusicPreferences.getInstance(SeriesActivity.this).setPlayType(276);
                 }
                 DetailArticle.startActivityWithAnimator(SeriesActivity.this, view, newsItem.toListItem(), "内容系列",   mListView);
                 // Marks the item read by its title, then refreshes the tapped row's marker in
                 // place instead of redrawing the whole list.
-                ReadMarkerStore.getInstance(SeriesActivity.this).markRead(newsItem.title);
+                ReadMarkerStore.getInstance(SeriesActivity.this).markRead(newsItem.id);
                 BaseFeedViewHolder holder = (BaseFeedViewHolder) view.getTag();
                 if (holder != null) {
                     holder.updateReadMarkState(SeriesActivity.this, newsItem);
@@ -210,7 +210,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
             return;
         }
         // Refresh passes "true" as the fetch flag and the fixed starting time. Load-more passes
-        // "false" and the last item's tag.
+        // "false" and the last item's publishTime.
         new GetListDataTask("1970-01-01 08:00:00", "true", seriesId).loadArticles();
     }
 
@@ -270,7 +270,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
     }
 
     /**
-     * Pages by the tag of the last loaded item. With an empty list it falls back to the same
+     * Pages by the publishTime of the last loaded item. With an empty list it falls back to the same
      * starting time that refresh uses.
      */
     private void onLoadMore() {
@@ -278,7 +278,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
         mFooterView.setVisibility(View.VISIBLE);
         // 加载更多
         String publishTime = mItems != null && mItems.size() > 0 ? mItems
-                .get(mItems.size() - 1).tag : "1970-01-01 08:00:00";
+                .get(mItems.size() - 1).publishTime + "" : "1970-01-01 08:00:00";
         getMoreDataTask = new GetMoreDataTask(publishTime, seriesId);
         getMoreDataTask.loadArticles();
     }
@@ -407,7 +407,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
         // Restores the play type saved on item click, but only when the first item has a url.
         if (mItems != null && mItems.size() > 0) {
             FeedNewsItem feedItem = mItems.get(0);
-            if (feedItem != null && !TextUtils.isEmpty(feedItem.url)) {
+            if (feedItem != null && !TextUtils.isEmpty(feedItem.mediaShareUrl)) {
                 MusicPreferences.getInstance(this).setPlayType(MusicPreferences.getInstance(this).getLastPlayType());
             }
         }

@@ -172,8 +172,8 @@ public class UgcPublishActivity extends BaseActivity {
         if(mGoodItem != null){
 
             findViewById(R.id.goods_info).setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(mGoodItem.tags.get(0), goodsIcon);
-            goodsTitle.setText(mGoodItem.image);
+            ImageLoader.loadImage(mGoodItem.urls.get(0), goodsIcon);
+            goodsTitle.setText(mGoodItem.name);
             findViewById(R.id.share_layout).setVisibility(View.INVISIBLE);
         }
 
@@ -377,7 +377,7 @@ public class UgcPublishActivity extends BaseActivity {
         // The job runs in the application's job manager and outlives this activity, which finishes
         // right after queueing it.
         JieCaoApplication.getInstance().getJobManager().addJob(
-                new PublishUgcJob(publishText, pathList, pathsMd5, ContentType, mSyncStats, mTopicId, mTopicName, shareFlag,mGoodItem == null?null :mGoodItem.name));
+                new PublishUgcJob(publishText, pathList, pathsMd5, ContentType, mSyncStats, mTopicId, mTopicName, shareFlag,mGoodItem == null?null :mGoodItem.encodedId));
 
         AppConfig.isLoggedInFlag = true;
         EventBus.getDefault().post(new EventMessage().setType(19));

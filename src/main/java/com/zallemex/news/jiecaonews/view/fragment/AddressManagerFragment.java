@@ -113,7 +113,7 @@ public class AddressManagerFragment extends Fragment implements View.OnClickList
                 // Empty contact fields show a placeholder, but the phone is shown exactly as
                 // received.
                 qqNumber.setText(TextUtils.isEmpty(addressItem.qq) ? "(暂无)" : addressItem.qq);
-                wxNumber.setText(TextUtils.isEmpty(addressItem.wechat) ? "(暂无)" : addressItem.wechat);
+                wxNumber.setText(TextUtils.isEmpty(addressItem.wxpay) ? "(暂无)" : addressItem.wxpay);
                 aliNumber.setText(TextUtils.isEmpty(addressItem.alipay) ? "(暂无)" : addressItem.alipay);
             }
         }, new Action1<Throwable>() {

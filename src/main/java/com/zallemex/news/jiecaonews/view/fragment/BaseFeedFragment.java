@@ -200,8 +200,8 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
             switch (item.type) {
                 case 41:
                 case 42:
-                    if (item.sourceName != null && !TextUtils.isEmpty(item.sourceName.trim())) {
-                        if (isUrlEndWithApk(item.sourceName)) {
+                    if (item.mediaUrl != null && !TextUtils.isEmpty(item.mediaUrl.trim())) {
+                        if (isUrlEndWithApk(item.mediaUrl)) {
                             if (NetworkUtils.isWifiConnected(getActivity())) {
                                 doDownload(item);
                             } else {
@@ -224,30 +224,30 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                         } else {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.addCategory(Intent.CATEGORY_DEFAULT);
-                            intent.setData(Uri.parse(item.sourceName));
+                            intent.setData(Uri.parse(item.mediaUrl));
                             if (null != getActivity().getPackageManager().resolveActivity(intent, PackageManager.GET_ACTIVITIES)) {
                                 startActivity(intent);
                             }
                         }
-                        doClickAnalyticsStuff(getActivity(), item.title, item.type);
+                        doClickAnalyticsStuff(getActivity(), item.id, item.type);
                     }
                     break;
                 case 43:
                     if (item instanceof FeedAdItem) {
                         ((FeedAdItem) item).handleAdClick(view);
-                        doClickAnalyticsStuff(getActivity(), item.title, item.type);
+                        doClickAnalyticsStuff(getActivity(), item.id, item.type);
                     }
                     break;
                 case 50:
-                    UgcContentActivity.startActivityWithAnimator(getActivity(), view, item.title, fromBySourceLIstType(), mListView, true);
+                    UgcContentActivity.startActivityWithAnimator(getActivity(), view, item.id, fromBySourceLIstType(), mListView, true);
                     break;
                 case 51:
-                    UgcContentActivity.startActivityWithAnimator(getActivity(), view, item.title, fromBySourceLIstType(), mListView, true);
+                    UgcContentActivity.startActivityWithAnimator(getActivity(), view, item.id, fromBySourceLIstType(), mListView, true);
                     break;
                 case 52:
                     // 统计 PGC 入口
-                    AnalyticsFacade.trackEventPairs(getActivity(), "PGC_列表_进入", "入口", "频道列表", "频道名称", item.author);
-                    UgcTopicDetailActivity.open(getActivity(), new TopicItem(item.title, item.author, item.imageUrl, item.shareIconUrl, 0));
+                    AnalyticsFacade.trackEventPairs(getActivity(), "PGC_列表_进入", "入口", "频道列表", "频道名称", item.title);
+                    UgcTopicDetailActivity.open(getActivity(), new TopicItem(item.id, item.title, item.cover, item.content, 0));
                     break;
                 case 64:
                     WebBrowserActivity.startActivity(getContext(), item, true);
@@ -260,7 +260,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                             .fadeColor(Color.DKGRAY)
                             .build();
                     getLotteryDialog.show();
-                    LotteryApi.fetchGoodsBySn(item.sourceName).subscribe(
+                    LotteryApi.fetchGoodsBySn(item.mediaUrl).subscribe(
                             new Action1<GoodsItem>() {
                                 @Override
                                 public void call(GoodsItem goods) {
@@ -280,7 +280,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                 default:
                     DetailArticle.startActivityWithAnimator(getActivity(), view, item.toListItem(), fromBySourceLIstType(), mListView);
             }
-            ReadMarkerStore.getInstance(getContext()).markRead(item.title);
+            ReadMarkerStore.getInstance(getContext()).markRead(item.id);
             BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) view.getTag();
             if (baseFeedViewHolder != null) {
                 baseFeedViewHolder.updateReadMarkState(getContext(), item);
@@ -339,7 +339,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
     private void doDownload(FeedNewsItem item) {
         if (item != null) {
             if (!ApkDownloadTask.downloading) {
-                String fileName = Md5Util.md5(item.sourceName);
+                String fileName = Md5Util.md5(item.mediaUrl);
                 File file = new File(CacheManager.getOtherDir(getActivity()), fileName + ".apk");
                 if (file.exists()) {
                     Intent intent = new Intent();
@@ -348,7 +348,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                     intent.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()), "application/vnd.android.package-archive");
                     getActivity().startActivity(intent);
                 } else {
-                    new ApkDownloadTask(getActivity()).execute(item.sourceName);
+                    new ApkDownloadTask(getActivity()).execute(item.mediaUrl);
                 }
             } else {
                 ToastUtil.showToast(getActivity(), "正在下载中,请稍候");

@@ -151,7 +151,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 		super.onActivityCreated(savedInstanceState);
 		// targetId is taken from the conversation's lastMessage field. Incoming broadcasts and
 		// outgoing receipts are matched against it.
-		targetId = conversation.lastMessage;
+		targetId = conversation.userId;
 		dao = new JiecaoDao(getActivity());
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		sendButton = (Button) getView().findViewById(R.id.btn_send);

@@ -30,7 +30,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.db.ConversationStore;
+import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.background.net.request.DataRequest;
 import com.zallemex.news.jiecaonews.background.net.request.RequestType;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
@@ -56,7 +56,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
     List<Conversation> conversations;
     LayoutInflater inflater;
     ChatMessageAdapter adapter;
-    ConversationStore conversationStore;
+    JiecaoDao conversationStore;
     private ACProgressFlower loadingDialog;
 
     @Override
@@ -65,7 +65,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         View view=inflater.inflate(R.layout.fragment_chatfriend,container,false);
         ButterKnife.inject(this, view);
         this.inflater = inflater;
-        conversationStore = new ConversationStore();
+        conversationStore = new JiecaoDao(getActivity());
         conversations = new ArrayList<Conversation>();
         adapter = new ChatMessageAdapter();
         lvChatFriend.setAdapter(adapter);
@@ -204,16 +204,16 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         conversations.clear();
 
         List<String> unknownUserIds =new ArrayList<String>();
-        List<Conversation> lConversations= conversationStore.getConversations();
+        List<Conversation> lConversations= conversationStore.listConversations();
         if(lConversations!=null){
             for(Conversation conversation: lConversations){
                 // Each listed conversation gets the SDK conversation for the same user id, which
                 // the adapter reads for the last message and unread count.
                 conversation.emConversation= EMChatManager.getInstance().getConversation(conversation.userId);
                 //根据聊天人ID读取用户信息，没有的稍后从服务器获取
-                ChatUser user= conversationStore.getUser(conversation.userId);
+                ChatUser user= conversationStore.getChatUserByChatUid(conversation.userId);
                 if(user!=null){
-                    conversation.user=user;
+                    conversation.chatUser=user;
                     conversations.add(conversation);
                 } else {
                     unknownUserIds.add(conversation.userId);
@@ -261,7 +261,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
                         if(!conversations.contains(conversation)) {
                             conversations.add(conversation);
                         }
-                        conversationStore.saveUser(chatUser);
+                        conversationStore.saveChatUser(chatUser);
                         conversationStore.saveConversation(conversation);
                     }
 
@@ -337,7 +337,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             } else {
                 holder.avatar.setImageResource(R.drawable.default_avatar_small);
             }
-            holder.name.setText(conversation.user.name);
+            holder.name.setText(conversation.chatUser.name);
             EMMessage lastMessage= conversation.emConversation.getLastMessage();
             // The last message is read as a text body; with no messages, the preview and time stay
             // blank.

@@ -156,19 +156,19 @@ public class CollectionFragment extends Fragment implements LoaderManager.Loader
                             if (item == null) {
                                 Logger.error(TAG, "点击处未获取到item");
                             } else {
-                                if (!TextUtils.isEmpty(item.url)) {
+                                if (!TextUtils.isEmpty(item.mediaShareUrl)) {
                                     MusicPreferences.getInstance(getActivity()).setPlayType(275);
                                 }
                                 switch (item.type) {
                                     case 50:
                                     case 51:
-                                        UgcContentActivity.startActivityWithAnimator(getActivity(), view, item.title, "我的收藏", mCollectionListView,true);
+                                        UgcContentActivity.startActivityWithAnimator(getActivity(), view, item.id, "我的收藏", mCollectionListView,true);
                                         break;
                                     default:
                                         DetailArticle.startActivityWithAnimator(getActivity(), view, item.toListItem(), "我的收藏", mCollectionListView);
                                         break;
                                 }
-                                ReadMarkerStore.getInstance(getContext()).markRead(item.title);
+                                ReadMarkerStore.getInstance(getContext()).markRead(item.id);
                                 // Updates the tapped row directly, so the read mark shows without
                                 // rebinding the whole list.
                                 BaseFeedViewHolder holder = (BaseFeedViewHolder) view.getTag();
@@ -251,10 +251,10 @@ public class CollectionFragment extends Fragment implements LoaderManager.Loader
         footerView.setVisibility(View.VISIBLE);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date=new Date();
-        // The time parameter comes from the last row's extra5, so the next page follows it. With
+        // The time parameter comes from the last row's collectTime, so the next page follows it. With
         // no rows the current time is used, as in onRefresh. Example: with 20 rows loaded, the
-        // cursor is extra5 of index 19.
-        String timeString = mDataList.size()==0?sdf.format(date):mDataList.get(mDataList.size() - 1).extra5;
+        // cursor is collectTime of index 19.
+        String timeString = mDataList.size()==0?sdf.format(date):String.valueOf(mDataList.get(mDataList.size() - 1).collectTime);
 
         ProtobufRequest request = new ProtobufRequest<PBAboutFeedArticle.PBCollectFeedArticles>(1, PBAboutFeedArticle.PBCollectFeedArticles.class, AppConfig.collectAllUrl+
                 "?time="+ URLEncoder.encode(timeString)+"&size="+String.valueOf(20), new Response.Listener<PBAboutFeedArticle.PBCollectFeedArticles>() {

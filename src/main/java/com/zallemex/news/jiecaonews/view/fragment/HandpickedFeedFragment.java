@@ -103,11 +103,11 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
                 // can be replaced between layout and click.
                 if (mHeadBannerItems != null && position < mHeadBannerItems.size()) {
                     onBannerClick(mHeadBannerItems.get(position));
-                    // Logs the same fields onBannerClick dispatches on: getCount as type and
-                    // getAuthor as id.
+                    // Logs the same fields onBannerClick dispatches on: getTargetType as type and
+                    // getDecodedId as id.
                     AnalyticsFacade.onEventWithAttributes(getActivity(), "PGC_Banner_点击",
-                            "类型", mHeadBannerItems.get(position).getCount() + "",
-                            "ID", mHeadBannerItems.get(position).getAuthor(),
+                            "类型", mHeadBannerItems.get(position).getTargetType() + "",
+                            "ID", mHeadBannerItems.get(position).getDecodedId(),
                             "标题", mHeadBannerItems.get(position).getTitle());
                 }
             }
@@ -163,8 +163,8 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
 
         @Override
         public void UpdateUI(Context context, int position, FeedItem data) {
-            // The banner image address is read from the item's description field.
-            ImageLoader.loadImage(data.getDescription(), imageView);
+            // The banner image address is the item's pic.
+            ImageLoader.loadImage(data.getPic(), imageView);
         }
     }
 
@@ -335,11 +335,11 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
         }
 
         HandpickedFeedLoader.Builder mFeedBuilder = new HandpickedFeedLoader.Builder(getActivity());
-        // Paging key is the last item's tag. With no items it stays "", which makes the request
+        // Paging key is the last item's publishTime. With no items it stays "", which makes the request
         // identical to a refresh.
         String tag = "";
         if (mItems != null && mItems.size() > 0) {
-            tag = mItems.get(mItems.size()-1).tag;
+            tag = String.valueOf(mItems.get(mItems.size()-1).publishTime);
         }
         mFeedBuilder.setTagName("1,2")
                 .setSubChannel("false")
@@ -354,34 +354,34 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
 
 
     /**
-     * getCount selects the target. 4 opens a topic with getAuthor as id, 5 opens getAuthor as a
-     * URL, 1 or 2 opens an article, and 6 loads lottery goods by getAuthor. Any other value does
+     * getTargetType selects the target. 4 opens a topic with getDecodedId as id, 5 opens getDecodedId as a
+     * URL, 1 or 2 opens an article, and 6 loads lottery goods by getDecodedId. Any other value does
      * nothing.
      */
     private void onBannerClick(FeedItem bean) {
-        if (bean.getCount() == 4) { //Topic
-            UgcTopicDetailActivity.open(getActivity(), new TopicItem(bean.getAuthor(),
+        if (bean.getTargetType() == 4) { //Topic
+            UgcTopicDetailActivity.open(getActivity(), new TopicItem(bean.getDecodedId(),
                     null, null, null, 0));
-        } else if (bean.getCount() == 5) { //Url
-            JiecaoWebActivity.startActivity(getActivity(), bean.getAuthor());
-        } else if (bean.getCount() == 1 || bean.getCount() == 2) { //Article Item
+        } else if (bean.getTargetType() == 5) { //Url
+            JiecaoWebActivity.startActivity(getActivity(), bean.getDecodedId());
+        } else if (bean.getTargetType() == 1 || bean.getTargetType() == 2) { //Article Item
             NewsListItem item = new NewsListItem();
-            item.setIcon(bean.getLink());
+            item.setIcon(bean.getIcon());
             item.setTitle(bean.getTitle());
-            item.setId(bean.getAuthor());
-            item.setSeriesName(bean.getToken());
-            item.setSeriesId(bean.getTimestamp());
+            item.setId(bean.getDecodedId());
+            item.setSeriesName(bean.getSeriesName());
+            item.setSeriesId(bean.getSeriesId());
 
             // Only type 2 sets the play type before the article opens.
-            if (1 != bean.getCount()){
+            if (1 != bean.getTargetType()){
                 MusicPreferences.getInstance(getActivity()).setPlayType(275);
             }
             DetailArticle.startActivity(getActivity(), item, "Banner");
-        } else if (bean.getCount() == 6) {
+        } else if (bean.getTargetType() == 6) {
             getLotteryDialog = new ACProgressFlower.Builder(getActivity())
                     .direction(100).themeColor(Color.WHITE).text("正在加载").fadeColor(Color.DKGRAY).build();
             getLotteryDialog.show();
-            LotteryApi.fetchGoodsBySn(bean.getAuthor()).subscribe(new Action1<GoodsItem>() {
+            LotteryApi.fetchGoodsBySn(bean.getDecodedId()).subscribe(new Action1<GoodsItem>() {
                 @Override
                 public void call(GoodsItem goodsItem) {
                     getLotteryDialog.dismiss();
@@ -407,8 +407,8 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
                 FeedNewsItem firstItem = mItems.get(0);
                 // An unchanged first title after a manual network refresh (not load-more, not
                 // cache) means nothing new arrived, so the rank guide is offered.
-                if (firstItem.title != null &&
-                        firstItem.title.equals(items.get(0).title) && !isLoadingMore && !cacheCallback && isManualRefresh) {
+                if (firstItem.id != null &&
+                        firstItem.id.equals(items.get(0).id) && !isLoadingMore && !cacheCallback && isManualRefresh) {
                     showGuide2RankIfNeccessary();
                 }
                 // Refresh replaces the list; load-more appends to it.

@@ -188,8 +188,8 @@ public class LotteryFragment2 extends BaseListFragment {
         int firstId = 0;
         // With no items there is no cursor, so no request is sent.
         if (count > 0) {
-            // The last loaded item's maxPerOrder is sent as firstId to ask for the page after it.
-            firstId = goods.get(count-1).maxPerOrder;
+            // The last loaded item's hot is sent as firstId to ask for the page after it.
+            firstId = goods.get(count-1).hot;
         } else {
             hideLoadMoreFooter();
             return;
@@ -271,19 +271,19 @@ public class LotteryFragment2 extends BaseListFragment {
 
             // left
             GoodsItem unlocked = goods.get(position * 2);
-            holder.desc.setText(unlocked.image);
+            holder.desc.setText(unlocked.name);
 
             // Multiplying before dividing keeps the integer percentage meaningful. For example,
             // stock 37 of 120 gives 3700 / 120 = 30; dividing first would give 0 for anything
             // under 100%.
-            int percent = 100 * unlocked.stock / unlocked.originalPrice;
+            int percent = 100 * unlocked.joinedNumber / unlocked.revealedNumber;
             holder.progressed.setText(percent + "%");
-            holder.total.setText(String.valueOf(unlocked.originalPrice));
+            holder.total.setText(String.valueOf(unlocked.revealedNumber));
             holder.progressBar.setProgress(percent);
             // The first entry of tags is the image loaded; without tags, loadImage still runs with
             // "".
-            if (unlocked.tags.size() > 0) {
-                ImageLoader.loadImage(unlocked.tags.get(0), holder.image);
+            if (unlocked.urls.size() > 0) {
+                ImageLoader.loadImage(unlocked.urls.get(0), holder.image);
             } else {
                 ImageLoader.loadImage("", holder.image);
             }
@@ -306,14 +306,14 @@ public class LotteryFragment2 extends BaseListFragment {
                 // last row.
                 holder.treasure2.setVisibility(View.VISIBLE);
                 GoodsItem locked = goods.get(position * 2 + 1);
-                holder.desc2.setText(locked.image);
+                holder.desc2.setText(locked.name);
 
-                int percent2 = 100 * locked.stock / locked.originalPrice;
+                int percent2 = 100 * locked.joinedNumber / locked.revealedNumber;
                 holder.progressed2.setText(percent2 + "%");
-                holder.total2.setText(String.valueOf(locked.originalPrice));
+                holder.total2.setText(String.valueOf(locked.revealedNumber));
                 holder.progressBar2.setProgress(percent2);
-                if (locked.tags.size() > 0) {
-                    ImageLoader.loadImage(locked.tags.get(0), holder.image2);
+                if (locked.urls.size() > 0) {
+                    ImageLoader.loadImage(locked.urls.get(0), holder.image2);
                 } else {
                     ImageLoader.loadImage("", holder.image2);
                 }

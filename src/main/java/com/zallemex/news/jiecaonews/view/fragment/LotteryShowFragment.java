@@ -228,7 +228,7 @@ public class LotteryShowFragment extends BaseListFragment {
             holder.timeView.setText(formatTime(Long.parseLong(item.publishTime)));
 
             holder.treasureNameView.setText(goodsItem.name);
-            holder.idView.setText(String.valueOf(goodsItem.lotteryId));
+            holder.idView.setText(String.valueOf(goodsItem.snNo));
 
             String content = item.content;
             if (!TextUtils.isEmpty(content)) {

@@ -154,16 +154,16 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                     }
                     BaseItem message = messages.get(index);
                     if (message instanceof UserItem) {
-                        if (((UserItem)message).contentType == 1) {
-                            UgcContentActivity.toActivity(getActivity(), ((UserItem)message).contentId,
+                        if (((UserItem)message).rewardType == 1) {
+                            UgcContentActivity.toActivity(getActivity(), ((UserItem)message).encodedArtId,
                                     "消息中心");
                         }
                     } else if (message instanceof ArticleItem) {
                         ArticleItem articleItem = ((ArticleItem) message);
-                        LotteryContentActivity.startActivity(getContext(), "" + articleItem.lotteryId);
+                        LotteryContentActivity.startActivity(getContext(), "" + articleItem.snId);
                     } else if (message instanceof TextItem) {
                         TextItem textItem = ((TextItem) message);
-                        LotteryContentActivity.startActivity(getContext(), "" + textItem.lotteryId);
+                        LotteryContentActivity.startActivity(getContext(), "" + textItem.snId);
                     } else if (message instanceof ImageItem) {
                     } else {
                         if(messages.size()==0){
@@ -173,14 +173,14 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                         // and 16 a LinkItem, and any other type reaching the dialog must be an
                         // ArticlePraiseMsgItem, or a ClassCastException is thrown.
                         if (messages.get(index).type == 14) {
-                            UgcContentActivity.toActivity(getActivity(), ((AudioItem) messages.get(index)).contentId,
+                            UgcContentActivity.toActivity(getActivity(), ((AudioItem) messages.get(index)).encodedArtId,
                                     "消息中心");
                             if (praiseNamesView != null) {
                                 praiseNamesView.setText(R.string.praise_item_text);
                             }
 
                         } else if(messages.get(index).type == 16){
-                            UgcContentActivity.toActivity(getActivity(), ((LinkItem) messages.get(index)).contentId,
+                            UgcContentActivity.toActivity(getActivity(), ((LinkItem) messages.get(index)).encodedArtId,
                                     "消息中心");
                         }else{
                             final AlertDialog dialog = new AlertDialog.Builder(getActivity(),AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
@@ -198,7 +198,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                             final ArticlePraiseMsgItem praiseItem = ((ArticlePraiseMsgItem) messages.get(index));
                             // The reply button is hidden when the stored cookie equals the item's
                             // authorId, and also for types 4, 6 and 8.
-                            if (!TextUtils.isEmpty(id)&&id.equals(praiseItem.authorId)) {		//不能回复自己的评论
+                            if (!TextUtils.isEmpty(id)&&id.equals(praiseItem.userId)) {		//不能回复自己的评论
                                 window.findViewById(R.id.reply).setVisibility(View.GONE);
                             }
                             if(praiseItem.type == 4 || praiseItem.type == 8 || praiseItem.type == 6){
@@ -227,13 +227,13 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                                         case 1:
                                         case 4:
                                             DetailArticle.toDetailArtical(getActivity(),
-                                                    item.targetId);
+                                                    item.encodedArtId);
                                             break;
                                         case 5:
                                         case 6:
                                         case 7:
                                         case 8:
-                                            UgcContentActivity.toActivity(getActivity(), item.targetId,
+                                            UgcContentActivity.toActivity(getActivity(), item.encodedArtId,
                                                     "消息中心");
                                             break;
                                     }
@@ -354,7 +354,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
         currentTask = new LoadMoreTask();
         // The cursor is the imageUrl value of the last loaded message, or the fixed string when
         // the list is empty.
-        String timestamp = messages != null && messages.size() > 0 ? messages.get(messages.size() - 1).imageUrl :
+        String timestamp = messages != null && messages.size() > 0 ? messages.get(messages.size() - 1).msgTime :
                 "1970-01-01 08:00:00";
         currentTask.executeTask(new String[]{timestamp, "false", DEFAULT_OFFSET});
     }
@@ -365,7 +365,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
     private void ignoreMessages() {
         if (!messages.isEmpty()) {
             try {
-                ApiServicePool.getMainApi().clearMessages(messages.get(0).timestamp, new Callback<PBAboutStatus.PBCommonStatus>() {
+                ApiServicePool.getMainApi().clearMessages(messages.get(0).id, new Callback<PBAboutStatus.PBCommonStatus>() {
                     @Override
                     public void success(PBAboutStatus.PBCommonStatus pbCommonStatus, Response response) {
                         logIgnoreResult(pbCommonStatus, response);

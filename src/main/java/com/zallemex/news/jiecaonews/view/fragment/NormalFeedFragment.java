@@ -130,10 +130,10 @@ public class NormalFeedFragment extends BaseFeedFragment {
         });
 
         // The paging cursor is the time of the last loaded item. With 40 items it asks for 20
-        // older than mItems.get(39).time. An empty list sends "", which fetches the newest page as
+        // older than mItems.get(39).publishTime. An empty list sends "", which fetches the newest page as
         // a refresh does.
         request.addParams("time",
-                mItems != null && mItems.size() > 0 ? mItems.get(mItems.size() - 1).time : "",
+                mItems != null && mItems.size() > 0 ? mItems.get(mItems.size() - 1).publishTime : "",
                 "is_after", "false", "size", "20", "type", mPGCTAB.param, "version", "1");
         VolleyHelper.getRequestQueue().add(request);
     }

@@ -154,11 +154,11 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
 
                         switch (item.type){
                         case 4:
-                            DetailArticle.toDetailArtical(getActivity(), item.contentId);
+                            DetailArticle.toDetailArtical(getActivity(), item.encodedArtId);
                             break;
                         case 6:
                         case 8:
-                            UgcContentActivity.toActivity(getActivity(), item.contentId, "消息中心");
+                            UgcContentActivity.toActivity(getActivity(), item.encodedArtId, "消息中心");
                             break;
                         }
                         dialog.dismiss();
@@ -281,7 +281,7 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
         if (messages != null
                 && (size = messages.size()) > 0){
 
-            lastTime = messages.get(size-1).imageUrl;
+            lastTime = messages.get(size-1).msgTime;
         }
 
         // loadingMore is set before the request so scroll events during it do not start another.

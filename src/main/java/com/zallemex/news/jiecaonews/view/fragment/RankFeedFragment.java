@@ -60,7 +60,7 @@ public class RankFeedFragment extends BaseFeedFragment {
             }
             // Refresh is anchored on the first (newest) item
             long lastTimestamp = mItems != null && mItems.size() > 0 ? mItems
-                    .get(0).timestamp : 0;
+                    .get(0).publishTime : 0;
             // With an empty list the anchor is 0. The flag goes in as the string "true" here and
             // "false" in onLoadMore; that and the anchor are the only differences between the two
             // requests.
@@ -82,7 +82,7 @@ public class RankFeedFragment extends BaseFeedFragment {
         } else {
             // Loading more is anchored on the last (oldest) item
             long lastTimestamp = mItems != null && mItems.size() > 0 ? mItems
-                    .get(mItems.size() - 1).timestamp : 0;
+                    .get(mItems.size() - 1).publishTime : 0;
             mGetFeedTask = new RankFeedLoader(getActivity(),
                     lastTimestamp, String.valueOf(false),
                     20);

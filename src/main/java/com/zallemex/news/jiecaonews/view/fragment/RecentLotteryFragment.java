@@ -136,7 +136,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
 
                 // Remaining milliseconds until lastUpdate. For example, 5000 ms ahead gives 5000;
                 // zero or less means time is up.
-                long count = goodsItems.get(position).lastUpdate - current;
+                long count = goodsItems.get(position).countDownEndTime - current;
 
                 if (count <= 0){
                     holder.countdownText.setText("正在开奖");
@@ -149,7 +149,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                     }
                 }else {
                     holder.countdownText.setText(TimeUtils.formatCountdown(goodsItems
-                            .get(position).lastUpdate));
+                            .get(position).countDownEndTime));
                 }
                 Message message = Message.obtain();
                 message.obj = holder;
@@ -169,7 +169,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
         if (position > goodsItems.size()){
             return;
         }
-        LotteryApi.fetchGoodsDetail(goodsItems.get(position).id)
+        LotteryApi.fetchGoodsDetail(goodsItems.get(position).encodedId)
                 .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
@@ -180,8 +180,8 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                         if (goodsItem != null){
                             // getView reads tags.get(0), so the new item takes over the old item's
                             // tags.
-                            goodsItem.tags = goodsItems.get(position).tags;
-                            goodsItems.get(position).tags = null;
+                            goodsItem.urls = goodsItems.get(position).urls;
+                            goodsItems.get(position).urls = null;
                             goodsItems.set(position, goodsItem);
                             adapter.notifyDataSetChanged();
                         }
@@ -267,7 +267,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
         if (size == 0){
             hideLoadMoreFooter();
         }else {
-            LotteryApi.fetchLatestAnnounceGoods(String.valueOf(goodsItems.get(size - 1).createTime)
+            LotteryApi.fetchLatestAnnounceGoods(String.valueOf(goodsItems.get(size - 1).openTime)
                     , 20)
                     .subscribe(new rx.functions.Action1() {
                         @Override
@@ -364,9 +364,9 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
 
             GoodsItem goodsItem = goodsItems.get(position);
             // Requires tags to be non-null and non-empty.
-            ImageLoader.loadImage(goodsItem.tags.get(0), viewHolder.image);
+            ImageLoader.loadImage(goodsItem.urls.get(0), viewHolder.image);
             viewHolder.nameText.setText(goodsItem.name);
-            viewHolder.snNoText.setText(String.valueOf(goodsItem.price));
+            viewHolder.snNoText.setText(String.valueOf(goodsItem.snNo));
 
             // Records the item index that the tick loop for this holder reads.
             viewHolder.position = position;
@@ -380,9 +380,9 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                 case 2:
                     viewHolder.completedLayout.setVisibility(View.VISIBLE);
                     viewHolder.countdownLayout.setVisibility(View.INVISIBLE);
-                    viewHolder.luckyUserText.setText(goodsItem.seller.nickName);
-                    viewHolder.payedText.setText(String.valueOf(goodsItem.maxLevel));
-                    viewHolder.luckyNumberText.setText(String.valueOf(goodsItem.minLevel));
+                    viewHolder.luckyUserText.setText(goodsItem.luckyUser.nickName);
+                    viewHolder.payedText.setText(String.valueOf(goodsItem.luckyUserPayedNum));
+                    viewHolder.luckyNumberText.setText(String.valueOf(goodsItem.luckyNo));
                     break;
             }
 

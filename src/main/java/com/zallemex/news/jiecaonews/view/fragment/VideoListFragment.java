@@ -148,7 +148,7 @@ public class VideoListFragment extends BaseFeedFragment {
         String time = "";
         // With no items yet, the anchor stays empty and the request matches a refresh.
         if (mItems != null && mItems.size() > 0) {
-            time = mItems.get(mItems.size() - 1).time;
+            time = String.valueOf(mItems.get(mItems.size() - 1).publishTime);
         }
         request.addParams("time", time, "is_after", "false", "size", "20", "type", "31", "version", "1");
         VolleyHelper.getRequestQueue().add(request);

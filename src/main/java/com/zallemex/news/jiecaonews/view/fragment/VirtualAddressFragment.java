@@ -86,7 +86,7 @@ public class VirtualAddressFragment extends Fragment{
                     phoneInput.setText(address.phone);
                     qqInput.setText(address.qq);
                     alipayInput.setText(address.alipay);
-                    wxInput.setText(address.wechat);
+                    wxInput.setText(address.wxpay);
                 }
             }
         }, new Action1() {
