@@ -357,11 +357,11 @@ public class AdManager {
             for (NativeADDataRef netAdData : list) {
                 if (netAdData.isAPP()) {
                     FeedAdItem feedAdItem = new FeedAdItem();
-                    feedAdItem.author = netAdData.getTitle();
-                    feedAdItem.summary = netAdData.getIconUrl();
-                    feedAdItem.imageUrl = netAdData.getImgUrl();
+                    feedAdItem.title = netAdData.getTitle();
+                    feedAdItem.icon = netAdData.getIconUrl();
+                    feedAdItem.cover = netAdData.getImgUrl();
                     feedAdItem.coverImage = "本广告由广点通提供";
-                    feedAdItem.shareIconUrl = netAdData.getDesc();
+                    feedAdItem.content = netAdData.getDesc();
                     feedAdItem.adData = netAdData;
                     feedAdItem.type = 43;
 

@@ -35,11 +35,11 @@ public class BaiduAdViewHolder extends BaseFeedViewHolder {
     public void assign(Context context, FeedNewsItem item, String catName) {
         if (item instanceof FeedAdItem) {
             FeedAdItem adItem = (FeedAdItem) item;
-            // The description text comes from shareIconUrl. Null shows as empty.
-            content.setText(adItem.shareIconUrl == null ? "" : adItem.shareIconUrl);
-            if (adItem.imageUrl != null && !TextUtils.isEmpty(adItem.imageUrl.trim())) {
-                cover.setTag(adItem.imageUrl);
-                ImageLoader.loadUgcCover(escapeImageUrl(adItem.imageUrl), cover);
+            // The description text comes from content. Null shows as empty.
+            content.setText(adItem.content == null ? "" : adItem.content);
+            if (adItem.cover != null && !TextUtils.isEmpty(adItem.cover.trim())) {
+                cover.setTag(adItem.cover);
+                ImageLoader.loadUgcCover(escapeImageUrl(adItem.cover), cover);
             } else {
                 cover.setBackgroundResource(R.drawable.news_list_default);
             }

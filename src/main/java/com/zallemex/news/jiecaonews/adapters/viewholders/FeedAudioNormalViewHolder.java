@@ -110,7 +110,7 @@ public class FeedAudioNormalViewHolder extends BaseFeedViewHolder implements See
     public void onEventMainThread(EventMessage event) {
         if (event.type == 15) {
             NewsListItem newsItem = (NewsListItem) event.data;
-            if (item.id.equals(newsItem.getTitle())) {
+            if (item.id.equals(newsItem.getId())) {
                 // The values are converted through their string form, so they must print as plain
                 // integers or parsing throws.
                 int currentPosition = Integer.valueOf("" + event.progress);
@@ -120,7 +120,7 @@ public class FeedAudioNormalViewHolder extends BaseFeedViewHolder implements See
             }
         } else if (event.type == 16) {
             NewsListItem newsItem = (NewsListItem) event.data;
-            if (!item.id.equals(newsItem.getTitle())) {
+            if (!item.id.equals(newsItem.getId())) {
                 progressBar.setProgress(0);
             }
         }

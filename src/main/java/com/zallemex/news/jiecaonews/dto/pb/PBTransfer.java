@@ -365,7 +365,7 @@ public class PBTransfer {
     public static FeedNewsItem toFeedNewsItem(PBAboutFeedArticle.PBFeedArticle article) {
         FeedNewsItem item = new FeedNewsItem();
         item.id = article.getId();
-        item.id = article.getTitle();
+        item.title = article.getTitle();
         item.type = article.getType();
         item.cover = article.getCover();
         item.icon = article.getIcon();
