@@ -121,8 +121,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         String avatarUrl = null;
         if (message.direct == EMMessage.Direct.SEND) {
             if (mMe != null) {
-                if (mMe.avatarUrl != null && !TextUtils.isEmpty(mMe.avatarUrl.trim())) {
-                    avatarUrl = mMe.avatarUrl;
+                if (mMe.avatar != null && !TextUtils.isEmpty(mMe.avatar.trim())) {
+                    avatarUrl = mMe.avatar;
                 }
 
                 // The listener is set on every bind because a recycled row still carries the
@@ -131,7 +131,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
 
-                        UserProfileActivity.toProfileActivity(mActivity, mMe.userId);
+                        UserProfileActivity.toProfileActivity(mActivity, mMe.encodedUserId);
 
                     }
                 });
@@ -161,7 +161,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     ChatUser user = mConversation.chatUser;
 
                     if (user != null) {
-                        UserProfileActivity.toProfileActivity(mActivity, user.userId);
+                        UserProfileActivity.toProfileActivity(mActivity, user.encodedUserId);
                     }
 
                 }

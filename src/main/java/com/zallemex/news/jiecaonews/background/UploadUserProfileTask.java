@@ -64,7 +64,7 @@ public class UploadUserProfileTask extends AsyncTask<Void, Void, Integer> {
                             // The returned URLs are written into userProfile and saved before the
                             // profile request, so buildParams sends the new avatar URL.
                             userProfile.avatar = url;
-                            userProfile.avatarThumb = thumbUrl;
+                            userProfile.icon = thumbUrl;
                             UserProfileManager.getInstance(context).saveUserProfile(userProfile);
                             result |= 0x01;
                             Logger.info(TAG, "Upload avatar success, url:" + url);
@@ -83,7 +83,7 @@ public class UploadUserProfileTask extends AsyncTask<Void, Void, Integer> {
         // The profile update runs even when the avatar upload failed or was skipped.
         PBAboutStatus.PBCommonStatus response = null;
         try {
-            response = RestPool.getDefaultService().updateUserProfile(userProfile.uid, buildParams(userProfile));
+            response = RestPool.getDefaultService().updateUserProfile(userProfile.encodedUserId, buildParams(userProfile));
         } catch (Exception e) {
             Logger.error(TAG, "Upload user profile info network failed:" + e.getMessage());
             e.printStackTrace();

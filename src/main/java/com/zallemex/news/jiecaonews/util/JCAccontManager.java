@@ -436,7 +436,7 @@ public class JCAccontManager {
                         // Save happens first, which also updates the static cookie through
                         // setCookie. That way chatLogin and later requests use the fresh values.
                         user.setCookie(cookie).setUid(userInfo.getEncodedUserId()).save(appContext);
-                        UserProfile profile = UserProfile.fromUserInfo(userInfo);
+                        UserProfile profile = UserProfile.fromDetailInfo(userInfo);
                         UserProfileManager.getInstance(appContext).saveUserProfile(profile);
                         chatLogin(user,callback);
                         if (callback != null)

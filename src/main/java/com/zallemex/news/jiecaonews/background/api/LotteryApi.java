@@ -130,7 +130,7 @@ public class LotteryApi {
                                 // An empty moment list yields null, not an empty list. Subscribers
                                 // must treat null as "no more items".
                                 if (pbugcMomentResponse.getJcdataList().size() != 0) {
-                                    return UgcContentItem.listFromProto(pbugcMomentResponse);
+                                    return UgcContentItem.fromMomentResponse(pbugcMomentResponse);
                                 }
                             }
                             return null;

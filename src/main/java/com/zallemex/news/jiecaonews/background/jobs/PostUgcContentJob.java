@@ -242,11 +242,11 @@ public class PostUgcContentJob extends Job {
             UgcContentItem item = UgcContentPublishManager.getInstance().getItem(createTime);
             if (item != null) {
                 this.content = item.content;
-                String path = item.imagePath;
+                String path = item.subtitle;
                 if (path != null && path != "") {
                     List<String> tmpImagePaths = new ArrayList<>();
                     List<String> tmpImageMd5s = new ArrayList<>();
-                    String imgFilePath = item.imagePath;
+                    String imgFilePath = item.subtitle;
                     // The MD5 is recomputed from the file on disk because only the path is stored.
                     // Only a single image is restored.
                     String md5 = MD5Utils.getFileMd5(new File(imgFilePath));
@@ -255,11 +255,11 @@ public class PostUgcContentJob extends Job {
                     this.imagePaths = tmpImagePaths;
                     this.imageMd5s = tmpImageMd5s;
                 }
-                this.remoteUrl = item.remoteUrl;
+                this.remoteUrl = item.imageUrl;
                 this.thumbUrl = item.thumbUrl;
-                this.ugcId = item.ugcId;
-                this.contentType = item.contentType;
-                this.syncStatus = item.syncStatus;
+                this.ugcId = item.momentId;
+                this.contentType = item.contentLayout;
+                this.syncStatus = item.styleType;
                 // A restored job always starts as waiting, whatever publishStatus was stored.
                 this.publishStatus = 2;
 
@@ -426,7 +426,7 @@ public class PostUgcContentJob extends Job {
                 publishStatus);
         UgcContentItem ugcContentItem =
                 new UgcContentItem(createTime, ugcId, content, imagePaths != null && imagePaths.size() > 0 ? imagePaths.get(0) : null, contentType, syncStatus, publishStatus);
-        ugcContentItem.remoteUrl = remoteUrl;
+        ugcContentItem.imageUrl = remoteUrl;
         ugcContentItem.thumbUrl = thumbUrl;
         if (topicId != null) {
             TopicItem topicItem = new TopicItem();

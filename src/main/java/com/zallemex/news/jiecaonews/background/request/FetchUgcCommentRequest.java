@@ -77,7 +77,7 @@ public class FetchUgcCommentRequest extends PbRequest {
                 for (PBAboutUGCComment.PBUGCComment pbComment : pbHotComments) {
                     // Items that fromPb returns as null are dropped, so a list can be shorter than
                     // the protobuf list.
-                    UgcCommentItem item = UgcCommentItem.fromPb(pbComment);
+                    UgcCommentItem item = UgcCommentItem.fromProto(pbComment);
                     if (item != null) {
                         hotComments.add(item);
                     }
@@ -91,7 +91,7 @@ public class FetchUgcCommentRequest extends PbRequest {
                 List<UgcCommentItem> comments = new ArrayList<UgcCommentItem>();
                 List<PBAboutUGCComment.PBUGCComment> pbComments = response.getJcdataList();
                 for (PBAboutUGCComment.PBUGCComment pbComment : pbComments) {
-                    UgcCommentItem item = UgcCommentItem.fromPb(pbComment);
+                    UgcCommentItem item = UgcCommentItem.fromProto(pbComment);
                     if (item != null) {
                         comments.add(item);
                     }

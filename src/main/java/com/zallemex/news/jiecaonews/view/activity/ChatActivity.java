@@ -139,7 +139,7 @@ public class ChatActivity extends BaseActivity {
                             finish();
                             overridePendingTransition(R.anim.zoom_and_fade_in, R.anim.zoom_and_fade_out);
                         } else {
-                            ChatUser user = ChatUser.fromPbUser(pbUser);
+                            ChatUser user = ChatUser.fromUser(pbUser);
                             Conversation conversation = wrapConversation(user);
                             // The current time puts this conversation first when sorted by
                             // sortConversationByLastChatTime. Both records are saved before the
@@ -279,10 +279,10 @@ public class ChatActivity extends BaseActivity {
         Conversation conversation = new Conversation();
 
         conversation.chatUser = user;
-        conversation.avatar = user.avatarUrl;
-        conversation.userId = user.chatUsername;
+        conversation.avatar = user.icon;
+        conversation.userId = user.chatUserId;
         conversation.timestamp = System.currentTimeMillis();
-        conversation.emConversation = EMChatManager.getInstance().getConversation(user.chatUsername);
+        conversation.emConversation = EMChatManager.getInstance().getConversation(user.chatUserId);
 
         return conversation;
 
@@ -309,7 +309,7 @@ public class ChatActivity extends BaseActivity {
      */
     public static void toChatActivity(Activity activity, Conversation conversation) {
         Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("userId", conversation.chatUser.userId);
+        intent.putExtra("userId", conversation.chatUser.encodedUserId);
         intent.putExtra("nickname", conversation.chatUser.nickname);
         intent.putExtra("uidType", UserInfoRequest.UidType.TYPE_JCUID);
         activity.startActivity(intent);
@@ -322,7 +322,7 @@ public class ChatActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("userId", profile.userId);
+        intent.putExtra("userId", profile.encodedUserId);
         intent.putExtra("nickname", profile.nickname);
         intent.putExtra("uidType", UserInfoRequest.UidType.TYPE_JCUID);
         activity.startActivity(intent);

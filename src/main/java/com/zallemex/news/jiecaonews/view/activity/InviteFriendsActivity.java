@@ -85,10 +85,10 @@ public class InviteFriendsActivity extends BaseActivity {
         }
 
         // A custom avatar, when set, takes precedence over the account avatar.
-        if (TextUtils.isEmpty(user.customAvatar)) {
+        if (TextUtils.isEmpty(user.avatar)) {
             ImageLoader.displayImage(user.avatar, ivAvatar);
         } else {
-            ImageLoader.displayImage(user.customAvatar, ivAvatar);
+            ImageLoader.displayImage(user.avatar, ivAvatar);
         }
 
         // The listener, SocialUtil and progress dialog are created before the request. Share

@@ -148,7 +148,7 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
         // for the footer row, and the null check covers that.
         UgcContentItem contentItem = (UgcContentItem) mLv.getAdapter().getItem(position);
         // Only types 0 and 3 open the content page. Clicks on other types do nothing.
-        if (contentItem != null && (contentItem.type == 0 || contentItem.type == 3)) {
+        if (contentItem != null && (contentItem.contentLayout == 0 || contentItem.contentLayout == 3)) {
           UgcContentActivity.toActivity(LotteryAndCommentActivity.this, contentItem, "晒单评论");
         }
       }
@@ -334,7 +334,7 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
       // user and goods are dereferenced below, so each item must carry both.
       UserProfile userProfile = contentItem.user;
       GoodsItem goodsItem = contentItem.goods;
-      ImageLoader.loadCircleAvatar(userProfile.avatarUrl, holder.avatarView);
+      ImageLoader.loadCircleAvatar(userProfile.avatar, holder.avatarView);
       holder.userNameView.setText(userProfile.nickname);
       // publishTime must be a numeric string of milliseconds. Long.parseLong throws on anything
       // else.

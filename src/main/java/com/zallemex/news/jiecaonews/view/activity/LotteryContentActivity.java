@@ -306,7 +306,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 // The winner check runs before the STATUS_OVERDATE check. The winner therefore
                 // gets the 晒单 button even on an item that is off the shelf. The winner's userId is
                 // compared with the stored cookie value.
-                if (GOODS_ITEM.luckyUser.userId.equals(AccountManager.loadUserInfo(this).getCookie())) {
+                if (GOODS_ITEM.luckyUser.encodedUserId.equals(AccountManager.loadUserInfo(this).getCookie())) {
                     bottomLeft.setText("晒单");
                     bottomLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -516,10 +516,10 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 viewHolder = (JoinRecordViewHolder) convertView.getTag();
             }
             RewardItem rewardItem = rewardItems.get(position);
-            ImageLoader.loadCircleAvatar(rewardItem.user.avatar, viewHolder.avatarView);
-            viewHolder.nameView.setText(rewardItem.user.nickname);
-            viewHolder.timeView.setText(rewardItem.time);
-            viewHolder.countView.setText("参与" + rewardItem.count + "份");
+            ImageLoader.loadCircleAvatar(rewardItem.rewarder.avatar, viewHolder.avatarView);
+            viewHolder.nameView.setText(rewardItem.rewarder.nickname);
+            viewHolder.timeView.setText(rewardItem.rewardTime);
+            viewHolder.countView.setText("参与" + rewardItem.amount + "份");
             return convertView;
         }
 
@@ -561,7 +561,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
             showLoadingMore();
             // The timestamp of the last loaded record is the cursor for the next page, and each
             // page is appended.
-            String timespan = rewardItems.get(rewardItems.size() - 1).timestamp;
+            String timespan = rewardItems.get(rewardItems.size() - 1).id;
             LotteryApi.fetchLotteryRecords(GOODS_ITEM.encodedId, timespan).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {

@@ -229,7 +229,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
 
                 // The winner layout is chosen by matching the seller id against the stored user's
                 // cookie.
-                if (item.luckyUser.sellerId.equals(AccountManager.loadUserInfo(getActivity()).getCookie())) {
+                if (item.luckyUser.encodedUserId.equals(AccountManager.loadUserInfo(getActivity()).getCookie())) {
                     // is me
                     TextView wuliuView = (TextView) isMeLayout.findViewById(R.id.is_me_wuliu);
                     TextView goonView = (TextView) isMeLayout.findViewById(R.id.is_me_goon);

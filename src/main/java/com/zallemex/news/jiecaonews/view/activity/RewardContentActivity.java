@@ -57,24 +57,24 @@ public class RewardContentActivity extends BaseActivity {
 
 
         // Assumes both user and relatedUser are present on the item.
-        ImageLoader.displayImage(rewardItem.user.avatar, tvAvatar);
+        ImageLoader.displayImage(rewardItem.rewarder.avatar, tvAvatar);
 
         SpannableStringBuilder spannableStringBuilder;
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
 
         // 高亮【】及其中的昵称
-        if (rewardItem.type == 3) {
+        if (rewardItem.kind == 3) {
             // Type 3 is the inviter's message. Every other type gets the invitee text below.
-            spannableStringBuilder = new SpannableStringBuilder("祝贺你在邀请【" + rewardItem.relatedUser.nickname + "】事件中的出色表现，以资鼓励，么么哒～");
+            spannableStringBuilder = new SpannableStringBuilder("祝贺你在邀请【" + rewardItem.target.nickname + "】事件中的出色表现，以资鼓励，么么哒～");
             // "祝贺你在邀请" is 6 characters, so 【 sits at index 6. The end is 6 + 1 + nickname length +
             // 1. For a 3-letter nickname the span is [6, 11), covering "【Tom】".
-            spannableStringBuilder.setSpan(colorSpan, 6, 8 + rewardItem.relatedUser.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(colorSpan, 6, 8 + rewardItem.target.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            spannableStringBuilder = new SpannableStringBuilder("祝贺你成功使用【" + rewardItem.relatedUser.nickname + "】的邀请码，以资鼓励，么么哒~");
+            spannableStringBuilder = new SpannableStringBuilder("祝贺你成功使用【" + rewardItem.target.nickname + "】的邀请码，以资鼓励，么么哒~");
             // The prefix "祝贺你成功使用" is 7 characters, so 【 sits at 7 and the span ends at 9 +
             // length. For a 3-letter nickname that is [7, 12).
-            spannableStringBuilder.setSpan(colorSpan, 7, 9 + rewardItem.relatedUser.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(colorSpan, 7, 9 + rewardItem.target.nickname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         tvTip.setText(spannableStringBuilder);

@@ -278,8 +278,8 @@ public class RewardRecordActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Only records of type 1 open a profile, and only when the rewarder has an id.
-                    if (item.rewarder.id != null && type == 1) {
-                        UserProfileActivity.toProfileActivity(RewardRecordActivity.this, item.rewarder.id);
+                    if (item.rewarder.encodedUserId != null && type == 1) {
+                        UserProfileActivity.toProfileActivity(RewardRecordActivity.this, item.rewarder.encodedUserId);
                     }
                 }
             });

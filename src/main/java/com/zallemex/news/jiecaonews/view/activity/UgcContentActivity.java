@@ -276,7 +276,7 @@ public class UgcContentActivity extends BaseActivity implements
         } else {
             // The id is taken from the item so refresh, onStart and onStop can use mUgcContentId
             // on either path.
-            mUgcContentId = mUgcContentItem.id;
+            mUgcContentId = mUgcContentItem.momentId;
             initAndLoadContent();
             loadComments("0", false);
         }
@@ -346,7 +346,7 @@ public class UgcContentActivity extends BaseActivity implements
 
                             //内容
                             dl.text = uci.content;
-                            dl.imageUrl = uci.imageUrl;
+                            dl.imageUrl = uci.imgUrl;
                             dms.add(dl);
 
                             // Assigned on every loop pass, but it always ends as the last item's
@@ -468,7 +468,7 @@ public class UgcContentActivity extends BaseActivity implements
                     if (item != null) {
                         UserProfile userProfile = UserProfileManager.getInstance(getApplicationContext()).getProfile();
                         // A user tapping their own comment gets a toast instead of a reply box.
-                        if (userProfile != null && userProfile.uid != null && userProfile.uid.equals(item.userId)) {
+                        if (userProfile != null && userProfile.encodedUserId != null && userProfile.encodedUserId.equals(item.fromUserId)) {
                             ToastUtil.showCroutonText(UgcContentActivity.this, "不能回复自己哦");
                         } else {
                             onCommentClicked(mUgcContentItem, item, null);
@@ -582,8 +582,8 @@ public class UgcContentActivity extends BaseActivity implements
         });
         mCollectCheckbox.setOnCheckedChangeListener(null);
         // Only a collected value of 1 counts as collected.
-        mCollectCheckbox.setChecked(mUgcContentItem.collected == 1 ? true : false);
-        mCollectCountTextView.setTextColor(mUgcContentItem.collected == 1 ? countRed : countGrey);
+        mCollectCheckbox.setChecked(mUgcContentItem.collectStatus == 1 ? true : false);
+        mCollectCountTextView.setTextColor(mUgcContentItem.collectStatus == 1 ? countRed : countGrey);
         mCollectCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
@@ -619,7 +619,7 @@ public class UgcContentActivity extends BaseActivity implements
                 // Returning false lets the WebView still handle the touch.
                 if (((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP)
                         && (motionEvent.getEventTime() - motionEvent.getDownTime() < 300)) {
-                    String imageUrl = mUgcContentItem.largeImageUrl;
+                    String imageUrl = mUgcContentItem.detailUrl;
                     Intent intent = new Intent(UgcContentActivity.this, ImagePreviewActivity.class);
                     intent.putExtra("ExtraImageUrl", imageUrl);
                     startActivity(intent);
@@ -627,27 +627,27 @@ public class UgcContentActivity extends BaseActivity implements
                 return false;
             }
         });
-        mUserNicknameTextView.setText(mUgcContentItem.author.nickname);
-        if (!TextUtils.isEmpty(mUgcContentItem.author.avatarUrl)) {
-            ImageLoader.loadCircleAvatar(mUgcContentItem.author.avatarUrl, mUserAvatarImageView);
+        mUserNicknameTextView.setText(mUgcContentItem.user.nickname);
+        if (!TextUtils.isEmpty(mUgcContentItem.user.avatar)) {
+            ImageLoader.loadCircleAvatar(mUgcContentItem.user.avatar, mUserAvatarImageView);
         }
 
         // Gender 0 shows the male icon; any other value shows the female icon.
-        int genderResId = mUgcContentItem.author.gender == 0 ? R.drawable.profile_gender_male : R.drawable.profile_gender_female;
+        int genderResId = mUgcContentItem.user.gender == 0 ? R.drawable.profile_gender_male : R.drawable.profile_gender_female;
         mUserGenderImageView.setImageResource(genderResId);
 
-        followButton.setTargetUserProfile(mUgcContentItem.author);
+        followButton.setTargetUserProfile(mUgcContentItem.user);
         followButton.setAnalyticsTag("UGC_详情页_关注用户");
 
-        if (!TextUtils.isEmpty(mUgcContentItem.text)) {
+        if (!TextUtils.isEmpty(mUgcContentItem.content)) {
             mContentText.setVisibility(View.VISIBLE);
-            mContentText.setText(mUgcContentItem.text.trim());
+            mContentText.setText(mUgcContentItem.content.trim());
         } else {
             mContentText.setVisibility(View.GONE);
         }
 
         if (mUgcContentItem != null) {
-            followButton.setVisibility(isCurrentSigninedUser(mUgcContentItem.author.uid) ? View.GONE : View.VISIBLE);
+            followButton.setVisibility(isCurrentSigninedUser(mUgcContentItem.user.encodedUserId) ? View.GONE : View.VISIBLE);
         }
         if (!TextUtils.isEmpty(mUgcContentItem.imageUrl)) {
             mContentImageWebview.setVisibility(View.VISIBLE);
@@ -708,8 +708,8 @@ public class UgcContentActivity extends BaseActivity implements
         }
         if (mUgcContentItem != null) {
             // Authors see delete instead of report on their own posts.
-            mReport.setVisibility(isCurrentSigninedUser(mUgcContentItem.author.uid) ? View.GONE : View.VISIBLE);
-            mDelete.setVisibility(isCurrentSigninedUser(mUgcContentItem.author.uid) ? View.VISIBLE : View.GONE);
+            mReport.setVisibility(isCurrentSigninedUser(mUgcContentItem.user.encodedUserId) ? View.GONE : View.VISIBLE);
+            mDelete.setVisibility(isCurrentSigninedUser(mUgcContentItem.user.encodedUserId) ? View.VISIBLE : View.GONE);
             mDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -802,17 +802,17 @@ public class UgcContentActivity extends BaseActivity implements
                 return;
             }
             UserProfile userProfile = UserProfileManager.getInstance(this).getProfile();
-            if (mUgcContentItem.author.uid == null || mUgcContentItem.author.uid.equals(userProfile.uid)) {
+            if (mUgcContentItem.user.encodedUserId == null || mUgcContentItem.user.encodedUserId.equals(userProfile.encodedUserId)) {
                 Toast.makeText(this, getString(R.string.can_not_reward_myself), Toast.LENGTH_SHORT).show();
                 return;
             }
             SimpleRecord rewardTargetUserId = new SimpleRecord();
-            rewardTargetUserId.targetId = mUgcContentItem.id;
+            rewardTargetUserId.targetId = mUgcContentItem.momentId;
             // Target type 1 matches the 1 passed to RewardRecordActivity and fetchRewardHistory
             // for this post.
             rewardTargetUserId.targetType = 1;
-            rewardTargetUserId.avatarUrl = mUgcContentItem.author.avatarUrl;
-            rewardTargetUserId.nickname = mUgcContentItem.author.nickname;
+            rewardTargetUserId.avatarUrl = mUgcContentItem.user.avatar;
+            rewardTargetUserId.nickname = mUgcContentItem.user.nickname;
             RewardPayActivity.toActivity(this, rewardTargetUserId, 18, false);
         } else {
             // guide login
@@ -823,10 +823,10 @@ public class UgcContentActivity extends BaseActivity implements
     private void doUgcDetailAnalyticsStuff() {
         if (mUgcContentItem != null) {
             HashMap<String, String> ids = new HashMap<>();
-            ids.put("内容文本", mUgcContentItem.text);
-            if (mUgcContentItem.author != null) {
-                ids.put("昵称", mUgcContentItem.author.nickname);
-                ids.put("性别", String.valueOf(mUgcContentItem.author.gender));
+            ids.put("内容文本", mUgcContentItem.content);
+            if (mUgcContentItem.user != null) {
+                ids.put("昵称", mUgcContentItem.user.nickname);
+                ids.put("性别", String.valueOf(mUgcContentItem.user.gender));
             }
             ids.put("入口", mComeFrom);
             ids.put("内容类型", getUgcContentType(mUgcContentItem));
@@ -840,7 +840,7 @@ public class UgcContentActivity extends BaseActivity implements
             // Rounds to the nearest second: 12,499 ms gives 12 and 12,500 ms gives 13.
             int browseLength = (int) ((System.currentTimeMillis() - mStartReadingTime) / 1000.0f + 0.5f);
             HashMap<String, String> ids = new HashMap<>();
-            ids.put("UGC_详情页_ID", mUgcContentItem != null ? mUgcContentItem.id : "UNKNOW");
+            ids.put("UGC_详情页_ID", mUgcContentItem != null ? mUgcContentItem.momentId : "UNKNOW");
             ids.put("UGC_详情页_浏览时长", String.valueOf(browseLength));
             ids.put("UGC_详情页_滑动次数", String.valueOf(mSlipCount));
             ids.put("UGC_详情页_是否到底部", String.valueOf(mIsComplete));
@@ -850,9 +850,9 @@ public class UgcContentActivity extends BaseActivity implements
 
     @OnClick({R.id.user_nickname, R.id.user_avatar})
     public void onAuthorNicknameOrAvatarClicked() {
-        if (mUgcContentItem != null && mUgcContentItem.author != null) {
+        if (mUgcContentItem != null && mUgcContentItem.user != null) {
             AnalyticsFacade.trackEvent(this, "UGC_详情页_用户主页_进入");
-            UserProfileActivity.toProfileActivity(this, mUgcContentItem.author.uid);
+            UserProfileActivity.toProfileActivity(this, mUgcContentItem.user.encodedUserId);
         }
     }
 
@@ -876,14 +876,14 @@ public class UgcContentActivity extends BaseActivity implements
         ids.put("内容类型", getUgcContentType(mUgcContentItem));
         ids.put("赞", String.valueOf(checked));
         ids.put("内容所属频道", mUgcContentItem.topic == null ? "无" : mUgcContentItem.topic.getName());
-        ids.put("内容文本", mUgcContentItem.text);
-        if (mUgcContentItem.author != null) {
-            ids.put("昵称", mUgcContentItem.author.nickname);
-            ids.put("性别", String.valueOf(mUgcContentItem.author.gender));
+        ids.put("内容文本", mUgcContentItem.content);
+        if (mUgcContentItem.user != null) {
+            ids.put("昵称", mUgcContentItem.user.nickname);
+            ids.put("性别", String.valueOf(mUgcContentItem.user.gender));
         }
 
         // The analytics event is sent only when a non-null response arrives.
-        UgcMomentHandupRequest role = new UgcMomentHandupRequest(mUgcContentItem.id, checked, new Response.Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
+        UgcMomentHandupRequest role = new UgcMomentHandupRequest(mUgcContentItem.momentId, checked, new Response.Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
             @Override
             public void onResponse(PBAboutUGCMoment.PBUGCMomentResponse pbuMomentResp) {
                 if (pbuMomentResp != null) {
@@ -907,7 +907,7 @@ public class UgcContentActivity extends BaseActivity implements
         if (checked) {
             mUgcContentItem.collectCount = mUgcContentItem.collectCount + 1;
             mCollectCountTextView.setText(String.valueOf(mUgcContentItem.collectCount));
-            CollectManager.addUgcCollect(mUgcContentItem.id).subscribe(new Action1() {
+            CollectManager.addUgcCollect(mUgcContentItem.momentId).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onCollectResult((Integer) o);
@@ -929,7 +929,7 @@ public class UgcContentActivity extends BaseActivity implements
         } else if (mUgcContentItem.collectCount != 0) {
             mUgcContentItem.collectCount = mUgcContentItem.collectCount - 1;
             mCollectCountTextView.setText(mUgcContentItem.collectCount == 0 ? "" : String.valueOf(mUgcContentItem.collectCount));
-            CollectManager.removeUgcCollect(mUgcContentItem.id).subscribe(new Action1() {
+            CollectManager.removeUgcCollect(mUgcContentItem.momentId).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     onCollectResult((Integer) o);
@@ -989,7 +989,7 @@ public class UgcContentActivity extends BaseActivity implements
     private void notifyUgcContentLikeCacheChanged(boolean checked) {
         UgcFeedAdapter.ugcLikeItem(getApplicationContext(), mUgcContentItem, checked, "UGC_LATEST");
         UgcFeedAdapter.ugcLikeItem(getApplicationContext(), mUgcContentItem, checked, "CACHE_HOT");
-        UgcFeedAdapter.ugcLikeItem(getApplicationContext(), mUgcContentItem, checked, "profile_cache" + mUgcContentItem.author.uid);
+        UgcFeedAdapter.ugcLikeItem(getApplicationContext(), mUgcContentItem, checked, "profile_cache" + mUgcContentItem.user.encodedUserId);
         mUgcContentItem.liked = checked;
         EventMessage message = new EventMessage().setType(3);
         message.data = mUgcContentItem;
@@ -999,7 +999,7 @@ public class UgcContentActivity extends BaseActivity implements
     private void notifyUgcContentCommentCountCacheChanged() {
         UgcFeedAdapter.ugcCommentCountItem(getApplicationContext(), mUgcContentItem, "UGC_LATEST");
         UgcFeedAdapter.ugcCommentCountItem(getApplicationContext(), mUgcContentItem, "CACHE_HOT");
-        UgcFeedAdapter.ugcCommentCountItem(getApplicationContext(), mUgcContentItem, "profile_cache" + mUgcContentItem.author.uid);
+        UgcFeedAdapter.ugcCommentCountItem(getApplicationContext(), mUgcContentItem, "profile_cache" + mUgcContentItem.user.encodedUserId);
         EventMessage message = new EventMessage().setType(3);
         message.data = mUgcContentItem;
         EventBus.getDefault().post(message);
@@ -1010,7 +1010,7 @@ public class UgcContentActivity extends BaseActivity implements
      * and is used as the paging cursor.
      */
     private void loadComments(final String commentId, final boolean isLoadMore) {
-        UgcCommentListRequest request = new UgcCommentListRequest(mUgcContentItem.id,
+        UgcCommentListRequest request = new UgcCommentListRequest(mUgcContentItem.momentId,
                 commentId, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
@@ -1088,12 +1088,12 @@ public class UgcContentActivity extends BaseActivity implements
 
     private void doShareButtonClickAnalytics(String shareType, UgcContentItem ugcContentItem, String from) {
         HashMap<String, String> ids = new HashMap<>();
-        ids.put("内容文本", ugcContentItem.text);
+        ids.put("内容文本", ugcContentItem.content);
         ids.put("分享平台", shareType);
         ids.put("内容所属频道", ugcContentItem.topic == null ? "无" : ugcContentItem.topic.getName());
-        if (ugcContentItem.author != null) {
-            ids.put("昵称", ugcContentItem.author.nickname);
-            ids.put("性别", String.valueOf(ugcContentItem.author.gender));
+        if (ugcContentItem.user != null) {
+            ids.put("昵称", ugcContentItem.user.nickname);
+            ids.put("性别", String.valueOf(ugcContentItem.user.gender));
         }
         ids.put("内容类型", getUgcContentType(ugcContentItem));
         ids.put("入口", from);
@@ -1106,7 +1106,7 @@ public class UgcContentActivity extends BaseActivity implements
      */
     private String getUgcContentType(UgcContentItem ugcContentItem) {
         String type = "";
-        switch (ugcContentItem.layoutType) {
+        switch (ugcContentItem.contentLayout) {
             case 1:
                 type = "纯文";
                 break;
@@ -1123,8 +1123,8 @@ public class UgcContentActivity extends BaseActivity implements
 
     private void deleteUgcContent() {
         // Sends the delete request only when the item and its author uid are known.
-        if (mUgcContentItem != null && mUgcContentItem.author != null && mUgcContentItem.author.uid != null) {
-            UgcMomentDeleteRequest request = new UgcMomentDeleteRequest(mUgcContentItem.id, new Response.Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
+        if (mUgcContentItem != null && mUgcContentItem.user != null && mUgcContentItem.user.encodedUserId != null) {
+            UgcMomentDeleteRequest request = new UgcMomentDeleteRequest(mUgcContentItem.momentId, new Response.Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
                 @Override
                 public void onResponse(PBAboutUGCMoment.PBUGCMomentResponse pbuMomentResp) {
                     // Only status code 0 removes the post from the latest cache, posts the item on
@@ -1141,7 +1141,7 @@ public class UgcContentActivity extends BaseActivity implements
     }
 
     private void informUgcContent() {
-        UgcMomentInformRequest request = new UgcMomentInformRequest(mUgcContentItem.id, new Response.Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
+        UgcMomentInformRequest request = new UgcMomentInformRequest(mUgcContentItem.momentId, new Response.Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
             @Override
             public void onResponse(PBAboutUGCMoment.PBUGCMomentResponse pbuMomentResp) {
             }
@@ -1155,7 +1155,7 @@ public class UgcContentActivity extends BaseActivity implements
     private void loadUgcRewardItems() {
         Logger.debug(TAG, "loadUgcRewardItems start... ");
         // The subscription is kept so onDestroy can cancel it.
-        mLoadUgcRewardSubscription = RewardApi.fetchRewardHistory(1, mUgcContentItem.id, 3,
+        mLoadUgcRewardSubscription = RewardApi.fetchRewardHistory(1, mUgcContentItem.momentId, 3,
                 String.valueOf("0")).subscribe(new Action1() {
             @Override
             public void call(Object o) {
@@ -1209,36 +1209,36 @@ public class UgcContentActivity extends BaseActivity implements
                 }
             });
 
-            if (!TextUtils.isEmpty(reward.user.avatarUrl)) {
-                avatarImg.setTag(reward.user.avatarUrl);
-                ImageLoader.loadCircleAvatar(reward.user.avatarUrl, avatarImg);
+            if (!TextUtils.isEmpty(reward.rewarder.avatar)) {
+                avatarImg.setTag(reward.rewarder.avatar);
+                ImageLoader.loadCircleAvatar(reward.rewarder.avatar, avatarImg);
             }
 
             avatarImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (reward.user.uid != null) {
-                        UserProfileActivity.toProfileActivity(UgcContentActivity.this, reward.user.uid);
+                    if (reward.rewarder.encodedUserId != null) {
+                        UserProfileActivity.toProfileActivity(UgcContentActivity.this, reward.rewarder.encodedUserId);
                     }
                 }
             });
-            if (reward.user.nickname != null && !TextUtils.isEmpty(reward.user.nickname)) {
-                nicknameTV.setText(reward.user.nickname);
+            if (reward.rewarder.nickname != null && !TextUtils.isEmpty(reward.rewarder.nickname)) {
+                nicknameTV.setText(reward.rewarder.nickname);
             }
 
             int genderResId = R.drawable.profile_gender_female;
-            if (reward.user.gender == 0) {
+            if (reward.rewarder.gender == 0) {
                 genderResId = R.drawable.profile_gender_male;
             }
             genderImg.setImageResource(genderResId);
-            if (!TextUtils.isEmpty(reward.time)) {
+            if (!TextUtils.isEmpty(reward.rewardTime)) {
                 //To x day ago.
                 try {
                     // Shows a relative time, or the raw string if it cannot be parsed.
-                    timeTV.setText(TimeUtils.getRelativeTimeFromString(reward.time));
+                    timeTV.setText(TimeUtils.getRelativeTimeFromString(reward.rewardTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    timeTV.setText(reward.time);
+                    timeTV.setText(reward.rewardTime);
                 }
             }
             // The amount is divided by 100: 150 shows as "1.5元" and 100 as "1.0元".
@@ -1252,7 +1252,7 @@ public class UgcContentActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if (mUgcContentItem != null) {
-                    RewardRecordActivity.toActivity(UgcContentActivity.this, 1, mUgcContentItem.id);
+                    RewardRecordActivity.toActivity(UgcContentActivity.this, 1, mUgcContentItem.momentId);
                 }
             }
         });
@@ -1267,7 +1267,7 @@ public class UgcContentActivity extends BaseActivity implements
         if (reward != null) {
 
             UserProfile userProfile = UserProfileManager.getInstance(getApplicationContext()).getProfile();
-            if (userProfile != null && userProfile.uid != null && userProfile.uid.equals(reward.user.uid)) {
+            if (userProfile != null && userProfile.encodedUserId != null && userProfile.encodedUserId.equals(reward.rewarder.encodedUserId)) {
                 ToastUtil.showCroutonText(UgcContentActivity.this, "不能回复自己哦");
             } else {
                 onCommentClicked(mUgcContentItem, null, reward);
@@ -1343,7 +1343,7 @@ public class UgcContentActivity extends BaseActivity implements
         super.onResume();
         if (mUgcContentItem != null) {
             // Checked again here because the user may have signed in or out on another screen.
-            followButton.setVisibility(isCurrentSigninedUser(mUgcContentItem.author.uid) ? View.GONE : View.VISIBLE);
+            followButton.setVisibility(isCurrentSigninedUser(mUgcContentItem.user.encodedUserId) ? View.GONE : View.VISIBLE);
         }
         AnalyticsFacade.startPage(this, "UGC_详情页");
 
@@ -1361,7 +1361,7 @@ public class UgcContentActivity extends BaseActivity implements
         // yet. onStop picks the same id, so open and close events match.
         String momentId = null;
         if (mUgcContentItem != null) {
-            momentId = mUgcContentItem.id;
+            momentId = mUgcContentItem.momentId;
         }
         if (momentId == null) {
             momentId = mUgcContentId;
@@ -1376,7 +1376,7 @@ public class UgcContentActivity extends BaseActivity implements
         super.onStop();
         String momentId = null;
         if (mUgcContentItem != null) {
-            momentId = mUgcContentItem.id;
+            momentId = mUgcContentItem.momentId;
         }
         if (momentId == null) {
             momentId = mUgcContentId;
@@ -1417,7 +1417,7 @@ public class UgcContentActivity extends BaseActivity implements
 
     public static void toActivity(Context context, UgcContentItem item, String comeFrom) {
         // Passes only the id, so the screen always fetches the item itself.
-        toActivity(context, item.id, comeFrom);
+        toActivity(context, item.momentId, comeFrom);
     }
 
     /**
@@ -1443,7 +1443,7 @@ public class UgcContentActivity extends BaseActivity implements
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 String momentId = shareModel.contentId;
-                if (mUgcContentItem.id == momentId) {
+                if (mUgcContentItem.momentId == momentId) {
                     mUgcContentItem.shareCount++;
                 }
             }

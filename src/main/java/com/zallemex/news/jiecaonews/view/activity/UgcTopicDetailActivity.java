@@ -179,7 +179,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
                         // "time" parameter of the next page.
                         UgcContentItem afterItem = mUgcContentItemList.get(mUgcContentItemList.size() -1);
                         if (afterItem != null) {
-                            Logger.error(TAG, "LOAD MORE..AFTER.." + afterItem.itemKey);
+                            Logger.error(TAG, "LOAD MORE..AFTER.." + afterItem.momentId);
                             loadComments(afterItem);
                         }
                         mIsLoadingMoreData = true;
@@ -479,7 +479,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
                         }
                     }
             );
-            String timeStamp = momentItem.m;
+            String timeStamp = momentItem.publishTime;
             request.addParams("status", "1", "size", String.valueOf(20), "time", timeStamp);
             VolleyHelper.getRequestQueue().add(request);
         }

@@ -255,7 +255,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
                 if (response.getUserCount()>0) {
                     Conversation lastConversation = null;
                     for(PBAboutUser.PBUser user:response.getUserList()) {
-                        ChatUser chatUser= ChatUser.fromPBUser(user);
+                        ChatUser chatUser= ChatUser.fromUser(user);
                         Conversation conversation= ChatActivity.wrapConversation(chatUser);
                         lastConversation = lastConversation == null ? conversation : lastConversation;
                         if(!conversations.contains(conversation)) {
@@ -337,7 +337,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             } else {
                 holder.avatar.setImageResource(R.drawable.default_avatar_small);
             }
-            holder.name.setText(conversation.chatUser.name);
+            holder.name.setText(conversation.chatUser.nickname);
             EMMessage lastMessage= conversation.emConversation.getLastMessage();
             // The last message is read as a text body; with no messages, the preview and time stay
             // blank.

@@ -210,12 +210,12 @@ public class CommentDialogFragment extends DialogFragment {
                     ugcContent = arguments.getParcelable(UGC_ITEM_KEY);
                     replyUgcComment = arguments.getParcelable(REPLY_UGC_COMMENT_KEY);
                     if (replyUgcComment != null) {
-                        mCommentEditText.setHint("回复" + replyUgcComment.userName + ":");
+                        mCommentEditText.setHint("回复" + replyUgcComment.fromUserNickname + ":");
                     }
                     //添加送礼
                     reward = arguments.getParcelable(REWARD_UGC_ITEM_KEY);
                     if (reward != null) {
-                        mCommentEditText.setHint("回复" + reward.user.id + ":");
+                        mCommentEditText.setHint("回复" + reward.rewarder.encodedUserId + ":");
                     }
                     break;
             }

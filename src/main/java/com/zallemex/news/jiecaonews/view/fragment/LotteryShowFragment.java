@@ -84,7 +84,7 @@ public class LotteryShowFragment extends BaseListFragment {
                 // null item for the footer row and stops the click here.
                 UgcContentItem item = (UgcContentItem) listView.getAdapter().getItem(position);
                 // Only content types 0 and 3 open the detail screen; other types ignore clicks.
-                if (item == null || !(item.contentType == 0 || item.contentType == 3)) {
+                if (item == null || !(item.contentLayout == 0 || item.contentLayout == 3)) {
                     return;
                 }
                 UgcContentActivity.toActivity(getActivity(), item, "晒单");
@@ -223,7 +223,7 @@ public class LotteryShowFragment extends BaseListFragment {
             UserProfile user = item.user;
             GoodsItem goodsItem = item.goods;
 
-            ImageLoader.loadCircleAvatar(user.avatarUrl, holder.avatarView);
+            ImageLoader.loadCircleAvatar(user.avatar, holder.avatarView);
             holder.nameView.setText(user.nickname);
             holder.timeView.setText(formatTime(Long.parseLong(item.publishTime)));
 

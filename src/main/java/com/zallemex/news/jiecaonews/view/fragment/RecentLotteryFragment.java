@@ -380,7 +380,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                 case 2:
                     viewHolder.completedLayout.setVisibility(View.VISIBLE);
                     viewHolder.countdownLayout.setVisibility(View.INVISIBLE);
-                    viewHolder.luckyUserText.setText(goodsItem.luckyUser.nickName);
+                    viewHolder.luckyUserText.setText(goodsItem.luckyUser.nickname);
                     viewHolder.payedText.setText(String.valueOf(goodsItem.luckyUserPayedNum));
                     viewHolder.luckyNumberText.setText(String.valueOf(goodsItem.luckyNo));
                     break;

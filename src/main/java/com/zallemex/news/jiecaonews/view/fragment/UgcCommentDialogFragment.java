@@ -127,17 +127,17 @@ public class UgcCommentDialogFragment extends DialogFragment {
         if (bundle != null) {
             ugcContentItem = bundle.getParcelable(extraUgcItem);
             // Assumes extraUgcItem is always present. Both factories set it.
-            contentId = ugcContentItem.id;
+            contentId = ugcContentItem.momentId;
             replyComment = bundle.getParcelable(extraReplyComment);
             cachedComment = bundle.getString(commentCacheKey);
             if (replyComment != null) {
-                mCommentEditText.setHint("回复" + replyComment.userName + ":");
+                mCommentEditText.setHint("回复" + replyComment.fromUserNickname + ":");
             }
             // This hint is set after the reply-comment hint, so when both extras are present the
             // reward user's name wins.
             rewardItem = bundle.getParcelable(extraRewardItem);
             if (rewardItem != null) {
-                mCommentEditText.setHint("回复" + rewardItem.user.nickname + ":");
+                mCommentEditText.setHint("回复" + rewardItem.rewarder.nickname + ":");
             }
             if (!TextUtils.isEmpty(cachedComment)) {
                 mCommentEditText.setText(cachedComment);
@@ -343,7 +343,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
         HashMap<String, String> tmpPropertyMap = new HashMap<>();
         tmpPropertyMap.put("性别", gender);
         tmpPropertyMap.put("内容类型", contentType);
-        tmpPropertyMap.put("内容所属频道", ugcContentItem.channel.getName());
+        tmpPropertyMap.put("内容所属频道", ugcContentItem.topic.getName());
         tmpPropertyMap.put("类型", commentType);
         AnalyticsFacade.trackEventWithParams(getActivity(), "操友圈_评论", tmpPropertyMap);
 
@@ -352,7 +352,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
     public String getContentTypeName(UgcContentItem ugcContentItem) {
 
         // Only types 1 to 3 have names. Any other type yields an empty string.
-        int ugcType = ugcContentItem.type;
+        int ugcType = ugcContentItem.contentLayout;
         String ugcTypeString = "";
         switch (ugcType) {
             case 1:
