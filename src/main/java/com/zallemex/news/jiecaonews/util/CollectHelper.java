@@ -25,7 +25,7 @@ public class CollectHelper {
         boolean result = false;
         if (context != null && id != null) {
             if (collectedIds == null) {
-                collectedIds = new JiecaoDao(context).getCollectedIds();
+                collectedIds = new JiecaoDao(context).listCollectionArticleIds();
             }
             if (collectedIds != null) {
                 result = collectedIds.contains(id);
@@ -49,7 +49,7 @@ public class CollectHelper {
             NewsListItem item) {
 
         if (collectedIds == null && context != null) {
-            collectedIds = new JiecaoDao(context).getCollectedIds();
+            collectedIds = new JiecaoDao(context).listCollectionArticleIds();
         }
         if (collectedIds == null) {
             collectedIds = new ArrayList<String>();
@@ -65,7 +65,7 @@ public class CollectHelper {
             CollectView.CollectionListener listener, NewsListItem item) {
 
         if (collectedIds == null && context != null) {
-            collectedIds = new JiecaoDao(context).getCollectedIds();
+            collectedIds = new JiecaoDao(context).listCollectionArticleIds();
         }
 
         if (collectedIds != null) {

@@ -261,9 +261,9 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 			mIdReplyTo = null;
 			mCommentId = null;
 		} else {
-			mReplyTo = commentItem.userName;
+			mReplyTo = commentItem.userNickName;
 			mIdReplyTo = commentItem.userId;
-			mCommentId = String.valueOf(commentItem.id);
+			mCommentId = String.valueOf(commentItem.commentId);
 			hint = getContext().getString(R.string.reply_to, mReplyTo);
 		}
 		mCommentEdit.setHint(hint);

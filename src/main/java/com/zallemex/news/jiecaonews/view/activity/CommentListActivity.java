@@ -308,7 +308,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
      */
     private void onLoadMore() {
         if (mDataList != null && mDataList.size() != 0) {
-            String targetTime = mDataList.get(mDataList.size() - 1).time;
+            String targetTime = mDataList.get(mDataList.size() - 1).createTime;
 
             mFetchCommentsTask = new FetchCommentsTask(targetTime, "false");
             mFetchCommentsTask.fetchComments();
@@ -399,7 +399,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mProgress.show();
-                        ApiClient.getService().deleteComment(item.id, new Callback<PBCommonStatus>() {
+                        ApiClient.getService().deleteComment(item.commentId, new Callback<PBCommonStatus>() {
 
                             @Override
                             public void success(PBCommonStatus t, Response response) {
@@ -477,7 +477,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
                         mFetchCommentsTask.cancel(true);
                     }
 
-                    String sinceTime = mDataList.isEmpty() ? "1970-01-01 08:00:00" : mDataList.get(0).time;
+                    String sinceTime = mDataList.isEmpty() ? "1970-01-01 08:00:00" : mDataList.get(0).createTime;
                     mFetchCommentsTask = new FetchCommentsTask(sinceTime, "true");
                     mFetchCommentsTask.execute(new Boolean[]{false});
                     break;

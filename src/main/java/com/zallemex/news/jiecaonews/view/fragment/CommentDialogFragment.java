@@ -203,7 +203,7 @@ public class CommentDialogFragment extends DialogFragment {
                     newsItem = arguments.getParcelable(PGC_ITEM_KEY);
                     replyPgcComment = arguments.getParcelable(REPLY_PGC_COMMENT_KEY);
                     if (replyPgcComment != null) {
-                        mCommentEditText.setHint("回复" + replyPgcComment.userName + ":");
+                        mCommentEditText.setHint("回复" + replyPgcComment.userNickName + ":");
                     }
                     break;
                 case TYPE_UGC:
@@ -369,7 +369,7 @@ public class CommentDialogFragment extends DialogFragment {
     private void submitPgcComment(String cmtText) {
         CommentTask task = new CommentTask(getContext());
         task.setArticleId(newsItem.getId())
-            .setReplyId(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.id))
+            .setReplyId(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.commentId))
             .setText(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.userId))
             .setMessage(uploadedPicUrl == null ? "" : uploadedPicUrl)
             .setUserId(cmtText.trim());

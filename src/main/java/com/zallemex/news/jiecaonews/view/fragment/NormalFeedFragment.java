@@ -133,7 +133,7 @@ public class NormalFeedFragment extends BaseFeedFragment {
         // older than mItems.get(39).publishTime. An empty list sends "", which fetches the newest page as
         // a refresh does.
         request.addParams("time",
-                mItems != null && mItems.size() > 0 ? mItems.get(mItems.size() - 1).publishTime : "",
+                mItems != null && mItems.size() > 0 ? mItems.get(mItems.size() - 1).publishTime + "" : "",
                 "is_after", "false", "size", "20", "type", mPGCTAB.param, "version", "1");
         VolleyHelper.getRequestQueue().add(request);
     }

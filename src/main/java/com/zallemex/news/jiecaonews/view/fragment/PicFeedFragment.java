@@ -126,7 +126,7 @@ public class PicFeedFragment extends BaseFeedFragment {
         // The cursor is the last item's time, so each page continues after the last loaded item.
         // An empty list sends "" and fetches the newest page.
         request.addParams("time",
-                mItems != null && mItems.size() > 0 ? mItems.get(mItems.size() - 1).publishTime : "",
+                mItems != null && mItems.size() > 0 ? mItems.get(mItems.size() - 1).publishTime + "" : "",
                 "is_after", "false", "size", "20", "type", "13", "version", "1");
         VolleyHelper.getRequestQueue().add(request);
     }

@@ -149,7 +149,7 @@ public class TextFeedFragment extends BaseFeedFragment {
 
         // The cursor is the timestamp of the last loaded item. An empty list sends an empty time,
         // the same as a refresh.
-        mRequest1.addParams("time", mItems != null && mItems.size() > 0 ? mItems.get(mItems.size() - 1).publishTime : "",
+        mRequest1.addParams("time", mItems != null && mItems.size() > 0 ? mItems.get(mItems.size() - 1).publishTime + "" : "",
                 "is_after", "false",
                 "size", "20",
                 "type", "11",
