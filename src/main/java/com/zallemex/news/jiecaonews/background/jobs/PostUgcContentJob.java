@@ -104,8 +104,8 @@ public class PostUgcContentJob extends Job {
                     new UgcContentItem(createTime, ugcId, content, imagePaths.size() > 0 ? imagePaths.get(0) : null, contentType, syncStatus, publishStatus);
             if (!TextUtils.isEmpty(topicId) || !TextUtils.isEmpty(topicName)) {
                 TopicItem topicItem = new TopicItem();
-                topicItem.setTopicId(topicId);
-                topicItem.setTopicName(topicName);
+                topicItem.setUuid(topicId);
+                topicItem.setName(topicName);
                 ugcContentItem.topic = topicItem;
             }
             UgcContentPublishManager.getInstance().addItem(ugcContentItem);
@@ -265,11 +265,11 @@ public class PostUgcContentJob extends Job {
 
                 TopicItem topicItem = item.topic;
                 if (topicItem != null) {
-                    if (topicItem.getTopicId() != null) {
-                        topicId = topicItem.getTopicId();
+                    if (topicItem.getUuid() != null) {
+                        topicId = topicItem.getUuid();
                     }
-                    if (topicItem.getTopicName() != null) {
-                        topicName = topicItem.getTopicName();
+                    if (topicItem.getName() != null) {
+                        topicName = topicItem.getName();
                     }
                 }
             }
@@ -430,8 +430,8 @@ public class PostUgcContentJob extends Job {
         ugcContentItem.thumbUrl = thumbUrl;
         if (topicId != null) {
             TopicItem topicItem = new TopicItem();
-            topicItem.setTopicId(topicId);
-            topicItem.setTopicName(topicName);
+            topicItem.setUuid(topicId);
+            topicItem.setName(topicName);
             ugcContentItem.topic = topicItem;
         }
         UgcContentPublishManager.getInstance().updateItem(ugcContentItem);
