@@ -16,15 +16,12 @@ public class NewsListItem implements Parcelable {
     private String audioUrl;
     private String audioShareUrl;
     private String seriesName;
-    private String summary;
     private String dateText;
     private String url;
     private String tag;
-    private String sourceName;
     private String author;
     private long seriesId;
     private int shareNum;
-    private int viewCount;
     private Integer isReaded;
     private Integer isRecommended;
     private Integer isSubscribed;
@@ -41,8 +38,6 @@ public class NewsListItem implements Parcelable {
 
     public String shareUrl;
     public int type;
-    public int listType;
-    public boolean pinned;
 
     public NewsListItem() {
     }
@@ -119,14 +114,6 @@ public class NewsListItem implements Parcelable {
         this.seriesName = seriesName;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
     public String getDateText() {
         return dateText;
     }
@@ -151,14 +138,6 @@ public class NewsListItem implements Parcelable {
         this.tag = tag;
     }
 
-    public String getSourceName() {
-        return sourceName;
-    }
-
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
-    }
-
     public String getAuthor() {
         return author;
     }
@@ -181,14 +160,6 @@ public class NewsListItem implements Parcelable {
 
     public void setShareNum(int shareNum) {
         this.shareNum = shareNum;
-    }
-
-    public int getViewCount() {
-        return viewCount;
-    }
-
-    public void setViewCount(int viewCount) {
-        this.viewCount = viewCount;
     }
 
     public Integer getIsReaded() {
@@ -287,15 +258,12 @@ public class NewsListItem implements Parcelable {
         dest.writeString(audioUrl);
         dest.writeString(audioShareUrl);
         dest.writeString(seriesName);
-        dest.writeString(summary);
         dest.writeString(dateText);
         dest.writeString(url);
         dest.writeString(tag);
-        dest.writeString(sourceName);
         dest.writeString(author);
         dest.writeLong(seriesId);
         dest.writeInt(shareNum);
-        dest.writeInt(viewCount);
         dest.writeValue(isReaded);
         dest.writeValue(isRecommended);
         dest.writeValue(isSubscribed);
@@ -311,8 +279,6 @@ public class NewsListItem implements Parcelable {
         dest.writeInt(hotGrade);
         dest.writeString(shareUrl);
         dest.writeInt(type);
-        dest.writeInt(listType);
-        dest.writeByte(pinned ? (byte) 1 : (byte) 0);
     }
 
     protected NewsListItem(Parcel in) {
@@ -325,15 +291,12 @@ public class NewsListItem implements Parcelable {
         audioUrl = in.readString();
         audioShareUrl = in.readString();
         seriesName = in.readString();
-        summary = in.readString();
         dateText = in.readString();
         url = in.readString();
         tag = in.readString();
-        sourceName = in.readString();
         author = in.readString();
         seriesId = in.readLong();
         shareNum = in.readInt();
-        viewCount = in.readInt();
         isReaded = (Integer) in.readValue(Integer.class.getClassLoader());
         isRecommended = (Integer) in.readValue(Integer.class.getClassLoader());
         isSubscribed = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -349,8 +312,6 @@ public class NewsListItem implements Parcelable {
         hotGrade = in.readInt();
         shareUrl = in.readString();
         type = in.readInt();
-        listType = in.readInt();
-        pinned = in.readByte() != 0;
     }
 
     public static final Creator<NewsListItem> CREATOR = new Creator<NewsListItem>() {
