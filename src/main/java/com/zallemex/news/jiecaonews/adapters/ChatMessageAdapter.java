@@ -121,8 +121,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         String avatarUrl = null;
         if (message.direct == EMMessage.Direct.SEND) {
             if (mMe != null) {
-                if (mMe.avatarUrl != null && !TextUtils.isEmpty(mMe.avatarUrl.trim())) {
-                    avatarUrl = mMe.avatarUrl;
+                if (mMe.avatar != null && !TextUtils.isEmpty(mMe.avatar.trim())) {
+                    avatarUrl = mMe.avatar;
                 }
 
                 // The listener is set on every bind because a recycled row still carries the
@@ -131,7 +131,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
 
-                        UserProfileActivity.toProfileActivity(mActivity, mMe.userId);
+                        UserProfileActivity.toProfileActivity(mActivity, mMe.encodedUserId);
 
                     }
                 });
@@ -152,16 +152,16 @@ public class ChatMessageAdapter extends BaseAdapter {
         } else {
             // Received rows use the conversation's avatar, because every incoming message comes
             // from the single peer.
-            avatarUrl = mConversation.avatarUrl;
+            avatarUrl = mConversation.avatar;
 
             holder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    ChatUser user = mConversation.user;
+                    ChatUser user = mConversation.chatUser;
 
                     if (user != null) {
-                        UserProfileActivity.toProfileActivity(mActivity, user.userId);
+                        UserProfileActivity.toProfileActivity(mActivity, user.encodedUserId);
                     }
 
                 }
@@ -202,8 +202,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.chatContent.setText(txtBody.getMessage());
 
         // The nickname is always the conversation peer's, whichever row layout holds the view.
-        if (holder.nicknameText != null && mConversation != null && mConversation.user != null) {
-            holder.nicknameText.setText(mConversation.user.nickname);
+        if (holder.nicknameText != null && mConversation != null && mConversation.chatUser != null) {
+            holder.nicknameText.setText(mConversation.chatUser.nickname);
         }
 
         // Any status other than SUCCESS, FAIL or INPROGRESS starts a send, so binding a newly
