@@ -22,7 +22,7 @@ public class AsyncCacheTask extends TimingCanceledTask<Boolean, Integer, String>
     private int downloadedBytes = 0;
     private long timeSinceUpdate = 0;
     private long lastUpdateTime = 0;
-    private CacheManager.CacheCallback cacheCallback;
+    private CacheManager.ProgressListener cacheCallback;
 
     /**
      * A task to be executed in work thread to download a bunch of files
@@ -32,7 +32,7 @@ public class AsyncCacheTask extends TimingCanceledTask<Boolean, Integer, String>
      */
     public AsyncCacheTask(final Context context, List<String> urls){
         this.urls = urls;
-        cacheCallback = new CacheManager.CacheCallback() {
+        cacheCallback = new CacheManager.ProgressListener() {
             @Override
             public void onProgress(String url, int downloadedSize) {
                 downloadedBytes += downloadedSize;
@@ -73,11 +73,11 @@ public class AsyncCacheTask extends TimingCanceledTask<Boolean, Integer, String>
                         return "cache cancelled";
                     } else {
                         if (retry){
-                            if (CacheManager.recacheStream(url, stream, cacheCallback)){
+                            if (CacheManager.downloadToOffline(url, stream, cacheCallback)){
                                 Logger.debug(tag, "download success, " + url);
                             }
                         } else {
-                            if (CacheManager.cacheStream(url, stream, cacheCallback)){
+                            if (CacheManager.cacheFromStream(url, stream, cacheCallback)){
                                 Logger.debug(tag, "download success, " + url);
                             }
                         }

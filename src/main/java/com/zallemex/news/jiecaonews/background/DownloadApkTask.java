@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.StatFs;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.zallemex.news.jiecaonews.R;
@@ -80,12 +79,12 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
 
                 String fileName = Md5Util.md5(url);
                 // download the file
-                File localFile = new File(CacheManager.getCacheDir(context), fileName + ".apk");
+                File localFile = new File(CacheManager.getOtherDir(context), fileName + ".apk");
                 if (localFile.exists()) {
                     localFile.delete();
                 }
 
-                StatFs stat = new StatFs(CacheManager.getCacheDir(context).getPath());
+                StatFs stat = new StatFs(CacheManager.getOtherDir(context).getPath());
                 final int blockSize = stat.getBlockSize();
                 final long availableBlocks = stat.getAvailableBlocks();
                 final long availableFile = blockSize * availableBlocks;
@@ -109,8 +108,8 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
                         }
                         // writing received data
                         output.write(data, 0, count);
-                        count = input.read(data);
                         totalCount += count;
+                        count = input.read(data);
                         if (updateLimit > 500){
                             publishProgress(totalCount, fileLength);
                             updateBaseTime = System.currentTimeMillis();
@@ -129,7 +128,7 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
                 }
             }
         } catch (IOException e) {
-            File localFile = new File(CacheManager.getCacheDir(context), SystemClock.currentThreadTimeMillis() + ".apk");
+            File localFile = new File(CacheManager.getOtherDir(context), Md5Util.md5(url) + ".apk");
             if (localFile.exists()) {
                 localFile.delete();
             }

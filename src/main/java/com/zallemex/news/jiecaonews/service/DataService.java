@@ -109,10 +109,10 @@ public class DataService extends IntentService {
                 if (code == 200) {
                     CacheManager.downloadToOffline(articleUrl, urlConnection.getInputStream(), null);
 
-                    // With caching disabled, links found in a cached detail page are queued as a
-                    // new offline request. It runs after this one and goes through the same
+                    // Unless caching is disabled, links found in a cached detail page are queued as
+                    // a new offline request. It runs after this one and goes through the same
                     // per-URL checks.
-                    if(CacheManager.isCacheDisabled(this) && articleUrl.contains("detail.htm")) {
+                    if(!CacheManager.isCacheDisabled(this) && articleUrl.contains("detail.htm")) {
                         startOfflineQuietly(this, JCPattern.extractImageUrls(CacheManager.getCachedHtml(articleUrl)));
                     }
                 }

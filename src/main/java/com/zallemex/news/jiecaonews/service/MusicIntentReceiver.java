@@ -64,8 +64,6 @@ public class MusicIntentReceiver extends BroadcastReceiver {
 					break;
 				}
 				case KeyEvent.KEYCODE_MEDIA_PREVIOUS: {
-					ctx.startService(new Intent(
-							"com.zallemex.news.jiecaonews.action.REWIND"));
 					sendServiceCommand(ctx, "com.zallemex.news.jiecaonews.action.REWIND");
 					break;
 				}

@@ -274,7 +274,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			EventBus.getDefault().post(new EventMessage().setType(9));
 			return;
 		}
-		else if (mItems == null || mItems.size() <= 0 || mCurrentPos <= 0) {
+		mCurrentPos = indexOfItemList(mItems, mItem);
+		if (mItems == null || mItems.size() <= 0 || mCurrentPos <= 0) {
 			showToast(getResources().getString(R.string.has_reached_first));
 			processStopRequest();
 			MusicPreferences.getInstance(this).setPlayState(false);
@@ -282,7 +283,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			EventBus.getDefault().post(new EventMessage().setType(9));
 			return;
 		}
-		mCurrentPos = indexOfItemList(mItems, mItem);
 		mCurrentPos--;
 		mItem = mItems.get(mCurrentPos);
 		if (mItem == null) {
@@ -302,7 +302,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			EventBus.getDefault().post(new EventMessage().setType(9));
 			return;
 		}
-		else if (mItems == null || mItems.size() <= 0 || mCurrentPos >= mItems.size() - 1) {
+		mCurrentPos = indexOfItemList(mItems, mItem);
+		if (mItems == null || mItems.size() <= 0 || mCurrentPos >= mItems.size() - 1) {
 			showToast(getResources().getString(R.string.has_reached_last));
 			processStopRequest();
 			MusicPreferences.getInstance(this).setPlayState(false);
@@ -310,7 +311,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			EventBus.getDefault().post(new EventMessage().setType(9));
 			return;
 		}
-		mCurrentPos = indexOfItemList(mItems, mItem);
 		mCurrentPos++;
 		mItem = mItems.get(mCurrentPos);
 		if (mItem == null) {
@@ -582,7 +582,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 				String resolvedPath = CacheManager.resolveCachePath(this, url);
 
 				mPlayer.setDataSource(resolvedPath);
-				mIsStreaming = resolvedPath.startsWith("http:") || url.startsWith("https:");
+				mIsStreaming = resolvedPath.startsWith("http:") || resolvedPath.startsWith("https:");
 
 				TrackInfo.TrackMetadata trackMetadata = new TrackInfo.TrackMetadata(
 						0L,

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
  */
 public class PrepareMusicRetrieverTask extends AsyncTask<Void, Void, Void> {
     MusicRetrieverPreparedListener listener;
-    MusicRetriever retriever;
+    TrackInfo retriever;
     @Override
     protected Void doInBackground(Void... voids) {
         return prepare(voids);

@@ -130,7 +130,7 @@ public class LotteryApi {
                                 // An empty moment list yields null, not an empty list. Subscribers
                                 // must treat null as "no more items".
                                 if (pbugcMomentResponse.getJcdataList().size() != 0) {
-                                    return UgcContentItem.listFromProto(pbugcMomentResponse);
+                                    return UgcContentItem.fromMomentResponse(pbugcMomentResponse);
                                 }
                             }
                             return null;
@@ -557,7 +557,7 @@ public class LotteryApi {
         Request request = new HttpClient2.RequestBuilder()
                 .param("lastId", lastIdClient)
                 .param("size", String.valueOf(size))
-                .param("orderType", String.valueOf(mode))
+                .param("mode", String.valueOf(mode))
                 .param("orderType", String.valueOf(orderType))
                 .url(url)
                 .buildGet();

@@ -193,8 +193,8 @@ public class CacheManager {
 
     /**
      * This copies value 0 of the temp entry into the offline cache. Once both a snapshot and an
-     * editor exist, the finally block commits the editor and removes the temp entry even if the
-     * copy threw. The return value is true only when the copy loop finished.
+     * editor exist, the finally block commits the editor (aborts it if the copy threw) and removes
+     * the temp entry. The return value is true only when the copy loop finished.
      */
     public static boolean moveTempCacheToOffline(String key) {
         boolean ret = false;
@@ -231,7 +231,8 @@ public class CacheManager {
                     snap.close();
 
                     try {
-                        editor.commit();
+                        if (ret) editor.commit();
+                        else editor.abort();
 
                     } catch (IOException e) {
                         Logger.warn(TAG, e.getMessage());

@@ -10,6 +10,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.Md5Util;
 import com.squareup.okhttp.internal.DiskLruCache;
+import com.squareup.okhttp.internal.io.FileSystem;
 
 import java.io.File;
 import java.io.IOException;
@@ -104,9 +105,9 @@ public class LruFileCache {
                     BufferedSink bufferedSink = Okio.buffer(editor.newSink(0));
                     // 向磁盘写入缓存
                     bufferedSink.write(message.toByteArray());
+                    bufferedSink.close();
                     editor.commit();
 
-                    bufferedSink.close();
                     Logger.debug(logTag, "writeTo cache file:");
                     diskCache.flush();
                     success = true;
@@ -131,7 +132,7 @@ public class LruFileCache {
      * onProgress receives the size of each chunk just written (at most 1024 bytes), not a running
      * total.
      */
-    public boolean saveStreamWithCallback(String key, InputStream is, CacheManager.CacheCallback callback) {
+    public boolean saveStreamWithCallback(String key, InputStream is, CacheManager.ProgressListener callback) {
         boolean success = false;
         initCache(JieCaoApplication.getContext());
         if (is != null && diskCache != null && !diskCache.isClosed()) {
@@ -153,7 +154,7 @@ public class LruFileCache {
                             Logger.debug(logTag, "bytes read:" + numReadThisTime);
                         }
                     }
-                    bufferedSink.flush();
+                    bufferedSink.close();
                     editor.commit();
 
                     Logger.debug(logTag, "writeTo cache file");
@@ -333,7 +334,8 @@ public class LruFileCache {
                     File cacheFile = new File(dirs[0], config.dirName);
                     cacheFile.mkdir();
                     if (cacheFile.isDirectory()) {
-                        diskCache = DiskLruCache.open(
+                        diskCache = DiskLruCache.create(
+                                FileSystem.SYSTEM,
                                 cacheFile,
                                 config.appVersion,
                                 config.valueCount,

@@ -86,9 +86,9 @@ public class InviteFriendsActivity extends BaseActivity {
 
         // A custom avatar, when set, takes precedence over the account avatar.
         if (TextUtils.isEmpty(user.customAvatar)) {
-            ImageLoader.displayImage(user.avatar, ivAvatar);
+            ImageLoader.loadCircleAvatar(user.avatar, ivAvatar);
         } else {
-            ImageLoader.displayImage(user.customAvatar, ivAvatar);
+            ImageLoader.loadCircleAvatar(user.customAvatar, ivAvatar);
         }
 
         // The listener, SocialUtil and progress dialog are created before the request. Share

@@ -409,7 +409,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
             if (GOODS_ITEM.countdownEnd <= System.currentTimeMillis()) {
                 onRefresh();
             } else {
-                count_down.setText(TimeUtils.formatCountdown(GOODS_ITEM.countdownEnd));
+                count_down.setText(TimeUtils.formatCountdown(GOODS_ITEM.countdownEnd - System.currentTimeMillis()));
                 Message message = Message.obtain();
                 countHandler.sendMessageDelayed(message, 10);
             }
@@ -546,7 +546,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
             // is loaded. getCount includes the header and footer, so the last row is the footer.
             if (scrollState == SCROLL_STATE_IDLE && listView.getLastVisiblePosition() == listView.getCount() - 1 && !isLoadingMore && hasMore && rewardItems.size() > 0) {
                 onLoadMore();
-            } else if (scrollState == SCROLL_STATE_IDLE && listView.getLastVisiblePosition() == listView.getCount() - 1 && !isLoadingMore && hasMore && rewardItems.size() > 0) {
+            } else if (scrollState == SCROLL_STATE_IDLE && listView.getLastVisiblePosition() == listView.getCount() - 1 && !isLoadingMore && !hasMore && rewardItems.size() > 0) {
                 showNoMore();
             }
         }

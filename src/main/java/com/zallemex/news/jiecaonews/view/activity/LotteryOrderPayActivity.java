@@ -418,7 +418,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
             UserProfile userProfile = UserProfileManager.getInstance(LotteryOrderPayActivity.this).getProfile(); //获取用户信息，没有登录的跳转登录界面
 
             // A logged-out user is sent to sign-in, and no order is created.
-            if (!userProfile.isLoggedIn()) {
+            if (userProfile == null) {
                 ManagerUtil.startSignIn(LotteryOrderPayActivity.this);
             } else {
                 if (!NetworkUtils.isNetworkAvailable(LotteryOrderPayActivity.this)) {

@@ -142,7 +142,7 @@ public class LotteryPaySuccessActivity extends BaseActivity implements View
                 break;
             case R.id.bt_lottery_invite:
                 LotteryShareDialogFragment fragment = LotteryShareDialogFragment.newInstance(mGoodsItem);
-                fragment.setShareListener(new LotteryShareDialogFragment.ShareListener() {
+                fragment.setResultListener(new LotteryShareDialogFragment.ShareResultListener() {
                     @Override
                     public void onShareResult(boolean flag) {
                         if (flag) {

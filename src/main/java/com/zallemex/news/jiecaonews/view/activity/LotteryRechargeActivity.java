@@ -212,7 +212,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
         UserProfile profile = UserProfileManager.getInstance(this).getProfile();
 
         if(profile != null){
-            RewardApi.getRewardAmount(profile.encodedUserId).subscribe(new Action1<PBAboutReward.PBRewardAmountResponse>() {
+            RewardApi.fetchRewardWallet(profile.encodedUserId).subscribe(new Action1<PBAboutReward.PBRewardAmountResponse>() {
                         @Override
                         public void call(PBAboutReward.PBRewardAmountResponse pbRewardAmountResponse) {
 
@@ -557,7 +557,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
         Integer amount = Integer.valueOf(tvSelected.getText().toString());
 
         if("point".equals(channel)){
-            LotteryApi.rechargeWithPoints(String.valueOf(amount * 100), "0")
+            LotteryApi.chargeScore(String.valueOf(amount * 100), "0")
                     .subscribe(new Action1<Integer>() {
                         @Override
                         public void call(Integer result) {
@@ -588,7 +588,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
                         }
                     });
         }else {
-            LotteryApi.requestCharge(new ChargeRequest(channel, amount * 100, "", 6, "")).subscribe(new Action1<String>() {
+            LotteryApi.createRechargeOrder(new ChargeRequest(channel, amount * 100, "", 6, "")).subscribe(new Action1<String>() {
                 @Override
                 public void call(String chargeJson) {
                     handleChargeOrder(chargeJson);

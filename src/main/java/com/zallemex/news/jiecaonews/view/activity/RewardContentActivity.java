@@ -17,7 +17,7 @@ import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.RewardItem;
-import com.zallemex.news.jiecaonews.pojo.SiteConfig;
+import com.zallemex.news.jiecaonews.pojo.HostConfig;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
 
 public class RewardContentActivity extends BaseActivity {
@@ -57,7 +57,7 @@ public class RewardContentActivity extends BaseActivity {
 
 
         // Assumes both user and relatedUser are present on the item.
-        ImageLoader.displayImage(rewardItem.user.avatar, tvAvatar);
+        ImageLoader.loadCircleAvatar(rewardItem.user.avatar, tvAvatar);
 
         SpannableStringBuilder spannableStringBuilder;
 
@@ -82,8 +82,8 @@ public class RewardContentActivity extends BaseActivity {
 
         // The invite button stays visible only when the cached site config's invite switch is
         // exactly 1. Any other value hides it, though its click listener is already attached.
-        SiteConfig siteConfig = (SiteConfig) Hawk.get("springboardsite_store");
-        if (siteConfig.getInviteSwitch() != 1) {
+        HostConfig siteConfig = (HostConfig) Hawk.get("springboardsite_store");
+        if (siteConfig.getInviteStatus() != 1) {
             findViewById(R.id.invite_more).setVisibility(View.GONE);
         }
     }

@@ -173,7 +173,7 @@ public class AddressManagerFragment extends Fragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.btn_object_address_edit:
             case R.id.tv_hint_address:
-                FragmentContainerActivity.toFragmentContainerActivity(getActivity(), MyAddressFragment.newInstance(TYPE_VIRTUAL, ""));
+                FragmentContainerActivity.toFragmentContainerActivity(getActivity(), MyAddressFragment.newInstance(TYPE_OBJECT, ""));
                 break;
             case R.id.btn_virtual_address_edit:
             case R.id.tv_virtual_hint__address:

@@ -58,8 +58,8 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getContext(), R.layout.content_view_recently_lottery, null);
-        refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.lottery_swipeRefreshLayout);
-        refreshLayout.setOnRefreshListener(this);
+        swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.lottery_swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(this);
         gridView = (GridViewWithHeaderAndFooter)view.findViewById(R.id.lv_lottery_gridview_content);
 
         // The footer is added before setAdapter and starts hidden.
@@ -78,11 +78,11 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                 // clear, the no-more footer is shown instead. An empty list triggers neither.
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && lastVisiblePosition == totalIndex
-                        &&!refreshing && loadingMore && goodsItems.size() != 0) {
+                        &&!isLoadingMore && hasMore && goodsItems.size() != 0) {
                     loadMore();
                 }else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && lastVisiblePosition == totalIndex
-                        &&!refreshing && !loadingMore && goodsItems.size() != 0){
+                        &&!isLoadingMore && !hasMore && goodsItems.size() != 0){
                     showNoMoreFooter();
                 }
             }
@@ -166,7 +166,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
      * Fetches the item's detail and swaps it into the list at the same position.
      */
     public void startDraw(final int position){
-        if (position > goodsItems.size()){
+        if (position >= goodsItems.size()){
             return;
         }
         LotteryApi.fetchGoodsDetail(goodsItems.get(position).id)
@@ -206,7 +206,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The spinner is shown before the first load because onRefresh does not set it itself.
-        refreshLayout.setRefreshing(true);
+        swipeRefresh.setRefreshing(true);
         onRefresh();
     }
 
@@ -224,8 +224,8 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                     }
 
                     public void onLoaded(List<GoodsItem> list) {
-                        if (refreshLayout != null) {
-                            refreshLayout.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
                         }
                         hideLoadMoreFooter();
                         // Pending ticks are removed before queued is reset. getView then queues
@@ -246,8 +246,8 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                     }
 
                     public void onError(Throwable e) {
-                        if (refreshLayout != null) {
-                            refreshLayout.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
                         }
                         ToastUtil.showCroutonText(getContext(), "加载失败，请检查网络连接");
                     }
