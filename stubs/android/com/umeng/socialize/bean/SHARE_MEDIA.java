@@ -3,5 +3,5 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    QQ, QZONE, SINA, TENCENT, WEIXIN, WEIXIN_CIRCLE
+    QQ, QZONE, SINA, SMS, TENCENT, WEIXIN, WEIXIN_CIRCLE
 }

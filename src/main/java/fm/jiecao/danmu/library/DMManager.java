@@ -45,7 +45,7 @@ public class DMManager {
    * While danmuEnabled is false, incoming lists are dropped rather than queued. Show and hide
    * events are posted regardless.
    */
-  public static void addDanmus(List<DMModel> data) {
+  public static void addDanmus(List<DanmuModel> data) {
     if (danmuEnabled)
       EventBus.getDefault().post(new DMEvent().setType(53755906).setData(data));
   }

@@ -260,8 +260,8 @@ public class AudioNewsActivity extends BaseActivity implements OnTabActivityResu
                         title = newsListItem.getTitle();
                         shareUrl = newsListItem.getShareUrl();
                         url = newsListItem.getAudioUrl();
-                        audio_id = newsListItem.getId();
-                        share(newsListItem.getTitle(), newsListItem.getId(), newsListItem.getIcon(), newsListItem.getAudioUrl());
+                        audio_id = Long.valueOf(newsListItem.getId());
+                        share(newsListItem.getTitle(), Long.parseLong(newsListItem.getId()), newsListItem.getIcon(), newsListItem.getAudioUrl());
                     }
                 });
                 // A different row starts new playback and the loading animation. The same row

@@ -30,7 +30,7 @@ import com.zallemex.news.jiecaonews.util.UtilsClass;
 import com.zallemex.news.jiecaonews.util.cache.DownloadWebImgTask;
 import com.zallemex.news.jiecaonews.util.cache.HtmlParser;
 import com.zallemex.news.jiecaonews.util.umeng.ShareUtils;
-import com.zallemex.news.jiecaonews.util.view.LoaingBar;
+import com.zallemex.news.jiecaonews.util.view.LoadingBar;
 import com.zallemex.news.jiecaonews.util.view.SlideIt;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -97,7 +97,7 @@ public class NewsInfoActivity extends BaseActivity {
 
 	// 日期格式
 	SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	private LoaingBar lb;
+	private LoadingBar lb;
 	private String newsInfo = null; // 文章的的内容
 	private static String infourl;
 
@@ -132,7 +132,7 @@ public class NewsInfoActivity extends BaseActivity {
 			}
 			// This runs for both the article and the error page, so the loading bar shown in
 			// loadNewsInfo is always closed once any page finishes.
-			lb.dismiss();
+			lb.dismiss2();
 		}
 
 		@Override
@@ -166,7 +166,7 @@ public class NewsInfoActivity extends BaseActivity {
 		shareFriends = (ImageView) findViewById(R.id.share_friends);
 		info = (ImageView) findViewById(R.id.info);
 		btn_share = (ImageView) findViewById(R.id.back_share);
-		lb = new LoaingBar(this);
+		lb = new LoadingBar(this);
 
 		dy = TimeUtils.dipToPx(getApplicationContext(), 74);
 
@@ -541,7 +541,7 @@ public class NewsInfoActivity extends BaseActivity {
 	public void onPause() {
 		// The loading bar is closed before pausing, so it is not left showing while the activity
 		// is in the background.
-		lb.dismiss();
+		lb.dismiss2();
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}

@@ -127,8 +127,8 @@ public class AudioNewsAdapter extends BaseAdapter {
 		
 		newsItemView.setTag(newsItem);
 		
-		// A null share count is shown as "0".
-		newsItem.commentNum.setText(item.getShareNum()==null?0+"":item.getShareNum()+"");
+		// A null comment count is shown as "0".
+		newsItem.commentNum.setText(item.getCommentCount()==null?0+"":item.getCommentCount()+"");
         System.out.println("num"+item.getShareNum());
 		newsItem.date.setText(item.getPublishTime()==null?"":dealWithPublishDate(item.getPublishTime()));
 		

@@ -50,13 +50,13 @@ public class CollectArticleRequest extends TimingCanceledTask<NewsListItem, Obje
         String result;
         String channelId = item[0].getId();
         if (collect) {
-            dao.addCollectedArticle(item[0]);
-            dao.markCollectUnsynced(channelId);
+            dao.saveCollectionArticle(item[0]);
+            dao.insertDraftCollection(channelId);
         } else {
             List<String> ids = new ArrayList<>();
                 ids.add(item[0].getId() + "");
-            dao.deleteCollectedArticles(ids);
-            dao.clearCollectUnsynced(channelId);
+            dao.deleteCollectionArticles(ids);
+            dao.deleteDraftCollection(channelId);
         }
         result = context.getResources().getString(collect ? R.string.succeed_collect_article : R.string.succeed_uncollect_article);
 
@@ -68,7 +68,7 @@ public class CollectArticleRequest extends TimingCanceledTask<NewsListItem, Obje
                     case 0:
                         Logger.debug(tag, "collect/un-collect article success");
                         if (collect) {
-                            dao.clearCollectUnsynced(channelId);
+                            dao.deleteDraftCollection(channelId);
                         }
                         break;
                     case 1:

@@ -19,7 +19,7 @@ public class GetFeedAdAppListTask extends GetFeedListAbstractTask {
 
     @Override
     protected PBAboutFeedArticle.PBFeedArticles fetchArticles() {
-        return RestPool.getDefaultService().getFeedAdApps();
+        return RestPool.getDefaultService().fetchFeedAdAppList();
     }
 
     @Override

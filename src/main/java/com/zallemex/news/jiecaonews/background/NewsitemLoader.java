@@ -31,14 +31,14 @@ public class NewsitemLoader extends AsyncTaskLoader<ArrayList<NewsListItem>> {
             switch (loadType) {
                 // load collected articles
                 case 100:
-                    lst = dao.getCollectedArticles();
+                    lst = dao.listCollectionArticles();
                     break;
                 // remove collected articles, all of them when no ids are given
                 case 105:
                     if (ids == null) {
-                        dao.deleteAllCollectedArticles();
+                        dao.clearCollectionArticles();
                     } else {
-                        dao.deleteCollectedArticles(ids);
+                        dao.deleteCollectionArticles(ids);
                     }
                     lst = null;
                     break;

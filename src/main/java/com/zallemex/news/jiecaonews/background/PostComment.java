@@ -81,7 +81,7 @@ public class PostComment extends TimingCanceledTask<Object, Void, PBAboutStatus.
         PBAboutStatus.PBCommonStatus result = null;
         try {
             result = RestPool.getDefaultService()
-                    .postComment(content, newsId, replyToId, anonymous ? 1 : 0, source, type);
+                    .postComment(newsId, content, null, anonymous ? 1 : 0, replyToId, type, null);
         } catch (Exception e){
             e.printStackTrace();
         }

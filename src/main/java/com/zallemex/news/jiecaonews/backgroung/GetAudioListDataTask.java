@@ -61,7 +61,7 @@ public class GetAudioListDataTask extends AsyncTask<Void, Void, String[]> {
 				String appCreateTimeStr = formatter.format(curDate);
 				item.setAppCreateTime(appCreateTimeStr);
 				item.setIcon(pbAudios.getAudios(i).getIcon());
-				item.setId(pbAudios.getAudios(i).getId());
+				item.setId(String.valueOf(pbAudios.getAudios(i).getId()));
 				item.setIntro(pbAudios.getAudios(i).getIntro());
 				item.setIsReaded(0);
 				item.setPublishTime(pbAudios.getAudios(i).getPublishTime());

@@ -49,7 +49,7 @@ public class GetMoreAudioDataTask extends AsyncTask<Void, Void, String[]> {
                 String appCreateTimeStr = formatter.format(curDate);
                 item.setAppCreateTime(appCreateTimeStr);
                 item.setIcon(pBAudios.getAudios(i).getIcon());
-                item.setId(pBAudios.getAudios(i).getId());
+                item.setId(String.valueOf(pBAudios.getAudios(i).getId()));
                 item.setIntro(pBAudios.getAudios(i).getIntro());
                 item.setIsReaded(0);
                 item.setPublishTime(pBAudios.getAudios(i).getPublishTime());

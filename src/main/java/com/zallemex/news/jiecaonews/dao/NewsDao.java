@@ -47,7 +47,7 @@ public class NewsDao {
 			listItem.setAppCreateTime(str);
 			// Cursor indexes follow the projection order above, so reordering the column array
 			// shifts every getter.
-			listItem.setId(cursor.getLong(0));
+			listItem.setId(String.valueOf(cursor.getLong(0)));
 			listItem.setIcon(cursor.getString(1));
 			listItem.setIntro(cursor.getString(2));
 			listItem.setPublishTime(cursor.getString(3));
@@ -81,7 +81,7 @@ public class NewsDao {
 				Date d = new Date();
 				String str = formatter.format(d);
 				listItem.setAppCreateTime(str);
-				listItem.setId(cursor.getLong(0));
+				listItem.setId(String.valueOf(cursor.getLong(0)));
 				listItem.setIcon(cursor.getString(1));
 				listItem.setIntro(cursor.getString(2));
 				listItem.setPublishTime(cursor.getString(3));

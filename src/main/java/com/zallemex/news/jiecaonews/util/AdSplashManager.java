@@ -54,13 +54,13 @@ public class AdSplashManager {
                                         // Captured before any insert, so ads added in this pass
                                         // are never considered for deletion below.
                                         List<Long> dbAdSplashIdList = dao
-                                                .getAdSplashIds();
+                                                .listAdSplashIds();
                                         for (AdSplash adSplash : receivedAdSplashList) {
                                             // The -1 branch inserts a new ad along with its icon
-                                            // bitmap. The 1 branch updates an existing row.
-                                            // compareAdSplash may be evaluated up to three times
+                                            // bitmap. The 0 branch (icon changed) updates an existing row.
+                                            // getAdSplashStatus may be evaluated up to three times
                                             // per ad.
-                                            if (dao.compareAdSplash(adSplash) == -1) {// insert
+                                            if (dao.getAdSplashStatus(adSplash) == -1) {// insert
                                                 Bitmap bitmap = ImageLoader
                                                         .getInstance()
                                                         .loadImageSync(adSplash.icon);
@@ -71,9 +71,9 @@ public class AdSplashManager {
                                                     // bitmap must not be used after this point.
                                                     bitmap.recycle();
                                                 }
-                                            } else if (dao.compareAdSplash(adSplash) == 0) {// 不变
+                                            } else if (dao.getAdSplashStatus(adSplash) == 1) {// 不变
 
-                                            } else if (dao.compareAdSplash(adSplash) == 1) {
+                                            } else if (dao.getAdSplashStatus(adSplash) == 0) {
                                                 dao.updateAdSplash(adSplash);
                                             }
                                         }
@@ -111,7 +111,7 @@ public class AdSplashManager {
     }
 
     public List<AdSplash> getSplashAds(){
-        return dao.getAdSplashes();
+        return dao.listAdSplashes();
     }
 
 }

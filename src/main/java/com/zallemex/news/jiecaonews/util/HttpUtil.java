@@ -1,6 +1,7 @@
 package com.zallemex.news.jiecaonews.util;
 
 import android.content.Context;
+import android.util.SparseArray;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -23,6 +24,23 @@ public class HttpUtil {
         conn.setRequestProperty("Accept", "application/x-protobuf");
         conn.setRequestProperty("Cookie", AccountManager.getCookie());
         return conn;
+    }
+
+    /**
+     * GETs url like openProtobufConnection and parses the body with msgClass's parseFrom: key 0
+     * holds the message, key 1 the cookie the server sets (null when none).
+     */
+    public static SparseArray<Object> fetchWithCookie(String url, Class<?> msgClass) throws Exception {
+        HttpURLConnection conn = openProtobufConnection(url);
+        SparseArray<Object> result = new SparseArray<Object>();
+        InputStream in = conn.getInputStream();
+        try {
+            result.put(0, msgClass.getMethod("parseFrom", InputStream.class).invoke(null, in));
+        } finally {
+            in.close();
+        }
+        result.put(1, conn.getHeaderField("Set-Cookie"));
+        return result;
     }
 
     public static String readStreamAsString(InputStream is) throws IOException {

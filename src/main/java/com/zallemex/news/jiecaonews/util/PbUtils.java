@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import com.google.protobuf.Message;
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle.PBArticles;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutAudio.PBAudios;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutHeadline.PBHeadlines;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser.PBLoginResult;
 import com.zallemex.news.jiecaonews.pojo.LoginData;
@@ -151,6 +152,33 @@ public class PbUtils {
     	return pbArticles;
     }
     
+    /** The older article list: time cursor, direction, page size, types (null: all) and pre. */
+    public static PBArticles getPBArticles(String time, String isAfter, int size, String types, int pre) {
+        return fetchArticlesByParams(AppConfig.articlesUrl, listParams(time, isAfter, size, types, pre));
+    }
+
+    /** The older audio list at url, with the same parameters as getPBArticles. */
+    public static PBAudios getPBAudio(String time, String isAfter, int size, String types, int pre, String url) {
+        PBAudios pbAudios = null;
+        try {
+            pbAudios = (PBAudios) fetchPb(url + "?" + encodeParams(listParams(time, isAfter, size, types, pre), "UTF-8"), PBAudios.class);
+        } catch (IOException e) {
+            Logger.warn(TAG, "getPBAudio failed:\n" + url);
+            Logger.logException(TAG, e);
+        }
+        return pbAudios;
+    }
+
+    private static HashMap<String, String> listParams(String time, String isAfter, int size, String types, int pre) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        if (time != null) params.put("time", time);
+        params.put("is_after", isAfter);
+        params.put("size", size + "");
+        if (types != null) params.put("types", types);
+        params.put("pre", pre + "");
+        return params;
+    }
+
     public static PBLoginResult fetchUser(String url) {
     	Logger.info(TAG, url);
         PBLoginResult pbUser = null;

@@ -7,9 +7,9 @@ import com.zallemex.news.jiecaonews.Constants;
 import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.service.DataService;
 import com.zallemex.news.jiecaonews.util.Logger;
-import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
 
-import org.jsoup.helper.StringUtil;
+import org.jsoup.internal.StringUtil;
 
 public class CheckFlushCacheRequest extends StringRequest {
 
@@ -29,7 +29,7 @@ public class CheckFlushCacheRequest extends StringRequest {
         super(flushUrl, null, null);
         this.context = context;
         dao = new JiecaoDao(this.context);
-        this.cachedVersion = SharedPreferencesUtil.getFlushVersion(this.context);
+        this.cachedVersion = PrefsHelper.getFlushTime(this.context);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class CheckFlushCacheRequest extends StringRequest {
         }
 
         if (versionStr.compareTo(cachedVersion) > 0) {
-            // The version is stored before clearing, so a failure in clearCache or refreshData is
+            // The version is stored before clearing, so a failure in clearFeedTables or startClearCache is
             // not retried for this version.
-            SharedPreferencesUtil.setFlushVersion(this.context, versionStr);
+            PrefsHelper.setFlushTime(this.context, versionStr);
             Logger.debug(logTag, "FlushTask result:\n" +  versionStr);
             try {
-                dao.clearCache();
-                DataService.refreshData(this.context);
+                dao.clearFeedTables();
+                DataService.startClearCache(this.context);
             } catch (Exception e) {
                 e.printStackTrace();
             }

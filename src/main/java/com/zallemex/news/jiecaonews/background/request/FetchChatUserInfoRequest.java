@@ -15,7 +15,7 @@ import java.util.Map;
  * Posts the ids and parses PBUsers. Instances come only from Builder, because the constructor is
  * private.
  */
-public class FetchChatUserInfoRequest extends ProtoBufRequest {
+public class FetchChatUserInfoRequest extends LegacyProtobufRequest {
     private static final String usersUrl = Constants.baseUrl + "client/user/info.pb";
     /**
      * Chosen by Builder for TYPE_CHATUID; usersUrl is chosen for TYPE_JCUID.
@@ -135,7 +135,7 @@ public class FetchChatUserInfoRequest extends ProtoBufRequest {
         public FetchChatUserInfoRequest build() {
             String url = getUrlForType();
             FetchChatUserInfoRequest request = new FetchChatUserInfoRequest(url, this.errorListener);
-            request.setResponseListener(this.listener);
+            request.setListener(this.listener);
             request.setParams(this.params);
 
             return request;

@@ -49,7 +49,7 @@ public class FetchUgcContentRequest extends PbRequest {
             case 0:
                 // Only the first item is delivered, even if the response holds several.
                 if (response.getJcdataCount() > 0) {
-                    List<UgcContentItem> items = UgcContentItem.fromResponse(response);
+                    List<UgcContentItem> items = UgcContentItem.fromMomentResponse(response);
                     if (items != null && items.size() > 0) {
                         UgcContentItem item = items.get(0);
                         if (callback != null) {

@@ -10,7 +10,7 @@ import com.zallemex.news.jiecaonews.util.Logger;
 /**
  * GET for a user profile. The parsed result may be null, as parseProfile shows.
  */
-public class FetchUserProfileRequest extends ProtoBufRequest {
+public class FetchUserProfileRequest extends LegacyProtobufRequest {
 
     private static final String profileBaseUrl = Constants.baseUrl + "user/v1/profile/";
 

@@ -8,7 +8,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle;
 /**
  * POST with no params, through the two-argument ProtoBufRequest constructor.
  */
-public class GuessLikeRequest extends ProtoBufRequest {
+public class GuessLikeRequest extends LegacyProtobufRequest {
     private static final String guessLikeUrl = Constants.baseUrl + "client/article/thru.pb";
 
     @Override
