@@ -29,7 +29,7 @@ public class GetHandpickedFeedListTask extends GetFeedListAbstractTask {
 
     @Override
     protected PBAboutFeedArticle.PBFeedArticles fetchArticles() {
-        return RestPool.getDefaultService().getHandpickedFeeds(keyword, channel, page, source, sortOrder);
+        return RestPool.getDefaultService().fetchHandedpickFeedList(keyword, channel, page, source, sortOrder, 1);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GetRankFeedListTask extends GetFeedListAbstractTask {
 
     @Override
     protected PBAboutFeedArticle.PBFeedArticles fetchArticles() {
-        return RestPool.getDefaultService().getRankFeeds(rankId, timeRange, pageIndex);
+        return RestPool.getDefaultService().fetchRankFeedList(rankId, timeRange, pageIndex);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class AudioItemView extends BaseItemView {
         if (b) {
             cornerIcon.setBackgroundResource(R.drawable.ic_tuijian);
         }
-        // A null share count is shown as "0".
-        commentNumView.setText("" + (item.getShareNum() != null ? item.getShareNum() : 0));
+        // A null comment count is shown as "0".
+        commentNumView.setText("" + (item.getCommentCount() != null ? item.getCommentCount() : 0));
 
         seriesView.setText(item.getSeriesName() == null ? "" : item.getSeriesName());
 

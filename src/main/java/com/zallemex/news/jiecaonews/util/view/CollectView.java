@@ -79,10 +79,10 @@ public class CollectView extends CheckBox implements View.OnClickListener {
             if(isChecked()){
                 // Audio is cached only when the item has an audio URL and CacheManager allows auto
                 // download; otherwise an empty string is passed.
-                boolean canAutoDownLoad = !TextUtils.isEmpty(newsData.getAudioUrl()) && CacheManager.canAutoDownload(getContext());
+                boolean canAutoDownLoad = !TextUtils.isEmpty(newsData.getAudioUrl()) && CacheManager.canCacheOffline(getContext());
                 String versionName = ManagerUtil.getVersionName(getContext());
                 // 可自动缓存音频时，缓存音频
-                DataService.cacheArticle(getContext(), Constants.articleDetailUrl + "?id=" + newsData.getId()+"&v=" + versionName,
+                DataService.startOfflineQuietly(getContext(), Constants.articleDetailUrl + "?id=" + newsData.getId()+"&v=" + versionName,
                         canAutoDownLoad ? newsData.getAudioUrl() : "");
                 
             }
