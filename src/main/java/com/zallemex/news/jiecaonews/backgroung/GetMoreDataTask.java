@@ -69,7 +69,7 @@ public class GetMoreDataTask extends AsyncTask<Void, Void, String[]>{
         mloadMoreText.setText("加载更多");
         if(mTempItems!=null && mTempItems.size()>0) {
            mloadMoreProgressBar.setVisibility(View.VISIBLE);
-           mloadMoreProgressBar.setVisibility(View.VISIBLE);
+           mloadMoreProgressBar.setVisibility(View.GONE);
         } else {
            mloadMoreText.setVisibility(View.GONE);
            mloadMoreProgressBar.setVisibility(View.GONE);

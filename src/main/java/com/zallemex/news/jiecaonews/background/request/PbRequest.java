@@ -73,7 +73,7 @@ public class PbRequest<T> extends Request<T> {
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        Map<String, String> map = super.getHeaders();
+        Map<String, String> map = super.getParams();
         if (map == null || map.equals(Collections.emptyMap()))
             map = new HashMap<String, String>();
         map.putAll(params);
