@@ -484,7 +484,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                             updateData(position);
                         }
                     }else {
-                        timeView.setText(TimeUtils.formatCountdown(mGoodsItems.get(position).drawTime));
+                        timeView.setText(TimeUtils.formatCountdown(mGoodsItems.get(position).drawTime - System.currentTimeMillis()));
                     }
 
                     Message message = Message.obtain();

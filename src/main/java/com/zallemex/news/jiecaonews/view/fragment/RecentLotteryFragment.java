@@ -148,8 +148,7 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                         startDraw(position);
                     }
                 }else {
-                    holder.countdownText.setText(TimeUtils.formatCountdown(goodsItems
-                            .get(position).lastUpdate));
+                    holder.countdownText.setText(TimeUtils.formatCountdown(count));
                 }
                 Message message = Message.obtain();
                 message.obj = holder;
