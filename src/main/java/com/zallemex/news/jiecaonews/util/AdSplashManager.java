@@ -57,7 +57,7 @@ public class AdSplashManager {
                                                 .listAdSplashIds();
                                         for (AdSplash adSplash : receivedAdSplashList) {
                                             // The -1 branch inserts a new ad along with its icon
-                                            // bitmap. The 1 branch updates an existing row.
+                                            // bitmap. The 0 branch (icon changed) updates an existing row.
                                             // getAdSplashStatus may be evaluated up to three times
                                             // per ad.
                                             if (dao.getAdSplashStatus(adSplash) == -1) {// insert
@@ -71,9 +71,9 @@ public class AdSplashManager {
                                                     // bitmap must not be used after this point.
                                                     bitmap.recycle();
                                                 }
-                                            } else if (dao.getAdSplashStatus(adSplash) == 0) {// 不变
+                                            } else if (dao.getAdSplashStatus(adSplash) == 1) {// 不变
 
-                                            } else if (dao.getAdSplashStatus(adSplash) == 1) {
+                                            } else if (dao.getAdSplashStatus(adSplash) == 0) {
                                                 dao.updateAdSplash(adSplash);
                                             }
                                         }

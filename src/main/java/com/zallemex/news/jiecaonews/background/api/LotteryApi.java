@@ -557,7 +557,7 @@ public class LotteryApi {
         Request request = new HttpClient2.RequestBuilder()
                 .param("lastId", lastIdClient)
                 .param("size", String.valueOf(size))
-                .param("orderType", String.valueOf(mode))
+                .param("mode", String.valueOf(mode))
                 .param("orderType", String.valueOf(orderType))
                 .url(url)
                 .buildGet();

@@ -57,7 +57,7 @@ public class RewardContentActivity extends BaseActivity {
 
 
         // Assumes both user and relatedUser are present on the item.
-        ImageLoader.displayImage(rewardItem.rewarder.avatar, tvAvatar);
+        ImageLoader.loadCircleAvatar(rewardItem.rewarder.avatar, tvAvatar);
 
         SpannableStringBuilder spannableStringBuilder;
 
