@@ -21,7 +21,7 @@ import com.zallemex.news.jiecaonews.pojo.AppAdDetail;
 import com.zallemex.news.jiecaonews.pojo.FeedAdItem;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
-import com.zallemex.news.jiecaonews.view.activity.JiecaoWebActivity;
+import com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.qq.e.ads.nativ.NativeAD;
@@ -309,7 +309,7 @@ public class AdManager {
                     if (context.getPackageManager().resolveActivity(i, PackageManager.GET_ACTIVITIES) != null) {
                         context.startActivity(i);
                     } else {
-                        JiecaoWebActivity.startActivity(context, ad.adUrl);
+                        WebBrowserActivity.startActivity(context, ad.adUrl, true);
                     }
                 }
                 

@@ -46,6 +46,6 @@ public class FeedAudioBigViewHolder extends BasicFeedViewHolder {
         
         recommendedView.setVisibility(item.isRecommended == 1 ? View.VISIBLE : View.INVISIBLE);
         
-        bottomView.setData(item);
+        bottomView.with(item, null);
     }
 }

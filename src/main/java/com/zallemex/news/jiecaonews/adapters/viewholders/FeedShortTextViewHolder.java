@@ -35,7 +35,7 @@ public class FeedShortTextViewHolder extends BasicFeedViewHolder {
 		recommendedView.setVisibility(item.isRecommended == 1 ? View.VISIBLE : View.INVISIBLE);
 
 		bottomView.setTag(item.icon);
-		bottomView.setData(item);
+		bottomView.with(item, null);
 	}
 
 }

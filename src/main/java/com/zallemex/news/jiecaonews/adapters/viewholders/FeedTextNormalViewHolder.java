@@ -40,7 +40,7 @@ public class FeedTextNormalViewHolder extends BasicFeedViewHolder {
         }
         recommendedView.setVisibility(item.isRecommended == 1 ? View.VISIBLE : View.INVISIBLE);
 
-        bottomView.setData(item);
+        bottomView.with(item, null);
     }
 
 }

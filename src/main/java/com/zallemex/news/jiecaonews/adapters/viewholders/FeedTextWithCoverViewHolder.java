@@ -43,6 +43,6 @@ public class FeedTextWithCoverViewHolder extends BasicFeedViewHolder {
         
         recommendedView.setVisibility(item.isRecommended == 1 ? View.VISIBLE : View.INVISIBLE);
         
-        bottomView.setData(item);
+        bottomView.with(item, null);
     }
 }

@@ -33,10 +33,10 @@ public class LotteryResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setmCustomTitleVisibility(true, "计算详情");
         GoodsItem item = getIntent().getParcelableExtra(GOODS_ITEM);
-        ((TextView) findViewById(R.id.id_)).setText("期号:" + item.issueNumber);
+        ((TextView) findViewById(R.id.id_)).setText("期号:" + item.snNo);
         if (item.openTime > 0) {
             ((TextView) findViewById(R.id.open_time)).setText("揭晓时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.openTime)));
-            ((TextView) findViewById(R.id.lucky_number)).setText("幸运号码: " + item.luckyNumber);
+            ((TextView) findViewById(R.id.lucky_number)).setText("幸运号码: " + item.luckyNo);
         }
     }
 }

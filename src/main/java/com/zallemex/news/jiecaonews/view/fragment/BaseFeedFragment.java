@@ -51,7 +51,7 @@ import com.zallemex.news.jiecaonews.view.Refreshable;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
-import com.zallemex.news.jiecaonews.view.activity.JiecaoWebActivity;
+import com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -250,7 +250,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                     UgcTopicDetailActivity.open(getActivity(), new TopicItem(item.id, item.title, item.cover, item.content, 0));
                     break;
                 case 64:
-                    JiecaoWebActivity.startActivity(getContext(), item.sourceName);
+                    WebBrowserActivity.startActivity(getContext(), item.mediaUrl, true);
                     break;
                 case 65:
                     getLotteryDialog = new ACProgressFlower.Builder(getActivity())
