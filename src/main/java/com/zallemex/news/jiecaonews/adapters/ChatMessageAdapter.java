@@ -21,7 +21,7 @@ import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
 import com.zallemex.news.jiecaonews.pojo.Conversation;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
-import com.zallemex.news.jiecaonews.util.ImageUtil;
+import com.zallemex.news.jiecaonews.util.ImageLoader;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
 
 import java.util.Date;
@@ -55,15 +55,11 @@ public class ChatMessageAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         EMMessage message = mConversation.emConversation.getMessage(position);
-        if (message.getType() == EMMessage.Type.TXT) {
-            return message.direct == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TXT : MESSAGE_TYPE_SENT_TXT;
-        }
-        return -1;// invalid
+        return message.direct == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TXT : MESSAGE_TYPE_SENT_TXT;
     }
 
     /**
-     * Must equal the number of distinct values getItemViewType returns for text messages: received
-     * is 0, sent is 1.
+     * Must equal the number of distinct values getItemViewType returns: received is 0, sent is 1.
      */
     @Override
     public int getViewTypeCount() {
@@ -121,8 +117,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         String avatarUrl = null;
         if (message.direct == EMMessage.Direct.SEND) {
             if (mMe != null) {
-                if (mMe.avatarUrl != null && !TextUtils.isEmpty(mMe.avatarUrl.trim())) {
-                    avatarUrl = mMe.avatarUrl;
+                if (mMe.avatar != null && !TextUtils.isEmpty(mMe.avatar.trim())) {
+                    avatarUrl = mMe.avatar;
                 }
 
                 // The listener is set on every bind because a recycled row still carries the
@@ -131,7 +127,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
 
-                        UserProfileActivity.toProfileActivity(mActivity, mMe.userId);
+                        UserProfileActivity.toProfileActivity(mActivity, mMe.encodedUserId);
 
                     }
                 });
@@ -152,16 +148,16 @@ public class ChatMessageAdapter extends BaseAdapter {
         } else {
             // Received rows use the conversation's avatar, because every incoming message comes
             // from the single peer.
-            avatarUrl = mConversation.avatarUrl;
+            avatarUrl = mConversation.title;
 
             holder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    ChatUser user = mConversation.user;
+                    ChatUser user = mConversation.chatUser;
 
                     if (user != null) {
-                        UserProfileActivity.toProfileActivity(mActivity, user.userId);
+                        UserProfileActivity.toProfileActivity(mActivity, user.encodedUserId);
                     }
 
                 }
@@ -171,7 +167,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
         // Null, empty or whitespace-only URLs skip loading.
         if (avatarUrl != null && !TextUtils.isEmpty(avatarUrl.trim())) {
-            ImageUtil.loadImage(avatarUrl, holder.userHead);
+            ImageLoader.loadImage(avatarUrl, holder.userHead);
         }
 
         TextView timestamp = (TextView) convertView.findViewById(R.id.timestamp);
@@ -202,8 +198,8 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.chatContent.setText(txtBody.getMessage());
 
         // The nickname is always the conversation peer's, whichever row layout holds the view.
-        if (holder.nicknameText != null && mConversation != null && mConversation.user != null) {
-            holder.nicknameText.setText(mConversation.user.nickname);
+        if (holder.nicknameText != null && mConversation != null && mConversation.chatUser != null) {
+            holder.nicknameText.setText(mConversation.chatUser.nickname);
         }
 
         // Any status other than SUCCESS, FAIL or INPROGRESS starts a send, so binding a newly

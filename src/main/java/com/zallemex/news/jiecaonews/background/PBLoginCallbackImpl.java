@@ -58,7 +58,7 @@ public class PBLoginCallbackImpl implements Callback<PBAboutUser.PBLoginResult> 
                 String cookie = TextUtils.isEmpty(jiecaoToken) ? sid : jiecaoToken;
                 JCAccontManager.getUser(context)
                         .setCookie(cookie)
-                        .setUserId(userId)
+                        .setUid(userId)
                         .save(context);
                 if (callback != null) {
                     callback.onSuccess2(userId);

@@ -48,7 +48,7 @@ public class UploadUserProfileTask extends AsyncTask<Void, Void, Integer> {
             TypedFile typedFile = new TypedFile("image/jpeg", avatarFile);
             PBAboutPicUpload.PBPicUploadResult response = null;
             try {
-                response = RestPool.getImageUploadService().uploadAvatar(typedFile);
+                response = RestPool.getImageUploadService().uploadUserProfileAvatar(typedFile);
             } catch (Exception e) {
                 Logger.error(TAG, "Upload user avatar network failed:" + e.getMessage());
                 e.printStackTrace();
@@ -83,7 +83,7 @@ public class UploadUserProfileTask extends AsyncTask<Void, Void, Integer> {
         // The profile update runs even when the avatar upload failed or was skipped.
         PBAboutStatus.PBCommonStatus response = null;
         try {
-            response = RestPool.getDefaultService().updateUserProfile(userProfile.uid, buildParams(userProfile));
+            response = RestPool.getDefaultService().uploadUserProfileInfo(userProfile.uid, buildParams(userProfile));
         } catch (Exception e) {
             Logger.error(TAG, "Upload user profile info network failed:" + e.getMessage());
             e.printStackTrace();

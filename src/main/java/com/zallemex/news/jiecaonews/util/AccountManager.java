@@ -39,6 +39,7 @@ public class AccountManager {
 
     public static final int PLATFORM_QQ = 0;
     public static final int PLATFORM_SINA = 1;
+    public static final int PLATFORM_WEIXIN = 2;
 
     public static final int PUSH_TYPE_ALIAS = 0;
     public static final int PUSH_TYPE_TAG = 1;
@@ -387,8 +388,8 @@ public class AccountManager {
 
     /**
      * Writes the platform token and platform code into the stored account before the caller's
-     * callback runs. Platforms other than QQ and SINA are stored as -1, which loginWithOauth later
-     * reads as SINA.
+     * callback runs. Platforms other than QQ, SINA and WEIXIN are stored as -1, which
+     * loginWithOauth later reads as SINA.
      */
     private static void loginViaPlatform(final ShareAuthHelper authHelper, final com.umeng.socialize.bean.SHARE_MEDIA platform,
             final ShareAuthHelper.AuthCallback callback) {
@@ -404,6 +405,9 @@ public class AccountManager {
                     break;
                 case SINA:
                     platformCode = PLATFORM_SINA;
+                    break;
+                case WEIXIN:
+                    platformCode = PLATFORM_WEIXIN;
                     break;
 
                 default:
@@ -493,12 +497,13 @@ public class AccountManager {
         com.umeng.socialize.bean.SHARE_MEDIA targetPlatform = platform;
 
         // Without platform, data or a data token, the platform comes from the stored code (0 means
-        // QQ, anything else SINA) and the token from storage.
+        // QQ, 2 WEIXIN, anything else SINA) and the token from storage.
         if ((null == platform || null == data || TextUtils.isEmpty(data.get("token")))) {
             UserInfo user = AccountManager.loadUserInfo(appContext);
             if (null != user) {
                 if (null == targetPlatform) {
                     targetPlatform = user.getPlatform() == AccountManager.PLATFORM_QQ ? com.umeng.socialize.bean.SHARE_MEDIA.QQ
+                            : user.getPlatform() == AccountManager.PLATFORM_WEIXIN ? com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN
                             : com.umeng.socialize.bean.SHARE_MEDIA.SINA;
                 }
                 token = user.getToken();

@@ -108,7 +108,7 @@ public class JCAccontManager {
         if (!TextUtils.isEmpty(name)) editor.putString("account_name", name);
         if (!TextUtils.isEmpty(icon)) editor.putString("account_icon", icon);
         editor.commit();
-        uploadDeviceToken(SharedPreferencesUtil.getDeviceToken(context), 0);
+        uploadDeviceToken(PrefsHelper.getPushRegId(context), 0);
         Logger.debug("JCAccontManager", "addUser: uid = " + uid + ", icon=" + icon + ", name=" + name + ", platform=" + platform);
     }
 
@@ -118,7 +118,7 @@ public class JCAccontManager {
     public static void logout2() {
         // The device token upload (type 1) is requested before clearAccount wipes local state. A
         // chat logout exception is caught so it never aborts the logout.
-        uploadDeviceToken(SharedPreferencesUtil.getDeviceToken(appContext), 1);
+        uploadDeviceToken(PrefsHelper.getPushRegId(appContext), 1);
         clearAccount();
         try {
             EMChatManager.getInstance().logout();
@@ -146,7 +146,7 @@ public class JCAccontManager {
 
                     public void handleUploadResult(PBAboutStatus.PBCommonStatus status, Response response) {
                         Logger.debug("JCAccontManager", "uploadDeviceToken SUCCESS!");
-                        SharedPreferencesUtil.setUploadedDeviceToken(appContext, deviceToken);
+                        PrefsHelper.setPushUploadedRegId(appContext, deviceToken);
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class JCAccontManager {
         if (appContext == null) appContext = JieCaoApplication.getInstance();
         appContext.getSharedPreferences("jiecao_account", Context.MODE_PRIVATE).edit().clear().commit();
         accountCookie = "";
-        SharedPreferencesUtil.setUploadedDeviceToken(appContext, "");
+        PrefsHelper.setPushUploadedRegId(appContext, "");
         ManagerUtil.clearCookies(appContext);
         MessageCenter.getInstance().clearMessageCount();
     }
@@ -223,8 +223,7 @@ public class JCAccontManager {
             @Override
             public void onComplete(Map<String, String> stringStringMap) {
                 JCUser user = getUser(appContext);
-                // QQ is stored as 0, SINA as 1, and any other media as -1. loginWithMedia reads 0
-                // back as QQ and every other value as SINA.
+                // QQ is stored as 0, SINA as 1, WEIXIN as 2, and any other media as -1.
                 int platform = -1;
                 switch (media) {
                     case QQ:
@@ -232,6 +231,9 @@ public class JCAccontManager {
                         break;
                     case SINA:
                         platform = 1;
+                        break;
+                    case WEIXIN:
+                        platform = 2;
                         break;
                 }
                 user.setToken(stringStringMap.get("token")).setPlatform(platform).save(appContext);
@@ -262,6 +264,8 @@ public class JCAccontManager {
                 if (media == null) {
                     if (user.getPlatform() == 0) {
                         media = SHARE_MEDIA.QQ;
+                    } else if (user.getPlatform() == 2) {
+                        media = SHARE_MEDIA.WEIXIN;
                     } else {
                         media = SHARE_MEDIA.SINA;
                     }
@@ -279,13 +283,13 @@ public class JCAccontManager {
         try {
             switch (media) {
                 case QQ:
-                    RestPool.getDefaultService().loginWithQQ(token, SharedPreferencesUtil.getDeviceToken(JieCaoApplication.getInstance()), loginCallback);
+                    RestPool.getDefaultService().loginWithQQOauth(token, PrefsHelper.getPushRegId(JieCaoApplication.getInstance()), loginCallback);
                     break;
                 case SINA:
-                    RestPool.getDefaultService().loginWithSina(token, SharedPreferencesUtil.getDeviceToken(JieCaoApplication.getInstance()), loginCallback);
+                    RestPool.getDefaultService().loginWithSinaOauth(token, PrefsHelper.getPushRegId(JieCaoApplication.getInstance()), loginCallback);
                     break;
                 case WEIXIN:
-                    RestPool.getDefaultService().loginWithWeixin(token, openId, SharedPreferencesUtil.getDeviceToken(JieCaoApplication.getInstance()), loginCallback);
+                    RestPool.getDefaultService().loginWithWeixinOauth(token, openId, PrefsHelper.getPushRegId(JieCaoApplication.getInstance()), loginCallback);
                     break;
             }
         } catch (Exception e) {
@@ -436,7 +440,7 @@ public class JCAccontManager {
                         // Save happens first, which also updates the static cookie through
                         // setCookie. That way chatLogin and later requests use the fresh values.
                         user.setCookie(cookie).setUid(userInfo.getEncodedUserId()).save(appContext);
-                        UserProfile profile = UserProfile.fromUserInfo(userInfo);
+                        UserProfile profile = UserProfile.fromDetailInfo(userInfo);
                         UserProfileManager.getInstance(appContext).saveUserProfile(profile);
                         chatLogin(user,callback);
                         if (callback != null)

@@ -124,7 +124,7 @@ public class BlacklistActivity extends BaseActivity {
             int itemsLastIndex = blackListAdapter.getCount() - 1;
 
             // 滚动到底部
-            if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && mVisibleLastIndex == itemsLastIndex) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mVisibleLastIndex == itemsLastIndex) {
                 if (!isLoadingMore) {// 防止多重请求
                     onLoadMore();
                 }

@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.easemob.chat.EMChatManager;
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.db.ChatDao;
+import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.background.request.UserInfoRequest;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.UserProfile;
@@ -44,13 +44,13 @@ public class ChatActivity extends BaseActivity {
     public static final int CHATTYPE_GROUP = 2;
 
     public String userId;
-    public UserInfoRequest.UidType uidType;
+    public UserInfoRequest.UserIdType uidType;
 
     private ACProgressFlower mProgressDialog;
     private ChatFragment chatFragment;
 
     private RequestQueue mRequestQueue;
-    private ChatDao mDao;
+    private JiecaoDao mDao;
 
     @Override
     protected String setActivityEventName() {
@@ -61,7 +61,7 @@ public class ChatActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mDao = new ChatDao();
+        mDao = new JiecaoDao(this);
 
         mRequestQueue = JCVolley.getRequestQueue();
 
@@ -77,7 +77,7 @@ public class ChatActivity extends BaseActivity {
 
         // These keys must match the extras written by toChatActivity.
         userId = getIntent().getStringExtra("userId");
-        uidType = (UserInfoRequest.UidType) getIntent().getSerializableExtra("uidType");
+        uidType = (UserInfoRequest.UserIdType) getIntent().getSerializableExtra("uidType");
         String nickname = getIntent().getStringExtra("nickname");
 
         loadConversation();
@@ -101,10 +101,10 @@ public class ChatActivity extends BaseActivity {
 
     }
 
-    private void fetchSingleChatUserInfo(String userId, UserInfoRequest.UidType ruType) {
+    private void fetchSingleChatUserInfo(String userId, UserInfoRequest.UserIdType ruType) {
 
-        UserInfoRequest.Builder userInfoRequest = new UserInfoRequest.Builder(ruType);
-        userInfoRequest.setUserId(userId);
+        UserInfoRequest.UserInfoRequestBuilder userInfoRequest = new UserInfoRequest.UserInfoRequestBuilder(ruType);
+        userInfoRequest.addSingleId(userId);
 
         userInfoRequest.setErrorListener(new Response.ErrorListener() {
 
@@ -122,7 +122,7 @@ public class ChatActivity extends BaseActivity {
             }
         });
 
-        userInfoRequest.setListener(new Response.Listener<PBAboutUser.PBUsers>() {
+        userInfoRequest.setResponseListener(new Response.Listener<PBAboutUser.PBUsers>() {
 
             @Override
             public void onResponse(PBAboutUser.PBUsers pbUsers) {
@@ -139,13 +139,13 @@ public class ChatActivity extends BaseActivity {
                             finish();
                             overridePendingTransition(R.anim.zoom_and_fade_in, R.anim.zoom_and_fade_out);
                         } else {
-                            ChatUser user = ChatUser.fromPbUser(pbUser);
+                            ChatUser user = ChatUser.fromUser(pbUser);
                             Conversation conversation = wrapConversation(user);
                             // The current time puts this conversation first when sorted by
                             // sortConversationByLastChatTime. Both records are saved before the
                             // fragment is attached.
-                            conversation.lastChatTime = System.currentTimeMillis();
-                            mDao.saveUser(user);
+                            conversation.timestamp = System.currentTimeMillis();
+                            mDao.saveChatUser(user);
                             mDao.saveConversation(conversation);
                             loadChatFragment(conversation);
                         }
@@ -178,8 +178,8 @@ public class ChatActivity extends BaseActivity {
             }
 
             public int compareByLastChatTime(Conversation conversation0, Conversation conversation1) {
-                long time0 = conversation0.lastChatTime;
-                long time1 = conversation1.lastChatTime;
+                long time0 = conversation0.timestamp;
+                long time1 = conversation1.timestamp;
                 if (time0 > time1) {
                     return -1;
                 } else if (time0 == time1) {
@@ -273,16 +273,16 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * The chat library's conversation is looked up by chatUsername, not by userId.
+     * The chat library's conversation is looked up by chatUserId, not by encodedUserId.
      */
     public static Conversation wrapConversation(ChatUser user) {
         Conversation conversation = new Conversation();
 
-        conversation.user = user;
-        conversation.avatarUrl = user.avatarUrl;
-        conversation.chatId = user.chatUsername;
-        conversation.lastChatTime = System.currentTimeMillis();
-        conversation.emConversation = EMChatManager.getInstance().getConversation(user.chatUsername);
+        conversation.chatUser = user;
+        conversation.title = user.icon;
+        conversation.lastMessage = user.chatUserId;
+        conversation.timestamp = System.currentTimeMillis();
+        conversation.emConversation = EMChatManager.getInstance().getConversation(user.chatUserId);
 
         return conversation;
 
@@ -297,7 +297,7 @@ public class ChatActivity extends BaseActivity {
         // IllegalStateException then, so commitAllowingStateLoss is used.
         getSupportFragmentManager().beginTransaction().replace(R.id.chat_container, chatFragment).commitAllowingStateLoss();
 
-        ChatUser user = conversation.user;
+        ChatUser user = conversation.chatUser;
         if (user != null && user.nickname != null) {
             setmCustomTitleVisibility(true, user.nickname);
         }
@@ -309,9 +309,9 @@ public class ChatActivity extends BaseActivity {
      */
     public static void toChatActivity(Activity activity, Conversation conversation) {
         Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("userId", conversation.user.userId);
-        intent.putExtra("nickname", conversation.user.nickname);
-        intent.putExtra("uidType", UserInfoRequest.UidType.TYPE_JCUID);
+        intent.putExtra("userId", conversation.chatUser.encodedUserId);
+        intent.putExtra("nickname", conversation.chatUser.nickname);
+        intent.putExtra("uidType", UserInfoRequest.UserIdType.TYPE_JCUID);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoom_and_fade_in, R.anim.zoom_and_fade_out);
     }
@@ -322,9 +322,9 @@ public class ChatActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(activity, ChatActivity.class);
-        intent.putExtra("userId", profile.userId);
+        intent.putExtra("userId", profile.encodedUserId);
         intent.putExtra("nickname", profile.nickname);
-        intent.putExtra("uidType", UserInfoRequest.UidType.TYPE_JCUID);
+        intent.putExtra("uidType", UserInfoRequest.UserIdType.TYPE_JCUID);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoom_and_fade_in, R.anim.zoom_and_fade_out);
     }

@@ -318,7 +318,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
                 // directly. Without network, or without a cached profile, the menu item does
                 // nothing.
                 if (NetworkUtils.checkNetwork(this) && (testIfMe() || userProfileManager.getProfile(currentUid) != null)) {
-                    if (AccountManager.loadUserInfo(this).isLogin()) {
+                    if (AccountManager.loadUserInfo(this).isLoggedIn()) {
                         ProfileMenuDialog dialog = new UserProfileActivity.ProfileMenuDialog();
                         dialog.setActivity(this);
                         dialog.show(getSupportFragmentManager(), "MainMenu");
@@ -500,7 +500,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
                         }
 
                         public void onError(Throwable throwable) {
-                            ToastUtil.showCroutonText(activity, "举报成功");
+                            ToastUtil.showCroutonText(activity, "举报失败");
                         }
                     });
                     break;

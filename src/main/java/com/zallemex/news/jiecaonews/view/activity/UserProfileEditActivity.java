@@ -230,7 +230,7 @@ public class UserProfileEditActivity extends BaseActivity {
      */
     private void logoutIfNeccessary() {
         if (mStartFromLogin) {
-            AccountManager.autoLogin();
+            AccountManager.logout();
         }
     }
 

@@ -359,9 +359,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
                         List<EMMessage> messages = null;
                         try {
                             if (chatType == 1)
-                                messages = conversation.emConversation.loadMoreMsgFromDB(messageAdapter.getMessage(0).getMsgId(), pageSize);
+                                messages = conversation.emConversation.loadMoreMsgFromDB(messageAdapter.getItem(0).getMsgId(), pageSize);
                             else
-                                messages = conversation.emConversation.loadMoreGroupMsgFromDB(messageAdapter.getMessage(0).getMsgId(), pageSize);
+                                messages = conversation.emConversation.loadMoreGroupMsgFromDB(messageAdapter.getItem(0).getMsgId(), pageSize);
                         } catch (Exception e1) {
                             // On a load error the spinner is hidden and hasMoreMessages stays
                             // true, so the next stop at the top tries again.

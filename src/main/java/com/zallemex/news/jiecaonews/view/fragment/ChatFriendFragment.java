@@ -30,13 +30,12 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.db.ConversationStore;
-import com.zallemex.news.jiecaonews.background.net.request.DataRequest;
-import com.zallemex.news.jiecaonews.background.net.request.RequestType;
+import com.zallemex.news.jiecaonews.background.request.UserInfoRequest;
+import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.Conversation;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
-import com.zallemex.news.jiecaonews.util.ChatLoginHelper;
+import com.zallemex.news.jiecaonews.util.JCAccontManager;
 import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
 import com.zallemex.news.jiecaonews.util.JCVolley;
@@ -56,7 +55,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
     List<Conversation> conversations;
     LayoutInflater inflater;
     ChatMessageAdapter adapter;
-    ConversationStore conversationStore;
+    JiecaoDao conversationStore;
     private ACProgressFlower loadingDialog;
 
     @Override
@@ -65,20 +64,28 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         View view=inflater.inflate(R.layout.fragment_chatfriend,container,false);
         ButterKnife.inject(this, view);
         this.inflater = inflater;
-        conversationStore = new ConversationStore();
+        conversationStore = new JiecaoDao(getActivity());
         conversations = new ArrayList<Conversation>();
         adapter = new ChatMessageAdapter();
         lvChatFriend.setAdapter(adapter);
 
-        ChatLoginHelper.ChatSession chatSession = ChatLoginHelper.getSession(getActivity());
-        boolean isLogin = chatSession.isChatLoggedIn(getActivity());
+        JCAccontManager.JCUser chatSession = JCAccontManager.getUser(getActivity());
+        boolean isLogin = chatSession.isChatLogined(getActivity());
         // Logs into chat only when the app session is logged in but the chat session is not;
         // otherwise nothing is loaded here and onResume does the reload.
-        if (chatSession.isLoggedIn() && !isLogin) {
+        if (chatSession.isValid() && !isLogin) {
             showLoadingDialog();
-            ChatLoginHelper.loginChat(chatSession, new ChatLoginHelper.ChatLoginListener() {
+            JCAccontManager.chatLogin(chatSession, new JCAccontManager.LoginCallback() {
                 @Override
-                public void onLoginChatSuccess(String data) {
+                public void onSuccess2(String uid) {
+                }
+
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onChatSuccess(String data) {
                     // The callback can arrive after the fragment has left the screen, and
                     // getActivity() would then be null, so results are dropped unless it is still
                     // visible.
@@ -96,7 +103,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
                 }
 
                 @Override
-                public void onFailed(String s) {
+                public void onFailure(String s) {
                     if (ChatFriendFragment.this.isVisible()) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -143,7 +150,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
     @Override
     public void onResume() {
         // Conversations are read only once chat is logged in.
-        if(ChatLoginHelper.getSession(getActivity()).isChatLoggedIn(getActivity())) {
+        if(JCAccontManager.getUser(getActivity()).isChatLogined(getActivity())) {
             reloadConversations();
         }
         super.onResume();
@@ -159,7 +166,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
     public boolean onLongclickItem(int position) {
         Conversation conversation=conversations.get(position);
         // The conversation with this fixed user id cannot be deleted; a message is shown instead.
-        if("ybmxpkpzxawkejzd".equals(conversation.userId)) {
+        if("ybmxpkpzxawkejzd".equals(conversation.lastMessage)) {
             ToastUtil.showToast(getActivity(), "么么哒，节操姐不可以删除～");
         } else {
             confirmDeleteConversation(conversation);
@@ -182,8 +189,8 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             public void onClick(DialogInterface dialog, int which) {
                 // The conversation is removed from the chat SDK, the local store and the in-memory
                 // list, so it does not come back on the next reload.
-                EMChatManager.getInstance().deleteConversation(conversation.userId);
-                conversationStore.deleteConversation(conversation.userId);
+                EMChatManager.getInstance().deleteConversation(conversation.lastMessage);
+                conversationStore.deleteConversation(conversation.lastMessage);
                 conversations.remove(conversation);
                 ChatActivity.sortConversationByLastChatTime(conversations);
                 adapter.notifyDataSetChanged();
@@ -204,19 +211,19 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         conversations.clear();
 
         List<String> unknownUserIds =new ArrayList<String>();
-        List<Conversation> lConversations= conversationStore.getConversations();
+        List<Conversation> lConversations= conversationStore.listConversations();
         if(lConversations!=null){
             for(Conversation conversation: lConversations){
                 // Each listed conversation gets the SDK conversation for the same user id, which
                 // the adapter reads for the last message and unread count.
-                conversation.emConversation= EMChatManager.getInstance().getConversation(conversation.userId);
+                conversation.emConversation= EMChatManager.getInstance().getConversation(conversation.lastMessage);
                 //根据聊天人ID读取用户信息，没有的稍后从服务器获取
-                ChatUser user= conversationStore.getUser(conversation.userId);
+                ChatUser user= conversationStore.getChatUserByChatUid(conversation.lastMessage);
                 if(user!=null){
-                    conversation.user=user;
+                    conversation.chatUser=user;
                     conversations.add(conversation);
                 } else {
-                    unknownUserIds.add(conversation.userId);
+                    unknownUserIds.add(conversation.lastMessage);
                 }
             }
         }
@@ -246,22 +253,22 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
      * resolve it locally.
      */
     private void fetchUnknownUsers(List<String> unknownUserIds) {
-        DataRequest request=new DataRequest(RequestType.TYPE_CHATUID);
-        request.setUserIds(unknownUserIds);
-        request.setListener(new Response.Listener<PBAboutUser.PBUsers>(){
+        UserInfoRequest.UserInfoRequestBuilder request=new UserInfoRequest.UserInfoRequestBuilder(UserInfoRequest.UserIdType.TYPE_CHATUID);
+        request.addIdList(unknownUserIds);
+        request.setResponseListener(new Response.Listener<PBAboutUser.PBUsers>(){
             @Override
             public void onResponse(PBAboutUser.PBUsers response) {
                 // An empty reply leaves the list untouched.
                 if (response.getUserCount()>0) {
                     Conversation lastConversation = null;
                     for(PBAboutUser.PBUser user:response.getUserList()) {
-                        ChatUser chatUser= ChatUser.fromPBUser(user);
+                        ChatUser chatUser= ChatUser.fromUser(user);
                         Conversation conversation= ChatActivity.wrapConversation(chatUser);
                         lastConversation = lastConversation == null ? conversation : lastConversation;
                         if(!conversations.contains(conversation)) {
                             conversations.add(conversation);
                         }
-                        conversationStore.saveUser(chatUser);
+                        conversationStore.saveChatUser(chatUser);
                         conversationStore.saveConversation(conversation);
                     }
 
@@ -281,7 +288,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             return false;
         } else if (conversations!=null){
             for(Conversation conversation:conversations){
-                if(userId.equals(conversation.userId)) {
+                if(userId.equals(conversation.lastMessage)) {
                     return true;
                 }
             }
@@ -332,12 +339,12 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             // Every listed conversation is expected to hold a non-null user and SDK conversation;
             // reloadConversations adds stored ones only after both are set.
             Conversation conversation=conversations.get(position);
-            if(!TextUtils.isEmpty(conversation.avatar)){
-                ImageLoader.loadAvatar(conversation.avatar, holder.avatar);
+            if(!TextUtils.isEmpty(conversation.title)){
+                ImageLoader.loadCircleAvatar(conversation.title, holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.default_avatar_small);
             }
-            holder.name.setText(conversation.user.name);
+            holder.name.setText(conversation.chatUser.nickname);
             EMMessage lastMessage= conversation.emConversation.getLastMessage();
             // The last message is read as a text body; with no messages, the preview and time stay
             // blank.

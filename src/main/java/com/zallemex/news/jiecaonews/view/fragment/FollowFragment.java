@@ -168,7 +168,7 @@ public class FollowFragment extends Fragment implements SeriesSubscriptionManage
         protected List<PBAboutSeries.PBSeries> fetchSeries(Void... params) {
             PBAboutSeries.PBSeriesList series = null;
             try {
-                series = RestPool.getInstance().getSeriesList();
+                series = RestPool.getDefaultService().fetchSeriesList();
             } catch (Exception e) {
                 Logger.warn(logTag, "get series list failed");
             }

@@ -92,7 +92,7 @@ public class SigninDialogFragment extends DialogFragment implements View.OnClick
 		showProgress();
 		initSocialUtil();
 		socialUtil.initQQ(Constants.baseUrl);
-		JCAccontManager.login(socialUtil, SHARE_MEDIA.QQ, loginCallback);
+		JCAccontManager.loginWithSocial(socialUtil, SHARE_MEDIA.QQ, loginCallback);
 	}
 
 	private void signinByWeibo() {
@@ -100,14 +100,14 @@ public class SigninDialogFragment extends DialogFragment implements View.OnClick
 		showProgress();
 		initSocialUtil();
 		socialUtil.initSina();
-		JCAccontManager.login(socialUtil, SHARE_MEDIA.SINA, loginCallback);
+		JCAccontManager.loginWithSocial(socialUtil, SHARE_MEDIA.SINA, loginCallback);
 	}
 
 	private void signinByWeixin() {
 		showProgress();
 		initSocialUtil();
 		socialUtil.initWeixin(Constants.baseUrl, "Signin");
-		JCAccontManager.login(socialUtil, SHARE_MEDIA.WEIXIN, loginCallback);
+		JCAccontManager.loginWithSocial(socialUtil, SHARE_MEDIA.WEIXIN, loginCallback);
 	}
 
 	/**
