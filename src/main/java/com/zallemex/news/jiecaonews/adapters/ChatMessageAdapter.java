@@ -148,7 +148,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         } else {
             // Received rows use the conversation's avatar, because every incoming message comes
             // from the single peer.
-            avatarUrl = mConversation.title;
+            avatarUrl = mConversation.avatar;
 
             holder.userHead.setOnClickListener(new View.OnClickListener() {
                 @Override

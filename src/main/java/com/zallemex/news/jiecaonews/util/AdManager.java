@@ -357,11 +357,11 @@ public class AdManager {
             for (NativeADDataRef netAdData : list) {
                 if (netAdData.isAPP()) {
                     FeedAdItem feedAdItem = new FeedAdItem();
-                    feedAdItem.author = netAdData.getTitle();
-                    feedAdItem.summary = netAdData.getIconUrl();
-                    feedAdItem.imageUrl = netAdData.getImgUrl();
+                    feedAdItem.title = netAdData.getTitle();
+                    feedAdItem.icon = netAdData.getIconUrl();
+                    feedAdItem.cover = netAdData.getImgUrl();
                     feedAdItem.coverImage = "本广告由广点通提供";
-                    feedAdItem.shareIconUrl = netAdData.getDesc();
+                    feedAdItem.content = netAdData.getDesc();
                     feedAdItem.adData = netAdData;
                     feedAdItem.type = 43;
 
@@ -379,14 +379,14 @@ public class AdManager {
         if (ads != null) {
             for (AppAdDetail ad : ads) {
                 FeedNewsItem voteItem = new FeedNewsItem();
-                voteItem.title = String.valueOf(ad.id);
-                voteItem.author = ad.name;
+                voteItem.id = String.valueOf(ad.id);
+                voteItem.title = ad.name;
 
-                voteItem.summary = ad.icon;
-                voteItem.imageUrl = ad.icon;
-                voteItem.sourceName = ad.adUrl;
+                voteItem.icon = ad.icon;
+                voteItem.cover = ad.icon;
+                voteItem.mediaUrl = ad.adUrl;
 
-                voteItem.shareIconUrl = ad.desc;
+                voteItem.content = ad.desc;
 
                 if (ad.type == 62) {
                     voteItem.type = 41;

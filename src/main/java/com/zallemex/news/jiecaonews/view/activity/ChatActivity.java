@@ -279,8 +279,8 @@ public class ChatActivity extends BaseActivity {
         Conversation conversation = new Conversation();
 
         conversation.chatUser = user;
-        conversation.title = user.icon;
-        conversation.lastMessage = user.chatUserId;
+        conversation.avatar = user.icon;
+        conversation.userId = user.chatUserId;
         conversation.timestamp = System.currentTimeMillis();
         conversation.emConversation = EMChatManager.getInstance().getConversation(user.chatUserId);
 

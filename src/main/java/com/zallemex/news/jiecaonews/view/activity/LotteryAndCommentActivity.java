@@ -148,7 +148,7 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
         // for the footer row, and the null check covers that.
         UgcContentItem contentItem = (UgcContentItem) mLv.getAdapter().getItem(position);
         // Only types 0 and 3 open the content page. Clicks on other types do nothing.
-        if (contentItem != null && (contentItem.type == 0 || contentItem.type == 3)) {
+        if (contentItem != null && (contentItem.contentLayout == 0 || contentItem.contentLayout == 3)) {
           UgcContentActivity.toActivity(LotteryAndCommentActivity.this, contentItem, "晒单评论");
         }
       }
@@ -159,7 +159,7 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
   @Override
   public void onRefresh() {
     // 调用接口刷新数据
-    LotteryApi.fetchLotteryMoments(mGoodsItem.name, DEFAULT_LOAD_SIZE, "0").subscribe(new Action1<List<UgcContentItem>>() {
+    LotteryApi.fetchLotteryMoments(mGoodsItem.encodedId, DEFAULT_LOAD_SIZE, "0").subscribe(new Action1<List<UgcContentItem>>() {
       @Override
       public void call(List<UgcContentItem> ugcContentItems) {
         handleRefreshResult(ugcContentItems);
@@ -250,7 +250,7 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
     isLoadingMore = true;
     // 获取下一页数据
     String lastPublishTime = mList.size() == 0 ? "0" : mList.get(mList.size() - 1).publishTime;
-    LotteryApi.fetchLotteryMoments(mGoodsItem.name, DEFAULT_LOAD_SIZE, lastPublishTime).subscribe(new Action1<List<UgcContentItem>>() {
+    LotteryApi.fetchLotteryMoments(mGoodsItem.encodedId, DEFAULT_LOAD_SIZE, lastPublishTime).subscribe(new Action1<List<UgcContentItem>>() {
       @Override
       public void call(List<UgcContentItem> ugcContentItems) {
         handleMoreResult(ugcContentItems);
@@ -334,13 +334,13 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
       // user and goods are dereferenced below, so each item must carry both.
       UserProfile userProfile = contentItem.user;
       GoodsItem goodsItem = contentItem.goods;
-      ImageLoader.loadCircleAvatar(userProfile.avatarUrl, holder.avatarView);
+      ImageLoader.loadCircleAvatar(userProfile.avatar, holder.avatarView);
       holder.userNameView.setText(userProfile.nickname);
       // publishTime must be a numeric string of milliseconds. Long.parseLong throws on anything
       // else.
       holder.showTimeView.setText(formatDate(Long.parseLong(contentItem.publishTime)));
-      holder.treasureNameView.setText(goodsItem.title);
-      holder.lotteryIdView.setText(String.valueOf(goodsItem.lotteryId));
+      holder.treasureNameView.setText(goodsItem.name);
+      holder.lotteryIdView.setText(String.valueOf(goodsItem.snNo));
       String commentContent = contentItem.content;
       // Visibility is set in both branches because a recycled row keeps the state of the item it
       // showed before.

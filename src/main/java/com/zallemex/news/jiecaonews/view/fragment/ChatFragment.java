@@ -149,9 +149,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
     @Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// targetId is taken from the conversation's lastMessage field. Incoming broadcasts and
+		// targetId is taken from the conversation's userId (the chat user id). Incoming broadcasts and
 		// outgoing receipts are matched against it.
-		targetId = conversation.lastMessage;
+		targetId = conversation.userId;
 		dao = new JiecaoDao(getActivity());
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		sendButton = (Button) getView().findViewById(R.id.btn_send);

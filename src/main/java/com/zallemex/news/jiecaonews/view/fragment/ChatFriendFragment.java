@@ -166,7 +166,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
     public boolean onLongclickItem(int position) {
         Conversation conversation=conversations.get(position);
         // The conversation with this fixed user id cannot be deleted; a message is shown instead.
-        if("ybmxpkpzxawkejzd".equals(conversation.lastMessage)) {
+        if("ybmxpkpzxawkejzd".equals(conversation.userId)) {
             ToastUtil.showToast(getActivity(), "么么哒，节操姐不可以删除～");
         } else {
             confirmDeleteConversation(conversation);
@@ -189,8 +189,8 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             public void onClick(DialogInterface dialog, int which) {
                 // The conversation is removed from the chat SDK, the local store and the in-memory
                 // list, so it does not come back on the next reload.
-                EMChatManager.getInstance().deleteConversation(conversation.lastMessage);
-                conversationStore.deleteConversation(conversation.lastMessage);
+                EMChatManager.getInstance().deleteConversation(conversation.userId);
+                conversationStore.deleteConversation(conversation.userId);
                 conversations.remove(conversation);
                 ChatActivity.sortConversationByLastChatTime(conversations);
                 adapter.notifyDataSetChanged();
@@ -216,14 +216,14 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             for(Conversation conversation: lConversations){
                 // Each listed conversation gets the SDK conversation for the same user id, which
                 // the adapter reads for the last message and unread count.
-                conversation.emConversation= EMChatManager.getInstance().getConversation(conversation.lastMessage);
+                conversation.emConversation= EMChatManager.getInstance().getConversation(conversation.userId);
                 //根据聊天人ID读取用户信息，没有的稍后从服务器获取
-                ChatUser user= conversationStore.getChatUserByChatUid(conversation.lastMessage);
+                ChatUser user= conversationStore.getChatUserByChatUid(conversation.userId);
                 if(user!=null){
                     conversation.chatUser=user;
                     conversations.add(conversation);
                 } else {
-                    unknownUserIds.add(conversation.lastMessage);
+                    unknownUserIds.add(conversation.userId);
                 }
             }
         }
@@ -288,7 +288,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             return false;
         } else if (conversations!=null){
             for(Conversation conversation:conversations){
-                if(userId.equals(conversation.lastMessage)) {
+                if(userId.equals(conversation.userId)) {
                     return true;
                 }
             }
@@ -339,8 +339,8 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             // Every listed conversation is expected to hold a non-null user and SDK conversation;
             // reloadConversations adds stored ones only after both are set.
             Conversation conversation=conversations.get(position);
-            if(!TextUtils.isEmpty(conversation.title)){
-                ImageLoader.loadCircleAvatar(conversation.title, holder.avatar);
+            if(!TextUtils.isEmpty(conversation.avatar)){
+                ImageLoader.loadCircleAvatar(conversation.avatar, holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.default_avatar_small);
             }

@@ -203,19 +203,19 @@ public class CommentDialogFragment extends DialogFragment {
                     newsItem = arguments.getParcelable(PGC_ITEM_KEY);
                     replyPgcComment = arguments.getParcelable(REPLY_PGC_COMMENT_KEY);
                     if (replyPgcComment != null) {
-                        mCommentEditText.setHint("回复" + replyPgcComment.userName + ":");
+                        mCommentEditText.setHint("回复" + replyPgcComment.userNickName + ":");
                     }
                     break;
                 case TYPE_UGC:
                     ugcContent = arguments.getParcelable(UGC_ITEM_KEY);
                     replyUgcComment = arguments.getParcelable(REPLY_UGC_COMMENT_KEY);
                     if (replyUgcComment != null) {
-                        mCommentEditText.setHint("回复" + replyUgcComment.userName + ":");
+                        mCommentEditText.setHint("回复" + replyUgcComment.fromUserNickname + ":");
                     }
                     //添加送礼
                     reward = arguments.getParcelable(REWARD_UGC_ITEM_KEY);
                     if (reward != null) {
-                        mCommentEditText.setHint("回复" + reward.user.id + ":");
+                        mCommentEditText.setHint("回复" + reward.rewarder.encodedUserId + ":");
                     }
                     break;
             }
@@ -369,7 +369,7 @@ public class CommentDialogFragment extends DialogFragment {
     private void submitPgcComment(String cmtText) {
         CommentTask task = new CommentTask(getContext());
         task.setArticleId(newsItem.getId())
-            .setReplyId(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.id))
+            .setReplyId(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.commentId))
             .setText(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.userId))
             .setMessage(uploadedPicUrl == null ? "" : uploadedPicUrl)
             .setUserId(cmtText.trim());
