@@ -325,7 +325,7 @@ public class UserProfileCardContainer extends FrameLayout {
 
     @OnClick(R.id.credits_container)
     public void onCreditsContainerClicked() {
-        WebBrowserActivity.startActivity(getContext(), AppConfig.signRulesUrl, false, false);
+        WebBrowserActivity.startActivity(getContext(), AppConfig.signRulesUrl, false);
     }
 
     @OnClick(R.id.ugc_count_container)
