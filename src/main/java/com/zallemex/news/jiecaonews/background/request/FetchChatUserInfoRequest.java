@@ -15,7 +15,7 @@ import java.util.Map;
  * Posts the ids and parses PBUsers. Instances come only from Builder, because the constructor is
  * private.
  */
-public class FetchChatUserInfoRequest extends ProtoBufRequest {
+public class FetchChatUserInfoRequest extends LegacyProtobufRequest<PBAboutUser.PBUsers> {
     private static final String usersUrl = Constants.baseUrl + "client/user/info.pb";
     /**
      * Chosen by Builder for TYPE_CHATUID; usersUrl is chosen for TYPE_JCUID.
@@ -33,12 +33,12 @@ public class FetchChatUserInfoRequest extends ProtoBufRequest {
     }
 
     @Override
-    protected Object parseBytes(byte[] bytes) {
+    protected PBAboutUser.PBUsers parseBytes(byte[] bytes) {
         return parseUsers(bytes);
     }
 
     /**
-     * The two-argument ProtoBufRequest constructor makes this a POST.
+     * The two-argument LegacyProtobufRequest constructor makes this a POST.
      */
     private FetchChatUserInfoRequest(String url, Response.ErrorListener listener) {
         super(url, listener);
@@ -129,13 +129,13 @@ public class FetchChatUserInfoRequest extends ProtoBufRequest {
         }
 
         /**
-         * Listener and params are attached after construction because the ProtoBufRequest
+         * Listener and params are attached after construction because the LegacyProtobufRequest
          * constructor takes only the error listener.
          */
         public FetchChatUserInfoRequest build() {
             String url = getUrlForType();
             FetchChatUserInfoRequest request = new FetchChatUserInfoRequest(url, this.errorListener);
-            request.setResponseListener(this.listener);
+            request.setListener(this.listener);
             request.setParams(this.params);
 
             return request;
