@@ -21,7 +21,7 @@ import com.zallemex.news.jiecaonews.pojo.UserProfile;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
 import com.zallemex.news.jiecaonews.pojo.Conversation;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
-import com.zallemex.news.jiecaonews.util.ImageUtil;
+import com.zallemex.news.jiecaonews.util.ImageLoader;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
 
 import java.util.Date;
@@ -55,15 +55,11 @@ public class ChatMessageAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         EMMessage message = mConversation.emConversation.getMessage(position);
-        if (message.getType() == EMMessage.Type.TXT) {
-            return message.direct == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TXT : MESSAGE_TYPE_SENT_TXT;
-        }
-        return -1;// invalid
+        return message.direct == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_TXT : MESSAGE_TYPE_SENT_TXT;
     }
 
     /**
-     * Must equal the number of distinct values getItemViewType returns for text messages: received
-     * is 0, sent is 1.
+     * Must equal the number of distinct values getItemViewType returns: received is 0, sent is 1.
      */
     @Override
     public int getViewTypeCount() {
@@ -171,7 +167,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
         // Null, empty or whitespace-only URLs skip loading.
         if (avatarUrl != null && !TextUtils.isEmpty(avatarUrl.trim())) {
-            ImageUtil.loadImage(avatarUrl, holder.userHead);
+            ImageLoader.loadImage(avatarUrl, holder.userHead);
         }
 
         TextView timestamp = (TextView) convertView.findViewById(R.id.timestamp);

@@ -44,7 +44,7 @@ public class ChatActivity extends BaseActivity {
     public static final int CHATTYPE_GROUP = 2;
 
     public String userId;
-    public UserInfoRequest.UidType uidType;
+    public UserInfoRequest.UserIdType uidType;
 
     private ACProgressFlower mProgressDialog;
     private ChatFragment chatFragment;
@@ -77,7 +77,7 @@ public class ChatActivity extends BaseActivity {
 
         // These keys must match the extras written by toChatActivity.
         userId = getIntent().getStringExtra("userId");
-        uidType = (UserInfoRequest.UidType) getIntent().getSerializableExtra("uidType");
+        uidType = (UserInfoRequest.UserIdType) getIntent().getSerializableExtra("uidType");
         String nickname = getIntent().getStringExtra("nickname");
 
         loadConversation();
@@ -101,10 +101,10 @@ public class ChatActivity extends BaseActivity {
 
     }
 
-    private void fetchSingleChatUserInfo(String userId, UserInfoRequest.UidType ruType) {
+    private void fetchSingleChatUserInfo(String userId, UserInfoRequest.UserIdType ruType) {
 
-        UserInfoRequest.Builder userInfoRequest = new UserInfoRequest.Builder(ruType);
-        userInfoRequest.setUserId(userId);
+        UserInfoRequest.UserInfoRequestBuilder userInfoRequest = new UserInfoRequest.UserInfoRequestBuilder(ruType);
+        userInfoRequest.addSingleId(userId);
 
         userInfoRequest.setErrorListener(new Response.ErrorListener() {
 
@@ -122,7 +122,7 @@ public class ChatActivity extends BaseActivity {
             }
         });
 
-        userInfoRequest.setListener(new Response.Listener<PBAboutUser.PBUsers>() {
+        userInfoRequest.setResponseListener(new Response.Listener<PBAboutUser.PBUsers>() {
 
             @Override
             public void onResponse(PBAboutUser.PBUsers pbUsers) {
@@ -273,7 +273,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * The chat library's conversation is looked up by chatUsername, not by userId.
+     * The chat library's conversation is looked up by chatUserId, not by encodedUserId.
      */
     public static Conversation wrapConversation(ChatUser user) {
         Conversation conversation = new Conversation();
@@ -311,7 +311,7 @@ public class ChatActivity extends BaseActivity {
         Intent intent = new Intent(activity, ChatActivity.class);
         intent.putExtra("userId", conversation.chatUser.encodedUserId);
         intent.putExtra("nickname", conversation.chatUser.nickname);
-        intent.putExtra("uidType", UserInfoRequest.UidType.TYPE_JCUID);
+        intent.putExtra("uidType", UserInfoRequest.UserIdType.TYPE_JCUID);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoom_and_fade_in, R.anim.zoom_and_fade_out);
     }
@@ -324,7 +324,7 @@ public class ChatActivity extends BaseActivity {
         Intent intent = new Intent(activity, ChatActivity.class);
         intent.putExtra("userId", profile.encodedUserId);
         intent.putExtra("nickname", profile.nickname);
-        intent.putExtra("uidType", UserInfoRequest.UidType.TYPE_JCUID);
+        intent.putExtra("uidType", UserInfoRequest.UserIdType.TYPE_JCUID);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.zoom_and_fade_in, R.anim.zoom_and_fade_out);
     }

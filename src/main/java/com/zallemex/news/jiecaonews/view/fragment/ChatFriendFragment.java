@@ -30,13 +30,12 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.background.request.UserInfoRequest;
 import com.zallemex.news.jiecaonews.dao.JiecaoDao;
-import com.zallemex.news.jiecaonews.background.net.request.DataRequest;
-import com.zallemex.news.jiecaonews.background.net.request.RequestType;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.Conversation;
 import com.zallemex.news.jiecaonews.pojo.ChatUser;
-import com.zallemex.news.jiecaonews.util.ChatLoginHelper;
+import com.zallemex.news.jiecaonews.util.JCAccontManager;
 import com.zallemex.news.jiecaonews.util.TimeUtils;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
 import com.zallemex.news.jiecaonews.util.JCVolley;
@@ -70,15 +69,23 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         adapter = new ChatMessageAdapter();
         lvChatFriend.setAdapter(adapter);
 
-        ChatLoginHelper.ChatSession chatSession = ChatLoginHelper.getSession(getActivity());
-        boolean isLogin = chatSession.isChatLoggedIn(getActivity());
+        JCAccontManager.JCUser chatSession = JCAccontManager.getUser(getActivity());
+        boolean isLogin = chatSession.isChatLogined(getActivity());
         // Logs into chat only when the app session is logged in but the chat session is not;
         // otherwise nothing is loaded here and onResume does the reload.
-        if (chatSession.isLoggedIn() && !isLogin) {
+        if (chatSession.isValid() && !isLogin) {
             showLoadingDialog();
-            ChatLoginHelper.loginChat(chatSession, new ChatLoginHelper.ChatLoginListener() {
+            JCAccontManager.chatLogin(chatSession, new JCAccontManager.LoginCallback() {
                 @Override
-                public void onLoginChatSuccess(String data) {
+                public void onSuccess2(String uid) {
+                }
+
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onChatSuccess(String data) {
                     // The callback can arrive after the fragment has left the screen, and
                     // getActivity() would then be null, so results are dropped unless it is still
                     // visible.
@@ -96,7 +103,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
                 }
 
                 @Override
-                public void onFailed(String s) {
+                public void onFailure(String s) {
                     if (ChatFriendFragment.this.isVisible()) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -143,7 +150,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
     @Override
     public void onResume() {
         // Conversations are read only once chat is logged in.
-        if(ChatLoginHelper.getSession(getActivity()).isChatLoggedIn(getActivity())) {
+        if(JCAccontManager.getUser(getActivity()).isChatLogined(getActivity())) {
             reloadConversations();
         }
         super.onResume();
@@ -246,9 +253,9 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
      * resolve it locally.
      */
     private void fetchUnknownUsers(List<String> unknownUserIds) {
-        DataRequest request=new DataRequest(RequestType.TYPE_CHATUID);
-        request.setUserIds(unknownUserIds);
-        request.setListener(new Response.Listener<PBAboutUser.PBUsers>(){
+        UserInfoRequest.UserInfoRequestBuilder request=new UserInfoRequest.UserInfoRequestBuilder(UserInfoRequest.UserIdType.TYPE_CHATUID);
+        request.addIdList(unknownUserIds);
+        request.setResponseListener(new Response.Listener<PBAboutUser.PBUsers>(){
             @Override
             public void onResponse(PBAboutUser.PBUsers response) {
                 // An empty reply leaves the list untouched.
@@ -333,7 +340,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             // reloadConversations adds stored ones only after both are set.
             Conversation conversation=conversations.get(position);
             if(!TextUtils.isEmpty(conversation.avatar)){
-                ImageLoader.loadAvatar(conversation.avatar, holder.avatar);
+                ImageLoader.loadCircleAvatar(conversation.avatar, holder.avatar);
             } else {
                 holder.avatar.setImageResource(R.drawable.default_avatar_small);
             }
