@@ -32,6 +32,8 @@ public class UserProfile implements Parcelable {
 
     public int fansNum;
 
+    public int rewardCount;
+
     public int followingNum;
 
     public int ugcNum;
@@ -54,6 +56,10 @@ public class UserProfile implements Parcelable {
     /**
      * 获取年龄
      */
+    public int getRewardCount() {
+        return rewardCount;
+    }
+
     public int getAge() {
         // Returns 0 when birthday is null or empty. Otherwise it is the years since the birth year.
         int age = 0;

@@ -540,7 +540,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
                     public void onOrderResult(RewardTicketInfo result) {
                         dismissProgressDialog();
                         int status = result.status.code;
-                        String statusMessage = result.status.message;
+                        String statusMessage = result.status.msg;
                         switch (status) {
                             case 0:
                                 // Only the first ticket's charge string is used, so status 0 must

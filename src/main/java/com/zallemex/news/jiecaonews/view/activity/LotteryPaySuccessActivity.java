@@ -104,7 +104,7 @@ public class LotteryPaySuccessActivity extends BaseActivity implements View
         if (mRewardTicketResponse != null) {
             // Only the first ticket's numbers are shown, so tickets must hold at least one entry.
             // For example, numbers [3, 17, 42] display as "3 17 42" with a count of "3".
-            List<Integer> listNos = mRewardTicketResponse.tickets.get(0).numbers;
+            List<Integer> listNos = mRewardTicketResponse.tickets.get(0).lotteryNos;
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < listNos.size(); i++) {
                 // Single spaces go between numbers only, so no trailing space follows the last

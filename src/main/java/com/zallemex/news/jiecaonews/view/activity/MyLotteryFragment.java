@@ -274,7 +274,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                                 wuliuView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        JiecaoWebActivity.startActivity(getActivity(), item.expInfo.url);
+                                        WebBrowserActivity.startActivity(getActivity(), item.expInfo.infoUrl);
                                     }
                                 });
                             }
