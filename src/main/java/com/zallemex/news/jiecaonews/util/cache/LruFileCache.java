@@ -340,6 +340,7 @@ public class LruFileCache {
                                 config.appVersion,
                                 config.valueCount,
                                 config.maxSize);
+                        diskCache.initialize();
                     }
                     success = true;
                     Logger.debug(logTag, "initOrReopenIfNeccessary disk cache succeeded:" + config.dirName);
