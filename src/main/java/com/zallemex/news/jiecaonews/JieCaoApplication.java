@@ -9,7 +9,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.hawk.Hawk;
 import com.path.android.jobqueue.JobManager;
+
+import cn.jpush.android.api.JPushInterface;
+import com.zallemex.news.jiecaonews.receiver.JCPushMessageReceiver;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.AdManager;
 import com.zallemex.news.jiecaonews.util.EventTracker;
+import com.zallemex.news.jiecaonews.util.MessageCenter;
 
 /**
  * The application: sets up Hawk, the image loader and the job queue when the process starts;
@@ -21,9 +27,7 @@ public class JieCaoApplication extends Application {
 
     private static Handler sMainHandler;
 
-    // Push SDK results (JCPushMessageReceiver) are posted here. The push SDK is a stand-in
-    // (stubs/android); its handler, JCPushMessageReceiver.PushMessageHandler, takes this place
-    // once that stand-in is in the build.
+    // Push SDK results (JCPushMessageReceiver) are posted here.
     private static Handler sPushHandler;
 
     private static boolean sStep2Done;
@@ -35,8 +39,11 @@ public class JieCaoApplication extends Application {
         super.onCreate();
         sInstance = this;
         sMainHandler = new Handler(Looper.getMainLooper());
-        sPushHandler = new Handler(Looper.getMainLooper());
+        sPushHandler = new JCPushMessageReceiver.PushMessageHandler(this);
         Hawk.init(this).build();
+        AccountManager.init(this);
+        MessageCenter.init(this);
+        JPushInterface.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         mJobManager = new JobManager(this);
     }
@@ -45,9 +52,10 @@ public class JieCaoApplication extends Application {
         return !sStep2Done;
     }
 
-    /** Second step, run by the splash screen: channel report (push registration would go here). */
+    /** Second step, run by the splash screen: the ad manager and the channel report. */
     public void initStep2BeforeEverything() {
         sStep2Done = true;
+        AdManager.getInstance().init(this);
         EventTracker.reportChannel(this);
     }
 

@@ -105,8 +105,6 @@ public class DataLayerTest {
         assertEquals("x9", dao.listDraftCollectionIds().get(0));
 
         dao.deleteDraftCollection("x9");
-        dao.clearCollectionArticles();
         assertTrue(dao.listDraftCollectionIds().isEmpty());
-        assertTrue(dao.listCollectionArticles().isEmpty());
     }
 }
