@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.zallemex.news.jiecaonews.receiver.JCPushMessageReceiver;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.AdManager;
+import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 import com.zallemex.news.jiecaonews.util.EventTracker;
 import com.zallemex.news.jiecaonews.util.MessageCenter;
 
@@ -46,6 +47,7 @@ public class JieCaoApplication extends Application {
         JPushInterface.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         mJobManager = new JobManager(this);
+        CacheManager.init(this);
     }
 
     public static boolean shouldInitStep2Invoke() {
