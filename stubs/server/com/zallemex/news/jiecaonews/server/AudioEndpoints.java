@@ -2,16 +2,21 @@ package com.zallemex.news.jiecaonews.server;
 
 import com.sun.net.httpserver.HttpExchange;
 
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
-/** The audio files and article pages the player and the offline cache fetch: /audio/{id}.mp3, /article/{id}/detail.htm. */
+/**
+ * What the player and the background services fetch: an article's audio (/audio/{id}.mp3), its page
+ * (/client/article/detail.htm?id=) and the cache flush version (/client/cache/need_flush.do).
+ */
 public class AudioEndpoints implements BackendServer.Endpoints {
 
-    /** Article id → its page's html; an audio file exists for each article id of the server. */
-    public final Map<String, String> pages = new ConcurrentHashMap<>();
+    /** The server's cache version; a client holding an older one clears its caches. */
+    public volatile String flushVersion = "1";
     private final BackendServer server;
 
     public AudioEndpoints(BackendServer server) {
@@ -22,24 +27,27 @@ public class AudioEndpoints implements BackendServer.Endpoints {
         return server.url() + "audio/" + id + ".mp3";
     }
 
-    public String pageUrl(String id) {
-        return server.url() + "article/" + id + "/detail.htm";
+    private PBAboutFeedArticle.PBFeedArticle article(String id) {
+        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+            if (a.getId().equals(id)) return a;
+        }
+        return null;
     }
 
     @Override
     public boolean handle(String path, Map<String, String> params, HttpExchange ex) throws IOException {
-        String[] p = path.split("/");
-        if (p.length == 3 && p[1].equals("audio") && p[2].endsWith(".mp3")) {
-            String id = p[2].substring(0, p[2].length() - 4);
-            boolean known = server.articles.stream().anyMatch(a -> a.getId().equals(id));
-            BackendServer.send(ex, known ? 200 : 404, "audio/mpeg", ("audio of " + id).getBytes(StandardCharsets.UTF_8));
-            return true;
+        if (path.startsWith("/audio/") && path.endsWith(".mp3")) {
+            PBAboutFeedArticle.PBFeedArticle a = article(path.substring(7, path.length() - 4));
+            BackendServer.send(ex, a != null ? 200 : 404, "audio/mpeg", ("audio of " + path).getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/client/article/detail.htm")) {
+            PBAboutFeedArticle.PBFeedArticle a = article(params.get("id"));
+            String html = a == null ? "no such article" : "<html><body><h1>" + a.getTitle() + "</h1></body></html>";
+            BackendServer.send(ex, a != null ? 200 : 404, "text/html", html.getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/client/cache/need_flush.do")) {
+            BackendServer.send(ex, 200, "text/plain", flushVersion.getBytes(StandardCharsets.UTF_8));
+        } else {
+            return false;
         }
-        if (p.length == 4 && p[1].equals("article") && p[3].equals("detail.htm")) {
-            String html = pages.get(p[2]);
-            BackendServer.send(ex, html != null ? 200 : 404, "text/html", String.valueOf(html).getBytes(StandardCharsets.UTF_8));
-            return true;
-        }
-        return false;
+        return true;
     }
 }

@@ -34,13 +34,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app's start as a user sees it, against the backend stand-in. */
-final class StartFlow {
+public final class StartFlow {
 
     private StartFlow() {
     }
 
     /** Polls cond, running what is due on the main looper in between; fails after 20 s. */
-    static void waitFor(String what, BooleanSupplier cond) {
+    public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +88,7 @@ final class StartFlow {
      * list), the 3 s timer, and the ad splash's countdown when there is one. Adds each screen's
      * name to screens.
      */
-    static MainActivity startApp(BackendServer server, List<String> screens) {
+    public static MainActivity startApp(BackendServer server, List<String> screens) {
         // the splash's 3 s timer runs on rx's computation scheduler: the test moves that clock
         final TestScheduler timer = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> timer);
@@ -158,7 +158,7 @@ final class StartFlow {
     }
 
     /** The handpicked feed once its first load is done. */
-    static HandpickedFeedFragment loadedFeed(MainActivity main) {
+    public static HandpickedFeedFragment loadedFeed(MainActivity main) {
         final HandpickedFeedFragment feed = handpicked(main);
         waitFor("the handpicked feed's first load", () -> feed.getView() != null
                 && !((android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());

@@ -23,7 +23,7 @@ public class CacheFlushRequest extends StringRequest {
     private String localVersion;
 
     public CacheFlushRequest(Context context) {
-        super(baseUrl, null, null);
+        super(AppConfig.cacheFlushUrl, null, null);
         this.context = context;
         cacheStore = new NewsDao();
         // Read once at construction; every response is compared with this snapshot.
