@@ -1,0 +1,70 @@
+package com.zallemex.news.jiecaonews.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.view.activity.CheckInActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+
+/** The daily check-in reminder, switched by the check-in page's link. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInReminderTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void tapReminderLink(CheckInActivity page, boolean on) {
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/app/sign.htm?on=" + on);
+    }
+
+    /** Lets the alarm go off: runs the service its PendingIntent names. */
+    private void fire(ShadowAlarmManager.ScheduledAlarm alarm) {
+        Intent intent = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(CheckInNotifyService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildIntentService(CheckInNotifyService.class, intent).create().get().onHandleIntent(intent);
+    }
+
+    @Test
+    public void theReminderAlarmIsSetAndItsNotificationOpensTheCheckInPage() throws Exception {
+        CheckInActivity page = Robolectric.buildActivity(CheckInActivity.class, new Intent(app, CheckInActivity.class)).setup().get();
+        tapReminderLink(page, true);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(12, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+
+        fire(alarm);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(1);
+        assertEquals(app.getString(R.string.check_in_notify_text), shadowOf(n).getContentText());
+        n.contentIntent.send();
+        assertEquals(CheckInActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // switched off: the alarm goes, and a late start of the service posts nothing
+        nm.cancelAll();
+        tapReminderLink(page, false);
+        assertNull(alarms.getNextScheduledAlarm());
+        fire(alarm);
+        assertNull(shadowOf(nm).getNotification(1));
+    }
+}
