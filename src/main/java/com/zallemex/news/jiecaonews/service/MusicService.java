@@ -606,7 +606,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					mRemoteControlClientCompat = new RemoteControlClientCompat(
 							PendingIntent.getBroadcast(this /*context*/,
-									1 /*requestCode, ignored*/, intent /*intent*/, 0 /*flags*/));
+									1 /*requestCode, ignored*/, intent /*intent*/, PendingIntent.FLAG_IMMUTABLE /*flags*/));
 					RemoteControlHelper.registerClient(mAudioManager, mRemoteControlClientCompat);
 				}
 				mRemoteControlClientCompat.setPlaybackState(
@@ -900,7 +900,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 		TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 		stackBuilder.addParentStack(DetailArticle.class);
 		stackBuilder.addNextIntent(intent);
-		PendingIntent pendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = stackBuilder.getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		mNotification = new Notification();
 		mNotification.contentView = contentView;
 		mNotification.icon = R.drawable.mipush_small_notification;
@@ -916,25 +916,25 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 	private PendingIntent pre_PendingIntent() {
 		Intent intent = new Intent(ACTION_PREVIOUS);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		return PendingIntent.getBroadcast(this, 1, intent, 0);
+		return PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private PendingIntent pause_PendingIntent() {
 		Intent intent = new Intent(ACTION_TOGGLE_PLAYBACK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		return PendingIntent.getBroadcast(this, 1, intent, 0);
+		return PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private PendingIntent next_PendingIntent() {
 		Intent intent = new Intent(ACTION_NEXT);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		return PendingIntent.getBroadcast(this, 1, intent, 0);
+		return PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	private PendingIntent closePendingIntent() {
 		Intent intent = new Intent(ACTION_CANCEL_NOTIFICATION);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		return PendingIntent.getBroadcast(this, 1, intent, 0);
+		return PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**

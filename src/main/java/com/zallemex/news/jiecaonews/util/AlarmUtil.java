@@ -12,7 +12,7 @@ public class AlarmUtil {
 		AlarmManager am = (AlarmManager) act.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(act, cls);
 		PendingIntent pi = PendingIntent.getService(act, Constants.defaultRequestCode,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		long triggerTime = System.currentTimeMillis(); // 设置为立即开启定时服务
 		// 每两小时重复一次
 		am.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime,
@@ -23,7 +23,7 @@ public class AlarmUtil {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(context, cls);
 		PendingIntent pi = PendingIntent.getService(context, Constants.defaultRequestCode,
-				intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		am.cancel(pi);
 	}
 }

@@ -35,7 +35,7 @@ public class CheckInNotifier {
             Intent intent = new Intent(context, CheckInNotifyService.class);
             // cancelNotifyAlarm builds the same Intent with request code 0. The two must stay in
             // step, or cancel will not match this alarm.
-            PendingIntent pIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             //设置定时
             am.setInexactRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pIntent);
@@ -76,7 +76,7 @@ public class CheckInNotifier {
     private static void cancelNotifyAlarm(Context context) {
         if (null != context) {
             Intent intent = new Intent(context, CheckInNotifyService.class);
-            PendingIntent pIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             am.cancel(pIntent);
         }
@@ -113,7 +113,7 @@ public class CheckInNotifier {
                 .setLargeIcon(largeIcon)
                 .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(context.getString(R.string.check_in_notify_text))
-                .setContentIntent(PendingIntent.getActivity(context, ACTIVITY_REQUEST_CODE, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+                .setContentIntent(PendingIntent.getActivity(context, ACTIVITY_REQUEST_CODE, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         Notification n = builder.build();
         // Auto-cancel removes the notification once the user taps it.
