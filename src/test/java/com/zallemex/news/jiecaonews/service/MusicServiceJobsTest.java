@@ -2,6 +2,7 @@ package com.zallemex.news.jiecaonews.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -204,12 +206,22 @@ public class MusicServiceJobsTest {
     }
 
     @Test
-    public void unpluggingHeadphonesPauses() {
+    public void unpluggingHeadphonesPausesAndTheMediaKeyResumes() {
         tapPlay(items.get(0));
         prepared();
         new MusicIntentReceiver().onReceive(app, new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         send(shadowOf(app).getNextStartedService());
         assertEquals(MusicService.PlayerState.Paused, service.mState);
         assertFalse(service.mPlayer.isPlaying());
+
+        // a press delivers down and up; only the down acts
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            new MusicIntentReceiver().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON)
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_HEADSETHOOK)));
+        }
+        send(shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(MusicService.PlayerState.Playing, service.mState);
+        assertTrue(service.mPlayer.isPlaying());
     }
 }
