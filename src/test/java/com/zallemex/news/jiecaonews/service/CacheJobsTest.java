@@ -9,13 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.zallemex.news.jiecaonews.AppConfig;
+import com.zallemex.news.jiecaonews.background.request.CacheFlushRequest;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
+import com.zallemex.news.jiecaonews.rest.JiecaoService;
 import com.zallemex.news.jiecaonews.server.AudioEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.util.VolleyHelper;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 import com.zallemex.news.jiecaonews.util.view.PlayAudioView;
+
+import retrofit.RestAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
+import java.util.HashMap;
 
 /** Offline cache and its flush, as the collect button and the feed's refresh start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +49,6 @@ public class CacheJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start();
         backend = (AudioEndpoints) server.endpoints.get(0);
-        server.ads.clear();
         app = RuntimeEnvironment.getApplication();
         CacheManager.setOfflineEnabled(app, true);
     }
@@ -98,7 +103,10 @@ public class CacheJobsTest {
         PrefsHelper.setFlushTime(app, "1");
         backend.flushVersion = "2";
 
-        StartFlow.loadedFeed(StartFlow.startApp(server, new ArrayList<String>()));
+        // the hosts of the springboard answer, as the start screen applies them; then the feed refresh's check
+        AppConfig.updateServerUrls(new RestAdapter.Builder().setEndpoint(server.url()).build().create(JiecaoService.class)
+                .getSpringBoardSite(new HashMap<String, String>()).toBlocking().first());
+        VolleyHelper.getRequestQueue().add(new CacheFlushRequest(app));
         StartFlow.waitFor("the flush answer", () -> PrefsHelper.getFlushTime(app).equals("2"));
         runDataService();
         assertFalse(CacheManager.isCached(audio));

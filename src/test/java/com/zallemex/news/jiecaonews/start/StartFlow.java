@@ -88,7 +88,7 @@ public final class StartFlow {
      * list), the 3 s timer, and the ad splash's countdown when there is one. Adds each screen's
      * name to screens.
      */
-    public static MainActivity startApp(BackendServer server, List<String> screens) {
+    static MainActivity startApp(BackendServer server, List<String> screens) {
         // the splash's 3 s timer runs on rx's computation scheduler: the test moves that clock
         final TestScheduler timer = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> timer);
@@ -158,7 +158,7 @@ public final class StartFlow {
     }
 
     /** The handpicked feed once its first load is done. */
-    public static HandpickedFeedFragment loadedFeed(MainActivity main) {
+    static HandpickedFeedFragment loadedFeed(MainActivity main) {
         final HandpickedFeedFragment feed = handpicked(main);
         waitFor("the handpicked feed's first load", () -> feed.getView() != null
                 && !((android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
