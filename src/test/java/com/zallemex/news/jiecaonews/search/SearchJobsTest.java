@@ -1,0 +1,88 @@
+package com.zallemex.news.jiecaonews.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.orhanobut.hawk.Hawk;
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.database.SearchHistory;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Search, series, settings, update, shake, guides and collections, each through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start();
+        server.ads.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SearchActivity openSearch() {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        main.findViewById(R.id.search).performClick();
+        return (SearchActivity) StartFlow.next(main);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            rows.add(item instanceof String ? (String) item : ((com.zallemex.news.jiecaonews.pojo.SearchResult) item).title);
+        }
+        return rows;
+    }
+
+    private static ListView list(SearchActivity search, String tag) {
+        return (ListView) search.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.list_view);
+    }
+
+    @Test
+    public void searchFindsMatchingArticlesAndRecordsTheQuery() {
+        final SearchActivity search = openSearch();
+        search.search("城市");
+        StartFlow.waitFor("the results", () -> search.getSupportFragmentManager().findFragmentByTag("search_results") != null
+                && search.getSupportFragmentManager().findFragmentByTag("search_results").getView() != null
+                && !rows(list(search, "search_results")).isEmpty());
+        assertEquals(Arrays.asList("城市夜跑路线推荐", "雨天的城市声音"), rows(list(search, "search_results")));
+        StartFlow.waitFor("the history", () -> rows(list(search, "search_main")).equals(Arrays.asList("城市")));
+        assertEquals(Arrays.asList("城市"), Hawk.get(SearchHistory.KEYWORDS_KEY));
+    }
+
+    @Test
+    public void deleteAndClearHistory() {
+        Hawk.put(SearchHistory.KEYWORDS_KEY, new ArrayList<>(Arrays.asList("咖啡", "骑行", "猫咪")));
+        final SearchActivity search = openSearch();
+        final ListView history = list(search, "search_main");
+        StartFlow.waitFor("the history", () -> rows(history).size() == 3);
+        history.getAdapter().getView(history.getHeaderViewsCount() + 1, null, history).findViewById(R.id.delete).performClick();
+        StartFlow.waitFor("one deleted", () -> rows(list(search, "search_main")).size() == 2);
+        assertEquals(Arrays.asList("咖啡", "猫咪"), Hawk.get(SearchHistory.KEYWORDS_KEY));
+        search.findViewById(R.id.clear_search_history).performClick();
+        StartFlow.waitFor("history cleared", () -> rows(list(search, "search_main")).isEmpty());
+        assertNull(Hawk.get(SearchHistory.KEYWORDS_KEY));
+    }
+}

@@ -1,0 +1,78 @@
+// Stands in for the backend's search, random article ("time machine") and update endpoints.
+package com.zallemex.news.jiecaonews.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutApp;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutSearch;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * GET /search/articles (word, start, size: the server's articles whose title or text holds the word),
+ * GET /search/hotword (words searched so far, most searched first), POST /client/article/thru.pb (a
+ * random article), GET /client/update/getAndroidUpdateInfo.htm (version: an update when
+ * {@link #latestVersion} differs from it).
+ */
+public class SearchEndpoints implements BackendServer.Endpoints {
+
+    private final BackendServer server;
+    public final Map<String, Integer> searches = new ConcurrentHashMap<>();
+    /** The newest version there is; null: no version to offer. */
+    public volatile String latestVersion;
+
+    public SearchEndpoints(BackendServer server) {
+        this.server = server;
+    }
+
+    private static PBAboutUGCStatus.PBUGCStatus ok() {
+        return PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(0).build();
+    }
+
+    @Override
+    public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
+        if (path.equals("/search/articles")) {
+            String word = p.get("word");
+            searches.merge(word, 1, Integer::sum);
+            int start = Integer.parseInt(p.get("start")), size = Integer.parseInt(p.get("size"));
+            List<PBAboutFeedArticle.PBFeedArticle> found = new ArrayList<>();
+            for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+                if (a.getTitle().contains(word) || a.getContent().contains(word)) found.add(a);
+            }
+            PBAboutSearch.PBSearchResponse.Builder b = PBAboutSearch.PBSearchResponse.newBuilder().setStatus(ok());
+            for (PBAboutFeedArticle.PBFeedArticle a : found.subList(Math.min(start, found.size()), Math.min(start + size, found.size()))) {
+                b.addJcdata(PBAboutSearch.PBSearch.newBuilder().setId(a.getId()).setTitle(a.getTitle()).setContent(a.getContent()));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/search/hotword")) {
+            List<Map.Entry<String, Integer>> words = new ArrayList<>(searches.entrySet());
+            words.sort((x, y) -> y.getValue() - x.getValue());
+            PBAboutSearch.PBHotWordResponse.Builder b = PBAboutSearch.PBHotWordResponse.newBuilder().setStatus(ok());
+            for (Map.Entry<String, Integer> w : words) {
+                b.addJcdata(PBAboutSearch.PBHotWord.newBuilder().setWord(w.getKey()).setScore(w.getValue()));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/client/article/thru.pb")) {
+            List<PBAboutFeedArticle.PBFeedArticle> all = new ArrayList<>(server.articles);
+            PBAboutFeedArticle.PBFeedArticle a = all.get(new Random().nextInt(all.size()));
+            BackendServer.sendPb(ex, PBAboutArticle.PBArticle.newBuilder().setId(a.getId()).setTitle(a.getTitle()).build().toByteArray());
+        } else if (path.equals("/client/update/getAndroidUpdateInfo.htm")) {
+            String latest = latestVersion;
+            boolean newer = latest != null && !latest.equals(p.get("version"));
+            BackendServer.sendPb(ex, PBAboutApp.PBAppInfoResponse.newBuilder().setStatus(ok())
+                    .addJcdata(PBAboutApp.PBAppInfo.newBuilder().setVersion(newer ? latest : p.get("version"))
+                            .setIsUpdate(newer ? 1 : 0).setMsg(newer ? "新版本 " + latest : "").setUpdateUrl(newer ? server.url() + "apk/" + latest + ".apk" : ""))
+                    .build().toByteArray());
+        } else {
+            return false;
+        }
+        return true;
+    }
+}
