@@ -1,18 +1,30 @@
 package com.zallemex.news.jiecaonews.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.background.UpdateInfoTask;
 import com.zallemex.news.jiecaonews.database.SearchHistory;
 import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.SearchEndpoints;
+import com.zallemex.news.jiecaonews.util.ManagerUtil;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
+import com.zallemex.news.jiecaonews.view.fragment.SettingFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +96,58 @@ public class SearchJobsTest {
         search.findViewById(R.id.clear_search_history).performClick();
         StartFlow.waitFor("history cleared", () -> rows(list(search, "search_main")).isEmpty());
         assertNull(Hawk.get(SearchHistory.KEYWORDS_KEY));
+    }
+
+    private Activity openSettings() {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        FragmentContainerActivity.toFragmentContainerActivity(main, new SettingFragment());
+        return StartFlow.next(main);
+    }
+
+    private SearchEndpoints endpoints() {
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof SearchEndpoints) return (SearchEndpoints) e;
+        }
+        throw new AssertionError("no search endpoints");
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void settingsSwitchesPersist() {
+        Activity settings = openSettings();
+        assertTrue(((CheckBox) settings.findViewById(R.id.cb_danmu_switch)).isChecked());
+        settings.findViewById(R.id.danmu_switch).performClick();
+        settings.findViewById(R.id.push_switch).performClick();
+        assertFalse(PrefsHelper.isDanmuSwitchOn(settings));
+        assertFalse(PrefsHelper.isPushEnabled(settings));
+        Activity again = StartFlow.start(settings.getIntent());
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_danmu_switch)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_push_switch)).isChecked());
+    }
+
+    @Test
+    public void updateCheckOffersTheDownloadOrSaysCurrent() {
+        final Activity settings = openSettings();
+        endpoints().latestVersion = ManagerUtil.getVersionName(settings);
+        settings.findViewById(R.id.check_update).performClick();
+        StartFlow.waitFor("the answer", () -> shows(settings.getWindow().getDecorView(), settings.getString(R.string.already_latest_version)));
+        assertNull(settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()));
+
+        endpoints().latestVersion = "9.9.9";
+        settings.findViewById(R.id.check_update).performClick();
+        StartFlow.waitFor("the update dialog", () -> settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()) != null);
+        View dialog = ((android.app.DialogFragment) settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName())).getView();
+        assertEquals("新版本 9.9.9", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+        dialog.findViewById(R.id.btn_update).performClick();
+        StartFlow.waitFor("the download", () -> server.count("/apk/9.9.9.apk") == 1);
     }
 }
