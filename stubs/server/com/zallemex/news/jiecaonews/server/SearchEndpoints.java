@@ -6,6 +6,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutApp;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutSearch;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
 
 import java.io.IOException;
@@ -19,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET /search/articles (word, start, size: the server's articles whose title or text holds the word),
  * GET /search/hotword (words searched so far, most searched first), POST /client/article/thru.pb (a
  * random article), GET /client/update/getAndroidUpdateInfo.htm (version: an update when
- * {@link #latestVersion} differs from it).
+ * {@link #latestVersion} differs from it), POST /client/col/add.pb and del.pb (id) and
+ * /client/col/all.pb (collected articles, last collected first; time: older than these millis).
  */
 public class SearchEndpoints implements BackendServer.Endpoints {
 
@@ -27,6 +29,8 @@ public class SearchEndpoints implements BackendServer.Endpoints {
     public final Map<String, Integer> searches = new ConcurrentHashMap<>();
     /** The newest version there is; null: no version to offer. */
     public volatile String latestVersion;
+    /** Collected article ids with their collect times, last collected first. */
+    private final Map<String, Long> collected = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<String, Long>());
 
     public SearchEndpoints(BackendServer server) {
         this.server = server;
@@ -34,6 +38,13 @@ public class SearchEndpoints implements BackendServer.Endpoints {
 
     private static PBAboutUGCStatus.PBUGCStatus ok() {
         return PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(0).build();
+    }
+
+    private PBAboutFeedArticle.PBFeedArticle find(String id) {
+        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+            if (a.getId().equals(id)) return a;
+        }
+        return null;
     }
 
     @Override
@@ -70,6 +81,27 @@ public class SearchEndpoints implements BackendServer.Endpoints {
                     .addJcdata(PBAboutApp.PBAppInfo.newBuilder().setVersion(newer ? latest : p.get("version"))
                             .setIsUpdate(newer ? 1 : 0).setMsg(newer ? "新版本 " + latest : "").setUpdateUrl(newer ? server.url() + "apk/" + latest + ".apk" : ""))
                     .build().toByteArray());
+        } else if (path.equals("/client/col/add.pb") || path.equals("/client/col/del.pb")) {
+            PBAboutFeedArticle.PBFeedArticle a = find(p.get("id"));
+            if (a == null) {
+                BackendServer.send(ex, 404, "text/plain", new byte[0]);
+                return true;
+            }
+            collected.remove(a.getId());
+            if (path.endsWith("add.pb")) collected.put(a.getId(), System.currentTimeMillis());
+            BackendServer.sendPb(ex, PBAboutStatus.PBCommonStatus.newBuilder().setStatus(0).build().toByteArray());
+        } else if (path.equals("/client/col/all.pb")) {
+            String time = p.getOrDefault("time", "");
+            long before = time.matches("\\d+") ? Long.parseLong(time) : Long.MAX_VALUE;
+            List<Map.Entry<String, Long>> all = new ArrayList<>(collected.entrySet());
+            java.util.Collections.reverse(all);
+            PBAboutFeedArticle.PBCollectFeedArticles.Builder b = PBAboutFeedArticle.PBCollectFeedArticles.newBuilder();
+            for (Map.Entry<String, Long> e : all) {
+                if (e.getValue() < before && b.getArticlesCount() < Integer.parseInt(p.getOrDefault("size", "20"))) {
+                    b.addArticles(PBAboutFeedArticle.PBCollectFeedArticle.newBuilder().setArticle(find(e.getKey())).setCollectTime(e.getValue()));
+                }
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
         } else {
             return false;
         }

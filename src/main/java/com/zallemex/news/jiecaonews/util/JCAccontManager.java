@@ -68,11 +68,12 @@ public class JCAccontManager {
     }
 
     /**
-     * Needs appContext to be set whenever the in-memory cookie is empty, because that case
-     * re-reads preferences on every call. Returns "" rather than null when no cookie is stored.
+     * Re-reads preferences on every call while the in-memory cookie is empty. Returns "" rather
+     * than null when no cookie is stored.
      */
     public static String getCookie() {
         if (TextUtils.isEmpty(accountCookie)) {
+            if (appContext == null) appContext = JieCaoApplication.getInstance();
             accountCookie = appContext.getSharedPreferences("jiecao_account", Context.MODE_PRIVATE).getString("account_cookie", "");
 
         }

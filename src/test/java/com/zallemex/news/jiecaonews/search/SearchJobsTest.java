@@ -18,12 +18,16 @@ import com.zallemex.news.jiecaonews.background.UpdateInfoTask;
 import com.zallemex.news.jiecaonews.database.SearchHistory;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.SearchEndpoints;
+import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
+import com.zallemex.news.jiecaonews.pojo.NewsListItem;
+import com.zallemex.news.jiecaonews.util.CollectHelper;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
+import com.zallemex.news.jiecaonews.view.fragment.CollectionFragment;
 import com.zallemex.news.jiecaonews.view.fragment.SettingFragment;
 
 import org.junit.After;
@@ -149,5 +153,27 @@ public class SearchJobsTest {
         assertEquals("新版本 9.9.9", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
         dialog.findViewById(R.id.btn_update).performClick();
         StartFlow.waitFor("the download", () -> server.count("/apk/9.9.9.apk") == 1);
+    }
+
+    @Test
+    public void collectedArticlesAreListed() {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        for (String id : new String[]{"a003", "a007", "a012"}) {
+            NewsListItem item = new NewsListItem();
+            item.setId(id);
+            CollectHelper.setCollected(main, true, null, item);
+        }
+        StartFlow.waitFor("the collect requests", () -> server.count("/client/col/add.pb") == 3);
+        NewsListItem item = new NewsListItem();
+        item.setId("a007");
+        CollectHelper.setCollected(main, false, null, item);
+        StartFlow.waitFor("the uncollect request", () -> server.count("/client/col/del.pb") == 1);
+        FragmentContainerActivity.toFragmentContainerActivity(main, new CollectionFragment());
+        final Activity collection = StartFlow.next(main);
+        final ListView list = (ListView) collection.findViewById(R.id.list_view);
+        StartFlow.waitFor("the collected articles", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+        // the three collect requests run in parallel: their order is not fixed
+        assertEquals(new java.util.HashSet<>(Arrays.asList("手机摄影的十个小技巧", "骑行入门装备清单")), new java.util.HashSet<>(Arrays.asList(
+                ((FeedNewsItem) list.getAdapter().getItem(0)).title, ((FeedNewsItem) list.getAdapter().getItem(1)).title)));
     }
 }
