@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,7 +31,11 @@ import com.zallemex.news.jiecaonews.util.CollectHelper;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
+import com.zallemex.news.jiecaonews.view.activity.GuideV2Activity;
+import com.zallemex.news.jiecaonews.view.activity.ShakeActivity;
+import com.zallemex.news.jiecaonews.view.fragment.BaseGuideFragment;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
 import com.zallemex.news.jiecaonews.view.fragment.CollectionFragment;
@@ -35,10 +46,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Search, series, settings, update, shake, guides and collections, each through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,5 +191,44 @@ public class SearchJobsTest {
         // the three collect requests run in parallel: their order is not fixed
         assertEquals(new java.util.HashSet<>(Arrays.asList("手机摄影的十个小技巧", "骑行入门装备清单")), new java.util.HashSet<>(Arrays.asList(
                 ((FeedNewsItem) list.getAdapter().getItem(0)).title, ((FeedNewsItem) list.getAdapter().getItem(1)).title)));
+    }
+
+    @Test
+    public void shakeOpensARandomArticle() {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        final Activity shake = StartFlow.start(new Intent(main, ShakeActivity.class));
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{15f, 0f, 9.8f}).build());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        final View result = shake.findViewById(R.id.shake_resule_container);
+        StartFlow.waitFor("the random article", () -> result.getVisibility() == View.VISIBLE);
+        assertEquals(1, server.count("/client/article/thru.pb"));
+        String title = ((TextView) shake.findViewById(R.id.title)).getText().toString();
+        result.performClick();
+        Intent opened = shadowOf(shake).getNextStartedActivity();
+        assertEquals(DetailArticle.class.getName(), opened.getComponent().getClassName());
+        NewsListItem item = opened.getParcelableExtra("item");
+        assertEquals(title, item.getTitle());
+        List<String> titles = new ArrayList<>();
+        for (com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle.PBFeedArticle a : server.articles) titles.add(a.getTitle());
+        assertTrue(titles.contains(title));
+    }
+
+    @Test
+    public void guidePagesPageThrough() {
+        Activity guide = StartFlow.start(new Intent(StartFlow.startApp(server, new ArrayList<String>()), GuideV2Activity.class));
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            ShadowLooper.idleMainLooper();
+            BaseGuideFragment shown = (BaseGuideFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+            assertTrue(shown.getView().findViewById(shown.getPageViewId()) != null);
+        }
+        assertEquals(4, pager.getAdapter().getCount());
+        guide.findViewById(R.id.start).performClick();
+        assertTrue(guide.isFinishing());
     }
 }
