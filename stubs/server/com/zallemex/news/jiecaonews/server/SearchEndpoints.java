@@ -21,7 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET /search/hotword (words searched so far, most searched first), POST /client/article/thru.pb (a
  * random article), GET /client/update/getAndroidUpdateInfo.htm (version: an update when
  * {@link #latestVersion} differs from it), POST /client/col/add.pb and del.pb (id) and
- * /client/col/all.pb (collected articles, last collected first; time: older than these millis).
+ * /client/col/all.pb (collected articles, last collected first; time: older than these millis),
+ * POST /client/article/fls.pb (a series' articles, newest first, from series.json beside this file)
+ * and /client/series/sub.pb, unsub.pb (sid; for the user whose session cookie comes along).
  */
 public class SearchEndpoints implements BackendServer.Endpoints {
 
@@ -32,8 +34,28 @@ public class SearchEndpoints implements BackendServer.Endpoints {
     /** Collected article ids with their collect times, last collected first. */
     private final Map<String, Long> collected = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<String, Long>());
 
-    public SearchEndpoints(BackendServer server) {
+    /** Series id to its article ids. */
+    private final Map<Long, List<String>> series = new ConcurrentHashMap<>();
+    /** Session cookie to uid, and each uid's subscribed series. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    public final Map<String, java.util.Set<Long>> subscriptions = new ConcurrentHashMap<>();
+
+    public SearchEndpoints(BackendServer server) throws IOException {
         this.server = server;
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(BackendServer.DATA.replace("data.json", "series.json"))), "UTF-8")).getAsJsonObject();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("series")) {
+            List<String> ids = new ArrayList<>();
+            for (com.google.gson.JsonElement id : e.getAsJsonObject().getAsJsonArray("articles")) ids.add(id.getAsString());
+            series.put(e.getAsJsonObject().get("id").getAsLong(), ids);
+        }
+    }
+
+    /** Opens a session for uid (as a sign-in would) and returns its cookie. */
+    public String signIn(String uid) {
+        String cookie = "s=" + java.util.UUID.randomUUID();
+        sessions.put(cookie, uid);
+        return cookie;
     }
 
     private static PBAboutUGCStatus.PBUGCStatus ok() {
@@ -102,6 +124,35 @@ public class SearchEndpoints implements BackendServer.Endpoints {
                 }
             }
             BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/client/article/fls.pb")) {
+            List<String> ids = series.get(Long.parseLong(p.get("sid")));
+            if (ids == null) {
+                BackendServer.send(ex, 404, "text/plain", new byte[0]);
+                return true;
+            }
+            String time = p.get("time");
+            long t = time.matches("\\d+") ? Long.parseLong(time) : java.sql.Timestamp.valueOf(time).getTime();
+            boolean after = "true".equals(p.get("is_after"));
+            PBAboutFeedArticle.PBFeedArticles.Builder b = PBAboutFeedArticle.PBFeedArticles.newBuilder();
+            for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+                if (ids.contains(a.getId()) && (after ? a.getPublishTime() > t : a.getPublishTime() < t)
+                        && b.getArticlesCount() < Integer.parseInt(p.get("size"))) {
+                    b.addArticles(a);
+                }
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/client/series/sub.pb") || path.equals("/client/series/unsub.pb")) {
+            String uid = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+            long sid = Long.parseLong(p.get("sid"));
+            if (!series.containsKey(sid)) {
+                BackendServer.send(ex, 404, "text/plain", new byte[0]);
+                return true;
+            }
+            if (uid != null) {
+                java.util.Set<Long> subs = subscriptions.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+                if (path.endsWith("/sub.pb")) subs.add(sid); else subs.remove(sid);
+            }
+            BackendServer.sendPb(ex, PBAboutStatus.PBCommonStatus.newBuilder().setStatus(uid == null ? 1 : 0).build().toByteArray());
         } else {
             return false;
         }

@@ -38,6 +38,9 @@ import com.zallemex.news.jiecaonews.view.activity.ShakeActivity;
 import com.zallemex.news.jiecaonews.view.fragment.BaseGuideFragment;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
+import com.zallemex.news.jiecaonews.view.activity.SeriesActivity;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.SeriesSubscriptionManager;
 import com.zallemex.news.jiecaonews.view.fragment.CollectionFragment;
 import com.zallemex.news.jiecaonews.view.fragment.SettingFragment;
 
@@ -230,5 +233,44 @@ public class SearchJobsTest {
         assertEquals(4, pager.getAdapter().getCount());
         guide.findViewById(R.id.start).performClick();
         assertTrue(guide.isFinishing());
+    }
+
+    private Activity openSeries(MainActivity main) {
+        // as FollowFragment and SeriesDiscoverFragment open it
+        Intent intent = new Intent(main, SeriesActivity.class);
+        intent.putExtra("seriesId", 7L);
+        intent.putExtra("seriesName", "城市笔记");
+        return StartFlow.start(intent);
+    }
+
+    @Test
+    public void seriesPageListsItsArticles() {
+        Activity series = openSeries(StartFlow.startApp(server, new ArrayList<String>()));
+        final ListView list = (ListView) series.findViewById(R.id.list_view);
+        StartFlow.waitFor("the series' articles", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 4);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) titles.add(((FeedNewsItem) list.getAdapter().getItem(i)).title);
+        assertEquals(Arrays.asList("城市夜跑路线推荐", "老街区的新生活", "雨天的城市声音", "地铁里的陌生人"), titles);
+    }
+
+    @Test
+    public void subscribeThenUnsubscribe() throws Exception {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        // AccountManager keeps the JVM's first Application and cookie in static fields; Robolectric
+        // makes a new Application per test: point it at this test's one
+        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
+            java.lang.reflect.Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("appContext") ? main.getApplicationContext() : null);
+        }
+        // signed in the smallest way AccountManager allows: its stored account, with a session the server issued
+        AccountManager.saveUserInfo(main, "token", endpoints().signIn("u1"), "u1", "", "用户", 0, "", "", "https-token", "");
+        Activity series = openSeries(main);
+        series.findViewById(R.id.subscribe).performClick();
+        StartFlow.waitFor("subscribed", () -> SeriesSubscriptionManager.getInstance().isSubscribed(7));
+        assertEquals(java.util.Collections.singleton(7L), endpoints().subscriptions.get("u1"));
+        series.findViewById(R.id.subscribe).performClick();
+        StartFlow.waitFor("unsubscribed", () -> !SeriesSubscriptionManager.getInstance().isSubscribed(7));
+        assertTrue(endpoints().subscriptions.get("u1").isEmpty());
     }
 }

@@ -246,7 +246,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return loadArticles((Void[]) params);
+            return loadArticles();
         }
 
         protected Void loadArticles(Void... voids) {
@@ -323,7 +323,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return loadArticles((Void[]) params);
+            return loadArticles();
         }
 
         protected Void loadArticles(Void... voids) {
