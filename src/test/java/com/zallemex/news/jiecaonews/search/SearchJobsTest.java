@@ -273,4 +273,17 @@ public class SearchJobsTest {
         StartFlow.waitFor("unsubscribed", () -> !SeriesSubscriptionManager.getInstance().isSubscribed(7));
         assertTrue(endpoints().subscriptions.get("u1").isEmpty());
     }
+
+    @Test
+    public void hotWordsComeFromSearchesAndNoMatchShowsTheHint() {
+        final SearchActivity search = openSearch();
+        search.search("没有这个词");
+        StartFlow.waitFor("the no-result hint", () -> search.getSupportFragmentManager().findFragmentByTag("search_results") != null
+                && search.getSupportFragmentManager().findFragmentByTag("search_results").getView() != null
+                && search.findViewById(R.id.no_result_hint).getVisibility() == View.VISIBLE);
+        assertTrue(rows(list(search, "search_results")).isEmpty());
+        // a new search screen shows the words searched so far as hot words
+        final SearchActivity again = (SearchActivity) StartFlow.start(search.getIntent());
+        StartFlow.waitFor("the hot words", () -> shows(again.findViewById(R.id.hot_keywords_container), "没有这个词"));
+    }
 }
