@@ -58,7 +58,7 @@ public final class StartFlow {
         }
     }
 
-    static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(c, intent).setup().get();
@@ -76,7 +76,7 @@ public final class StartFlow {
     }
 
     /** Waits until the activity opens the next screen, and starts that one. */
-    static Activity next(final Activity from) {
+    public static Activity next(final Activity from) {
         final Intent[] started = new Intent[1];
         waitFor(from.getClass().getSimpleName() + " to open the next screen",
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -88,7 +88,7 @@ public final class StartFlow {
      * list), the 3 s timer, and the ad splash's countdown when there is one. Adds each screen's
      * name to screens.
      */
-    static MainActivity startApp(BackendServer server, List<String> screens) {
+    public static MainActivity startApp(BackendServer server, List<String> screens) {
         // the splash's 3 s timer runs on rx's computation scheduler: the test moves that clock
         final TestScheduler timer = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> timer);

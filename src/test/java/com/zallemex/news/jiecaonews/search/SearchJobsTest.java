@@ -1,0 +1,289 @@
+package com.zallemex.news.jiecaonews.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import com.orhanobut.hawk.Hawk;
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.background.UpdateInfoTask;
+import com.zallemex.news.jiecaonews.database.SearchHistory;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.SearchEndpoints;
+import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
+import com.zallemex.news.jiecaonews.pojo.NewsListItem;
+import com.zallemex.news.jiecaonews.util.CollectHelper;
+import com.zallemex.news.jiecaonews.util.ManagerUtil;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.view.DetailArticle;
+import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
+import com.zallemex.news.jiecaonews.view.activity.GuideV2Activity;
+import com.zallemex.news.jiecaonews.view.activity.ShakeActivity;
+import com.zallemex.news.jiecaonews.view.fragment.BaseGuideFragment;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
+import com.zallemex.news.jiecaonews.view.activity.SeriesActivity;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.SeriesSubscriptionManager;
+import com.zallemex.news.jiecaonews.view.fragment.CollectionFragment;
+import com.zallemex.news.jiecaonews.view.fragment.SettingFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Search, series, settings, update, shake, guides and collections, each through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start();
+        server.ads.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private SearchActivity openSearch() {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        main.findViewById(R.id.search).performClick();
+        return (SearchActivity) StartFlow.next(main);
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            rows.add(item instanceof String ? (String) item : ((com.zallemex.news.jiecaonews.pojo.SearchResult) item).title);
+        }
+        return rows;
+    }
+
+    private static ListView list(SearchActivity search, String tag) {
+        return (ListView) search.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.list_view);
+    }
+
+    @Test
+    public void searchFindsMatchingArticlesAndRecordsTheQuery() {
+        final SearchActivity search = openSearch();
+        search.search("城市");
+        StartFlow.waitFor("the results", () -> search.getSupportFragmentManager().findFragmentByTag("search_results") != null
+                && search.getSupportFragmentManager().findFragmentByTag("search_results").getView() != null
+                && !rows(list(search, "search_results")).isEmpty());
+        assertEquals(Arrays.asList("城市夜跑路线推荐", "雨天的城市声音"), rows(list(search, "search_results")));
+        StartFlow.waitFor("the history", () -> rows(list(search, "search_main")).equals(Arrays.asList("城市")));
+        assertEquals(Arrays.asList("城市"), Hawk.get(SearchHistory.KEYWORDS_KEY));
+    }
+
+    @Test
+    public void deleteAndClearHistory() {
+        Hawk.put(SearchHistory.KEYWORDS_KEY, new ArrayList<>(Arrays.asList("咖啡", "骑行", "猫咪")));
+        final SearchActivity search = openSearch();
+        final ListView history = list(search, "search_main");
+        StartFlow.waitFor("the history", () -> rows(history).size() == 3);
+        history.getAdapter().getView(history.getHeaderViewsCount() + 1, null, history).findViewById(R.id.delete).performClick();
+        StartFlow.waitFor("one deleted", () -> rows(list(search, "search_main")).size() == 2);
+        assertEquals(Arrays.asList("咖啡", "猫咪"), Hawk.get(SearchHistory.KEYWORDS_KEY));
+        search.findViewById(R.id.clear_search_history).performClick();
+        StartFlow.waitFor("history cleared", () -> rows(list(search, "search_main")).isEmpty());
+        assertNull(Hawk.get(SearchHistory.KEYWORDS_KEY));
+    }
+
+    private Activity openSettings() {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        FragmentContainerActivity.toFragmentContainerActivity(main, new SettingFragment());
+        return StartFlow.next(main);
+    }
+
+    private SearchEndpoints endpoints() {
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof SearchEndpoints) return (SearchEndpoints) e;
+        }
+        throw new AssertionError("no search endpoints");
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void settingsSwitchesPersist() {
+        Activity settings = openSettings();
+        assertTrue(((CheckBox) settings.findViewById(R.id.cb_danmu_switch)).isChecked());
+        settings.findViewById(R.id.danmu_switch).performClick();
+        settings.findViewById(R.id.push_switch).performClick();
+        assertFalse(PrefsHelper.isDanmuSwitchOn(settings));
+        assertFalse(PrefsHelper.isPushEnabled(settings));
+        Activity again = StartFlow.start(settings.getIntent());
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_danmu_switch)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.cb_push_switch)).isChecked());
+    }
+
+    @Test
+    public void updateCheckOffersTheDownloadOrSaysCurrent() {
+        final Activity settings = openSettings();
+        endpoints().latestVersion = ManagerUtil.getVersionName(settings);
+        settings.findViewById(R.id.check_update).performClick();
+        StartFlow.waitFor("the answer", () -> shows(settings.getWindow().getDecorView(), settings.getString(R.string.already_latest_version)));
+        assertNull(settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()));
+
+        endpoints().latestVersion = "9.9.9";
+        settings.findViewById(R.id.check_update).performClick();
+        StartFlow.waitFor("the update dialog", () -> settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()) != null);
+        View dialog = ((android.app.DialogFragment) settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName())).getView();
+        assertEquals("新版本 9.9.9", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+        dialog.findViewById(R.id.btn_update).performClick();
+        StartFlow.waitFor("the download", () -> server.count("/apk/9.9.9.apk") == 1);
+    }
+
+    @Test
+    public void collectedArticlesAreListed() {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        for (String id : new String[]{"a003", "a007", "a012"}) {
+            NewsListItem item = new NewsListItem();
+            item.setId(id);
+            CollectHelper.setCollected(main, true, null, item);
+        }
+        StartFlow.waitFor("the collect requests", () -> server.count("/client/col/add.pb") == 3);
+        NewsListItem item = new NewsListItem();
+        item.setId("a007");
+        CollectHelper.setCollected(main, false, null, item);
+        StartFlow.waitFor("the uncollect request", () -> server.count("/client/col/del.pb") == 1);
+        FragmentContainerActivity.toFragmentContainerActivity(main, new CollectionFragment());
+        final Activity collection = StartFlow.next(main);
+        final ListView list = (ListView) collection.findViewById(R.id.list_view);
+        StartFlow.waitFor("the collected articles", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+        // the three collect requests run in parallel: their order is not fixed
+        assertEquals(new java.util.HashSet<>(Arrays.asList("手机摄影的十个小技巧", "骑行入门装备清单")), new java.util.HashSet<>(Arrays.asList(
+                ((FeedNewsItem) list.getAdapter().getItem(0)).title, ((FeedNewsItem) list.getAdapter().getItem(1)).title)));
+    }
+
+    @Test
+    public void shakeOpensARandomArticle() {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        final Activity shake = StartFlow.start(new Intent(main, ShakeActivity.class));
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{15f, 0f, 9.8f}).build());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        final View result = shake.findViewById(R.id.shake_resule_container);
+        StartFlow.waitFor("the random article", () -> result.getVisibility() == View.VISIBLE);
+        assertEquals(1, server.count("/client/article/thru.pb"));
+        String title = ((TextView) shake.findViewById(R.id.title)).getText().toString();
+        result.performClick();
+        Intent opened = shadowOf(shake).getNextStartedActivity();
+        assertEquals(DetailArticle.class.getName(), opened.getComponent().getClassName());
+        NewsListItem item = opened.getParcelableExtra("item");
+        assertEquals(title, item.getTitle());
+        List<String> titles = new ArrayList<>();
+        for (com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle.PBFeedArticle a : server.articles) titles.add(a.getTitle());
+        assertTrue(titles.contains(title));
+    }
+
+    @Test
+    public void guidePagesPageThrough() {
+        Activity guide = StartFlow.start(new Intent(StartFlow.startApp(server, new ArrayList<String>()), GuideV2Activity.class));
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            ShadowLooper.idleMainLooper();
+            BaseGuideFragment shown = (BaseGuideFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+            assertTrue(shown.getView().findViewById(shown.getPageViewId()) != null);
+        }
+        assertEquals(4, pager.getAdapter().getCount());
+        guide.findViewById(R.id.start).performClick();
+        assertTrue(guide.isFinishing());
+    }
+
+    private Activity openSeries(MainActivity main) {
+        // as FollowFragment and SeriesDiscoverFragment open it
+        Intent intent = new Intent(main, SeriesActivity.class);
+        intent.putExtra("seriesId", 7L);
+        intent.putExtra("seriesName", "城市笔记");
+        return StartFlow.start(intent);
+    }
+
+    @Test
+    public void seriesPageListsItsArticles() {
+        Activity series = openSeries(StartFlow.startApp(server, new ArrayList<String>()));
+        final ListView list = (ListView) series.findViewById(R.id.list_view);
+        StartFlow.waitFor("the series' articles", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 4);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 4; i++) titles.add(((FeedNewsItem) list.getAdapter().getItem(i)).title);
+        assertEquals(Arrays.asList("城市夜跑路线推荐", "老街区的新生活", "雨天的城市声音", "地铁里的陌生人"), titles);
+    }
+
+    @Test
+    public void subscribeThenUnsubscribe() throws Exception {
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        // AccountManager keeps the JVM's first Application and cookie in static fields; Robolectric
+        // makes a new Application per test: point it at this test's one
+        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
+            java.lang.reflect.Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("appContext") ? main.getApplicationContext() : null);
+        }
+        // signed in the smallest way AccountManager allows: its stored account, with a session the server issued
+        AccountManager.saveUserInfo(main, "token", endpoints().signIn("u1"), "u1", "", "用户", 0, "", "", "https-token", "");
+        Activity series = openSeries(main);
+        series.findViewById(R.id.subscribe).performClick();
+        StartFlow.waitFor("subscribed", () -> SeriesSubscriptionManager.getInstance().isSubscribed(7));
+        assertEquals(java.util.Collections.singleton(7L), endpoints().subscriptions.get("u1"));
+        series.findViewById(R.id.subscribe).performClick();
+        StartFlow.waitFor("unsubscribed", () -> !SeriesSubscriptionManager.getInstance().isSubscribed(7));
+        assertTrue(endpoints().subscriptions.get("u1").isEmpty());
+    }
+
+    @Test
+    public void hotWordsComeFromSearchesAndNoMatchShowsTheHint() {
+        final SearchActivity search = openSearch();
+        search.search("没有这个词");
+        StartFlow.waitFor("the no-result hint", () -> search.getSupportFragmentManager().findFragmentByTag("search_results") != null
+                && search.getSupportFragmentManager().findFragmentByTag("search_results").getView() != null
+                && search.findViewById(R.id.no_result_hint).getVisibility() == View.VISIBLE);
+        assertTrue(rows(list(search, "search_results")).isEmpty());
+        // a new search screen shows the words searched so far as hot words
+        final SearchActivity again = (SearchActivity) StartFlow.start(search.getIntent());
+        StartFlow.waitFor("the hot words", () -> shows(again.findViewById(R.id.hot_keywords_container), "没有这个词"));
+    }
+}

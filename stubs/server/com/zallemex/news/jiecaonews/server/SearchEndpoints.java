@@ -1,0 +1,161 @@
+// Stands in for the backend's search, random article ("time machine") and update endpoints.
+package com.zallemex.news.jiecaonews.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutApp;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutSearch;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * GET /search/articles (word, start, size: the server's articles whose title or text holds the word),
+ * GET /search/hotword (words searched so far, most searched first), POST /client/article/thru.pb (a
+ * random article), GET /client/update/getAndroidUpdateInfo.htm (version: an update when
+ * {@link #latestVersion} differs from it), POST /client/col/add.pb and del.pb (id) and
+ * /client/col/all.pb (collected articles, last collected first; time: older than these millis),
+ * POST /client/article/fls.pb (a series' articles, newest first, from series.json beside this file)
+ * and /client/series/sub.pb, unsub.pb (sid; for the user whose session cookie comes along).
+ */
+public class SearchEndpoints implements BackendServer.Endpoints {
+
+    private final BackendServer server;
+    public final Map<String, Integer> searches = new ConcurrentHashMap<>();
+    /** The newest version there is; null: no version to offer. */
+    public volatile String latestVersion;
+    /** Collected article ids with their collect times, last collected first. */
+    private final Map<String, Long> collected = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<String, Long>());
+
+    /** Series id to its article ids. */
+    private final Map<Long, List<String>> series = new ConcurrentHashMap<>();
+    /** Session cookie to uid, and each uid's subscribed series. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    public final Map<String, java.util.Set<Long>> subscriptions = new ConcurrentHashMap<>();
+
+    public SearchEndpoints(BackendServer server) throws IOException {
+        this.server = server;
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(BackendServer.DATA.replace("data.json", "series.json"))), "UTF-8")).getAsJsonObject();
+        for (com.google.gson.JsonElement e : data.getAsJsonArray("series")) {
+            List<String> ids = new ArrayList<>();
+            for (com.google.gson.JsonElement id : e.getAsJsonObject().getAsJsonArray("articles")) ids.add(id.getAsString());
+            series.put(e.getAsJsonObject().get("id").getAsLong(), ids);
+        }
+    }
+
+    /** Opens a session for uid (as a sign-in would) and returns its cookie. */
+    public String signIn(String uid) {
+        String cookie = "s=" + java.util.UUID.randomUUID();
+        sessions.put(cookie, uid);
+        return cookie;
+    }
+
+    private static PBAboutUGCStatus.PBUGCStatus ok() {
+        return PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(0).build();
+    }
+
+    private PBAboutFeedArticle.PBFeedArticle find(String id) {
+        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+            if (a.getId().equals(id)) return a;
+        }
+        return null;
+    }
+
+    @Override
+    public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
+        if (path.equals("/search/articles")) {
+            String word = p.get("word");
+            searches.merge(word, 1, Integer::sum);
+            int start = Integer.parseInt(p.get("start")), size = Integer.parseInt(p.get("size"));
+            List<PBAboutFeedArticle.PBFeedArticle> found = new ArrayList<>();
+            for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+                if (a.getTitle().contains(word) || a.getContent().contains(word)) found.add(a);
+            }
+            PBAboutSearch.PBSearchResponse.Builder b = PBAboutSearch.PBSearchResponse.newBuilder().setStatus(ok());
+            for (PBAboutFeedArticle.PBFeedArticle a : found.subList(Math.min(start, found.size()), Math.min(start + size, found.size()))) {
+                b.addJcdata(PBAboutSearch.PBSearch.newBuilder().setId(a.getId()).setTitle(a.getTitle()).setContent(a.getContent()));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/search/hotword")) {
+            List<Map.Entry<String, Integer>> words = new ArrayList<>(searches.entrySet());
+            words.sort((x, y) -> y.getValue() - x.getValue());
+            PBAboutSearch.PBHotWordResponse.Builder b = PBAboutSearch.PBHotWordResponse.newBuilder().setStatus(ok());
+            for (Map.Entry<String, Integer> w : words) {
+                b.addJcdata(PBAboutSearch.PBHotWord.newBuilder().setWord(w.getKey()).setScore(w.getValue()));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/client/article/thru.pb")) {
+            List<PBAboutFeedArticle.PBFeedArticle> all = new ArrayList<>(server.articles);
+            PBAboutFeedArticle.PBFeedArticle a = all.get(new Random().nextInt(all.size()));
+            BackendServer.sendPb(ex, PBAboutArticle.PBArticle.newBuilder().setId(a.getId()).setTitle(a.getTitle()).build().toByteArray());
+        } else if (path.equals("/client/update/getAndroidUpdateInfo.htm")) {
+            String latest = latestVersion;
+            boolean newer = latest != null && !latest.equals(p.get("version"));
+            BackendServer.sendPb(ex, PBAboutApp.PBAppInfoResponse.newBuilder().setStatus(ok())
+                    .addJcdata(PBAboutApp.PBAppInfo.newBuilder().setVersion(newer ? latest : p.get("version"))
+                            .setIsUpdate(newer ? 1 : 0).setMsg(newer ? "新版本 " + latest : "").setUpdateUrl(newer ? server.url() + "apk/" + latest + ".apk" : ""))
+                    .build().toByteArray());
+        } else if (path.equals("/client/col/add.pb") || path.equals("/client/col/del.pb")) {
+            PBAboutFeedArticle.PBFeedArticle a = find(p.get("id"));
+            if (a == null) {
+                BackendServer.send(ex, 404, "text/plain", new byte[0]);
+                return true;
+            }
+            collected.remove(a.getId());
+            if (path.endsWith("add.pb")) collected.put(a.getId(), System.currentTimeMillis());
+            BackendServer.sendPb(ex, PBAboutStatus.PBCommonStatus.newBuilder().setStatus(0).build().toByteArray());
+        } else if (path.equals("/client/col/all.pb")) {
+            String time = p.getOrDefault("time", "");
+            long before = time.matches("\\d+") ? Long.parseLong(time) : Long.MAX_VALUE;
+            List<Map.Entry<String, Long>> all = new ArrayList<>(collected.entrySet());
+            java.util.Collections.reverse(all);
+            PBAboutFeedArticle.PBCollectFeedArticles.Builder b = PBAboutFeedArticle.PBCollectFeedArticles.newBuilder();
+            for (Map.Entry<String, Long> e : all) {
+                if (e.getValue() < before && b.getArticlesCount() < Integer.parseInt(p.getOrDefault("size", "20"))) {
+                    b.addArticles(PBAboutFeedArticle.PBCollectFeedArticle.newBuilder().setArticle(find(e.getKey())).setCollectTime(e.getValue()));
+                }
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/client/article/fls.pb")) {
+            List<String> ids = series.get(Long.parseLong(p.get("sid")));
+            if (ids == null) {
+                BackendServer.send(ex, 404, "text/plain", new byte[0]);
+                return true;
+            }
+            String time = p.get("time");
+            long t = time.matches("\\d+") ? Long.parseLong(time) : java.sql.Timestamp.valueOf(time).getTime();
+            boolean after = "true".equals(p.get("is_after"));
+            PBAboutFeedArticle.PBFeedArticles.Builder b = PBAboutFeedArticle.PBFeedArticles.newBuilder();
+            for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+                if (ids.contains(a.getId()) && (after ? a.getPublishTime() > t : a.getPublishTime() < t)
+                        && b.getArticlesCount() < Integer.parseInt(p.get("size"))) {
+                    b.addArticles(a);
+                }
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/client/series/sub.pb") || path.equals("/client/series/unsub.pb")) {
+            String uid = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+            long sid = Long.parseLong(p.get("sid"));
+            if (!series.containsKey(sid)) {
+                BackendServer.send(ex, 404, "text/plain", new byte[0]);
+                return true;
+            }
+            if (uid != null) {
+                java.util.Set<Long> subs = subscriptions.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+                if (path.endsWith("/sub.pb")) subs.add(sid); else subs.remove(sid);
+            }
+            BackendServer.sendPb(ex, PBAboutStatus.PBCommonStatus.newBuilder().setStatus(uid == null ? 1 : 0).build().toByteArray());
+        } else {
+            return false;
+        }
+        return true;
+    }
+}
