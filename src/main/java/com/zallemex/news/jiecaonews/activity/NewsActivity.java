@@ -317,7 +317,7 @@ public class NewsActivity extends BaseActivity {
                 Log.e(TAG, "点击处未获取到item");
 			} else {
 				Intent intent = new Intent();
-				intent.putExtra("id", newsListItem.getId());
+				intent.putExtra("id", Long.parseLong(newsListItem.getId()));
 				intent.putExtra("title", newsListItem.getTitle());
 				intent.putExtra("icon", newsListItem.getIcon());
 				intent.putExtra("intro", newsListItem.getIntro());
