@@ -1,11 +1,13 @@
 package com.zallemex.news.jiecaonews.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,6 +93,18 @@ public class OldScreensTest {
         ((NewsActivity) news).onScrollListener.onScroll(list, 20, 1, 21);
         ((NewsActivity) news).onScrollListener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         StartFlow.waitFor("the older page", () -> titles(list).equals(oldTitles(0, 25)));
+    }
+
+    @Test
+    public void newsActivityExitsOnTheSecondBack() {
+        Activity news = open(NewsActivity.class);
+        news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再点一次将退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(news.isFinishing());
     }
 
     /** The tab's screen, started by the Intent its tab holds (Robolectric's TabHost runs no tab content). */
