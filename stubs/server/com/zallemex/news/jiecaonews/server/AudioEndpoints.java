@@ -36,6 +36,9 @@ public class AudioEndpoints implements BackendServer.Endpoints {
 
     @Override
     public boolean handle(String path, Map<String, String> params, HttpExchange ex) throws IOException {
+        if (OldGenEndpoints.fromOldScreen(ex)) {
+            return false;
+        }
         if (path.startsWith("/audio/") && path.endsWith(".mp3")) {
             PBAboutFeedArticle.PBFeedArticle a = article(path.substring(7, path.length() - 4));
             BackendServer.send(ex, a != null ? 200 : 404, "audio/mpeg", ("audio of " + path).getBytes(StandardCharsets.UTF_8));

@@ -71,6 +71,9 @@ public class SearchEndpoints implements BackendServer.Endpoints {
 
     @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
+        if (OldGenEndpoints.fromOldScreen(ex)) {
+            return false;
+        }
         if (path.equals("/search/articles")) {
             String word = p.get("word");
             searches.merge(word, 1, Integer::sum);
