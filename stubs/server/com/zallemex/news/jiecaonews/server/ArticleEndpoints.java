@@ -1,0 +1,145 @@
+// Stands in for the backend's article page, comment and share-stat endpoints (part of the backend stand-in).
+package com.zallemex.news.jiecaonews.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * GET /client/article/detail.htm and detail_app.htm (the page of the article {@code id}: its data and the
+ * script call {@code tlsj.getInfo(...)} the page makes), POST /client/comment2/add.pb, /client/comment2/ls.pb,
+ * /client/cmt/del.pb, GET /client/comment2/praiseCmt.pb / unPraiseCmt.pb, and the share stats
+ * /client/stat/share.do and share_before.do. Writing needs the Cookie of a session from {@link #signIn}.
+ */
+public class ArticleEndpoints implements BackendServer.Endpoints {
+
+    private final BackendServer server;
+    /** Oldest first. */
+    public final List<PBAboutComment.PBComment> comments = new CopyOnWriteArrayList<>();
+    /** Cookie → uid. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> nicknames = new ConcurrentHashMap<>();
+    /** Shares counted per article id ("before" and "after" each). */
+    public final Map<String, Integer> shares = new ConcurrentHashMap<>();
+
+    public ArticleEndpoints(BackendServer server) {
+        this.server = server;
+    }
+
+    /** A login result as the sign-in answers it: the session cookie for the user. */
+    public String signIn(String uid, String nickname) {
+        String cookie = "JSESSIONID=" + UUID.randomUUID();
+        sessions.put(cookie, uid);
+        nicknames.put(uid, nickname);
+        return cookie;
+    }
+
+    private PBAboutFeedArticle.PBFeedArticle article(String id) {
+        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+            if (a.getId().equals(id)) return a;
+        }
+        return null;
+    }
+
+    private PBAboutComment.PBComment comment(long id) {
+        for (PBAboutComment.PBComment c : comments) {
+            if (c.getId() == id) return c;
+        }
+        return null;
+    }
+
+    private static byte[] status(int status, String msg) {
+        return PBAboutStatus.PBCommonStatus.newBuilder().setStatus(status).setMsg(msg).build().toByteArray();
+    }
+
+    private static String js(String s) {
+        return "'" + s.replace("\\", "\\\\").replace("'", "\\'") + "'";
+    }
+
+    @Override
+    public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
+        String uid = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+        if (path.equals("/client/article/detail.htm") || path.equals("/client/article/detail_app.htm")) {
+            PBAboutFeedArticle.PBFeedArticle a = article(p.get("id"));
+            if (a == null) {
+                BackendServer.send(ex, 404, "text/plain", "no such article".getBytes(StandardCharsets.UTF_8));
+                return true;
+            }
+            String image = server.url() + "img/" + a.getId() + ".png";
+            String html = "<html><head><title>" + a.getTitle() + "</title></head><body><h1>" + a.getTitle() + "</h1>"
+                    + "<a href=\"art_picture_detail.htm?address=" + image + "\"><img src=\"" + image + "\"></a>"
+                    + "<script>tlsj.getInfo(" + js(a.getTitle()) + "," + js(a.getId()) + ",'','0'," + js(a.getTitle()) + ","
+                    + js(String.valueOf(a.getType())) + ",''," + js(a.getTitle()) + "," + js(a.getTitle()) + ")</script></body></html>";
+            BackendServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/client/comment2/ls.pb")) {
+            PBAboutFeedArticle.PBFeedArticle a = article(p.get("art_id"));
+            if (a == null) {
+                BackendServer.send(ex, 404, "text/plain", "no such article".getBytes(StandardCharsets.UTF_8));
+                return true;
+            }
+            PBAboutComment.PBComments.PBCommentsBuilder b = PBAboutComment.PBComments.newBuilder();
+            b.setArticle(PBAboutArticle.PBArticle.newBuilder().setId(a.getId()).setTitle(a.getTitle()));
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                if (comments.get(i).getEncodedTargetArticleId().equals(a.getId())) b.addComment(comments.get(i));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/client/comment2/add.pb")) {
+            String content = p.getOrDefault("content", "").trim();
+            PBAboutComment.PBComment target = p.getOrDefault("cmt_id", "").isEmpty() ? null : comment(Long.parseLong(p.get("cmt_id")));
+            if (uid == null) {
+                BackendServer.sendPb(ex, status(2, "请先登录"));
+            } else if (article(p.get("art_id")) == null || (target == null && !p.getOrDefault("cmt_id", "").isEmpty())) {
+                BackendServer.sendPb(ex, status(1, "评论的对象不存在"));
+            } else if (content.isEmpty()) {
+                BackendServer.sendPb(ex, status(1, "评论内容不能为空"));
+            } else {
+                PBAboutComment.PBComment.Builder c = PBAboutComment.PBComment.newBuilder().setId(comments.size() + 1)
+                        .setEncodedTargetArticleId(p.get("art_id")).setEncodedUserId(uid).setUserNickname(nicknames.get(uid))
+                        .setContent(content).setCreateTime("2026-12-16 12:00:00").setImgUrl(p.getOrDefault("imgurl", ""));
+                if (target != null) {
+                    c.setEncodedTargetUserId(target.getEncodedUserId()).setTargetUserNickname(target.getUserNickname());
+                }
+                comments.add(c.build());
+                BackendServer.sendPb(ex, status(0, "评论成功"));
+            }
+        } else if (path.equals("/client/cmt/del.pb")) {
+            PBAboutComment.PBComment c = comment(Long.parseLong(p.get("cmt_id")));
+            if (uid == null) {
+                BackendServer.sendPb(ex, status(2, "请先登录"));
+            } else if (c == null || !c.getEncodedUserId().equals(uid)) {
+                BackendServer.sendPb(ex, status(1, "只能删除自己的评论"));
+            } else {
+                comments.remove(c);
+                BackendServer.sendPb(ex, status(0, "删除成功"));
+            }
+        } else if (path.equals("/client/comment2/praiseCmt.pb") || path.equals("/client/comment2/unPraiseCmt.pb")) {
+            PBAboutComment.PBComment c = comment(Long.parseLong(p.get("cmtId")));
+            if (c == null) {
+                BackendServer.send(ex, 404, "text/plain", "no such comment".getBytes(StandardCharsets.UTF_8));
+            } else if (uid == null) {
+                BackendServer.sendPb(ex, status(2, "请先登录"));
+            } else {
+                boolean praise = path.endsWith("/praiseCmt.pb");
+                comments.set(comments.indexOf(c), c.toBuilder().setPraiseCount(Math.max(0, c.getPraiseCount() + (praise ? 1 : -1))).build());
+                BackendServer.sendPb(ex, status(0, ""));
+            }
+        } else if (path.equals("/client/stat/share.do") || path.equals("/client/stat/share_before.do")) {
+            shares.merge(path + " " + p.get("art_id"), 1, Integer::sum);
+            BackendServer.send(ex, 200, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
+        } else {
+            return false;
+        }
+        return true;
+    }
+}
