@@ -645,7 +645,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
         mStartReadingTime = System.currentTimeMillis();
 
         try {
-            mOwnerId = AccountManager.loadUserInfo(this).getCookie();
+            mOwnerId = AccountManager.loadUserInfo(this).getUid();
             ManagerUtil.syncLoginCookies(this);
         } catch (NumberFormatException e) {
             Logger.info(TAG, "invalid user");
@@ -959,7 +959,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
         ShareModel shareModel = FeedNewsItem.buildShareInfo(FeedNewsItem.fromListItem(mItem));
 
         final ShareTask statusUpdate = new ShareTask(DetailArticle.this,
-                                                     shareModel.shareUrl,
+                                                     mItem.getId(),
                                                      ShareUtils.toUmengChannel(sourceType),
                                                      true);
         statusUpdate.executeTask();
@@ -967,7 +967,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResult(com.umeng.socialize.bean.SHARE_MEDIA media) {
                 ShareTask statusUpdate = new ShareTask(DetailArticle.this,
-                                                       shareModel.shareUrl,
+                                                       mItem.getId(),
                                                        ShareUtils.toUmengChannel(sourceType),
                                                        false);
                 statusUpdate.executeTask();

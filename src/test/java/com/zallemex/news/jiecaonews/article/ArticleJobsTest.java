@@ -18,11 +18,33 @@ import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.JsBridge;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zallemex.news.jiecaonews.adapters.CommentListAdapter;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
+import com.zallemex.news.jiecaonews.pojo.CommentItem;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.view.activity.CommentListActivity;
+import com.zallemex.news.jiecaonews.view.activity.ImagePreviewActivity;
+import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -46,6 +68,15 @@ public class ArticleJobsTest {
         for (BackendServer.Endpoints e : server.endpoints) {
             if (e instanceof ArticleEndpoints) backend = (ArticleEndpoints) e;
         }
+        // the app's account statics outlive the Application Robolectric makes for each test
+        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AccountManager.init(RuntimeEnvironment.getApplication());
+        // so that the start waits for this server's springboard answer, not one a previous test left
+        com.orhanobut.hawk.Hawk.delete("springboardsite_store");
         main = StartFlow.startApp(server, new ArrayList<String>());
     }
 
@@ -111,5 +142,136 @@ public class ArticleJobsTest {
         assertEquals("com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity", next.getComponent().getClassName());
         Activity browser = StartFlow.start(next);
         assertEquals("http://example.org/about", shadowOf((WebView) browser.findViewById(R.id.test_web)).getLastLoadedUrl());
+    }
+
+    /** Signs u1 in with a session the server issued, stored as the app stores a login result. */
+    private void signIn() {
+        AccountManager.logout();
+        AccountManager.saveUserInfo(RuntimeEnvironment.getApplication(), "token", backend.signIn("u1", "小明"), "u1", "",
+                "小明", AccountManager.PLATFORM_QQ, "", "", "https-token", "13800000000");
+    }
+
+    private PBAboutComment.PBComment seedComment(String uid, String nickname, String content) {
+        PBAboutComment.PBComment c = PBAboutComment.PBComment.newBuilder().setId(backend.comments.size() + 1)
+                .setEncodedTargetArticleId("a002").setEncodedUserId(uid).setUserNickname(nickname).setContent(content)
+                .setCreateTime("2026-12-16 11:00:00").build();
+        backend.comments.add(c);
+        return c;
+    }
+
+    private DialogFragment commentDialog(DetailArticle page) {
+        page.findViewById(R.id.tv_comment).performClick();
+        StartFlow.waitFor("the comment dialog", () -> page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog");
+        return dialog;
+    }
+
+    private CommentListActivity commentList() {
+        NewsListItem item = new NewsListItem();
+        item.setId("a002");
+        Intent intent = new Intent(main, CommentListActivity.class).putExtra("item", item).putExtra("from", true);
+        CommentListActivity list = (CommentListActivity) StartFlow.start(intent);
+        StartFlow.waitFor("the comment list", () -> !((android.support.v4.widget.SwipeRefreshLayout)
+                list.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        return list;
+    }
+
+    private static ArrayList<String> contents(CommentListActivity list) {
+        ListView view = (ListView) list.findViewById(R.id.list_view);
+        ArrayList<String> out = new ArrayList<>();
+        for (int i = 0; i < view.getCount(); i++) {
+            if (view.getItemAtPosition(i) instanceof CommentItem) out.add(((CommentItem) view.getItemAtPosition(i)).content);
+        }
+        return out;
+    }
+
+    @Test
+    public void postedCommentAppearsInTheCommentList() throws Exception {
+        signIn();
+        DialogFragment dialog = commentDialog(open("a002"));
+        ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText("写得真好");
+        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        StartFlow.waitFor("the comment stored", () -> backend.comments.size() == 1);
+        assertEquals(java.util.Arrays.asList("写得真好"), contents(commentList()));
+    }
+
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        signIn();
+        DialogFragment dialog = commentDialog(open("a002"));
+        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_empty_allowed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.count("/client/comment2/add.pb"));
+    }
+
+    @Test
+    public void commentingSignedOutOpensTheSignInScreen() throws Exception {
+        AccountManager.logout();
+        DetailArticle page = open("a002");
+        page.findViewById(R.id.tv_comment).performClick();
+        assertEquals(SignInActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void replyGoesToTheCommentClicked() throws Exception {
+        signIn();
+        seedComment("u2", "小红", "第一条");
+        CommentListActivity list = commentList();
+        ListView view = (ListView) list.findViewById(R.id.list_view);
+        view.performItemClick(view.getChildAt(0), 0, 0);
+        ((EditText) list.findViewById(R.id.edt_content)).setText("同意");
+        list.findViewById(R.id.btn_send).performClick();
+        StartFlow.waitFor("the reply stored", () -> backend.comments.size() == 2);
+        assertEquals("小红", backend.comments.get(1).getTargetUserNickname());
+        assertEquals("同意", backend.comments.get(1).getContent());
+        StartFlow.waitFor("the reply listed", () -> contents(list).contains("同意"));
+    }
+
+    @Test
+    public void ownCommentIsDeletedAfterConfirm() throws Exception {
+        signIn();
+        seedComment("u1", "小明", "删掉我");
+        CommentListActivity list = commentList();
+        ListView view = (ListView) list.findViewById(R.id.list_view);
+        view.performItemClick(view.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.waitFor("the comment gone", () -> backend.comments.isEmpty() && contents(list).isEmpty());
+    }
+
+    @Test
+    public void praiseCountsOnTheServer() throws Exception {
+        signIn();
+        seedComment("u2", "小红", "点个赞");
+        CommentListActivity list = commentList();
+        ListView view = (ListView) list.findViewById(R.id.list_view);
+        view.measure(0, 0);
+        view.layout(0, 0, 480, 800);
+        ((CheckBox) view.getChildAt(0).findViewById(R.id.cb_praise)).setChecked(true);
+        StartFlow.waitFor("the praise counted", () -> backend.comments.get(0).getPraiseCount() == 1);
+    }
+
+    @Test
+    public void shareFromThePageCountsTheShare() throws Exception {
+        DetailArticle page = open("a002");
+        runPageScript(page);
+        assertTrue(clickLink(page, server.url() + "art_share.htm?sns=wx_chat"));
+        StartFlow.waitFor("the share counted", () -> Integer.valueOf(1).equals(backend.shares.get("/client/stat/share_before.do a002")));
+    }
+
+    @Test
+    public void imagePreviewOpensTheImageAndSavesIt() throws Exception {
+        DetailArticle page = open("a002");
+        String image = server.url() + "img/a002.png";
+        clickLink(page, server.url() + "art_picture_detail.htm?address=" + image);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(image, next.getStringExtra(ImagePreviewActivity.EXTRA_IMAGE_URL));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity preview = StartFlow.start(next);
+        File dir = new File(Environment.getExternalStorageDirectory(), "jiecao/images");
+        // save is pressed again until the image has loaded and the file is written
+        StartFlow.waitFor("the image saved", () -> {
+            preview.findViewById(R.id.save).performClick();
+            return dir.list() != null && dir.list().length > 0;
+        });
     }
 }
