@@ -77,6 +77,8 @@ public class ArticleJobsTest {
         AccountManager.init(RuntimeEnvironment.getApplication());
         // so that the start waits for this server's springboard answer, not one a previous test left
         com.orhanobut.hawk.Hawk.delete("springboardsite_store");
+        // the ad list may be asked for with the last known host before the answer comes: that is this server
+        com.zallemex.news.jiecaonews.AppConfig.httpBaseUrl = server.url();
         main = StartFlow.startApp(server, new ArrayList<String>());
     }
 
@@ -236,6 +238,20 @@ public class ArticleJobsTest {
         view.performItemClick(view.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartFlow.waitFor("the comment gone", () -> backend.comments.isEmpty() && contents(list).isEmpty());
+    }
+
+    @Test
+    public void ownCommentOnThePageOffersDeleteOthersOfferReply() throws Exception {
+        signIn();
+        seedComment("u2", "小红", "别人的");
+        seedComment("u1", "小明", "我的");
+        DetailArticle page = open("a002");
+        clickLink(page, server.url() + "art_cmt.htm?id=1&uid=u2&nickname=x");
+        StartFlow.waitFor("the reply dialog", () -> page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
+        clickLink(page, server.url() + "art_cmt.htm?id=2&uid=u1&nickname=x");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.waitFor("the own comment gone", () -> backend.comments.size() == 1);
+        assertEquals("别人的", backend.comments.get(0).getContent());
     }
 
     @Test
