@@ -75,10 +75,6 @@ public class ArticleJobsTest {
             f.set(null, null);
         }
         AccountManager.init(RuntimeEnvironment.getApplication());
-        // so that the start waits for this server's springboard answer, not one a previous test left
-        com.orhanobut.hawk.Hawk.delete("springboardsite_store");
-        // the ad list may be asked for with the last known host before the answer comes: that is this server
-        com.zallemex.news.jiecaonews.AppConfig.httpBaseUrl = server.url();
         main = StartFlow.startApp(server, new ArrayList<String>());
     }
 

@@ -94,6 +94,10 @@ public final class StartFlow {
         RxJavaHooks.setOnComputationScheduler(scheduler -> timer);
         try {
             AppConfig.mobileBaseUrl = server.url();
+            // statics outlive each test's app: wait for this server's answer, and let the ad list asked
+            // for with the last known host before it comes reach this server, not a stopped one
+            Hawk.delete("springboardsite_store");
+            AppConfig.httpBaseUrl = server.url();
             Activity screen = launch();
             screens.add(screen.getClass().getSimpleName());
             waitFor("the springboard answer stored", () -> Hawk.contains("springboardsite_store"));
