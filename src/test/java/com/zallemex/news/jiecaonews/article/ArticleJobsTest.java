@@ -1,0 +1,289 @@
+package com.zallemex.news.jiecaonews.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.pojo.NewsListItem;
+import com.zallemex.news.jiecaonews.server.ArticleEndpoints;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.view.DetailArticle;
+import com.zallemex.news.jiecaonews.view.JsBridge;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zallemex.news.jiecaonews.adapters.CommentListAdapter;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
+import com.zallemex.news.jiecaonews.pojo.CommentItem;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.view.activity.CommentListActivity;
+import com.zallemex.news.jiecaonews.view.activity.ImagePreviewActivity;
+import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The article page's jobs, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleJobsTest {
+
+    private BackendServer server;
+    private ArticleEndpoints backend;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start();
+        server.ads.clear();
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof ArticleEndpoints) backend = (ArticleEndpoints) e;
+        }
+        // the app's account statics outlive the Application Robolectric makes for each test
+        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AccountManager.init(RuntimeEnvironment.getApplication());
+        main = StartFlow.startApp(server, new ArrayList<String>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the article as the feed does, and waits for the page to be loaded. */
+    private DetailArticle open(String id) {
+        NewsListItem item = new NewsListItem();
+        item.setId(id);
+        DetailArticle.startActivity(main, item, "精选");
+        final DetailArticle page = (DetailArticle) StartFlow.next(main);
+        StartFlow.waitFor("the page", () -> shadowOf(webView(page)).getLastLoadedUrl() != null);
+        return page;
+    }
+
+    private static WebView webView(Activity page) {
+        return (WebView) page.findViewById(R.id.news_info_webview);
+    }
+
+    /** Runs the page's own script call to the bridge with the arguments the page holds. */
+    private static void runPageScript(DetailArticle page) throws Exception {
+        String html = new Scanner(new URL(shadowOf(webView(page)).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher call = Pattern.compile("tlsj\\.getInfo\\((.*)\\)</script>").matcher(html);
+        assertTrue(html, call.find());
+        ArrayList<String> args = new ArrayList<>();
+        Matcher arg = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'").matcher(call.group(1));
+        while (arg.find()) args.add(arg.group(1));
+        Object bridge = shadowOf(webView(page)).getJavascriptInterface("tlsj");
+        ((JsBridge.JsCallback) bridge).getInfo(args.toArray(new String[0])[0], args.get(1), args.get(2), args.get(3),
+                args.get(4), args.get(5), args.get(6), args.get(7), args.get(8));
+    }
+
+    private static NewsListItem shown(DetailArticle page) throws Exception {
+        Field f = DetailArticle.class.getDeclaredField("mItem");
+        f.setAccessible(true);
+        return (NewsListItem) f.get(page);
+    }
+
+    private static boolean clickLink(Activity page, String url) throws Exception {
+        Field f = DetailArticle.class.getDeclaredField("articleWebViewClient");
+        f.setAccessible(true);
+        return ((WebViewClient) f.get(page)).shouldOverrideUrlLoading(webView(page), url);
+    }
+
+    @Test
+    public void openingAnArticleLoadsItsPageAndTheBridgeGetsIt() throws Exception {
+        DetailArticle page = open("a003");
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl(),
+                shadowOf(webView(page)).getLastLoadedUrl().startsWith(server.url() + "client/article/detail.htm?id=a003&"));
+        runPageScript(page);
+        assertEquals("手机摄影的十个小技巧", shown(page).getTitle());
+        assertEquals("a003", shown(page).getId());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensTheInAppBrowser() throws Exception {
+        DetailArticle page = open("a001");
+        assertTrue(clickLink(page, "http://example.org/about"));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.zallemex.news.jiecaonews.view.activity.WebBrowserActivity", next.getComponent().getClassName());
+        Activity browser = StartFlow.start(next);
+        assertEquals("http://example.org/about", shadowOf((WebView) browser.findViewById(R.id.test_web)).getLastLoadedUrl());
+    }
+
+    /** Signs u1 in with a session the server issued, stored as the app stores a login result. */
+    private void signIn() {
+        AccountManager.logout();
+        AccountManager.saveUserInfo(RuntimeEnvironment.getApplication(), "token", backend.signIn("u1", "小明"), "u1", "",
+                "小明", AccountManager.PLATFORM_QQ, "", "", "https-token", "13800000000");
+    }
+
+    private PBAboutComment.PBComment seedComment(String uid, String nickname, String content) {
+        PBAboutComment.PBComment c = PBAboutComment.PBComment.newBuilder().setId(backend.comments.size() + 1)
+                .setEncodedTargetArticleId("a002").setEncodedUserId(uid).setUserNickname(nickname).setContent(content)
+                .setCreateTime("2026-12-16 11:00:00").build();
+        backend.comments.add(c);
+        return c;
+    }
+
+    private DialogFragment commentDialog(DetailArticle page) {
+        page.findViewById(R.id.tv_comment).performClick();
+        StartFlow.waitFor("the comment dialog", () -> page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog");
+        return dialog;
+    }
+
+    private CommentListActivity commentList() {
+        NewsListItem item = new NewsListItem();
+        item.setId("a002");
+        Intent intent = new Intent(main, CommentListActivity.class).putExtra("item", item).putExtra("from", true);
+        CommentListActivity list = (CommentListActivity) StartFlow.start(intent);
+        StartFlow.waitFor("the comment list", () -> !((android.support.v4.widget.SwipeRefreshLayout)
+                list.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        return list;
+    }
+
+    private static ArrayList<String> contents(CommentListActivity list) {
+        ListView view = (ListView) list.findViewById(R.id.list_view);
+        ArrayList<String> out = new ArrayList<>();
+        for (int i = 0; i < view.getCount(); i++) {
+            if (view.getItemAtPosition(i) instanceof CommentItem) out.add(((CommentItem) view.getItemAtPosition(i)).content);
+        }
+        return out;
+    }
+
+    @Test
+    public void postedCommentAppearsInTheCommentList() throws Exception {
+        signIn();
+        DialogFragment dialog = commentDialog(open("a002"));
+        ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText("写得真好");
+        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        StartFlow.waitFor("the comment stored", () -> backend.comments.size() == 1);
+        assertEquals(java.util.Arrays.asList("写得真好"), contents(commentList()));
+    }
+
+    @Test
+    public void emptyCommentIsRefused() throws Exception {
+        signIn();
+        DialogFragment dialog = commentDialog(open("a002"));
+        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_empty_allowed), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.count("/client/comment2/add.pb"));
+    }
+
+    @Test
+    public void commentingSignedOutOpensTheSignInScreen() throws Exception {
+        AccountManager.logout();
+        DetailArticle page = open("a002");
+        page.findViewById(R.id.tv_comment).performClick();
+        assertEquals(SignInActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void replyGoesToTheCommentClicked() throws Exception {
+        signIn();
+        seedComment("u2", "小红", "第一条");
+        CommentListActivity list = commentList();
+        ListView view = (ListView) list.findViewById(R.id.list_view);
+        view.performItemClick(view.getChildAt(0), 0, 0);
+        ((EditText) list.findViewById(R.id.edt_content)).setText("同意");
+        list.findViewById(R.id.btn_send).performClick();
+        StartFlow.waitFor("the reply stored", () -> backend.comments.size() == 2);
+        assertEquals("小红", backend.comments.get(1).getTargetUserNickname());
+        assertEquals("同意", backend.comments.get(1).getContent());
+        StartFlow.waitFor("the reply listed", () -> contents(list).contains("同意"));
+    }
+
+    @Test
+    public void ownCommentIsDeletedAfterConfirm() throws Exception {
+        signIn();
+        seedComment("u1", "小明", "删掉我");
+        CommentListActivity list = commentList();
+        ListView view = (ListView) list.findViewById(R.id.list_view);
+        view.performItemClick(view.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.waitFor("the comment gone", () -> backend.comments.isEmpty() && contents(list).isEmpty());
+    }
+
+    @Test
+    public void ownCommentOnThePageOffersDeleteOthersOfferReply() throws Exception {
+        signIn();
+        seedComment("u2", "小红", "别人的");
+        seedComment("u1", "小明", "我的");
+        DetailArticle page = open("a002");
+        clickLink(page, server.url() + "art_cmt.htm?id=1&uid=u2&nickname=x");
+        StartFlow.waitFor("the reply dialog", () -> page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
+        clickLink(page, server.url() + "art_cmt.htm?id=2&uid=u1&nickname=x");
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.waitFor("the own comment gone", () -> backend.comments.size() == 1);
+        assertEquals("别人的", backend.comments.get(0).getContent());
+    }
+
+    @Test
+    public void praiseCountsOnTheServer() throws Exception {
+        signIn();
+        seedComment("u2", "小红", "点个赞");
+        CommentListActivity list = commentList();
+        ListView view = (ListView) list.findViewById(R.id.list_view);
+        view.measure(0, 0);
+        view.layout(0, 0, 480, 800);
+        ((CheckBox) view.getChildAt(0).findViewById(R.id.cb_praise)).setChecked(true);
+        StartFlow.waitFor("the praise counted", () -> backend.comments.get(0).getPraiseCount() == 1);
+    }
+
+    @Test
+    public void shareFromThePageCountsTheShare() throws Exception {
+        DetailArticle page = open("a002");
+        runPageScript(page);
+        assertTrue(clickLink(page, server.url() + "art_share.htm?sns=wx_chat"));
+        StartFlow.waitFor("the share counted", () -> Integer.valueOf(1).equals(backend.shares.get("/client/stat/share_before.do a002")));
+    }
+
+    @Test
+    public void imagePreviewOpensTheImageAndSavesIt() throws Exception {
+        DetailArticle page = open("a002");
+        String image = server.url() + "img/a002.png";
+        clickLink(page, server.url() + "art_picture_detail.htm?address=" + image);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(image, next.getStringExtra(ImagePreviewActivity.EXTRA_IMAGE_URL));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity preview = StartFlow.start(next);
+        File dir = new File(Environment.getExternalStorageDirectory(), "jiecao/images");
+        // save is pressed again until the image has loaded and the file is written
+        StartFlow.waitFor("the image saved", () -> {
+            preview.findViewById(R.id.save).performClick();
+            return dir.list() != null && dir.list().length > 0;
+        });
+    }
+}
