@@ -34,13 +34,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app's start as a user sees it, against the backend stand-in. */
-final class StartFlow {
+public final class StartFlow {
 
     private StartFlow() {
     }
 
     /** Polls cond, running what is due on the main looper in between; fails after 20 s. */
-    static void waitFor(String what, BooleanSupplier cond) {
+    public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +58,7 @@ final class StartFlow {
         }
     }
 
-    static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(c, intent).setup().get();
@@ -76,7 +76,7 @@ final class StartFlow {
     }
 
     /** Waits until the activity opens the next screen, and starts that one. */
-    static Activity next(final Activity from) {
+    public static Activity next(final Activity from) {
         final Intent[] started = new Intent[1];
         waitFor(from.getClass().getSimpleName() + " to open the next screen",
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -88,7 +88,7 @@ final class StartFlow {
      * list), the 3 s timer, and the ad splash's countdown when there is one. Adds each screen's
      * name to screens.
      */
-    static MainActivity startApp(BackendServer server, List<String> screens) {
+    public static MainActivity startApp(BackendServer server, List<String> screens) {
         // the splash's 3 s timer runs on rx's computation scheduler: the test moves that clock
         final TestScheduler timer = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> timer);
