@@ -157,6 +157,12 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
             String url = server.url() + "img/avatar" + a.uid + "_" + random.nextInt(1000000) + ".png";
             BackendServer.sendPb(ex, PBAboutPicUpload.PBPicUploadResult.newBuilder().setStatus(status(0, ""))
                     .addPicList(PBAboutPicUpload.PBPicInfo.newBuilder().setUrl(url).setThumb(url)).build().toByteArray());
+        } else if (path.startsWith("/user/v1/profileinfo/") && path.endsWith(".pb")) {
+            Account a = accounts.get(last.substring(0, last.length() - 3));
+            PBAboutUser.PBUserResponse.Builder b = PBAboutUser.PBUserResponse.newBuilder()
+                    .setStatus(PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(a == null ? 404 : 0));
+            if (a != null) b.addJcdata(detail(a));
+            BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.startsWith("/user/v1/profile/") && path.endsWith(".pb")) {
             Account a = accounts.get(last.substring(0, last.length() - 3));
             if (a == null || a != caller(ex)) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
@@ -17,6 +18,8 @@ import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.PhoneSigninActivity;
+import com.zallemex.news.jiecaonews.view.activity.TelSignin1stActivity;
+import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,30 @@ public class AccountsJobsTest {
         type(a, R.id.pass, password);
         click(a, R.id.done);
         return a;
+    }
+
+    /** The nickname the profile screen of the signed-in user shows in its title. */
+    private String profileTitle() {
+        final Activity p = StartFlow.next(main);
+        final TextView title = (TextView) p.findViewById(R.id.tv_actionbar_title);
+        StartFlow.waitFor("the profile", () -> title.getText().length() > 0);
+        return title.getText().toString();
+    }
+
+    @Test
+    public void phoneRegisterSignsIn() {
+        Activity first = StartFlow.start(new Intent(main, TelSignin1stActivity.class));
+        type(first, R.id.et_tel_number, "13800000003");
+        click(first, R.id.btn_for_code);
+        Activity second = StartFlow.next(first);
+        type(second, R.id.et_sms_code, server.accounts.code("13800000003"));
+        type(second, R.id.et_pwd, "secret3");
+        click(second, R.id.btn_next);
+        StartFlow.waitFor("signed in", () -> user().isLoggedIn());
+        AccountsEndpoints.Account acc = server.accounts.byPhone("13800000003");
+        assertEquals(acc.uid, user().getUid());
+        UserProfileActivity.toProfileActivity(main, user().getUid());
+        assertEquals(acc.nickname, profileTitle());
     }
 
     @Test
