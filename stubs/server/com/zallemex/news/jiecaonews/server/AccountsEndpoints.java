@@ -29,6 +29,8 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
         public final String token = UUID.randomUUID().toString();
         public final String httpsToken = UUID.randomUUID().toString();
         public volatile String phone, password, nickname, sign = "", avatar = "";
+        /** Uids this account follows. */
+        public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
 
         Account(String uid, String phone, String password) {
             this.uid = uid;
@@ -146,6 +148,12 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
             if (ok) a.phone = p.get("phone");
             BackendServer.sendPb(ex, PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(ok ? 0 : a == null ? 401 : 3)
                     .setMsg(ok ? "" : "验证码错误").build().toByteArray());
+        } else if (path.startsWith("/users/follow/") && !path.startsWith("/users/follow/list/")) {
+            Account a = caller(ex);
+            boolean ok = a != null && accounts.containsKey(last);
+            if (ok && path.startsWith("/users/follow/cancel/")) a.follows.remove(last);
+            else if (ok) a.follows.add(last);
+            BackendServer.sendPb(ex, PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(ok ? 0 : a == null ? 401 : 404).build().toByteArray());
         } else if (path.equals("/client/device/up_android_token.do")) {
             BackendServer.sendPb(ex, status(0, "").toByteArray());
         } else if (path.equals("/pic/v1/upload/avatar.pb")) {

@@ -17,6 +17,7 @@ import java.util.Map;
 import retrofit.Callback;
 import retrofit.client.Response;
 import retrofit.http.Field;
+import retrofit.http.FieldMap;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
 import retrofit.http.Multipart;
@@ -262,9 +263,10 @@ public interface JiecaoService {
     @POST("/pic/v1/upload/pic.pb")
     PBAboutPicUpload.PBPicUploadResult uploadPic(@Part("pic")TypedFile image);
 
+    @FormUrlEncoded
     @POST("/user/v1/profile/{uid}.pb")
     PBAboutStatus.PBCommonStatus uploadUserProfileInfo(@Path("uid") String uid,
-                                                       @QueryMap Map<String, String> options);
+                                                       @FieldMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("/user/v1/auth/qql.pb")
@@ -333,7 +335,7 @@ public interface JiecaoService {
             @Field("md5") String picMd5);
 
     /**
-     * As in uploadUserProfileInfo, the map goes into the query string, not a form body.
+     * The map goes into the query string, not a form body.
      */
     @POST("/moments/create")
     PBAboutUGCMoment.PBUGCMomentResponse publishUgcContent(@QueryMap Map<String, String> options);

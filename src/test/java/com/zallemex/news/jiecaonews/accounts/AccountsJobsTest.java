@@ -1,5 +1,7 @@
 package com.zallemex.news.jiecaonews.accounts;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,14 +10,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.ManagerUtil;
+import com.zallemex.news.jiecaonews.util.UserProfileManager;
+import com.zallemex.news.jiecaonews.view.activity.BindPhoneActivity;
+import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
+import com.zallemex.news.jiecaonews.view.activity.UserProfileEditActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.PhoneSigninActivity;
 import com.zallemex.news.jiecaonews.view.activity.TelSignin1stActivity;
@@ -27,7 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 
@@ -41,6 +57,15 @@ public class AccountsJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // each test is a new app process: the account statics hold this one's application
+        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field x = AccountManager.class.getDeclaredField(f);
+            x.setAccessible(true);
+            x.set(null, f.equals("appContext") ? app : null);
+        }
+        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
+        profiles.setAccessible(true);
+        profiles.set(null, null);
         server = new BackendServer().start();
         server.ads.clear();
         main = StartFlow.startApp(server, new ArrayList<String>());
@@ -48,7 +73,6 @@ public class AccountsJobsTest {
 
     @After
     public void tearDown() {
-        System.err.println("REQ " + server.requests + " " + com.zallemex.news.jiecaonews.AppConfig.HTTPS_U);
         server.stop();
     }
 
@@ -74,7 +98,10 @@ public class AccountsJobsTest {
 
     /** The nickname the profile screen of the signed-in user shows in its title. */
     private String profileTitle() {
-        final Activity p = StartFlow.next(main);
+        return profileTitleOf(StartFlow.next(main));
+    }
+
+    private static String profileTitleOf(Activity p) {
         final TextView title = (TextView) p.findViewById(R.id.tv_actionbar_title);
         StartFlow.waitFor("the profile", () -> title.getText().length() > 0);
         return title.getText().toString();
@@ -104,6 +131,170 @@ public class AccountsJobsTest {
         StartFlow.waitFor("signed in", () -> user().isLoggedIn());
         assertEquals(acc.uid, user().getUid());
         assertTrue(a.isFinishing());
+    }
+
+    /** Signs a new user in through the app's AccountManager, as other parts' tests do. */
+    private AccountsEndpoints.Account signedIn(String phone) {
+        PBAboutUser.PBUserLoginResult login = server.accounts.register(phone, "secret0");
+        AccountManager.saveLoginResult(login, null);
+        return server.accounts.accounts.get(login.getJcdata().getEncodedUserId());
+    }
+
+    /** Asks for an SMS code on the screen and types the one the server sent. */
+    private void typeCode(Activity a, String phone, int phoneId, int getCodeId, int codeId) {
+        type(a, phoneId, phone);
+        click(a, getCodeId);
+        StartFlow.waitFor("the SMS code", () -> server.accounts.code(phone) != null);
+        type(a, codeId, server.accounts.code(phone));
+    }
+
+    /** From the sign-in screen: the phone button, then code login. */
+    private void codeLogin(Activity signIn, String phone) {
+        click(signIn, R.id.signin_phone);
+        Activity p = StartFlow.next(signIn);
+        typeCode(p, phone, R.id.phone_no, R.id.get_verification, R.id.verification);
+        click(p, R.id.done);
+    }
+
+    @Test
+    public void codeLogin() {
+        AccountsEndpoints.Account acc = signedIn("13800000005");
+        AccountManager.logout();
+        ManagerUtil.startSignIn(main);
+        Activity signIn = StartFlow.next(main);
+        codeLogin(signIn, "13800000005");
+        StartFlow.waitFor("signed in", () -> user().isLoggedIn());
+        assertEquals(acc.uid, user().getUid());
+        StartFlow.waitFor("the sign-in screen closed", signIn::isFinishing);
+    }
+
+    @Test
+    public void signOut() {
+        signedIn("13800000004");
+        Activity edit = StartFlow.start(new Intent(main, UserProfileEditActivity.class)
+                .putExtra(UserProfileEditActivity.EXTRA_START_FROM_LOGIN, true));
+        edit.onBackPressed();
+        assertFalse(user().isLoggedIn());
+        assertEquals("", AccountManager.getCookie());
+        assertEquals("", AccountManager.getHttpsToken());
+    }
+
+    @Test
+    public void resetPasswordThenSignIn() {
+        AccountsEndpoints.Account acc = signedIn("13800000006");
+        AccountManager.logout();
+        Activity a = StartFlow.start(new Intent(main, PhoneSigninActivity.class));
+        click(a, R.id.forget);
+        Activity f = StartFlow.next(a);
+        typeCode(f, "13800000006", R.id.phone, R.id.get_code, R.id.code);
+        type(f, R.id.pass1, "newpass6");
+        type(f, R.id.pass2, "newpass6");
+        click(f, R.id.done);
+        StartFlow.waitFor("the change", () -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
+        passwordSignIn("13800000006", "newpass6");
+        StartFlow.waitFor("signed in", () -> user().isLoggedIn());
+        assertEquals(acc.uid, user().getUid());
+    }
+
+    @Test
+    public void bindPhone() {
+        AccountsEndpoints.Account acc = signedIn(null);
+        assertFalse(user().isFullyLoggedIn());
+        final boolean[] bound = new boolean[1];
+        BindPhoneActivity.startActivity(main, new BindPhoneActivity.BindPhoneCallBack() {
+            @Override
+            public void onSuccess() {
+                bound[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        Activity b = StartFlow.next(main);
+        typeCode(b, "13800000007", R.id.phone_no, R.id.get_verification, R.id.verification);
+        click(b, R.id.done);
+        StartFlow.waitFor("bound", () -> bound[0]);
+        assertEquals("13800000007", acc.phone);
+        assertTrue(user().isFullyLoggedIn());
+    }
+
+    @Test
+    public void socialSignInReportsNotInstalled() {
+        final boolean[] failed = new boolean[1];
+        ManagerUtil.startSignInWithCallback(main, new SignInActivity.LoginCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure() {
+                failed[0] = true;
+            }
+        });
+        Activity signIn = StartFlow.next(main);
+        click(signIn, R.id.signin_weibo);
+        StartFlow.waitFor("the failure", () -> failed[0]);
+        click(signIn, R.id.signin_qq);
+        click(signIn, R.id.signin_weixin);
+        StartFlow.waitFor("idle", () -> true);
+        assertFalse(user().isLoggedIn());
+        assertFalse(signIn.isFinishing());
+        assertEquals(0, server.count("/userv3/auth/sinal") + server.count("/userv3/auth/qql") + server.count("/userv3/auth/wechat"));
+    }
+
+    @Test
+    public void editNicknameAndSign() {
+        AccountsEndpoints.Account acc = signedIn("13800000008");
+        UserProfileActivity.toProfileActivity(main, acc.uid);
+        Activity p = StartFlow.next(main);
+        assertEquals(acc.nickname, profileTitleOf(p));
+        click(p, R.id.avatar);
+        Activity edit = StartFlow.next(p);
+        type(edit, R.id.nickname, "新名字");
+        type(edit, R.id.signature, "新签名");
+        shadowOf(edit).clickMenuItem(R.id.finish_to_save);
+        StartFlow.waitFor("the profile saved", () -> "新签名".equals(acc.sign));
+        assertEquals("新名字", acc.nickname);
+        UserProfileActivity.toProfileActivity(main, acc.uid);
+        Activity again = StartFlow.next(main);
+        assertEquals("新名字", profileTitleOf(again));
+        assertEquals("新签名", ((TextView) again.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void avatarUploadSetsTheNewUrl() throws Exception {
+        AccountsEndpoints.Account acc = signedIn("13800000009");
+        Activity edit = StartFlow.start(new Intent(main, UserProfileEditActivity.class));
+        click(edit, R.id.avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pickupPicture).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        shadowOf(edit).clickMenuItem(R.id.finish_to_save);
+        StartFlow.waitFor("the avatar stored", () -> !acc.avatar.isEmpty());
+        assertTrue(acc.avatar.contains("avatar" + acc.uid));
+        assertEquals(acc.avatar, UserProfileManager.getInstance(app).getProfile().avatar);
+    }
+
+    @Test
+    public void gatedFollowOpensSignInAndCompletesAfter() {
+        AccountsEndpoints.Account other = signedIn("13800000010");
+        AccountManager.logout();
+        UserProfileActivity.toProfileActivity(main, other.uid);
+        Activity p = StartFlow.next(main);
+        profileTitleOf(p);
+        click(p, R.id.follow);
+        Activity signIn = StartFlow.next(p);
+        assertTrue(signIn instanceof SignInActivity);
+        codeLogin(signIn, "13800000011");
+        StartFlow.waitFor("the follow", () -> server.accounts.byPhone("13800000011") != null
+                && server.accounts.byPhone("13800000011").follows.contains(other.uid));
     }
 
     @Test

@@ -42,14 +42,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
-            // The handler re-sends itself with no delay until 30 s have passed. Integer division
+            // The handler re-sends itself each second until 30 s have passed. Integer division
             // drives the label: at 12.4 s it shows 30 - 12400/1000 = 18秒.
             if (System.currentTimeMillis() - startCountTime > 30 * 1000) {
                 tvGetCode.setText("重新发送");
                 tvGetCode.setEnabled(true);
             } else {
                 tvGetCode.setEnabled(false);
-                handler.obtainMessage().sendToTarget();
+                handler.sendEmptyMessageDelayed(0, 1000);
                 tvGetCode.setText((30 - (System.currentTimeMillis() - startCountTime) / 1000) + "秒");
             }
         }

@@ -174,7 +174,7 @@ public class SigninPhoneActivity extends BaseActivity implements View.OnClickLis
                 tvGetCode.setEnabled(true);
             } else {
                 tvGetCode.setEnabled(false);
-                handler.obtainMessage().sendToTarget();
+                handler.sendEmptyMessageDelayed(0, 1000);
                 // Integer seconds: after 12400 ms elapsed the label reads 30 - 12 = 18. At exactly
                 // 30000 ms the branch above is not taken yet, so it shows 0.
                 tvGetCode.setText(30 - ((System.currentTimeMillis() - startCountTime) / 1000) + "秒");
