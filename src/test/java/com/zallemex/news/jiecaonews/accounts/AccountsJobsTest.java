@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -219,24 +221,26 @@ public class AccountsJobsTest {
         assertTrue(user().isFullyLoggedIn());
     }
 
+    /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void socialSignInReportsNotInstalled() {
-        final boolean[] failed = new boolean[1];
-        ManagerUtil.startSignInWithCallback(main, new SignInActivity.LoginCallback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure() {
-                failed[0] = true;
-            }
-        });
-        Activity signIn = StartFlow.next(main);
-        click(signIn, R.id.signin_weibo);
-        StartFlow.waitFor("the failure", () -> failed[0]);
+        ManagerUtil.startSignIn(main);
+        final Activity signIn = StartFlow.next(main);
         click(signIn, R.id.signin_qq);
+        StartFlow.waitFor("the notice", () -> shows(signIn.getWindow().getDecorView(), "请安装QQ客户端"));
         click(signIn, R.id.signin_weixin);
+        StartFlow.waitFor("the notice", () -> shows(signIn.getWindow().getDecorView(), "请安装微信客户端"));
+        click(signIn, R.id.signin_weibo);
         StartFlow.waitFor("idle", () -> true);
         assertFalse(user().isLoggedIn());
         assertFalse(signIn.isFinishing());
