@@ -573,7 +573,7 @@ public class AccountManager {
         if (pbUserLoginResult == null) return;
 
         PBAboutUser.PBUserDetailInfo data = pbUserLoginResult.getJcdata();
-        if (null != data) {
+        if (pbUserLoginResult.hasJcdata()) {
             UserInfo userInfo = AccountManager.loadUserInfo(appContext);
             // The cookie wraps the token in quotes: token abc gives jiecao_token="abc".
             userInfo.setToken(data.getJcToken())//

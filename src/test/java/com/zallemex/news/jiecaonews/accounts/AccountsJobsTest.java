@@ -4,7 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -299,6 +299,45 @@ public class AccountsJobsTest {
         codeLogin(signIn, "13800000011");
         StartFlow.waitFor("the follow", () -> server.accounts.byPhone("13800000011") != null
                 && server.accounts.byPhone("13800000011").follows.contains(other.uid));
+    }
+
+    @Test
+    public void registerRefusesATakenPhone() {
+        server.accounts.register("13800000012", "secret12");
+        Activity first = StartFlow.start(new Intent(main, TelSignin1stActivity.class));
+        type(first, R.id.et_tel_number, "13800000012");
+        click(first, R.id.btn_for_code);
+        StartFlow.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(first).getNextStartedActivity());
+        assertNull(server.accounts.code("13800000012"));
+    }
+
+    @Test
+    public void wrongCodeDoesNotSignIn() {
+        final boolean[] done = new boolean[1];
+        ManagerUtil.startSignInWithCallback(main, new SignInActivity.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        Activity signIn = StartFlow.next(main);
+        click(signIn, R.id.signin_phone);
+        Activity p = StartFlow.next(signIn);
+        typeCode(p, "13800000013", R.id.phone_no, R.id.get_verification, R.id.verification);
+        type(p, R.id.verification, "000000".equals(server.accounts.code("13800000013")) ? "111111" : "000000");
+        click(p, R.id.done);
+        StartFlow.waitFor("the answer", () -> server.count("/userv3/auth/plogin") > 0);
+        StartFlow.waitFor("idle", () -> true);
+        assertFalse(user().isLoggedIn());
+        assertEquals("", user().getUid());
+        assertFalse(p.isFinishing());
+        assertFalse(done[0]);
     }
 
     @Test
