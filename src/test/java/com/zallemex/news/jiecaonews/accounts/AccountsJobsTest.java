@@ -127,9 +127,9 @@ public class AccountsJobsTest {
 
     @Test
     public void signInWithPassword() {
-        AccountsEndpoints.Account acc = server.accounts.byPhone(
-                server.accounts.register("13800000001", "secret1").getJcdata().getBindPhone());
-        final Activity a = passwordSignIn("13800000001", "secret1");
+        server.accounts.register("13800000001", "secret1");
+        AccountsEndpoints.Account acc = server.accounts.byPhone("13800000001");
+        Activity a = passwordSignIn("13800000001", "secret1");
         StartFlow.waitFor("signed in", () -> user().isLoggedIn());
         assertEquals(acc.uid, user().getUid());
         assertTrue(a.isFinishing());
@@ -343,7 +343,7 @@ public class AccountsJobsTest {
     @Test
     public void wrongPasswordIsRefused() {
         server.accounts.register("13800000002", "secret2");
-        final Activity a = passwordSignIn("13800000002", "wrong!!");
+        Activity a = passwordSignIn("13800000002", "wrong!!");
         StartFlow.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals("登录失败 用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(user().isLoggedIn());
