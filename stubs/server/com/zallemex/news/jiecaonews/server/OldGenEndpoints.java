@@ -56,12 +56,12 @@ public class OldGenEndpoints implements BackendServer.Endpoints {
         flushDate = data.get("flush_date").getAsString();
     }
 
-    @Override
     /** The older screens call fixed hosts (a test points them here through a proxy). */
     static boolean fromOldScreen(HttpExchange ex) {
         return String.valueOf(ex.getRequestHeaders().getFirst("Host")).endsWith(".example");
     }
 
+    @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
         if (path.equals("/client/article/list.pb") && !p.containsKey("type")) { // with a type: the newer tabs' list
             PBAboutArticle.PBArticles.Builder b = PBAboutArticle.PBArticles.newBuilder();
