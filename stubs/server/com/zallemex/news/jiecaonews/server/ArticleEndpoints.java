@@ -69,6 +69,9 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
 
     @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
+        if (OldGenEndpoints.fromOldScreen(ex)) {
+            return false;
+        }
         String uid = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
         if (path.equals("/client/article/detail.htm") || path.equals("/client/article/detail_app.htm")) {
             PBAboutFeedArticle.PBFeedArticle a = article(p.get("id"));

@@ -115,7 +115,7 @@ public class SearchJobsTest {
         StartFlow.waitFor("the history", () -> rows(history).size() == 3);
         history.getAdapter().getView(history.getHeaderViewsCount() + 1, null, history).findViewById(R.id.delete).performClick();
         StartFlow.waitFor("one deleted", () -> rows(list(search, "search_main")).size() == 2);
-        assertEquals(Arrays.asList("咖啡", "猫咪"), Hawk.get(SearchHistory.KEYWORDS_KEY));
+        StartFlow.waitFor("the deletion stored", () -> Arrays.asList("咖啡", "猫咪").equals(Hawk.get(SearchHistory.KEYWORDS_KEY)));
         search.findViewById(R.id.clear_search_history).performClick();
         StartFlow.waitFor("history cleared", () -> rows(list(search, "search_main")).isEmpty());
         assertNull(Hawk.get(SearchHistory.KEYWORDS_KEY));
