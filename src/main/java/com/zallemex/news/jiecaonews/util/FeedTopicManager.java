@@ -91,7 +91,7 @@ public class FeedTopicManager {
             List<TopicItem> topics = Hawk.get(CACHE_KEY);
             if(topics != null) {
                 // Topics are inserted in cache order, and each insertion shifts the later
-                // positions. A position past the end puts the topic just before the last item. A
+                // positions. A position past the end puts the topic at the end. A
                 // null uuid is skipped only when the position is in range.
                 for(TopicItem topic : topics) {
                     int index = topic.getPosition();
@@ -100,7 +100,7 @@ public class FeedTopicManager {
                         if(topic.getUuid() != null)
                             results.add(index, topic.toFeedNewsItem());
                     } else {
-                        results.add(results.size() - 1, topic.toFeedNewsItem());
+                        results.add(results.size(), topic.toFeedNewsItem());
                     }
                 }
             }

@@ -34,13 +34,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app's start as a user sees it, against the backend stand-in. */
-final class StartFlow {
+public final class StartFlow {
 
     private StartFlow() {
     }
 
     /** Polls cond, running what is due on the main looper in between; fails after 20 s. */
-    static void waitFor(String what, BooleanSupplier cond) {
+    public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +58,7 @@ final class StartFlow {
         }
     }
 
-    static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(c, intent).setup().get();
@@ -68,7 +68,7 @@ final class StartFlow {
     }
 
     /** Starts the manifest's launcher activity. */
-    static Activity launch() {
+    public static Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -76,7 +76,7 @@ final class StartFlow {
     }
 
     /** Waits until the activity opens the next screen, and starts that one. */
-    static Activity next(final Activity from) {
+    public static Activity next(final Activity from) {
         final Intent[] started = new Intent[1];
         waitFor(from.getClass().getSimpleName() + " to open the next screen",
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -88,7 +88,7 @@ final class StartFlow {
      * list), the 3 s timer, and the ad splash's countdown when there is one. Adds each screen's
      * name to screens.
      */
-    static MainActivity startApp(BackendServer server, List<String> screens) {
+    public static MainActivity startApp(BackendServer server, List<String> screens) {
         // the splash's 3 s timer runs on rx's computation scheduler: the test moves that clock
         final TestScheduler timer = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> timer);
@@ -118,7 +118,7 @@ final class StartFlow {
         return (MainActivity) screen;
     }
 
-    static HomeFragment home(MainActivity main) {
+    public static HomeFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 return (HomeFragment) f;
@@ -127,7 +127,7 @@ final class StartFlow {
         throw new AssertionError("no home tab");
     }
 
-    static HandpickedFeedFragment handpicked(MainActivity main) {
+    public static HandpickedFeedFragment handpicked(MainActivity main) {
         for (Fragment f : home(main).getChildFragmentManager().getFragments()) {
             if (f instanceof HandpickedFeedFragment) {
                 return (HandpickedFeedFragment) f;
@@ -136,11 +136,11 @@ final class StartFlow {
         throw new AssertionError("no handpicked feed page");
     }
 
-    static ListView list(Fragment feed) {
+    public static ListView list(Fragment feed) {
         return (ListView) feed.getView().findViewById(R.id.listview);
     }
 
-    static List<String> titles(Fragment feed) {
+    public static List<String> titles(Fragment feed) {
         FeedNewsListAdapter adapter = (FeedNewsListAdapter) ((HeaderViewListAdapter) list(feed).getAdapter()).getWrappedAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -149,7 +149,7 @@ final class StartFlow {
         return titles;
     }
 
-    static List<String> titles(BackendServer server, int from, int to) {
+    public static List<String> titles(BackendServer server, int from, int to) {
         List<String> titles = new ArrayList<>();
         for (int i = from; i < to; i++) {
             titles.add(server.articles.get(i).getTitle());
@@ -158,7 +158,7 @@ final class StartFlow {
     }
 
     /** The handpicked feed once its first load is done. */
-    static HandpickedFeedFragment loadedFeed(MainActivity main) {
+    public static HandpickedFeedFragment loadedFeed(MainActivity main) {
         final HandpickedFeedFragment feed = handpicked(main);
         waitFor("the handpicked feed's first load", () -> feed.getView() != null
                 && !((android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());

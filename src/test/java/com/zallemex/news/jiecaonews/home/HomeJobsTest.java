@@ -1,0 +1,184 @@
+package com.zallemex.news.jiecaonews.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.pojo.FeedItem;
+import com.zallemex.news.jiecaonews.pojo.NewsListItem;
+import com.zallemex.news.jiecaonews.pojo.PGCTab;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.HomeEndpoints;
+import com.zallemex.news.jiecaonews.service.MusicService;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.view.DetailArticle;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
+import com.zallemex.news.jiecaonews.view.fragment.NormalFeedFragment;
+import com.zallemex.news.jiecaonews.view.fragment.RankFeedFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home tab's jobs, each through the app's own classes against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private BackendServer server;
+    private HomeEndpoints home;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start();
+        server.ads.clear();
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof HomeEndpoints) home = (HomeEndpoints) e;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T extends Fragment> T page(Class<T> c, int nth) {
+        for (Fragment f : StartFlow.home(main).getChildFragmentManager().getFragments()) {
+            if (c.isInstance(f) && nth-- == 0) {
+                final T page = c.cast(f);
+                StartFlow.waitFor(c.getSimpleName() + "'s rows", () -> page.getView() != null && !StartFlow.titles(page).isEmpty());
+                return page;
+            }
+        }
+        throw new AssertionError("no " + c.getSimpleName());
+    }
+
+    private static List<String> titles(List<com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle.PBFeedArticle> list) {
+        List<String> r = new ArrayList<>();
+        for (com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle.PBFeedArticle a : list) r.add(a.getTitle());
+        return r;
+    }
+
+    /** Row i of the feed as the list shows it. */
+    private static View row(Fragment feed, int i) {
+        ListView list = StartFlow.list(feed);
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    private void signIn() {
+        AccountManager.saveLoginResult(home.login("u1"), null);
+    }
+
+    @Test
+    public void eachFeedListsItsKind() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        assertEquals(titles(home.ranked()).subList(0, 20), StartFlow.titles(page(RankFeedFragment.class, 0)));
+        NormalFeedFragment video = page(NormalFeedFragment.class, 0);
+        NormalFeedFragment audio = page(NormalFeedFragment.class, 1);
+        assertEquals("video", ((PGCTab) video.getArguments().getParcelable(NormalFeedFragment.KEY_PGC_TAB)).param);
+        assertEquals(titles(home.ofType(31)), StartFlow.titles(video));
+        assertEquals(titles(home.ofType(20)), StartFlow.titles(audio));
+    }
+
+    @Test
+    public void headlineBannerShowsTheHeadlines() throws Exception {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        Field f = HandpickedFeedFragment.class.getDeclaredField("mHeadBannerItems");
+        f.setAccessible(true);
+        final List<FeedItem> banners = (List<FeedItem>) f.get(feed);
+        StartFlow.waitFor("the headlines", () -> banners.size() == 2);
+        assertEquals("今日头条：城市新地标", banners.get(0).getTitle());
+        assertEquals("专题：冬日出行", banners.get(1).getTitle());
+    }
+
+    @Test
+    public void topicIsSplicedAtItsPosition() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        final HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        feed.onRefresh();
+        StartFlow.waitFor("the topic", () -> StartFlow.titles(feed).contains("美食频道"));
+        assertEquals(3, StartFlow.titles(feed).indexOf("美食频道"));
+        assertEquals(21, StartFlow.titles(feed).size());
+    }
+
+    @Test
+    public void likeRaisesTheCountOnce() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        signIn();
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        View row = row(feed, 0);
+        row.findViewById(R.id.ll_praise_container).performClick();
+        StartFlow.waitFor("the like", () -> home.likes.containsKey("a001") && home.likes.get("a001").size() == 1);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_praise_num)).getText().toString());
+        // a second like of the same user counts once
+        row(feed, 0).findViewById(R.id.ll_praise_container).performClick();
+        StartFlow.waitFor("the unlike", () -> home.likes.get("a001").isEmpty());
+        // the rank feed follows the likes
+        assertEquals(titles(server.articles).get(0), titles(home.ranked()).get(0));
+    }
+
+    @Test
+    public void collectThenUncollect() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        signIn();
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        View row = row(feed, 1);
+        row.findViewById(R.id.ll_collect_container).performClick();
+        StartFlow.waitFor("the collect", () -> home.collects.containsKey("a002") && home.collects.get("a002").contains("u1"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
+        row.findViewById(R.id.ll_collect_container).performClick();
+        StartFlow.waitFor("the uncollect", () -> home.collects.get("a002").isEmpty());
+    }
+
+    @Test
+    public void tappingARowOpensTheArticle() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        ListView list = StartFlow.list(feed);
+        int pos = list.getHeaderViewsCount() + 2;
+        list.performItemClick(row(feed, 2), pos, pos);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailArticle.class.getName(), opened.getComponent().getClassName());
+        assertEquals("a003", ((NewsListItem) opened.getParcelableExtra(DetailArticle.ITEM)).getId());
+    }
+
+    @Test
+    public void audioRowStartsTheMusicService() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        NormalFeedFragment audio = page(NormalFeedFragment.class, 1);
+        View row = row(audio, 0);
+        View play = findPlay(row);
+        assertNotNull(play);
+        play.performClick();
+        Intent started = shadowOf(main).getNextStartedService();
+        assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
+        assertEquals("m001", ((NewsListItem) started.getParcelableExtra("item")).getId());
+    }
+
+    private static View findPlay(View v) {
+        if (v instanceof com.zallemex.news.jiecaonews.util.view.PlayAudioView) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View p = findPlay(((android.view.ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,176 @@
+// Stands in for the backend's home-tab endpoints (PGC tab feeds, rank feed, headlines, feed topics,
+// likes, collects, share stats, cache flush), computed from state seeded from home.json beside this file.
+package com.zallemex.news.jiecaonews.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutHeadline;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * POST /client/article/list.pb (a PGC tab's feed: its "type" names the article kind, paged by "time"),
+ * POST /client/article2/hotv2.pb (all articles by likes then collects, paged after "beginId" = the
+ * last one's publish time), GET /client/headline/list.pb, GET /topic/indexls.pb, POST
+ * /client/article/handup/{id}/{0 like|1 unlike}.pb and /client/col/add.pb, del.pb (signed-in users
+ * only: Cookie jiecao_token="..." from {@link #login}; counted per user), /client/stat/share.do,
+ * /client/cache/need_flush.do.
+ */
+public class HomeEndpoints implements BackendServer.Endpoints {
+
+    private final BackendServer server;
+    private final JsonObject data;
+    public final List<PBAboutFeedArticle.PBFeedArticle> pgcArticles = Collections.synchronizedList(new ArrayList<PBAboutFeedArticle.PBFeedArticle>());
+    /** Article id → the users who liked / collected it. */
+    public final Map<String, Set<String>> likes = new ConcurrentHashMap<>(), collects = new ConcurrentHashMap<>();
+    public final Map<String, Integer> shares = new ConcurrentHashMap<>();
+    /** The cache version; the app clears its feed caches when this is newer than its own. */
+    public volatile String flushVersion = "0";
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    public HomeEndpoints(BackendServer server) throws IOException {
+        this.server = server;
+        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(BackendServer.DATA.replace("data.json", "home.json"))),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("pgc_articles")) {
+            JsonObject a = e.getAsJsonObject();
+            pgcArticles.add(BackendServer.article(a.get("id").getAsString(), a.get("title").getAsString(), a.get("type").getAsInt(), a.get("time").getAsLong()));
+        }
+    }
+
+    /** Signs uid in: the login result the app stores. */
+    public PBAboutUser.PBUserLoginResult login(String uid) {
+        String token = "t-" + uid;
+        tokens.put(token, uid);
+        return PBAboutUser.PBUserLoginResult.newBuilder().setJcdata(PBAboutUser.PBUserDetailInfo.newBuilder()
+                .setEncodedUserId(uid).setNickname(uid).setJcToken(token).setJcHttpsToken(token)).build();
+    }
+
+    public List<PBAboutFeedArticle.PBFeedArticle> ofType(int type) {
+        List<PBAboutFeedArticle.PBFeedArticle> r = new ArrayList<>();
+        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(pgcArticles)) {
+            if (a.getType() == type) r.add(a);
+        }
+        return r;
+    }
+
+    /** Every article by likes, then collects, then newest. */
+    public List<PBAboutFeedArticle.PBFeedArticle> ranked() {
+        List<PBAboutFeedArticle.PBFeedArticle> r = new ArrayList<>(server.articles);
+        r.sort((a, b) -> count(likes, b) != count(likes, a) ? count(likes, b) - count(likes, a)
+                : count(collects, b) != count(collects, a) ? count(collects, b) - count(collects, a)
+                : Long.compare(b.getPublishTime(), a.getPublishTime()));
+        return r;
+    }
+
+    private static int count(Map<String, Set<String>> m, PBAboutFeedArticle.PBFeedArticle a) {
+        return m.getOrDefault(a.getId(), Collections.<String>emptySet()).size();
+    }
+
+    @Override
+    public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
+        String uid = user(ex);
+        if (path.equals("/client/article/list.pb")) {
+            int type = data.getAsJsonObject("pgc_types").get(p.get("type")).getAsInt();
+            List<PBAboutFeedArticle.PBFeedArticle> page = new ArrayList<>();
+            for (PBAboutFeedArticle.PBFeedArticle a : ofType(type)) {
+                if (p.getOrDefault("time", "").isEmpty() || a.getPublishTime() < Long.parseLong(p.get("time"))) page.add(a);
+            }
+            sendArticles(ex, page.subList(0, Math.min(page.size(), Integer.parseInt(p.get("size")))), uid);
+        } else if (path.equals("/client/article2/hotv2.pb")) {
+            List<PBAboutFeedArticle.PBFeedArticle> all = ranked();
+            int from = 0;
+            if (!"true".equals(p.get("is_after"))) {
+                for (int i = 0; i < all.size(); i++) {
+                    if (all.get(i).getPublishTime() == Long.parseLong(p.get("beginId"))) from = i + 1;
+                }
+            }
+            sendArticles(ex, all.subList(from, Math.min(all.size(), from + Integer.parseInt(p.get("size")))), uid);
+        } else if (path.equals("/client/headline/list.pb")) {
+            PBAboutHeadline.PBHeadlines.Builder b = PBAboutHeadline.PBHeadlines.newBuilder();
+            for (JsonElement e : data.getAsJsonArray("headlines")) {
+                JsonObject h = e.getAsJsonObject();
+                b.addHeadlines(PBAboutHeadline.PBHeadline.newBuilder().setId(h.get("id").getAsLong()).setTitle(h.get("title").getAsString())
+                        .setTargetType(h.get("targetType").getAsInt()).setPic(server.url() + "img/h" + h.get("id").getAsLong() + ".png"));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/topic/indexls.pb")) {
+            PBAboutUGCTopic.PBUGCTopicResponse.Builder b = PBAboutUGCTopic.PBUGCTopicResponse.newBuilder()
+                    .setStatus(PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(0));
+            for (JsonElement e : data.getAsJsonArray("topics")) {
+                JsonObject t = e.getAsJsonObject();
+                b.addTopics(PBAboutUGCTopic.PBUgcTopic.newBuilder().setUuid(t.get("uuid").getAsLong()).setName(t.get("name").getAsString())
+                        .setPosition(t.get("position").getAsInt()));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.startsWith("/client/article/handup/") || path.equals("/client/col/add.pb") || path.equals("/client/col/del.pb")) {
+            String[] parts = path.split("/");
+            boolean handup = path.startsWith("/client/article/handup/");
+            String id = handup ? parts[4] : p.get("id");
+            if (uid == null) {
+                status(ex, 401, "未登录");
+            } else if (find(id) == null) {
+                status(ex, 404, "no such article: " + id);
+            } else {
+                Set<String> users = (handup ? likes : collects).computeIfAbsent(id, k -> Collections.synchronizedSet(new HashSet<String>()));
+                boolean on = handup ? parts[5].startsWith("0") : path.endsWith("add.pb");
+                if (on) users.add(uid); else users.remove(uid);
+                status(ex, 0, "");
+            }
+        } else if (path.equals("/client/stat/share.do")) {
+            shares.merge(String.valueOf(p.get("art_id")), 1, Integer::sum);
+            BackendServer.send(ex, 200, "application/json", "{\"status\":0}".getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/client/cache/need_flush.do")) {
+            BackendServer.send(ex, 200, "text/plain", flushVersion.getBytes(StandardCharsets.UTF_8));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private PBAboutFeedArticle.PBFeedArticle find(String id) {
+        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) if (a.getId().equals(id)) return a;
+        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(pgcArticles)) if (a.getId().equals(id)) return a;
+        return null;
+    }
+
+    private String user(HttpExchange ex) {
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookie == null || !cookie.startsWith("jiecao_token=\"")) return null;
+        return tokens.get(cookie.substring(14, cookie.length() - 1));
+    }
+
+    private void sendArticles(HttpExchange ex, List<PBAboutFeedArticle.PBFeedArticle> list, String uid) throws IOException {
+        PBAboutFeedArticle.PBFeedArticles.Builder b = PBAboutFeedArticle.PBFeedArticles.newBuilder();
+        for (PBAboutFeedArticle.PBFeedArticle a : list) {
+            String image = server.url() + "img/" + a.getId() + ".png";
+            Set<String> l = likes.getOrDefault(a.getId(), Collections.<String>emptySet());
+            Set<String> c = collects.getOrDefault(a.getId(), Collections.<String>emptySet());
+            b.addArticles(a.toBuilder().setCover(image).setIcon(image).setPraiseNum(l.size()).setCollectNum(c.size())
+                    .setHasPraised(l.contains(uid) ? 1 : 0).setIsCollected(c.contains(uid) ? 1 : 0)
+                    .setMediaUrl(a.getType() == 20 ? server.url() + "media/" + a.getId() + ".mp3" : ""));
+        }
+        BackendServer.sendPb(ex, b.build().toByteArray());
+    }
+
+    private static void status(HttpExchange ex, int status, String msg) throws IOException {
+        BackendServer.sendPb(ex, PBAboutStatus.PBCommonStatus.newBuilder().setStatus(status).setMsg(msg).build().toByteArray());
+    }
+}
