@@ -30,10 +30,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The home tab's jobs, each through the app's own classes against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +82,14 @@ public class HomeJobsTest {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
-    private void signIn() {
+    /** Saves the server's login result as the app does; AccountManager keeps the first app's context, so it is pointed at this test's app. */
+    private void signIn() throws Exception {
+        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AccountManager.init(main.getApplicationContext());
         AccountManager.saveLoginResult(home.login("u1"), null);
     }
 
@@ -118,7 +127,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void likeRaisesTheCountOnce() {
+    public void likeRaisesTheCountOnce() throws Exception {
         main = StartFlow.startApp(server, new ArrayList<String>());
         signIn();
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
@@ -134,7 +143,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void collectThenUncollect() {
+    public void collectThenUncollect() throws Exception {
         main = StartFlow.startApp(server, new ArrayList<String>());
         signIn();
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
@@ -153,7 +162,13 @@ public class HomeJobsTest {
         ListView list = StartFlow.list(feed);
         int pos = list.getHeaderViewsCount() + 2;
         list.performItemClick(row(feed, 2), pos, pos);
-        Intent opened = shadowOf(main).getNextStartedActivity();
+        // the row's opening animation starts the screen when it ends
+        final Intent[] started = new Intent[1];
+        StartFlow.waitFor("the article screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return (started[0] = shadowOf(main).getNextStartedActivity()) != null;
+        });
+        Intent opened = started[0];
         assertEquals(DetailArticle.class.getName(), opened.getComponent().getClassName());
         assertEquals("a003", ((NewsListItem) opened.getParcelableExtra(DetailArticle.ITEM)).getId());
     }
