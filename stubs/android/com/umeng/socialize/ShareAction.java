@@ -1,5 +1,5 @@
 // Stand-in for Umeng social's ShareAction (com.umeng.socialize), which no registry serves: collects
-// the share and reports it as cancelled, since no platform app is installed.
+// the share and reports it failed: no platform app is installed.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -43,7 +43,7 @@ public class ShareAction {
 
     public void share() {
         if (callback != null) {
-            callback.onCancel(platform);
+            callback.onError(platform, new IllegalStateException(platform + " not installed"));
         }
     }
 }

@@ -134,8 +134,9 @@ public class HomeEndpoints implements BackendServer.Endpoints {
                 if (on) users.add(uid); else users.remove(uid);
                 status(ex, 0, "");
             }
-        } else if (path.equals("/client/stat/share.do")) {
-            shares.merge(String.valueOf(p.get("art_id")), 1, Integer::sum);
+        } else if (path.equals("/client/stat/share.do") || path.equals("/client/stat/share_before.do")) {
+            // the app reports each share attempt (share_before) and each share done
+            shares.merge(p.get("art_id") + (path.endsWith("before.do") ? ":before" : ""), 1, Integer::sum);
             BackendServer.send(ex, 200, "application/json", "{\"status\":0}".getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/client/cache/need_flush.do")) {
             BackendServer.send(ex, 200, "text/plain", flushVersion.getBytes(StandardCharsets.UTF_8));

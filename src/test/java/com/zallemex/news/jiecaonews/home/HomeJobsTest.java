@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.FeedItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
@@ -24,6 +25,7 @@ import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.NormalFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.RankFeedFragment;
+import com.zallemex.news.jiecaonews.view.fragment.ShareDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,6 +52,8 @@ public class HomeJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start();
         server.ads.clear();
+        // as a device that met this server before: the splash's ad refresh may run before this run's springboard answer
+        AppConfig.httpBaseUrl = server.url();
         for (BackendServer.Endpoints e : server.endpoints) {
             if (e instanceof HomeEndpoints) home = (HomeEndpoints) e;
         }
@@ -153,6 +158,18 @@ public class HomeJobsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
         row.findViewById(R.id.ll_collect_container).performClick();
         StartFlow.waitFor("the uncollect", () -> home.collects.get("a002").isEmpty());
+    }
+
+    @Test
+    public void shareOpensTheSheetAndReportsNotInstalled() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        row(feed, 0).findViewById(R.id.iv_share).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShareDialogFragment sheet = (ShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("share");
+        sheet.getView().findViewById(R.id.weixin).performClick();
+        StartFlow.waitFor("the share stat", () -> home.shares.containsKey("a001:before"));
+        assertEquals("WEIXIN not installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
