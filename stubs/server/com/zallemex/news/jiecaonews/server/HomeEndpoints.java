@@ -40,6 +40,8 @@ public class HomeEndpoints implements BackendServer.Endpoints {
     public final List<PBAboutFeedArticle.PBFeedArticle> pgcArticles = Collections.synchronizedList(new ArrayList<PBAboutFeedArticle.PBFeedArticle>());
     /** Article id → the users who liked / collected it. */
     public final Map<String, Set<String>> likes = new ConcurrentHashMap<>(), collects = new ConcurrentHashMap<>();
+    /** The topics spliced into the handpicked feed, each at its position; none until a test adds one. */
+    public final List<PBAboutUGCTopic.PBUgcTopic> topics = Collections.synchronizedList(new ArrayList<PBAboutUGCTopic.PBUgcTopic>());
     public final Map<String, Integer> shares = new ConcurrentHashMap<>();
     /** The cache version; the app clears its feed caches when this is newer than its own. */
     public volatile String flushVersion = "0";
@@ -114,11 +116,7 @@ public class HomeEndpoints implements BackendServer.Endpoints {
         } else if (path.equals("/topic/indexls.pb")) {
             PBAboutUGCTopic.PBUGCTopicResponse.Builder b = PBAboutUGCTopic.PBUGCTopicResponse.newBuilder()
                     .setStatus(PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(0));
-            for (JsonElement e : data.getAsJsonArray("topics")) {
-                JsonObject t = e.getAsJsonObject();
-                b.addTopics(PBAboutUGCTopic.PBUgcTopic.newBuilder().setUuid(t.get("uuid").getAsLong()).setName(t.get("name").getAsString())
-                        .setPosition(t.get("position").getAsInt()));
-            }
+            b.addAllTopics(new ArrayList<>(topics));
             BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.startsWith("/client/article/handup/") || path.equals("/client/col/add.pb") || path.equals("/client/col/del.pb")) {
             String[] parts = path.split("/");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
 import com.zallemex.news.jiecaonews.pojo.FeedItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.pojo.PGCTab;
@@ -123,12 +124,16 @@ public class HomeJobsTest {
 
     @Test
     public void topicIsSplicedAtItsPosition() {
+        home.topics.add(PBAboutUGCTopic.PBUgcTopic.newBuilder().setUuid(801).setName("美食频道").setPosition(3).build());
+        // past the end of the page: the last row
+        home.topics.add(PBAboutUGCTopic.PBUgcTopic.newBuilder().setUuid(802).setName("旅行频道").setPosition(99).build());
         main = StartFlow.startApp(server, new ArrayList<String>());
         final HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         feed.onRefresh();
         StartFlow.waitFor("the topic", () -> StartFlow.titles(feed).contains("美食频道"));
-        assertEquals(3, StartFlow.titles(feed).indexOf("美食频道"));
-        assertEquals(21, StartFlow.titles(feed).size());
+        List<String> rows = StartFlow.titles(feed);
+        assertEquals(3, rows.indexOf("美食频道"));
+        assertEquals(rows.size() - 1, rows.indexOf("旅行频道"));
     }
 
     @Test
