@@ -47,8 +47,10 @@ public abstract class FeedLoader extends BaseTask<Void, Void, List<FeedNewsItem>
                     data.add(item);
                 }
                 cacheArticles(data);
-                ArticleCache articleCache = new ArticleCache.CacheBuilder().build(context);
-                articleCache.saveMessage("MainListHawkKey", articles);
+                // only the handpicked feed is the main list that HandpickedFeedFragment shows from cache
+                if (this instanceof HandpickedFeedLoader) {
+                    new ArticleCache.CacheBuilder().build(context).saveMessage("MainListHawkKey", articles);
+                }
                 return data;
             }
         } catch (Exception e) {
