@@ -145,7 +145,7 @@ public class HomeJobsTest {
         row.findViewById(R.id.ll_praise_container).performClick();
         StartFlow.waitFor("the like", () -> home.likes.containsKey("a001") && home.likes.get("a001").size() == 1);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_praise_num)).getText().toString());
-        // a second like of the same user counts once
+        // tapping again takes the like back
         row(feed, 0).findViewById(R.id.ll_praise_container).performClick();
         StartFlow.waitFor("the unlike", () -> home.likes.get("a001").isEmpty());
         // the rank feed follows the likes
