@@ -122,7 +122,7 @@ public final class StartFlow {
         return (MainActivity) screen;
     }
 
-    static HomeFragment home(MainActivity main) {
+    public static HomeFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 return (HomeFragment) f;
@@ -131,7 +131,7 @@ public final class StartFlow {
         throw new AssertionError("no home tab");
     }
 
-    static HandpickedFeedFragment handpicked(MainActivity main) {
+    public static HandpickedFeedFragment handpicked(MainActivity main) {
         for (Fragment f : home(main).getChildFragmentManager().getFragments()) {
             if (f instanceof HandpickedFeedFragment) {
                 return (HandpickedFeedFragment) f;
@@ -140,11 +140,11 @@ public final class StartFlow {
         throw new AssertionError("no handpicked feed page");
     }
 
-    static ListView list(Fragment feed) {
+    public static ListView list(Fragment feed) {
         return (ListView) feed.getView().findViewById(R.id.listview);
     }
 
-    static List<String> titles(Fragment feed) {
+    public static List<String> titles(Fragment feed) {
         FeedNewsListAdapter adapter = (FeedNewsListAdapter) ((HeaderViewListAdapter) list(feed).getAdapter()).getWrappedAdapter();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -153,7 +153,7 @@ public final class StartFlow {
         return titles;
     }
 
-    static List<String> titles(BackendServer server, int from, int to) {
+    public static List<String> titles(BackendServer server, int from, int to) {
         List<String> titles = new ArrayList<>();
         for (int i = from; i < to; i++) {
             titles.add(server.articles.get(i).getTitle());
@@ -162,7 +162,7 @@ public final class StartFlow {
     }
 
     /** The handpicked feed once its first load is done. */
-    static HandpickedFeedFragment loadedFeed(MainActivity main) {
+    public static HandpickedFeedFragment loadedFeed(MainActivity main) {
         final HandpickedFeedFragment feed = handpicked(main);
         waitFor("the handpicked feed's first load", () -> feed.getView() != null
                 && !((android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
