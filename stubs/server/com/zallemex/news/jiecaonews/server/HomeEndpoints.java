@@ -30,8 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST /client/article2/hotv2.pb (all articles by likes then collects, paged after "beginId" = the
  * last one's publish time), GET /client/headline/list.pb, GET /topic/indexls.pb, POST
  * /client/article/handup/{id}/{0 like|1 unlike}.pb and /client/col/add.pb, del.pb (signed-in users
- * only: Cookie jiecao_token="..." from {@link #login}; counted per user), /client/stat/share.do,
- * /client/cache/need_flush.do.
+ * only: Cookie jiecao_token="..." from {@link #login}; counted per user).
  */
 public class HomeEndpoints implements BackendServer.Endpoints {
 
@@ -42,9 +41,7 @@ public class HomeEndpoints implements BackendServer.Endpoints {
     public final Map<String, Set<String>> likes = new ConcurrentHashMap<>(), collects = new ConcurrentHashMap<>();
     /** The topics spliced into the handpicked feed, each at its position; none until a test adds one. */
     public final List<PBAboutUGCTopic.PBUgcTopic> topics = Collections.synchronizedList(new ArrayList<PBAboutUGCTopic.PBUgcTopic>());
-    public final Map<String, Integer> shares = new ConcurrentHashMap<>();
     /** The cache version; the app clears its feed caches when this is newer than its own. */
-    public volatile String flushVersion = "0";
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     public HomeEndpoints(BackendServer server) throws IOException {
@@ -136,12 +133,6 @@ public class HomeEndpoints implements BackendServer.Endpoints {
                 if (on) users.add(uid); else users.remove(uid);
                 status(ex, 0, "");
             }
-        } else if (path.equals("/client/stat/share.do") || path.equals("/client/stat/share_before.do")) {
-            // the app reports each share attempt (share_before) and each share done
-            shares.merge(p.get("art_id") + (path.endsWith("before.do") ? ":before" : ""), 1, Integer::sum);
-            BackendServer.send(ex, 200, "application/json", "{\"status\":0}".getBytes(StandardCharsets.UTF_8));
-        } else if (path.equals("/client/cache/need_flush.do")) {
-            BackendServer.send(ex, 200, "text/plain", flushVersion.getBytes(StandardCharsets.UTF_8));
         } else {
             return false;
         }
