@@ -18,6 +18,9 @@ import com.easemob.chat.EMChatManager;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.view.Refreshable;
 import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
+import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
+import com.zallemex.news.jiecaonews.view.fragment.MessageFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
 
 /**
  * The main screen: one fragment per tab above a bottom tab bar. The home tab holds the PGC feeds;
@@ -56,6 +59,9 @@ public class MainActivity extends Base4RainbowActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addTab(TAB_HOME, R.string.tab_home, new HomeFragment());
+        addTab(TAB_UGC, R.string.tab_ugc, new UgcFeedFragment());
+        addTab(TAB_LOTTERY, R.string.tab_lottery, new LotteryFragment());
+        addTab(TAB_MESSAGE, R.string.tab_message, new MessageFragment());
         registerReceiver(mChatMessageReceiver,
                 new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction()));
         openTabOf(getIntent());
