@@ -94,8 +94,8 @@ public class ManageLotteryFragment extends BaseListFragment {
 
     private void refreshBalance() {
         UserProfile userProfile = UserProfileManager.getInstance(getActivity()).getProfile();
-        // Without an encoded user id no request is made and the balance is cleared.
-        if (!TextUtils.isEmpty(userProfile.encodedUserId)) {
+        // Signed out (no profile) or without an encoded user id no request is made and the balance is cleared.
+        if (userProfile != null && !TextUtils.isEmpty(userProfile.encodedUserId)) {
             RewardApi.fetchRewardWallet(userProfile.encodedUserId)
                     .subscribe(new Action1<PBAboutReward.PBRewardAmountResponse>() {
                         @Override

@@ -1,0 +1,147 @@
+package com.zallemex.news.jiecaonews.lottery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.LotteryEndpoints;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.UserProfileManager;
+import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
+import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The lottery and paying jobs, each from the app's lottery tab against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryJobsTest {
+
+    private BackendServer server;
+    private LotteryEndpoints lottery;
+    private MainActivity main;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        // each test is a new app process: the account statics hold this one's application
+        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field x = AccountManager.class.getDeclaredField(f);
+            x.setAccessible(true);
+            x.set(null, f.equals("appContext") ? app : null);
+        }
+        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
+        profiles.setAccessible(true);
+        profiles.set(null, null);
+        server = new BackendServer().start();
+        server.ads.clear();
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof LotteryEndpoints) lottery = (LotteryEndpoints) e;
+        }
+        main = StartFlow.startApp(server, new ArrayList<String>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AccountsEndpoints.Account signedIn(String phone) {
+        AccountManager.saveLoginResult(server.accounts.register(phone, "secret0"), null);
+        return server.accounts.byPhone(phone);
+    }
+
+    /** Opens the lottery tab as a user does and waits for its goods page's first load. */
+    private ListView lotteryTab() {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_LOTTERY).performClick();
+        final LotteryFragment2[] goods = new LotteryFragment2[1];
+        StartFlow.waitFor("the goods page", () -> (goods[0] = child(LotteryFragment2.class)) != null && goods[0].getView() != null);
+        final ListView list = (ListView) goods[0].getView().findViewById(R.id.lv_lottery_listview_content);
+        StartFlow.waitFor("the goods", () -> rows(list).getCount() > 0);
+        return list;
+    }
+
+    private <T extends Fragment> T child(Class<T> c) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LotteryFragment) {
+                for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                    if (c.isInstance(g)) return c.cast(g);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListAdapter rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row's left goods and opens its page; waits for the page's fetch of it. */
+    private Activity openGoods(ListView list, int row) {
+        View v = rows(list).getView(row, null, list);
+        v.findViewById(R.id.item_treasure).performClick();
+        Activity page = StartFlow.next(main);
+        final TextView id = (TextView) head(page).findViewById(R.id.id);
+        StartFlow.waitFor("the goods page", () -> server.count("/goods/detail/" + LotteryContentActivity.ID) > 0 && id.getText().length() > 0);
+        return page;
+    }
+
+    /** The goods page's header (goods, issue, progress, my shares). */
+    private static View head(Activity page) {
+        ListView list = (ListView) page.findViewById(R.id.listview);
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    @Test
+    public void lotteryTabListsGoods() {
+        ListView list = lotteryTab();
+        ListAdapter rows = rows(list);
+        assertEquals(2, rows.getCount());
+        View first = rows.getView(0, null, list);
+        // by hot, two a row; progress = shares sold of all
+        assertEquals(Arrays.asList("智能手机", "蓝牙耳机", "24%", "25%"), Arrays.asList(text(first, R.id.tv_do_lottery_desc),
+                text(first, R.id.tv_do_lottery_desc2), text(first, R.id.tv_progressed), text(first, R.id.tv_progressed2)));
+        assertEquals("话费充值卡", text(rows.getView(1, null, list), R.id.tv_do_lottery_desc));
+        assertEquals(View.INVISIBLE, rows.getView(1, null, list).findViewById(R.id.item_treasure2).getVisibility());
+    }
+
+    @Test
+    public void goodsPageShowsIssueAndProgress() {
+        Activity page = openGoods(lotteryTab(), 0);
+        View head = head(page);
+        assertEquals("g1-1001", LotteryContentActivity.ID);
+        assertEquals(Arrays.asList("智能手机", "期号:1001", "总需:50份", "还剩:38份"), Arrays.asList(text(head, R.id.title),
+                text(head, R.id.id), text(head, R.id.total_need), text(head, R.id.left_need)));
+        assertEquals(24, ((android.widget.ProgressBar) head.findViewById(R.id.progressBar)).getProgress());
+        assertEquals("立即参与", text(page.getWindow().getDecorView(), R.id.bottom_left));
+    }
+}

@@ -1,0 +1,352 @@
+// Stands in for the backend's lottery and payment endpoints (goods issues, shares and lucky numbers,
+// coin wallets, orders and Ping++ charges), computed from state seeded from lottery.json beside this file.
+package com.zallemex.news.jiecaonews.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pingplusplus.android.PaymentActivity;
+import com.sun.net.httpserver.HttpExchange;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutGoods;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutLuckyCarousel;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutReward;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * GET goods/lotteryV2 (issues on sale by "hot", paged by the last one's hot), goods/latestAnnounce (full
+ * issues by open time), goods/luckyCarousel (winners), goods/detail/{id} and goods/newsn/{id} (with the
+ * caller's shares and numbers), lottery/ls (an issue's buyers), goods/myLottery (the caller's issues:
+ * type 0 all, 1 not drawn, 2 drawn, 3 won); POST reward/order (channel "jc": shares paid with coins,
+ * 1001 when they don't cover it, 1002 when too few shares are left; "jc-balance": a reward paid from the
+ * money balance; "wx"/"alipay": a Ping++ charge, settled only once the Ping++ stand-in reports it paid)
+ * and pay/charge/score (coins for points). Every wallet starts at 0. Callers by the Jiecao-Auth header.
+ */
+public class LotteryEndpoints implements BackendServer.Endpoints {
+
+    public static final class Wallet {
+        public volatile int jccoin, score, balance;
+    }
+
+    /** One buy of shares in an issue. */
+    static final class Join {
+        final int id;
+        final String uid, nickname;
+        final List<Integer> numbers;
+        final long time = System.currentTimeMillis();
+
+        Join(int id, String uid, String nickname, List<Integer> numbers) {
+            this.id = id;
+            this.uid = uid;
+            this.nickname = nickname;
+            this.numbers = numbers;
+        }
+    }
+
+    /** One issue of a goods: its shares are numbered 10000001.. and sold in random order. */
+    static final class Issue {
+        final String id;
+        final JsonObject goods;
+        final int sn;
+        final long start = System.currentTimeMillis();
+        final List<Integer> unsold = new ArrayList<>();
+        final List<Join> joins = new ArrayList<>();
+        volatile long openTime;
+        volatile int luckyNo;
+        volatile Join lucky;
+        volatile String next;
+
+        Issue(JsonObject goods, int sn) {
+            this.goods = goods;
+            this.sn = sn;
+            this.id = goods.get("id").getAsString() + "-" + sn;
+            for (int i = 1; i <= goods.get("total").getAsInt(); i++) unsold.add(10000000 + i);
+            Collections.shuffle(unsold);
+        }
+    }
+
+    /** A Ping++ charge for an order: paid once the payment stand-in has paid its JSON. */
+    public static final class Charge {
+        public final String uid, json, targetId;
+        public final int amount, targetType;
+        public volatile boolean paid;
+
+        Charge(String uid, String channel, int amount, int targetType, String targetId) {
+            this.uid = uid;
+            this.amount = amount;
+            this.targetType = targetType;
+            this.targetId = targetId;
+            this.json = "{\"id\":\"ch_" + UUID.randomUUID().toString().replace("-", "") + "\",\"channel\":\"" + channel
+                    + "\",\"amount\":" + amount + ",\"paid\":false}";
+        }
+    }
+
+    public static final int TARGET_LOTTERY = 5, TARGET_RECHARGE = 6;
+
+    /** Issues by id, in the order they were opened. */
+    final Map<String, Issue> issues = Collections.synchronizedMap(new java.util.LinkedHashMap<String, Issue>());
+    public final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
+    public final List<Charge> charges = Collections.synchronizedList(new ArrayList<Charge>());
+    /** How long a full issue counts down before its draw; a test may shorten it. */
+    public volatile long countdown;
+    private final BackendServer server;
+    private final SecureRandom random = new SecureRandom();
+    private int joinIds;
+
+    public LotteryEndpoints(BackendServer server) throws IOException {
+        this.server = server;
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(BackendServer.DATA.replace("data.json", "lottery.json"))),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        countdown = data.get("countdown_ms").getAsLong();
+        for (JsonElement e : data.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            Issue i = open(g, g.get("sn").getAsInt());
+            int n = 0;
+            for (JsonElement s : g.getAsJsonArray("sold")) {
+                JsonObject b = s.getAsJsonObject();
+                sell(i, "s" + (++n), b.get("nickname").getAsString(), b.get("count").getAsInt());
+            }
+        }
+    }
+
+    public Wallet wallet(String uid) {
+        return wallets.computeIfAbsent(uid, k -> new Wallet());
+    }
+
+    /** The goods' issue now on sale (its latest). */
+    public String onSale(String goodsId) {
+        String id = null;
+        for (Issue i : issueList()) {
+            if (i.goods.get("id").getAsString().equals(goodsId)) id = i.id;
+        }
+        return id;
+    }
+
+    private Issue open(JsonObject goods, int sn) {
+        Issue i = new Issue(goods, sn);
+        issues.put(i.id, i);
+        return i;
+    }
+
+    private List<Issue> issueList() {
+        synchronized (issues) {
+            return new ArrayList<>(issues.values());
+        }
+    }
+
+    /** Sells count shares to uid; the last share sold sets the draw and opens the next issue. */
+    private synchronized Join sell(Issue i, String uid, String nickname, int count) {
+        List<Integer> numbers = new ArrayList<>(i.unsold.subList(0, count));
+        i.unsold.subList(0, count).clear();
+        Join j = new Join(++joinIds, uid, nickname, numbers);
+        i.joins.add(j);
+        if (i.unsold.isEmpty()) {
+            i.openTime = System.currentTimeMillis() + countdown;
+            List<Join> tickets = new ArrayList<>();
+            for (Join x : i.joins) {
+                for (int k = 0; k < x.numbers.size(); k++) tickets.add(x);
+            }
+            i.lucky = tickets.get(random.nextInt(tickets.size()));
+            i.luckyNo = i.lucky.numbers.get(random.nextInt(i.lucky.numbers.size()));
+            i.next = open(i.goods, i.sn + 1).id;
+        }
+        return j;
+    }
+
+    private static int status(Issue i) {
+        return !i.unsold.isEmpty() ? 0 : System.currentTimeMillis() < i.openTime ? 1 : 2;
+    }
+
+    private int shares(Issue i, String uid) {
+        int n = 0;
+        for (Join j : new ArrayList<>(i.joins)) {
+            if (j.uid.equals(uid)) n += j.numbers.size();
+        }
+        return n;
+    }
+
+    private PBAboutUser.PBUserDetailInfo.Builder user(String uid, String nickname) {
+        AccountsEndpoints.Account a = server.accounts.accounts.get(uid);
+        return a != null ? AccountsEndpoints.detail(a) : PBAboutUser.PBUserDetailInfo.newBuilder().setEncodedUserId(uid).setNickname(nickname);
+    }
+
+    private PBAboutGoods.PBGoods.Builder goods(Issue i, String uid) {
+        JsonObject g = i.goods;
+        int total = g.get("total").getAsInt(), status = status(i);
+        PBAboutGoods.PBGoods.Builder b = PBAboutGoods.PBGoods.newBuilder().setEncodedId(i.id).setName(g.get("name").getAsString())
+                .addUrls(server.url() + "img/" + g.get("id").getAsString() + ".png").setSnNo(i.sn).setRevealedNumber(total)
+                .setJoinedNumber(total - i.unsold.size()).setStatus(status).setStartTime(i.start).setPrice(g.get("price").getAsInt())
+                .setHot(g.get("hot").getAsInt()).setGoodsType(g.get("type").getAsInt()).setNewSnId(onSale(g.get("id").getAsString()))
+                .setOpenTime(i.openTime).setCountDown(Math.max(0, i.openTime - System.currentTimeMillis()));
+        for (JsonElement e : g.getAsJsonArray("shortcuts")) b.addShortCutNum(e.getAsInt());
+        if (i.next != null) b.setNextSnId(i.next);
+        if (status == 2) {
+            b.setLuckyUser(user(i.lucky.uid, i.lucky.nickname)).setLuckyNo(i.luckyNo).setLuckyUserPayedNum(shares(i, i.lucky.uid));
+        }
+        if (uid != null) {
+            long first = 0;
+            for (Join j : new ArrayList<>(i.joins)) {
+                if (!j.uid.equals(uid)) continue;
+                b.addAllLotteryNos(j.numbers);
+                if (first == 0) first = j.time;
+            }
+            b.setPayedNumber(b.getLotteryNosCount()).setCreateTime(first);
+        }
+        return b;
+    }
+
+    private static PBAboutUGCStatus.PBUGCStatus status(int code, String msg) {
+        return PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(code).setMsg(msg).build();
+    }
+
+    private AccountsEndpoints.Account caller(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Jiecao-Auth");
+        for (AccountsEndpoints.Account a : server.accounts.accounts.values()) {
+            if (a.httpsToken.equals(auth)) return a;
+        }
+        return null;
+    }
+
+    /** Credits the charges the Ping++ stand-in has paid: coins for a recharge, coins then shares for a lottery order. */
+    private void settle() {
+        for (Charge c : new ArrayList<>(charges)) {
+            if (c.paid || !PaymentActivity.paidCharges.contains(c.json)) continue;
+            c.paid = true;
+            if (c.targetType == TARGET_RECHARGE || c.targetType == TARGET_LOTTERY) wallet(c.uid).jccoin += c.amount;
+            if (c.targetType == TARGET_LOTTERY) buy(server.accounts.accounts.get(c.uid), issues.get(c.targetId), c.amount);
+        }
+    }
+
+    /** Pays shares of the issue worth amount with coins: 0 and the numbers, or 1 / 1001 / 1002 / 404. */
+    private synchronized PBAboutReward.PBRewardTicketResponse buy(AccountsEndpoints.Account a, Issue i, int amount) {
+        PBAboutReward.PBRewardTicketResponse.Builder b = PBAboutReward.PBRewardTicketResponse.newBuilder();
+        if (i == null) return b.setStatus(status(404, "该商品不存在")).build();
+        int count = amount / i.goods.get("price").getAsInt();
+        Wallet w = wallet(a.uid);
+        if (count <= 0 || status(i) != 0) return b.setStatus(status(1, "购买失败")).build();
+        if (count > i.unsold.size()) return b.setStatus(status(1002, "剩余人次不足")).build();
+        if (w.jccoin < amount) return b.setStatus(status(1001, "余额不足")).build();
+        w.jccoin -= amount;
+        Join j = sell(i, a.uid, a.nickname, count);
+        return b.setStatus(status(0, "")).addJcdata(PBAboutReward.PBRewardTicket.newBuilder().addAllLotteryNos(j.numbers)).build();
+    }
+
+    private static int num(Map<String, String> p, String key, int dflt) {
+        try {
+            return Integer.parseInt(p.get(key));
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    @Override
+    public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
+        AccountsEndpoints.Account a = caller(ex);
+        String uid = a == null ? null : a.uid, last = path.substring(path.lastIndexOf('/') + 1);
+        int size = num(p, "size", 20);
+        settle();
+        PBAboutGoods.PBGoodsResponse.Builder list = PBAboutGoods.PBGoodsResponse.newBuilder().setStatus(status(0, ""));
+        if (path.equals("/goods/lotteryV2")) {
+            List<Issue> on = new ArrayList<>();
+            for (Issue i : issueList()) {
+                if (status(i) == 0 && (num(p, "hot", 0) == 0 || i.goods.get("hot").getAsInt() < num(p, "hot", 0))) on.add(i);
+            }
+            on.sort((x, y) -> y.goods.get("hot").getAsInt() - x.goods.get("hot").getAsInt());
+            for (Issue i : on.subList(0, Math.min(size, on.size()))) list.addJcdata(goods(i, uid));
+            BackendServer.sendPb(ex, list.build().toByteArray());
+        } else if (path.equals("/goods/latestAnnounce")) {
+            long before = "0".equals(p.get("openTime")) ? Long.MAX_VALUE : Long.parseLong(p.get("openTime"));
+            List<Issue> full = new ArrayList<>();
+            for (Issue i : issueList()) {
+                if (status(i) > 0 && i.openTime < before) full.add(i);
+            }
+            full.sort((x, y) -> Long.compare(y.openTime, x.openTime));
+            for (Issue i : full.subList(0, Math.min(size, full.size()))) list.addJcdata(goods(i, uid));
+            BackendServer.sendPb(ex, list.build().toByteArray());
+        } else if (path.equals("/goods/luckyCarousel")) {
+            PBAboutLuckyCarousel.PBLuckyCarouselResponse.PBLuckyCarouselResponseBuilder b = PBAboutLuckyCarousel.PBLuckyCarouselResponse.newBuilder();
+            for (Issue i : issueList()) {
+                if (status(i) == 2) b.addJcdata(PBAboutLuckyCarousel.PBLuckyCarousel.newBuilder().setEncodedId(i.id)
+                        .setName(i.goods.get("name").getAsString()).setPrice(i.goods.get("price").getAsInt()).setLuckyUser(user(i.lucky.uid, i.lucky.nickname)).build());
+            }
+            BackendServer.sendPb(ex, b.setStatus(status(0, "")).build().toByteArray());
+        } else if (path.startsWith("/goods/detail/") || path.startsWith("/goods/newsn/")) {
+            Issue i = issues.get(path.startsWith("/goods/newsn/") && issues.containsKey(last) ? onSale(issues.get(last).goods.get("id").getAsString()) : last);
+            if (i == null) list.setStatus(status(404, "该商品不存在"));
+            else list.addJcdata(goods(i, uid));
+            BackendServer.sendPb(ex, list.build().toByteArray());
+        } else if (path.equals("/lottery/ls")) {
+            Issue i = issues.get(p.get("targetId"));
+            int before = num(p, "lastId", 0) == 0 ? Integer.MAX_VALUE : num(p, "lastId", 0);
+            PBAboutReward.PBRewardResponse.Builder b = PBAboutReward.PBRewardResponse.newBuilder()
+                    .setStatus(status(i == null ? 404 : 0, ""));
+            List<Join> joins = i == null ? new ArrayList<Join>() : new ArrayList<>(i.joins);
+            Collections.reverse(joins);
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (Join j : joins) {
+                if (j.id >= before || b.getJcdataCount() >= size) continue;
+                b.addJcdata(PBAboutReward.PBReward.newBuilder().setId(String.valueOf(j.id)).setRewarder(user(j.uid, j.nickname))
+                        .setMoney(j.numbers.size()).setRewardTime(f.format(new Date(j.time))));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/goods/myLottery")) {
+            long before = "0".equals(p.get("lastTime")) ? Long.MAX_VALUE : Long.parseLong(p.get("lastTime"));
+            List<PBAboutGoods.PBGoods> mine = new ArrayList<>();
+            for (Issue i : issueList()) {
+                int s = status(i);
+                String type = p.get("type");
+                boolean wanted = "0".equals(type) || ("1".equals(type) && s < 2) || ("2".equals(type) && s == 2)
+                        || ("3".equals(type) && s == 2 && i.lucky.uid.equals(uid));
+                PBAboutGoods.PBGoods g = goods(i, uid).build();
+                if (uid != null && wanted && g.getPayedNumber() > 0 && g.getCreateTime() < before) mine.add(g);
+            }
+            mine.sort((x, y) -> Long.compare(y.getCreateTime(), x.getCreateTime()));
+            list.setStatus(status(uid == null ? 401 : 0, "")).addAllJcdata(mine.subList(0, Math.min(size, mine.size())));
+            BackendServer.sendPb(ex, list.build().toByteArray());
+        } else if (path.equals("/reward/order")) {
+            int amount = num(p, "amount", 0), type = num(p, "targetType", 0);
+            String channel = String.valueOf(p.get("channel"));
+            PBAboutReward.PBRewardTicketResponse.Builder b = PBAboutReward.PBRewardTicketResponse.newBuilder().setStatus(status(0, ""));
+            if (a == null) {
+                b.setStatus(status(401, "请先登录"));
+            } else if (channel.equals("wx") || channel.equals("alipay")) {
+                Charge c = new Charge(uid, channel, amount, type, p.get("targetId"));
+                charges.add(c);
+                b.addJcdata(PBAboutReward.PBRewardTicket.newBuilder().setCharge(c.json));
+            } else if (channel.equals("jc") && type == TARGET_LOTTERY) {
+                b = buy(a, issues.get(p.get("targetId")), amount).toBuilder();
+            } else if (channel.equals("jc-balance") && amount > 0 && wallet(uid).balance >= amount) {
+                wallet(uid).balance -= amount;
+            } else {
+                b.setStatus(channel.startsWith("jc") ? status(1001, "余额不足") : status(1, "不支持的支付方式"));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/pay/charge/score")) {
+            int amount = num(p, "amount", 0);
+            PBAboutUGCStatus.PBUGCStatus s = a == null ? status(401, "请先登录") : amount <= 0 || wallet(uid).score < amount
+                    ? status(1, "积分不足") : null;
+            if (s == null) {
+                wallet(uid).score -= amount;
+                wallet(uid).jccoin += amount;
+            }
+            BackendServer.sendPb(ex, (s == null ? status(0, "") : s).toByteArray());
+        } else {
+            return false;
+        }
+        return true;
+    }
+}
