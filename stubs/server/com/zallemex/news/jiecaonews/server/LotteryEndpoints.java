@@ -136,6 +136,16 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         return id;
     }
 
+    /** Shares of the issue not sold yet. */
+    public int remaining(String issueId) {
+        return issues.get(issueId).unsold.size();
+    }
+
+    /** Sells count shares of the issue to the account, as a paid order would; for a test's setup. */
+    public List<Integer> sell(AccountsEndpoints.Account a, String issueId, int count) {
+        return sell(issues.get(issueId), a.uid, a.nickname, count).numbers;
+    }
+
     private Issue open(JsonObject goods, int sn) {
         Issue i = new Issue(goods, sn);
         issues.put(i.id, i);

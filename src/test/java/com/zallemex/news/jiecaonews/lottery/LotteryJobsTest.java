@@ -1,11 +1,18 @@
 package com.zallemex.news.jiecaonews.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +21,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pingplusplus.android.PaymentActivity;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
@@ -30,8 +38,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -68,6 +80,7 @@ public class LotteryJobsTest {
 
     @After
     public void tearDown() {
+        PaymentActivity.paid = false;
         server.stop();
     }
 
@@ -121,6 +134,49 @@ public class LotteryJobsTest {
         return list.getAdapter().getView(0, null, list);
     }
 
+    /** On the signed-in user's goods page: 立即参与, the share count, pay; the order screen it opens. */
+    private Activity join(Activity page, int shares) {
+        page.findViewById(R.id.bottom_left).performClick();
+        StartFlow.waitFor("the share count dialog", () -> dialog(page, "ByFragment") != null);
+        View count = dialog(page, "ByFragment").getView();
+        ((EditText) count.findViewById(R.id.editText)).setText(String.valueOf(shares));
+        count.findViewById(R.id.pay).performClick();
+        return StartFlow.next(page);
+    }
+
+    private static DialogFragment dialog(Activity a, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Pays on the order screen with the checked channel (coins unless another was tapped). */
+    private void payNow(Activity order) {
+        order.findViewById(R.id.bt_lottery_paynow).performClick();
+        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        StartFlow.waitFor("the order answer", () -> !progress.isShowing());
+    }
+
+    /** Runs the payment screen the activity started for a result (the Ping++ stand-in) and hands its answer back. */
+    private void payCharge(Activity from) {
+        final ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        // the manifest's alias .wxapi.WXPayEntryActivity stands for Ping++'s PaymentActivity
+        StartFlow.waitFor("the payment screen", () -> (started[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent().getClassName().equals(app.getPackageName() + ".wxapi.WXPayEntryActivity"));
+        Activity pay = Robolectric.buildActivity(PaymentActivity.class, started[0].intent).setup().get();
+        assertTrue(pay.isFinishing());
+        shadowOf(from).receiveResult(started[0].intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+    }
+
+    /** From the order screen's recharge offer: recharge 20 coins through Alipay. */
+    private Activity recharge(Activity order) {
+        dialog(order, "balanceDialog").getView().findViewById(R.id.bt_charge).performClick();
+        Activity recharge = StartFlow.next(order);
+        recharge.findViewById(R.id.rl_recharge_with_alipay).performClick();
+        recharge.findViewById(R.id.btn_recharge_now).performClick();
+        payCharge(recharge);
+        return recharge;
+    }
+
     @Test
     public void lotteryTabListsGoods() {
         ListView list = lotteryTab();
@@ -143,5 +199,59 @@ public class LotteryJobsTest {
                 text(head, R.id.id), text(head, R.id.total_need), text(head, R.id.left_need)));
         assertEquals(24, ((android.widget.ProgressBar) head.findViewById(R.id.progressBar)).getProgress());
         assertEquals("立即参与", text(page.getWindow().getDecorView(), R.id.bottom_left));
+    }
+
+    @Test
+    public void joinWithNoCoinsOffersRecharge() {
+        AccountsEndpoints.Account me = signedIn("13900000001");
+        Activity order = join(openGoods(lotteryTab(), 0), 3);
+        assertEquals("3币", text(order.getWindow().getDecorView(), R.id.tv_lottery_pay_treasure_sum_coin));
+        payNow(order);
+        assertTrue(dialog(order, "balanceDialog").getDialog().isShowing());
+        assertEquals(0, lottery.wallet(me.uid).jccoin);
+        assertEquals(38, lottery.remaining("g1-1001"));
+    }
+
+    @Test
+    public void rechargeStaysUnpaid() {
+        AccountsEndpoints.Account me = signedIn("13900000002");
+        Activity order = join(openGoods(lotteryTab(), 0), 3);
+        payNow(order);
+        Activity recharge = recharge(order);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, lottery.charges.size());
+        assertEquals(2000, lottery.charges.get(0).amount);
+        payNow(order);
+        assertTrue(dialog(order, "balanceDialog").getDialog().isShowing());
+        assertEquals(0, lottery.wallet(me.uid).jccoin);
+        assertFalse(lottery.charges.get(0).paid);
+    }
+
+    @Test
+    public void paidRechargeThenJoinSellsSharesAndListsMyNumbers() {
+        PaymentActivity.paid = true;
+        AccountsEndpoints.Account me = signedIn("13900000003");
+        Activity page = openGoods(lotteryTab(), 0);
+        Activity order = join(page, 3);
+        payNow(order);
+        recharge(order);
+        payNow(order);
+        assertEquals(1700, lottery.wallet(me.uid).jccoin);
+        assertEquals(35, lottery.remaining("g1-1001"));
+        Activity done = StartFlow.next(order);
+        String numbers = text(done.getWindow().getDecorView(), R.id.tv_lottery_Nos);
+        assertTrue(numbers, numbers.matches("夺宝号码：1000\\d{4} 1000\\d{4} 1000\\d{4}"));
+        // the goods page, fetched again, shows my shares and lists my numbers
+        ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+        final TextView mine = (TextView) head(page).findViewById(R.id.my_join_count);
+        StartFlow.waitFor("my shares", () -> "3".equals(mine.getText().toString()));
+        head(page).findViewById(R.id.my_join_numbers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) ((android.app.DialogFragment) page.getFragmentManager().findFragmentByTag("LOTTERY_NUMBER_DIALOG")).getView().findViewById(R.id.gridview);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            shown.add(text(grid.getAdapter().getView(i, null, grid), R.id.textView));
+        }
+        assertEquals(numbers.substring(5), String.join(" ", shown));
     }
 }

@@ -655,7 +655,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
         return super.onOptionsItemSelected(item);
     }
 
-    class PayAmountDialogFragment extends DialogFragment implements View.OnClickListener {
+    public static class PayAmountDialogFragment extends DialogFragment implements View.OnClickListener {
 
         EditText amountEdit;
         TextView pluse;
@@ -804,16 +804,16 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                     // Empty text, "0" and counts above the remaining shares are rejected with a
                     // toast. Only an accepted count opens the order page and closes this dialog.
                     if (TextUtils.isEmpty(amountEdit.getText().toString())) {
-                        Toast.makeText(LotteryContentActivity.this, "请输入金额", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
                     } else if (amountEdit.getText().toString().equals("0")) {
-                        Toast.makeText(LotteryContentActivity.this, "请输入金额", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "请输入金额", Toast.LENGTH_SHORT).show();
                     } else if (Integer.valueOf(amountEdit.getText().toString()) <= (GOODS_ITEM.revealedNumber - GOODS_ITEM.joinedNumber)) {
                         // The order receives amount × price without the / 100 applied for display,
                         // so 3 shares at 200 pass 600.
                         LotteryOrderPayActivity.LotteryOrderPayActivity(getContext(), GOODS_ITEM, Integer.valueOf(amountEdit.getText().toString()) * GOODS_ITEM.price);
                         dismiss();
                     } else {
-                        Toast.makeText(LotteryContentActivity.this, "输入金额过大", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "输入金额过大", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

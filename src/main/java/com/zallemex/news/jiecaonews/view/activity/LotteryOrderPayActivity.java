@@ -284,7 +284,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
      * 自定义弹出框对话框，点击返回键出现自定义对话框
      */
 
-    public class BackPressedDialogFragment extends DialogFragment implements View.OnClickListener {
+    public static class BackPressedDialogFragment extends DialogFragment implements View.OnClickListener {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -320,9 +320,9 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
 
                     break;
                 case R.id.bt_cancel_pay:
-                    // Calls the Activity's own back handling. A plain onBackPressed() would hit
-                    // the override above and open the dialog again.
-                    LotteryOrderPayActivity.super.onBackPressed();
+                    // Leaves the screen. A plain onBackPressed() would hit the override above and
+                    // open the dialog again.
+                    getActivity().finish();
                     break;
 
             }
@@ -346,7 +346,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
      * Offered when a balance order returns status 1001. Charge closes it and opens recharge;
      * cancel only closes it, leaving the user on this screen.
      */
-    public class BalanceDialogFragment extends DialogFragment implements View.OnClickListener {
+    public static class BalanceDialogFragment extends DialogFragment implements View.OnClickListener {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -394,7 +394,7 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
                     break;
                 case R.id.bt_charge:
                     dismiss();
-                    startRechargeActivity();
+                    ((LotteryOrderPayActivity) getActivity()).startRechargeActivity();
                     break;
 
             }

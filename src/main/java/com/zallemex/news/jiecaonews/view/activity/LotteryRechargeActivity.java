@@ -434,7 +434,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
         return result;
     }
 
-    public class BackPressedDialog extends DialogFragment implements View.OnClickListener {
+    public static class BackPressedDialog extends DialogFragment implements View.OnClickListener {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -468,9 +468,9 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
                     super.dismiss();
                     break;
                 case R.id.bt_cancel_recharge:
-                    // Calls the superclass directly. Calling this activity's onBackPressed would
-                    // only open the dialog again.
-                    LotteryRechargeActivity.super.onBackPressed();
+                    // Leaves the screen. Calling this activity's onBackPressed would only open the
+                    // dialog again.
+                    getActivity().finish();
                     break;
             }
         }
@@ -491,7 +491,7 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public class RechargeSuccessDialog extends DialogFragment implements View.OnClickListener {
+    public static class RechargeSuccessDialog extends DialogFragment implements View.OnClickListener {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -523,14 +523,14 @@ public class LotteryRechargeActivity extends BaseActivity implements View.OnClic
             switch (v.getId()){
                 case R.id.bt_recharge_golottery:
                     dismiss();
-                    switch (fromType){
+                    switch (((LotteryRechargeActivity) getActivity()).fromType){
                         case JCCOIN_ACTIVITY:
                             EventBus.getDefault().post(new EventMessage().setType(12));
                             break;
                         case PAY_ACTIVITY:
                             break;
                     }
-                    LotteryRechargeActivity.this.finish();
+                    getActivity().finish();
                     break;
             }
         }
