@@ -47,13 +47,14 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         final int id;
         final String uid, nickname;
         final List<Integer> numbers;
-        final long time = System.currentTimeMillis();
+        final long time;
 
-        Join(int id, String uid, String nickname, List<Integer> numbers) {
+        Join(int id, String uid, String nickname, List<Integer> numbers, long time) {
             this.id = id;
             this.uid = uid;
             this.nickname = nickname;
             this.numbers = numbers;
+            this.time = time;
         }
     }
 
@@ -106,6 +107,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
     private final BackendServer server;
     private final SecureRandom random = new SecureRandom();
     private int joinIds;
+    private long last;
 
     public LotteryEndpoints(BackendServer server) throws IOException {
         this.server = server;
@@ -162,7 +164,9 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
     private synchronized Join sell(Issue i, String uid, String nickname, int count) {
         List<Integer> numbers = new ArrayList<>(i.unsold.subList(0, count));
         i.unsold.subList(0, count).clear();
-        Join j = new Join(++joinIds, uid, nickname, numbers);
+        // each later buy is later by at least 1 ms: buys are listed and paged by time
+        last = Math.max(System.currentTimeMillis(), last + 1);
+        Join j = new Join(++joinIds, uid, nickname, numbers, last);
         i.joins.add(j);
         if (i.unsold.isEmpty()) {
             i.openTime = System.currentTimeMillis() + countdown;

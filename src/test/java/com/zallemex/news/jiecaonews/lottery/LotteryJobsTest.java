@@ -31,8 +31,10 @@ import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.activity.MyLotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment2;
+import com.zallemex.news.jiecaonews.view.fragment.ManageLotteryFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,5 +255,32 @@ public class LotteryJobsTest {
             shown.add(text(grid.getAdapter().getView(i, null, grid), R.id.textView));
         }
         assertEquals(numbers.substring(5), String.join(" ", shown));
+    }
+
+    @Test
+    public void myLotteryRecords() {
+        AccountsEndpoints.Account me = signedIn("13900000004");
+        lottery.sell(me, "g1-1001", 3);
+        lottery.countdown = 0;
+        lottery.sell(me, "g3-3001", 10); // the last shares: drawn at once, and I hold every number
+        lotteryTab();
+        child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_mylottery).performClick();
+        FragmentActivity records = (FragmentActivity) StartFlow.next(main);
+        List<List<String>> tabs = new ArrayList<>();
+        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
+            final ListView list = (ListView) f.getView().findViewById(R.id.listview);
+            StartFlow.waitFor("the records of tab " + ((MyLotteryFragment) f).type, () -> !((SwipeRefreshLayout) f.getView()
+                    .findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                rows.add(text(row, R.id.title) + " " + text(row, row.findViewById(R.id.lottery_record_doing_layout).getVisibility()
+                        == View.VISIBLE ? R.id.doing_my : R.id.is_me_wuliu));
+            }
+            tabs.add(rows);
+        }
+        // all, not drawn, drawn, won; newest first
+        assertEquals(Arrays.asList(Arrays.asList("话费充值卡 确认地址", "智能手机 我参与了: 3 份"), Arrays.asList("智能手机 我参与了: 3 份"),
+                Arrays.asList("话费充值卡 确认地址"), Arrays.asList("话费充值卡 确认地址")), tabs);
     }
 }

@@ -305,8 +305,8 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
             } else {
                 // The winner check runs before the STATUS_OVERDATE check. The winner therefore
                 // gets the 晒单 button even on an item that is off the shelf. The winner's userId is
-                // compared with the stored cookie value.
-                if (GOODS_ITEM.luckyUser.encodedUserId.equals(AccountManager.loadUserInfo(this).getCookie())) {
+                // compared with the signed-in user's id.
+                if (GOODS_ITEM.luckyUser.encodedUserId.equals(AccountManager.loadUserInfo(this).getUid())) {
                     bottomLeft.setText("晒单");
                     bottomLeft.setOnClickListener(new View.OnClickListener() {
                         @Override

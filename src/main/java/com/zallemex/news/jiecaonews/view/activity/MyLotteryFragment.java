@@ -227,9 +227,9 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 doneNameView.setText(item.luckyUser.nickname);
                 doneNameCountView.setText(" " + item.luckyUserPayedNum);
 
-                // The winner layout is chosen by matching the seller id against the stored user's
-                // cookie.
-                if (item.luckyUser.encodedUserId.equals(AccountManager.loadUserInfo(getActivity()).getCookie())) {
+                // The winner layout is chosen by matching the winner's id against the signed-in
+                // user's id.
+                if (item.luckyUser.encodedUserId.equals(AccountManager.loadUserInfo(getActivity()).getUid())) {
                     // is me
                     TextView wuliuView = (TextView) isMeLayout.findViewById(R.id.is_me_wuliu);
                     TextView goonView = (TextView) isMeLayout.findViewById(R.id.is_me_goon);
