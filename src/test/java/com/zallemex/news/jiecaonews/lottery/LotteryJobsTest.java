@@ -32,6 +32,7 @@ import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.MyLotteryFragment;
+import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment2;
 import com.zallemex.news.jiecaonews.view.fragment.ManageLotteryFragment;
@@ -282,5 +283,39 @@ public class LotteryJobsTest {
         // all, not drawn, drawn, won; newest first
         assertEquals(Arrays.asList(Arrays.asList("话费充值卡 确认地址", "智能手机 我参与了: 3 份"), Arrays.asList("智能手机 我参与了: 3 份"),
                 Arrays.asList("话费充值卡 确认地址"), Arrays.asList("话费充值卡 确认地址")), tabs);
+    }
+
+    @Test
+    public void joinRefusedWhenSignedOutOrTooManyShares() {
+        ListView tab = lotteryTab();
+        Activity page = openGoods(tab, 0);
+        page.findViewById(R.id.bottom_left).performClick();
+        assertEquals(SignInActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        AccountsEndpoints.Account me = signedIn("13900000005");
+        page.findViewById(R.id.bottom_left).performClick();
+        StartFlow.waitFor("the share count dialog", () -> dialog(page, "ByFragment") != null);
+        View count = dialog(page, "ByFragment").getView();
+        for (String n : new String[]{"0", "39"}) {
+            ((EditText) count.findViewById(R.id.editText)).setText(n);
+            count.findViewById(R.id.pay).performClick();
+            assertEquals(n.equals("0") ? "请输入金额" : "输入金额过大", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        // 38 were left when the page loaded; another buyer takes 2 before I pay
+        Activity order = join(page, 38);
+        server.accounts.register("13900000006", "secret0");
+        lottery.sell(server.accounts.byPhone("13900000006"), "g1-1001", 2);
+        payNow(order);
+        assertEquals(null, dialog(order, "balanceDialog"));
+        assertEquals(36, lottery.remaining("g1-1001"));
+        assertEquals(0, lottery.wallet(me.uid).jccoin);
+    }
+
+    @Test
+    public void unknownGoodsClosesItsPage() {
+        LotteryContentActivity.startActivity(main, "g9-1");
+        Activity page = StartFlow.next(main);
+        StartFlow.waitFor("the page to close", page::isFinishing);
+        assertEquals("该商品或已下架", ShadowToast.getTextOfLatestToast());
     }
 }
