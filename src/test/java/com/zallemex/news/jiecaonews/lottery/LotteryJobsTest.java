@@ -36,6 +36,7 @@ import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment2;
 import com.zallemex.news.jiecaonews.view.fragment.ManageLotteryFragment;
+import com.zallemex.news.jiecaonews.view.fragment.RecentLotteryFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,12 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The lottery and paying jobs, each from the app's lottery tab against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -317,5 +320,28 @@ public class LotteryJobsTest {
         Activity page = StartFlow.next(main);
         StartFlow.waitFor("the page to close", page::isFinishing);
         assertEquals("该商品或已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void soldOutIssueCountsDownThenShowsItsDraw() {
+        server.accounts.register("13900000007", "secret0");
+        AccountsEndpoints.Account buyer = server.accounts.byPhone("13900000007");
+        lotteryTab();
+        lottery.countdown = 2000;
+        List<Integer> numbers = lottery.sell(buyer, "g3-3001", 10);
+        RecentLotteryFragment revealed = child(RecentLotteryFragment.class);
+        revealed.onRefresh(); // pulled down
+        final GridView grid = (GridView) revealed.getView().findViewById(R.id.lv_lottery_gridview_content);
+        StartFlow.waitFor("the revealed issues", () -> grid.getAdapter() != null && grid.getAdapter().getItem(0) != null);
+        final View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.ll_lottery_countdown).getVisibility());
+        // the countdown ticks on the main looper; at its end the page fetches the draw
+        StartFlow.waitFor("the draw", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return grid.getAdapter().getView(0, cell, grid) != null && text(cell, R.id.tv_lucky_number).length() > 0;
+        });
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.rl_recently_completed).getVisibility());
+        assertEquals(buyer.nickname + " 10", text(cell, R.id.tv_lucky_user_name) + " " + text(cell, R.id.tv_payed_num));
+        assertTrue(numbers.contains(Integer.valueOf(text(cell, R.id.tv_lucky_number))));
     }
 }
