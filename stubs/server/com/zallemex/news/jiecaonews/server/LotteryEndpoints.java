@@ -9,6 +9,7 @@ import com.pingplusplus.android.PaymentActivity;
 import com.sun.net.httpserver.HttpExchange;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutGoods;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutLuckyCarousel;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutOrder;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutReward;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
@@ -34,7 +35,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * type 0 all, 1 not drawn, 2 drawn, 3 won); POST reward/order (channel "jc": shares paid with coins,
  * 1001 when they don't cover it, 1002 when too few shares are left; "jc-balance": a reward paid from the
  * money balance; "wx"/"alipay": a Ping++ charge, settled only once the Ping++ stand-in reports it paid)
- * and pay/charge/score (coins for points). Every wallet starts at 0. Callers by the Jiecao-Auth header.
+ * and pay/charge/score (coins for points); GET orders (the caller's orders of one target type: recharges).
+ * Every wallet starts at 0. Callers by the Jiecao-Auth header.
  */
 public class LotteryEndpoints implements BackendServer.Endpoints {
 
@@ -80,18 +82,20 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    /** A Ping++ charge for an order: paid once the payment stand-in has paid its JSON. */
+    /** An order paid through Ping++ (paid once the payment stand-in has paid its JSON) or with points. */
     public static final class Charge {
-        public final String uid, json, targetId;
+        public final String id = "ch_" + UUID.randomUUID().toString().replace("-", ""), uid, channel, json, targetId;
         public final int amount, targetType;
+        final long time = System.currentTimeMillis();
         public volatile boolean paid;
 
         Charge(String uid, String channel, int amount, int targetType, String targetId) {
             this.uid = uid;
+            this.channel = channel;
             this.amount = amount;
             this.targetType = targetType;
             this.targetId = targetId;
-            this.json = "{\"id\":\"ch_" + UUID.randomUUID().toString().replace("-", "") + "\",\"channel\":\"" + channel
+            this.json = "{\"id\":\"" + id + "\",\"channel\":\"" + channel
                     + "\",\"amount\":" + amount + ",\"paid\":false}";
         }
     }
@@ -356,8 +360,26 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
             if (s == null) {
                 wallet(uid).score -= amount;
                 wallet(uid).jccoin += amount;
+                Charge c = new Charge(uid, "score", amount, TARGET_RECHARGE, "");
+                c.paid = true;
+                charges.add(c);
             }
             BackendServer.sendPb(ex, (s == null ? status(0, "") : s).toByteArray());
+        } else if (path.equals("/orders")) {
+            // the caller's orders of targetType "mode", newest first, after the order "lastId"
+            PBAboutOrder.PBOrderResponse.PBOrderResponseBuilder b = PBAboutOrder.PBOrderResponse.newBuilder().setStatus(status(a == null ? 401 : 0, ""));
+            List<Charge> mine = new ArrayList<>(charges);
+            Collections.reverse(mine);
+            boolean after = "0".equals(p.get("lastId"));
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (Charge c : mine) {
+                if (after && c.uid.equals(uid) && c.targetType == num(p, "mode", 0) && b.getJcdataCount() < size) {
+                    b.addJcdata(PBAboutOrder.PBOrder.newBuilder().setId(c.id).setChannel(c.channel).setCreateTime(f.format(new Date(c.time)))
+                            .setAmount(c.amount).setPayStatus(c.paid ? 3 : 0).build());
+                }
+                after |= c.id.equals(p.get("lastId"));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
         } else {
             return false;
         }

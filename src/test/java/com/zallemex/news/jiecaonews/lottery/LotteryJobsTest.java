@@ -231,6 +231,16 @@ public class LotteryJobsTest {
         assertTrue(dialog(order, "balanceDialog").getDialog().isShowing());
         assertEquals(0, lottery.wallet(me.uid).jccoin);
         assertFalse(lottery.charges.get(0).paid);
+        // the coins page's recharge records list it unpaid
+        child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_jccoin).performClick();
+        Activity coins = StartFlow.next(main);
+        coins.findViewById(R.id.btn_recharge_record).performClick();
+        Activity records = StartFlow.next(coins);
+        final ListView list = (ListView) records.findViewById(R.id.listview);
+        StartFlow.waitFor("the records", () -> list.getAdapter().getCount() > 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("支付宝支付 未付款 20元", text(row, R.id.tv_recharge_channel) + " " + text(row, R.id.tv_recharge_status) + " "
+                + text(row, R.id.tv_recharge_amout));
     }
 
     @Test

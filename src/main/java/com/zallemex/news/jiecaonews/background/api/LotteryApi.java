@@ -553,7 +553,7 @@ public class LotteryApi {
     }
 
     public static Observable<OrderResponse> fetchOrders(String lastIdClient, int size, int mode, int orderType) {
-        String url = AppConfig.HTTPS_P + "/orders";
+        String url = AppConfig.HTTPS_P + "orders";
         Request request = new HttpClient2.RequestBuilder()
                 .param("lastId", lastIdClient)
                 .param("size", String.valueOf(size))
