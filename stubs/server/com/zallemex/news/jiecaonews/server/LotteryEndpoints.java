@@ -124,7 +124,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
             int n = 0;
             for (JsonElement s : g.getAsJsonArray("sold")) {
                 JsonObject b = s.getAsJsonObject();
-                sell(i, "s" + (++n), b.get("nickname").getAsString(), b.get("count").getAsInt());
+                sell(i, "s" + g.get("id").getAsString() + "-" + (++n), b.get("nickname").getAsString(), b.get("count").getAsInt());
             }
         }
     }

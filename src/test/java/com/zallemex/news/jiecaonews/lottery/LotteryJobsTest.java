@@ -9,13 +9,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -174,13 +174,12 @@ public class LotteryJobsTest {
     }
 
     /** From the order screen's recharge offer: recharge 20 coins through Alipay. */
-    private Activity recharge(Activity order) {
+    private void recharge(Activity order) {
         dialog(order, "balanceDialog").getView().findViewById(R.id.bt_charge).performClick();
         Activity recharge = StartFlow.next(order);
         recharge.findViewById(R.id.rl_recharge_with_alipay).performClick();
         recharge.findViewById(R.id.btn_recharge_now).performClick();
         payCharge(recharge);
-        return recharge;
     }
 
     @Test
@@ -223,7 +222,7 @@ public class LotteryJobsTest {
         AccountsEndpoints.Account me = signedIn("13900000002");
         Activity order = join(openGoods(lotteryTab(), 0), 3);
         payNow(order);
-        Activity recharge = recharge(order);
+        recharge(order);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertEquals(1, lottery.charges.size());
         assertEquals(2000, lottery.charges.get(0).amount);
