@@ -93,7 +93,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
     }
 
     /** The account whose token the request carries (cookie or Jiecao-Auth header), or null. */
-    private Account caller(HttpExchange ex) {
+    public Account caller(HttpExchange ex) {
         String cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
         String auth = ex.getRequestHeaders().getFirst("Jiecao-Auth");
         for (Account a : accounts.values()) {

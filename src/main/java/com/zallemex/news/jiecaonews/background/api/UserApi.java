@@ -331,6 +331,7 @@ public class UserApi {
                 .url(AppConfig.httpsUserBaseUrl + invitePath)
                 .buildGet();
         return HttpClient2.getInstance().fetch(request)
+                .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Func1<byte[], PBAboutInvitation.PBInvitationResponse>() {
                     @Override

@@ -1,0 +1,363 @@
+package com.zallemex.news.jiecaonews.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pingplusplus.android.PaymentActivity;
+import com.zallemex.news.jiecaonews.AppConfig;
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
+import com.zallemex.news.jiecaonews.pojo.SimpleRecord;
+import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.WalletEndpoints;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.util.UserProfileManager;
+import com.zallemex.news.jiecaonews.view.activity.AlipayWithdrawActivity;
+import com.zallemex.news.jiecaonews.view.activity.CheckInActivity;
+import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
+import com.zallemex.news.jiecaonews.view.activity.InviteFriendsActivity;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.activity.MyWalletActivity;
+import com.zallemex.news.jiecaonews.view.activity.RewardPayActivity;
+import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
+import com.zallemex.news.jiecaonews.view.activity.WithdrawSuccessActivity;
+import com.zallemex.news.jiecaonews.view.fragment.AddressManagerFragment;
+import com.zallemex.news.jiecaonews.view.fragment.LotteryInviteFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/** The wallet, withdraw, post reward, address, invite and check-in jobs against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    private BackendServer server;
+    private WalletEndpoints wallet;
+    private MainActivity main;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field x = AccountManager.class.getDeclaredField(f);
+            x.setAccessible(true);
+            x.set(null, f.equals("appContext") ? app : null);
+        }
+        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
+        profiles.setAccessible(true);
+        profiles.set(null, null);
+        server = new BackendServer().start();
+        server.ads.clear();
+        wallet = WalletEndpoints.of(server);
+        main = StartFlow.startApp(server, new ArrayList<String>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AccountsEndpoints.Account signedIn(String phone) {
+        PBAboutUser.PBUserLoginResult login = server.accounts.register(phone, "secret0");
+        AccountManager.saveLoginResult(login, null);
+        return server.accounts.accounts.get(login.getJcdata().getEncodedUserId());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a text view under the view shows the text (croutons sit in the screen's views). */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void waitShows(final Activity a, final String text) {
+        StartFlow.waitFor("\"" + text + "\"", () -> shows(a.getWindow().getDecorView(), text));
+    }
+
+    private static void waitToast(final String text) {
+        StartFlow.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The wallet as the app opens it: the lottery manage page's invite shortcut, then its "查看钱包" menu item. */
+    private MyWalletActivity openWallet() {
+        FragmentContainerActivity.toFragmentContainerActivity(main, new LotteryInviteFragment());
+        Activity invite = StartFlow.next(main);
+        shadowOf(invite).clickMenuItem(R.id.save);
+        MyWalletActivity w = (MyWalletActivity) StartFlow.next(invite);
+        StartFlow.waitFor("the balance", () -> server.count("/reward/wallet/" + AccountManager.loadUserInfo(app).getUid()) > 0
+                && !ShadowDialog.getLatestDialog().isShowing());
+        return w;
+    }
+
+    @Test
+    public void walletShowsTheBalance() {
+        AccountsEndpoints.Account acc = signedIn("13900000001");
+        wallet.wallet(acc.uid).balance = 12345;
+        MyWalletActivity w = openWallet();
+        assertEquals("123.45", text(w, R.id.balance));
+        assertEquals(View.VISIBLE, w.findViewById(R.id.balance_container).getVisibility());
+    }
+
+    @Test
+    public void withdrawRefusedBelowTheMinimum() {
+        AccountsEndpoints.Account acc = signedIn("13900000002");
+        wallet.wallet(acc.uid).balance = 9999;
+        MyWalletActivity w = openWallet();
+        assertEquals("99.99", text(w, R.id.balance));
+        w.findViewById(R.id.withdraw).performClick();
+        assertEquals("余额大于100.0元才可以提现", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(w).getNextStartedActivity());
+    }
+
+    @Test
+    public void withdrawChecksAmountAndCodeThenPaysOut() {
+        AccountsEndpoints.Account acc = signedIn("13900000003");
+        wallet.wallet(acc.uid).balance = 15000;
+        MyWalletActivity w = openWallet();
+        w.findViewById(R.id.withdraw).performClick();
+        Activity input = StartFlow.next(w);
+        assertTrue(input instanceof AlipayWithdrawActivity);
+        StartFlow.waitFor("the form", () -> input.findViewById(R.id.amount) != null);
+        type(input, R.id.name, "张三");
+        type(input, R.id.account, "zhangsan@example.com");
+        type(input, R.id.amount, "150.01");
+        input.findViewById(R.id.next).performClick();
+        waitShows(input, "输入金额超出可用余额");
+        type(input, R.id.amount, "50");
+        input.findViewById(R.id.next).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the confirm step fills in the bound phone and asks for a code at once
+        StartFlow.waitFor("the code", () -> wallet.code(acc.phone) != null);
+        assertEquals(acc.phone, text(input, R.id.phone_num));
+        String code = wallet.code(acc.phone);
+        type(input, R.id.verify_code, code.equals("123456") ? "654321" : "123456");
+        input.findViewById(R.id.withdraw).performClick();
+        waitShows(input, "验证码错误");
+        assertEquals(15000, wallet.wallet(acc.uid).balance);
+        type(input, R.id.verify_code, code);
+        input.findViewById(R.id.withdraw).performClick();
+        assertTrue(StartFlow.next(input) instanceof WithdrawSuccessActivity);
+        assertEquals(10000, wallet.wallet(acc.uid).balance);
+        assertEquals(5000, wallet.wallet(acc.uid).payout);
+    }
+
+    /** The reward screen as UgcContentActivity's reward button opens it for a post. */
+    private RewardPayActivity openReward(String momentId) {
+        SimpleRecord record = new SimpleRecord();
+        record.subtitle = momentId;
+        record.kind = 1;
+        record.label = "作者";
+        RewardPayActivity.toActivity(main, record, RewardPayActivity.REWARD_PAY_REQUEST_CODE, false);
+        shadowOf(main).getNextStartedActivityForResult();
+        RewardPayActivity pay = (RewardPayActivity) StartFlow.next(main);
+        StartFlow.waitFor("the balance", () -> text(pay, R.id.tv_balance).length() > 0);
+        return pay;
+    }
+
+    @Test
+    public void rewardThroughPingppStaysUnpaid() {
+        AccountsEndpoints.Account acc = signedIn("13900000004");
+        RewardPayActivity pay = openReward("m1");
+        assertEquals(0.4f, pay.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);
+        pay.findViewById(R.id.rl_reward_with_alipay).performClick();
+        pay.findViewById(R.id.btn_reward_now).performClick();
+        StartFlow.waitFor("the charge", () -> shadowOf(pay).peekNextStartedActivityForResult() != null
+                && shadowOf(pay).peekNextStartedActivityForResult().intent.hasExtra(PaymentActivity.EXTRA_CHARGE));
+        ShadowActivity.IntentForResult charge = shadowOf(pay).getNextStartedActivityForResult();
+        assertTrue(charge.intent.getStringExtra(PaymentActivity.EXTRA_CHARGE).contains("\"paid\":false"));
+        Activity ping = Robolectric.buildActivity(PaymentActivity.class, charge.intent).setup().get();
+        shadowOf(pay).receiveResult(charge.intent, shadowOf(ping).getResultCode(), shadowOf(ping).getResultIntent());
+        waitShows(pay, "支付取消");
+        assertFalse(pay.isFinishing());
+        assertEquals(1, wallet.orders.size());
+        WalletEndpoints.Order o = wallet.orders.get(0);
+        assertEquals("m1", o.targetId);
+        assertEquals(acc.uid, o.uid);
+        assertFalse(o.paid);
+    }
+
+    @Test
+    public void rewardFromTheBalancePaysAndIsListed() {
+        AccountsEndpoints.Account acc = signedIn("13900000005");
+        wallet.wallet(acc.uid).balance = 150;
+        RewardPayActivity pay = openReward("m2");
+        // the first preset (1 yuan) is covered by 1.50, the last is not
+        pay.findViewById(R.id.rl_reward_with_balance).performClick();
+        pay.findViewById(R.id.btn_reward_now).performClick();
+        StartFlow.waitFor("paid", pay::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals(50, wallet.wallet(acc.uid).balance);
+        assertTrue(wallet.orders.get(0).paid);
+        // a second reward of 1 yuan from 0.50 is refused by the screen
+        RewardPayActivity again = openReward("m2");
+        assertEquals(0.4f, again.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);
+        assertEquals(1, wallet.orders.size());
+    }
+
+    /** The address manager as the lottery manage page's address shortcut opens it. */
+    private Activity openAddresses() {
+        FragmentContainerActivity.toFragmentContainerActivity(main, new AddressManagerFragment());
+        Activity m = StartFlow.next(main);
+        StartFlow.waitFor("the addresses", () -> server.count("/address/ls") > 0 && server.count("/address/lsVirtual") > 0);
+        StartFlow.waitFor("idle", () -> true);
+        return m;
+    }
+
+    private Activity form(Activity manager, int id) {
+        manager.findViewById(id).performClick();
+        Activity f = StartFlow.next(manager);
+        StartFlow.waitFor("the form", () -> f.findViewById(R.id.fragment_container) != null);
+        return f;
+    }
+
+    @Test
+    public void addAndEditRealAndVirtualAddress() {
+        AccountsEndpoints.Account acc = signedIn("13900000006");
+        Activity m = openAddresses();
+        assertEquals(View.VISIBLE, m.findViewById(R.id.tv_hint_address).getVisibility());
+        assertEquals(View.VISIBLE, m.findViewById(R.id.tv_virtual_hint__address).getVisibility());
+
+        Activity real = form(m, R.id.tv_hint_address);
+        type(real, R.id.et_address_name, "李四");
+        type(real, R.id.et_address_phone, "13900000016");
+        type(real, R.id.et_address_postcode, "100000");
+        type(real, R.id.et_address_content, "北京市一号");
+        shadowOf(real).clickMenuItem(R.id.save);
+        StartFlow.waitFor("saved", real::isFinishing);
+
+        Activity virt = form(m, R.id.tv_virtual_hint__address);
+        type(virt, R.id.et_virtual_phone_number, "13900000026");
+        type(virt, R.id.et_virtual_qq_number, "12345");
+        shadowOf(virt).clickMenuItem(R.id.save);
+        StartFlow.waitFor("saved", virt::isFinishing);
+
+        m = openAddresses();
+        assertEquals("李四", text(m, R.id.tv_address_name));
+        assertEquals("北京市一号", text(m, R.id.tv_address_content));
+        assertEquals("13900000026", text(m, R.id.tv_phone_number));
+        assertEquals("12345", text(m, R.id.tv_qq_number));
+        assertEquals("(暂无)", text(m, R.id.tv_wx_number));
+
+        Activity edit = form(m, R.id.btn_object_address_edit);
+        StartFlow.waitFor("the stored address", () -> "李四".equals(text(edit, R.id.et_address_name)));
+        type(edit, R.id.et_address_content, "上海市二号");
+        shadowOf(edit).clickMenuItem(R.id.save);
+        StartFlow.waitFor("saved", edit::isFinishing);
+        assertEquals("上海市二号", wallet.addresses.get(acc.uid).getAddress());
+        assertEquals(1, wallet.addresses.get(acc.uid).getId());
+
+        Activity vedit = form(openAddresses(), R.id.btn_virtual_address_edit);
+        StartFlow.waitFor("the stored accounts", () -> "12345".equals(text(vedit, R.id.et_virtual_qq_number)));
+        type(vedit, R.id.et_virtual_wx_number, "wx_lisi");
+        shadowOf(vedit).clickMenuItem(R.id.save);
+        StartFlow.waitFor("saved", vedit::isFinishing);
+        assertEquals("wx_lisi", wallet.virtualAddresses.get(acc.uid).getWxpay());
+        assertEquals("12345", wallet.virtualAddresses.get(acc.uid).getQq());
+    }
+
+    @Test
+    public void addressFormsRefuseBadInput() {
+        AccountsEndpoints.Account acc = signedIn("13900000007");
+        Activity m = openAddresses();
+        Activity real = form(m, R.id.tv_hint_address);
+        type(real, R.id.et_address_name, "王五");
+        type(real, R.id.et_address_phone, "12345");
+        type(real, R.id.et_address_content, "广州");
+        shadowOf(real).clickMenuItem(R.id.save);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        Activity virt = form(m, R.id.tv_virtual_hint__address);
+        type(virt, R.id.et_virtual_phone_number, "13900000017");
+        type(virt, R.id.et_virtual_qq_number, "01234");
+        shadowOf(virt).clickMenuItem(R.id.save);
+        assertEquals("请输入正确QQ账号", ShadowToast.getTextOfLatestToast());
+        StartFlow.waitFor("idle", () -> true);
+        assertFalse(real.isFinishing() || virt.isFinishing());
+        assertEquals(0, server.count("/address/edit") + server.count("/address/editVirtual"));
+        assertNull(wallet.addresses.get(acc.uid));
+    }
+
+    @Test
+    public void inviteCodeShownAndCopied() {
+        AccountsEndpoints.Account acc = signedIn("13900000008");
+        InviteFriendsActivity.toActivity(main);
+        Activity inv = StartFlow.next(main);
+        StartFlow.waitFor("the code", () -> text(inv, R.id.invide_code).length() > 0);
+        String code = wallet.inviteCodes.get(acc.uid);
+        assertEquals(code, text(inv, R.id.invide_code));
+        inv.findViewById(R.id.copy).performClick();
+        StartFlow.waitFor("copied", () -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
+        ClipboardManager cb = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = cb.getText().toString();
+        assertTrue(copied, copied.startsWith("邀请码:" + code + ","));
+        assertTrue(copied, copied.endsWith(server.url() + "i?c={channel}&code=" + code));
+        // a second tap within two seconds is dropped
+        cb.setText("");
+        inv.findViewById(R.id.copy).performClick();
+        StartFlow.waitFor("idle", () -> true);
+        assertEquals("", cb.getText().toString());
+    }
+
+    @Test
+    public void checkInPageOpensWithTheCookieAndTogglesTheReminder() {
+        signedIn("13900000009");
+        main.findViewById(R.id.check_in).performClick();
+        CheckInActivity page = (CheckInActivity) StartFlow.next(main);
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        assertEquals(AppConfig.signIndexUrl + "?on=false", shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppConfig.signIndexUrl.startsWith(server.url()));
+        String cookie = CookieManager.getInstance().getCookie(AppConfig.signIndexUrl);
+        assertTrue(String.valueOf(cookie), cookie != null && cookie.contains(AccountManager.getCookie()));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "app/sign.htm?on=true");
+        assertTrue(PrefsHelper.isNotifyUserCheckIn());
+        main.findViewById(R.id.check_in).performClick();
+        WebView again = (WebView) StartFlow.next(main).findViewById(R.id.web_view);
+        assertEquals(AppConfig.signIndexUrl + "?on=true", shadowOf(again).getLastLoadedUrl());
+    }
+
+    @Test
+    public void checkInSignedOutAsksForSignInFirst() {
+        main.findViewById(R.id.check_in).performClick();
+        assertTrue(StartFlow.next(main) instanceof SignInActivity);
+    }
+}
