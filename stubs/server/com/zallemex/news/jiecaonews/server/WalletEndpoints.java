@@ -26,6 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class WalletEndpoints implements BackendServer.Endpoints {
 
     public static final int MIN_WITHDRAW = 10000;
+    private static final List<String> PATHS = java.util.Arrays.asList("/reward/phone", "/reward/scode", "/reward/cash",
+            "/reward/order", "/reward/ls", "/address/ls", "/address/edit", "/address/lsVirtual", "/address/editVirtual", "/tasks/invite");
 
     /** Amounts in cents. */
     public static final class Wallet {
@@ -83,8 +85,8 @@ public class WalletEndpoints implements BackendServer.Endpoints {
 
     @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
-        if (!path.startsWith("/reward/") && !path.startsWith("/address/") && !path.equals("/tasks/invite")) return false;
-        if (path.equals("/reward/order") && !"1".equals(p.get("targetType"))) return false;
+        if (!PATHS.contains(path) && !path.startsWith("/reward/wallet/")
+                || path.equals("/reward/order") && !"1".equals(p.get("targetType"))) return false;
         AccountsEndpoints.Account a = server.accounts.caller(ex);
         if (path.startsWith("/reward/wallet/")) {
             String uid = path.substring("/reward/wallet/".length());
@@ -181,13 +183,11 @@ public class WalletEndpoints implements BackendServer.Endpoints {
             }
             BackendServer.sendPb(ex, PBAboutAddress.PBAddressResponse.newBuilder().setStatus(ok ? status(0, "") : status(2, "手机号不能为空"))
                     .build().toByteArray());
-        } else if (path.equals("/tasks/invite")) {
+        } else { // tasks/invite
             String code = inviteCodes.computeIfAbsent(a.uid, k -> Integer.toString(36 * 36 * 36 * 36 + random.nextInt(35 * 36 * 36 * 36 * 36), 36).toUpperCase());
             BackendServer.sendPb(ex, PBAboutInvitation.PBInvitationResponse.newBuilder().setStatus(status(0, ""))
                     .addJcdata(PBAboutInvitation.PBInvitation.newBuilder().setInviteCode(code).setDesc("好友用你的邀请码注册，你们各得一个红包")
                             .setShareUrl(server.url() + "i?c={channel}&code=" + code)).build().toByteArray());
-        } else {
-            return false;
         }
         return true;
     }

@@ -31,6 +31,7 @@ import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.view.activity.AlipayWithdrawActivity;
 import com.zallemex.news.jiecaonews.view.activity.CheckInActivity;
+import com.zallemex.news.jiecaonews.view.activity.CreditActivity;
 import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
 import com.zallemex.news.jiecaonews.view.activity.InviteFriendsActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
@@ -350,6 +351,9 @@ public class WalletJobsTest {
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "app/sign.htm?on=true");
         assertTrue(PrefsHelper.isNotifyUserCheckIn());
+        // the page's credit mall link opens the mall's stand-in screen
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "app/duiba.htm");
+        assertEquals(CreditActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.check_in).performClick();
         WebView again = (WebView) StartFlow.next(main).findViewById(R.id.web_view);
         assertEquals(AppConfig.signIndexUrl + "?on=true", shadowOf(again).getLastLoadedUrl());
