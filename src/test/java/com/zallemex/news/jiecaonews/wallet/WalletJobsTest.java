@@ -200,6 +200,10 @@ public class WalletJobsTest {
         AccountsEndpoints.Account acc = signedIn("13900000004");
         RewardPayActivity pay = openReward("m1");
         assertEquals(0.4f, pay.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);
+        // WeChat, the default channel, is not installed: no order is made
+        pay.findViewById(R.id.btn_reward_now).performClick();
+        waitShows(pay, "未安装微信客户端");
+        assertEquals(0, server.count("/reward/order"));
         pay.findViewById(R.id.rl_reward_with_alipay).performClick();
         pay.findViewById(R.id.btn_reward_now).performClick();
         StartFlow.waitFor("the charge", () -> shadowOf(pay).peekNextStartedActivityForResult() != null
