@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.zallemex.news.jiecaonews.BaseActivity;
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.activity.AudioNewsActivity;
 import com.zallemex.news.jiecaonews.adapters.TopicAdapter;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
@@ -164,6 +165,13 @@ public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout
         }
         // Always reports the item as handled, including ids not listed above.
         return true;
+    }
+
+    /**
+     * The audio item opens the audio news list.
+     */
+    private void onAudioSelected() {
+        startActivity(new Intent(this, AudioNewsActivity.class));
     }
 
     @Override
