@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutMsg;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 
 import java.io.IOException;
@@ -114,6 +115,11 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
                     c.setEncodedTargetUserId(target.getEncodedUserId()).setTargetUserNickname(target.getUserNickname());
                 }
                 comments.add(c.build());
+                if (target != null && !target.getEncodedUserId().equals(uid)) {
+                    MessageEndpoints.of(server).notifyUser(target.getEncodedUserId(), PBAboutMsg.PBMsg.newBuilder().setType(1).setContent(content)
+                            .setCmtMsg(PBAboutMsg.PBCmtMsg.newBuilder().setCmtId(c.getId()).setEncodedArtId(p.get("art_id")).setUserId(uid)
+                                    .setUserNickname(nicknames.get(uid)).setTargetCmtContent(target.getContent())));
+                }
                 BackendServer.sendPb(ex, status(0, "评论成功"));
             }
         } else if (path.equals("/client/cmt/del.pb")) {

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import retrofit.Callback;
 import retrofit.client.Response;
+import retrofit.http.Body;
 import retrofit.http.Field;
 import retrofit.http.FieldMap;
 import retrofit.http.FormUrlEncoded;
@@ -302,10 +303,11 @@ public interface JiecaoService {
 
 
     /**
-     * Empty-body POST with a raw Response. The caller parses the count itself.
+     * Empty-body POST with a raw Response (OkHttp wants a body, so the caller passes an empty one).
+     * The caller parses the count itself.
      */
     @POST("/client/msg/num.pb")
-    void getMessageCount(Callback<Response> result);
+    void getMessageCount(@Body retrofit.mime.TypedOutput empty, Callback<Response> result);
 
     @FormUrlEncoded
     @POST("/client/msg/cls.pb")

@@ -69,7 +69,7 @@ public class MessageCenter {
 			requestPending = true;
 			
 			try {
-				ApiServicePool.getMainApi().getMessageCount(new Callback<Response>() {
+				ApiServicePool.getMainApi().getMessageCount(new retrofit.mime.TypedString(""), new Callback<Response>() {
 
 					public void success(Response arg0, Response arg1) {
                         requestPending = false;

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.util.MessageCenter;
+import com.zallemex.news.jiecaonews.util.view.MessageCountView;
 import com.zallemex.news.jiecaonews.view.Refreshable;
 import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
@@ -55,6 +57,14 @@ public class MainActivity extends Base4RainbowActivity {
         }
     };
 
+    /** The messages tab's unread count follows MessageCenter's broadcasts. */
+    private final BroadcastReceiver mMessageCountReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ((MessageCountView) findViewById(R.id.main_message_count)).refreshState();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +74,7 @@ public class MainActivity extends Base4RainbowActivity {
         addTab(TAB_MESSAGE, R.string.tab_message, new MessageFragment());
         registerReceiver(mChatMessageReceiver,
                 new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction()));
+        registerReceiver(mMessageCountReceiver, new IntentFilter(MessageCenter.ACTION_UPDATE_MESSAGE));
         openTabOf(getIntent());
     }
 
@@ -74,8 +85,15 @@ public class MainActivity extends Base4RainbowActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        MessageCenter.getInstance().syncMessageCount();
+    }
+
+    @Override
     protected void onDestroy() {
         unregisterReceiver(mChatMessageReceiver);
+        unregisterReceiver(mMessageCountReceiver);
         super.onDestroy();
     }
 

@@ -287,7 +287,10 @@ public class MessageFragment2 extends Fragment implements Refreshable{
         } catch (InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
-
+        // The pager shows this page before its view exists, so the load setUserVisibleHint asked for runs here.
+        if (getUserVisibleHint()) {
+            refreshMessages();
+        }
     }
 
     @Override
