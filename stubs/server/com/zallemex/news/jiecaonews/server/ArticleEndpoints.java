@@ -141,6 +141,11 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
             } else {
                 boolean praise = path.endsWith("/praiseCmt.pb");
                 comments.set(comments.indexOf(c), c.toBuilder().setPraiseCount(Math.max(0, c.getPraiseCount() + (praise ? 1 : -1))).build());
+                if (praise && !c.getEncodedUserId().equals(uid)) {
+                    MessageEndpoints.of(server).notifyUser(c.getEncodedUserId(), PBAboutMsg.PBMsg.newBuilder().setType(4)
+                            .setCmtPraiseMsg(PBAboutMsg.PBCmtPraiseMsg.newBuilder().setCmtId(c.getId()).setEncodedArtId(c.getEncodedTargetArticleId())
+                                    .setUserId(uid).setUserNickname(nicknames.get(uid)).setTargetCmtContent(c.getContent())));
+                }
                 BackendServer.sendPb(ex, status(0, ""));
             }
         } else if (path.equals("/client/stat/share.do") || path.equals("/client/stat/share_before.do")) {

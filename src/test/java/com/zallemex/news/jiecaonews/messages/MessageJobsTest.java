@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.AbsListView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +17,31 @@ import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.adapters.MessageAdapter;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutMsg;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
+import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.ArticleEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.MessageEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.MessageCenter;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
+import com.zallemex.news.jiecaonews.view.DetailArticle;
+import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
+import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
 import com.zallemex.news.jiecaonews.view.fragment.MessageFragment;
 import com.zallemex.news.jiecaonews.view.fragment.MessageFragment2;
+import com.zallemex.news.jiecaonews.view.fragment.PraiseMessageFragment;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -41,6 +59,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The messages tab's and the push receivers' jobs, from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +89,8 @@ public class MessageJobsTest {
             if (e instanceof ArticleEndpoints) articles = (ArticleEndpoints) e;
         }
         messages = MessageEndpoints.of(server);
+        MessageCenter.instance = new MessageCenter();
+        MessageCenter.init(app);
         main = StartFlow.startApp(server, new ArrayList<String>());
         PBAboutUser.PBUserLoginResult login = server.accounts.register("13900000001", "secret0");
         AccountManager.saveLoginResult(login, null);
@@ -94,11 +115,34 @@ public class MessageJobsTest {
         c.getInputStream().close();
     }
 
+    private void get(String path, String cookie) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
     /** I commented on article a003 earlier; user u2 (小红) replies to that comment. */
     private void otherUserReplies(String text) throws IOException {
         post("client/comment2/add.pb", articles.signIn(me.uid, me.nickname), "art_id=a003&content=" + URLEncoder.encode("我的评论", "UTF-8"));
         long mine = articles.comments.get(articles.comments.size() - 1).getId();
         post("client/comment2/add.pb", articles.signIn("u2", "小红"), "art_id=a003&cmt_id=" + mine + "&content=" + URLEncoder.encode(text, "UTF-8"));
+    }
+
+    /** Sends a broadcast to the app as the push SDKs do. */
+    private void push(Intent intent) {
+        app.sendBroadcast(intent.setPackage(app.getPackageName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private PBAboutMsg.PBMsg.Builder reply(String nickname, String text) {
+        return PBAboutMsg.PBMsg.newBuilder().setType(1).setContent(text).setCmtMsg(PBAboutMsg.PBCmtMsg.newBuilder()
+                .setCmtId(1).setEncodedArtId("a003").setUserId("u2").setUserNickname(nickname).setTargetCmtContent("我的评论"));
+    }
+
+    private void tap(Fragment page, int position) {
+        list(page).performItemClick(null, position, position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the messages tab and waits for its list's load. */
@@ -137,5 +181,133 @@ public class MessageJobsTest {
         assertEquals("小红", text(row, R.id.tv_nickname));
         assertEquals("回复了你:说得好", text(row, R.id.tv_content));
         assertEquals("我的评论", text(row, R.id.tv_abstract_content));
+    }
+
+    @Test
+    public void theHeaderNamesWhoPraisedAndOpensThePraiseList() throws Exception {
+        post("client/comment2/add.pb", articles.signIn(me.uid, me.nickname), "art_id=a003&content=" + URLEncoder.encode("我的评论", "UTF-8"));
+        long mine = articles.comments.get(0).getId();
+        get("client/comment2/praiseCmt.pb?cmtId=" + mine, articles.signIn("u2", "小红"));
+        get("client/comment2/praiseCmt.pb?cmtId=" + mine, articles.signIn("u3", "小刚"));
+        MessageFragment2 page = openMessagesTab();
+        View header = list(page).getAdapter().getView(0, null, list(page));
+        StartFlow.waitFor("the praise header", () -> text(header, R.id.tv_praise_num).endsWith("2人赞了你"));
+        assertEquals("小刚、小红", text(header, R.id.tv_praise_names));
+        assertEquals(0, adapter(page).getCount());
+
+        tap(page, 0);
+        FragmentContainerActivity screen = (FragmentContainerActivity) StartFlow.next(main);
+        PraiseMessageFragment praises = (PraiseMessageFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        StartFlow.waitFor("the praise list", () -> praises.getView() != null && adapter(praises).getCount() == 2);
+        MessageAdapter rows = adapter(praises);
+        View row = rows.getView(0, null, list(praises));
+        assertEquals("小刚", text(row, R.id.tv_nickname));
+        assertEquals("赞了你的评论哦", text(row, R.id.tv_content));
+        assertEquals("小红", text(rows.getView(1, null, list(praises)), R.id.tv_nickname));
+    }
+
+    @Test
+    public void tappingAMessageOpensItsTarget() throws Exception {
+        otherUserReplies("说得好");
+        messages.notifyUser(me.uid, PBAboutMsg.PBMsg.newBuilder().setType(11).setWinningLotteryMsg(
+                PBAboutMsg.PBWinningLotteryMsg.newBuilder().setSnId("sn42").setGoodsName("耳机").setAddressStatus(1)));
+        messages.notifyUser(me.uid, PBAboutMsg.PBMsg.newBuilder().setType(16).setContent("你的帖子被选为精选")
+                .setUgcToPgcMsg(PBAboutMsg.PBUgcToPgcMsg.newBuilder().setEncodedArtId("m7")));
+        MessageFragment2 page = openMessagesTab();
+        StartFlow.waitFor("three messages", () -> adapter(page).getCount() == 3);
+
+        tap(page, 1);
+        Intent post = shadowOf(main).getNextStartedActivity();
+        assertEquals(UgcContentActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("m7", post.getStringExtra(UgcContentActivity.EXTRA_UGC_CONTENT_ID));
+
+        tap(page, 2);
+        assertEquals(LotteryContentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("sn42", LotteryContentActivity.ID);
+
+        tap(page, 3);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.getWindow().findViewById(R.id.reply).getVisibility());
+        dialog.getWindow().findViewById(R.id.to_artical).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailArticle.class.getName(), article.getComponent().getClassName());
+        assertEquals("a003", ((NewsListItem) article.getParcelableExtra(DetailArticle.ITEM)).getId());
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void theUnreadCountShowsOnThePushAndClearsWhenTheTabIsShown() throws Exception {
+        View badge = main.findViewById(R.id.main_message_count);
+        assertEquals(View.GONE, badge.getVisibility());
+        otherUserReplies("第一条");
+        otherUserReplies("第二条");
+        push(new Intent(PushMessageReceiver.ACTION_MESSAGE_ARRIVED).putExtra(PushMessageReceiver.EXTRA_MESSAGE,
+                new MiPushMessage("你有新消息", null, null)));
+        StartFlow.waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) badge).getText().toString());
+
+        MessageFragment2 page = openMessagesTab();
+        StartFlow.waitFor("the list", () -> adapter(page).getCount() == 2);
+        assertEquals(View.GONE, badge.getVisibility());
+        int asked = server.count("/client/msg/num.pb");
+        MessageCenter.getInstance().syncMessageCount();
+        StartFlow.waitFor("the count asked again", () -> server.count("/client/msg/num.pb") > asked);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, MessageCenter.getInstance().getUnreadCount());
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheOlderMessages() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            messages.notifyUser(me.uid, reply("用户" + i, "回复" + i));
+        }
+        MessageFragment2 page = openMessagesTab();
+        StartFlow.waitFor("the first page", () -> adapter(page).getCount() == 20);
+        Field f = MessageFragment2.class.getDeclaredField("scrollListener");
+        f.setAccessible(true);
+        AbsListView.OnScrollListener scroll = (AbsListView.OnScrollListener) f.get(page);
+        // the list scrolled to its end: header, 20 rows and the footer in view
+        scroll.onScroll(list(page), 0, list(page).getCount(), list(page).getCount());
+        scroll.onScrollStateChanged(list(page), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        StartFlow.waitFor("the older messages", () -> adapter(page).getCount() == 25);
+        assertEquals("回复了你:回复6", text(adapter(page).getView(19, null, list(page)), R.id.tv_content));
+        assertEquals("回复了你:回复5", text(adapter(page).getView(20, null, list(page)), R.id.tv_content));
+        assertEquals("回复了你:回复1", text(adapter(page).getView(24, null, list(page)), R.id.tv_content));
+    }
+
+    @Test
+    public void anArticlePushOpensTheArticle() throws Exception {
+        push(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"msg_type2\":\"ARTICLE\",\"id\":\"a003\"}"));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(DetailArticle.class.getName(), opened.getComponent().getClassName());
+        assertEquals("a003", opened.getStringExtra("key_message"));
+        DetailArticle page = (DetailArticle) StartFlow.start(opened);
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.news_info_webview);
+        StartFlow.waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("detail.htm?id=a003&"));
+    }
+
+    @Test
+    public void aPushOfAnotherKindOpensTheMessagesTabAndOneWithoutAnIdNothing() throws Exception {
+        push(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA, "{\"msg_type2\":\"ARTICLE\"}"));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        push(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"msg_type2\":\"NEW_COMMENT\",\"id\":\"x\"}"));
+        MainActivity opened = (MainActivity) StartFlow.start(shadowOf(app).getNextStartedActivity());
+        StartFlow.waitFor("the messages tab", () -> {
+            for (Fragment f : opened.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MessageFragment && f.isVisible()) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aMiPushRegistrationResultIsSaved() {
+        push(new Intent(PushMessageReceiver.ACTION_COMMAND_RESULT).putExtra(PushMessageReceiver.EXTRA_COMMAND,
+                new MiPushCommandMessage("register", Arrays.asList("reg-7"), 0, null)));
+        assertEquals("reg-7", PrefsHelper.getPushRegId(app));
     }
 }
