@@ -145,7 +145,7 @@ public class MessageJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Taps the messages tab and waits for its list's load. */
+    /** Taps the messages tab and waits for its list page's view. */
     private MessageFragment2 openMessagesTab() {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE).performClick();
         final MessageFragment2[] page = new MessageFragment2[1];
@@ -194,8 +194,10 @@ public class MessageJobsTest {
         StartFlow.waitFor("the praise header", () -> text(header, R.id.tv_praise_num).endsWith("2人赞了你"));
         assertEquals("小刚、小红", text(header, R.id.tv_praise_names));
         assertEquals(0, adapter(page).getCount());
+        assertEquals(View.VISIBLE, header.findViewById(R.id.tv_praise_container).getVisibility());
 
         tap(page, 0);
+        assertEquals(View.VISIBLE, header.findViewById(R.id.tv_no_praise_container).getVisibility());
         FragmentContainerActivity screen = (FragmentContainerActivity) StartFlow.next(main);
         PraiseMessageFragment praises = (PraiseMessageFragment) screen.getSupportFragmentManager().getFragments().get(0);
         StartFlow.waitFor("the praise list", () -> praises.getView() != null && adapter(praises).getCount() == 2);
@@ -204,6 +206,10 @@ public class MessageJobsTest {
         assertEquals("小刚", text(row, R.id.tv_nickname));
         assertEquals("赞了你的评论哦", text(row, R.id.tv_content));
         assertEquals("小红", text(rows.getView(1, null, list(praises)), R.id.tv_nickname));
+        tap(praises, 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.to_artical).performClick();
+        Intent article = shadowOf(screen).getNextStartedActivity();
+        assertEquals("a003", ((NewsListItem) article.getParcelableExtra(DetailArticle.ITEM)).getId());
     }
 
     @Test
