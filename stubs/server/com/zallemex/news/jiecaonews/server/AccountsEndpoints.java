@@ -31,6 +31,8 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
         public volatile String phone, password, nickname, sign = "", avatar = "";
         /** Uids this account follows. */
         public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+        /** Since when this account follows each uid; the uids it blocked, since when. */
+        public final Map<String, Long> followTimes = new ConcurrentHashMap<>(), blocks = new ConcurrentHashMap<>();
 
         Account(String uid, String phone, String password) {
             this.uid = uid;
@@ -93,7 +95,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
     }
 
     /** The account whose token the request carries (cookie or Jiecao-Auth header), or null. */
-    private Account caller(HttpExchange ex) {
+    Account caller(HttpExchange ex) {
         String cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
         String auth = ex.getRequestHeaders().getFirst("Jiecao-Auth");
         for (Account a : accounts.values()) {
@@ -152,7 +154,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
             Account a = caller(ex);
             boolean ok = a != null && accounts.containsKey(last);
             if (ok && path.startsWith("/users/follow/cancel/")) a.follows.remove(last);
-            else if (ok) a.follows.add(last);
+            else if (ok && a.follows.add(last)) a.followTimes.put(last, System.currentTimeMillis());
             BackendServer.sendPb(ex, PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(ok ? 0 : a == null ? 401 : 404).build().toByteArray());
         } else if (path.equals("/client/device/up_android_token.do")) {
             BackendServer.sendPb(ex, status(0, "").toByteArray());
@@ -169,7 +171,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
             Account a = accounts.get(last.substring(0, last.length() - 3));
             PBAboutUser.PBUserResponse.Builder b = PBAboutUser.PBUserResponse.newBuilder()
                     .setStatus(PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(a == null ? 404 : 0));
-            if (a != null) b.addJcdata(detail(a));
+            if (a != null) b.addJcdata(PeopleEndpoints.info(server, a, caller(ex)));
             BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.startsWith("/user/v1/profile/") && path.endsWith(".pb")) {
             Account a = accounts.get(last.substring(0, last.length() - 3));
