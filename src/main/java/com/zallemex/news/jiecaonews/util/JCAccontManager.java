@@ -334,6 +334,7 @@ public class JCAccontManager {
      * if the chat manager instance is null. Failures are reported as "code:message".
      */
     public static void chatLogin(final JCUser user, final LoginCallback callback) {
+        if (appContext == null) appContext = JieCaoApplication.getInstance();
         EMChatManager em = EMChatManager.getInstance();
         if (em != null) {
             em.login(user.getChatUid(),user.getChatPassword(),new EMCallBack() {

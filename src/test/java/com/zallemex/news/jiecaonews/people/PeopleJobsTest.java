@@ -2,6 +2,7 @@ package com.zallemex.news.jiecaonews.people;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +12,17 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.EMMessage;
 import com.zallemex.news.jiecaonews.R;
-import com.zallemex.news.jiecaonews.pojo.UserProfile;
+import com.zallemex.news.jiecaonews.dao.JiecaoDao;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.PeopleEndpoints;
@@ -33,6 +34,7 @@ import com.zallemex.news.jiecaonews.view.activity.BlacklistActivity;
 import com.zallemex.news.jiecaonews.view.activity.ChatActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
+import com.zallemex.news.jiecaonews.view.fragment.ChatFriendFragment;
 import com.zallemex.news.jiecaonews.view.fragment.MessageFragment;
 
 import org.junit.After;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Profiles, follows, blacklist, report and one-to-one chat, through the app's screens against the backend stand-in. */
@@ -155,5 +158,131 @@ public class PeopleJobsTest {
         StartFlow.waitFor("the unfollow", () -> !me.follows.contains(cat.uid) && "0".equals(text(p, R.id.follower_count)));
         shownOnProfile(me, R.id.following_count, "0");
         shownOnProfile(cat, R.id.follower_count, "0");
+    }
+
+    /** Waits for the list's rows to show these texts in the view of that id. */
+    private static void listed(ListView list, int textId, List<String> texts) {
+        StartFlow.waitFor("the rows " + texts, () -> rows(list, textId).equals(texts));
+    }
+
+    @Test
+    public void followingAndFollowerLists() {
+        AccountsEndpoints.Account me = signedIn("13800000102");
+        me.follows.add(cat.uid);
+        me.followTimes.put(cat.uid, 1000L);
+        me.follows.add(hill.uid);
+        me.followTimes.put(hill.uid, 2000L);
+        Activity mine = profile(main, me);
+        mine.findViewById(R.id.following_container).performClick();
+        Activity following = StartFlow.next(mine);
+        listed((ListView) following.findViewById(R.id.list_view), R.id.nickname, Arrays.asList(hill.nickname, cat.nickname));
+        Activity cats = profile(main, cat);
+        cats.findViewById(R.id.follower_container).performClick();
+        Activity fans = StartFlow.next(cats);
+        listed((ListView) fans.findViewById(R.id.list_view), R.id.nickname, Arrays.asList(me.nickname));
+    }
+
+    /** The profile's menu dialog (for another user's profile). */
+    private static View menu(Activity p) {
+        shadowOf(p).clickMenuItem(R.id.menu_main);
+        StartFlow.waitFor("the menu", () -> ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("MainMenu") != null);
+        return ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("MainMenu").getView();
+    }
+
+    private Activity blacklist() {
+        BlacklistActivity.toActivity(main);
+        return StartFlow.next(main);
+    }
+
+    @Test
+    public void blockPutsTheUserInTheBlacklist() {
+        AccountsEndpoints.Account me = signedIn("13800000103");
+        me.follows.add(cat.uid);
+        Activity p = profile(main, cat);
+        menu(p).findViewById(R.id.blacklist).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StartFlow.waitFor("the block", () -> me.blocks.containsKey(cat.uid));
+        assertFalse(me.follows.contains(cat.uid));
+        StartFlow.waitFor("the card", () -> app.getString(R.string.already_added_in_black).equals(text(p, R.id.button_text)));
+        listed((ListView) blacklist().findViewById(R.id.list_view), R.id.comment_user_info, Arrays.asList(cat.nickname));
+    }
+
+    @Test
+    public void unblockFromTheBlacklist() {
+        AccountsEndpoints.Account me = signedIn("13800000104");
+        me.blocks.put(cat.uid, 1000L);
+        ListView list = (ListView) blacklist().findViewById(R.id.list_view);
+        listed(list, R.id.comment_user_info, Arrays.asList(cat.nickname));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("解除黑名单", ((TextView) row.findViewById(R.id.button_text)).getText().toString());
+        row.findViewById(R.id.follow_button_container).performClick();
+        StartFlow.waitFor("the unblock", () -> !me.blocks.containsKey(cat.uid));
+        StartFlow.waitFor("the row", () -> "已解除".equals(((TextView) row.findViewById(R.id.button_text)).getText().toString()));
+    }
+
+    @Test
+    public void reportAUser() {
+        AccountsEndpoints.Account me = signedIn("13800000105");
+        Activity p = profile(main, hill);
+        menu(p).findViewById(R.id.report).performClick();
+        StartFlow.waitFor("the report", () -> people.reports.contains(me.uid + ">" + hill.uid));
+        StartFlow.waitFor("the notice", () -> shows(p.getWindow().getDecorView(), "举报成功"));
+    }
+
+    @Test
+    public void refusedReportSaysSo() {
+        signedIn("13800000106");
+        Activity p = profile(main, hill);
+        server.accounts.accounts.remove(hill.uid);
+        menu(p).findViewById(R.id.report).performClick();
+        StartFlow.waitFor("the notice", () -> shows(p.getWindow().getDecorView(), "举报失败"));
+        assertTrue(people.reports.isEmpty());
+    }
+
+    /** Opens a chat from a's profile with the profile the card loaded, as ChatActivity.toChatActivity is given one. */
+    private Activity chat(AccountsEndpoints.Account a) {
+        Activity p = profile(main, a);
+        ChatActivity.toChatActivity(p, UserProfileManager.getInstance(app).getProfile(a.uid));
+        return StartFlow.next(p);
+    }
+
+    @Test
+    public void chatFromAProfileListsTheMessageAndTheConversation() {
+        signedIn("13800000107");
+        Activity c = chat(cat);
+        StartFlow.waitFor("the chat", () -> c.findViewById(R.id.chat_listview) != null);
+        ((EditText) c.findViewById(R.id.editText)).setText("你好，猫");
+        c.findViewById(R.id.btn_send).performClick();
+        listed((ListView) c.findViewById(R.id.chat_listview), R.id.tv_chatcontent, Arrays.asList("你好，猫"));
+        StartFlow.waitFor("sent", () -> EMChatManager.getInstance().getConversation("chat" + cat.uid).getLastMessage().status == EMMessage.Status.SUCCESS);
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE).performClick();
+        StartFlow.waitFor("the messages tab", () -> fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class) != null
+                && fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class).getView() != null);
+        MessageFragment messages = fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class);
+        ((ViewPager) messages.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
+        StartFlow.waitFor("the conversation list", () -> fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class) != null
+                && fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class).getView() != null);
+        ListView list = (ListView) fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class).getView().findViewById(R.id.list_view);
+        // beside the app's own helper conversation
+        StartFlow.waitFor("the conversation", () -> rows(list, R.id.item_chatfirend_tv_name).contains(cat.nickname));
+        int row = rows(list, R.id.item_chatfirend_tv_name).indexOf(cat.nickname);
+        assertEquals("你好，猫", rows(list, R.id.item_chatfriend_tv_sometext).get(row));
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> c) {
+        for (Fragment f : fragments) {
+            if (c.isInstance(f)) return c.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void chatWithAUserWhoBlockedYouIsRefused() {
+        AccountsEndpoints.Account me = signedIn("13800000108");
+        hill.blocks.put(me.uid, 1000L);
+        Activity c = chat(hill);
+        StartFlow.waitFor("the refusal", c::isFinishing);
+        assertEquals(app.getString(R.string.chat_forbidden), ShadowToast.getTextOfLatestToast());
+        assertNull(new JiecaoDao(app).getChatUserByChatUid("chat" + hill.uid));
     }
 }

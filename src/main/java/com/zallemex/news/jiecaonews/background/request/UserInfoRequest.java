@@ -17,8 +17,9 @@ import java.util.Map;
  */
 
 public class UserInfoRequest extends LegacyProtobufRequest<PBAboutUser.PBUsers> {
-    private static final String USER_INFO_URL = AppConfig.httpBaseUrl + "client/user/info.pb";
-    private static final String USER_INFO_CHAT_URL = AppConfig.httpBaseUrl + "client/user/info_chat.pb";
+    // joined to the base URL when a request is built: the springboard answer may change it after this class loads
+    private static final String USER_INFO_URL = "client/user/info.pb";
+    private static final String USER_INFO_CHAT_URL = "client/user/info_chat.pb";
 
     @Override
     protected PBAboutUser.PBUsers parseBytes(byte[] bytes) {
@@ -165,10 +166,10 @@ public class UserInfoRequest extends LegacyProtobufRequest<PBAboutUser.PBUsers> 
             String url = null;
             switch (type) {
                 case TYPE_JCUID:
-                    url = USER_INFO_URL;
+                    url = AppConfig.httpBaseUrl + USER_INFO_URL;
                     break;
                 case TYPE_CHATUID:
-                    url = USER_INFO_CHAT_URL;
+                    url = AppConfig.httpBaseUrl + USER_INFO_CHAT_URL;
                     break;
             }
             return url;

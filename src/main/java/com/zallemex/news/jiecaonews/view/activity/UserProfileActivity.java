@@ -491,7 +491,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
                         }
 
                         public void onStatus(PBAboutUGCStatus.PBUGCStatus status) {
-                            ToastUtil.showCroutonText(activity, "举报成功");
+                            ToastUtil.showCroutonText(activity, status.getCode() == 0 ? "举报成功" : "举报失败");
                         }
                     }, new Action1() {
                         @Override

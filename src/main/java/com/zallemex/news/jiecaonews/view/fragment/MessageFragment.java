@@ -48,6 +48,7 @@ public class MessageFragment extends Fragment implements Refreshable{
 
     private void setupPages() {
         fragments.add(new MessageFragment2());
+        fragments.add(new ChatFriendFragment());
         // The child fragment manager is used because the pages are nested inside this fragment.
         viewPager.setAdapter(new MessagePagerAdapter(getChildFragmentManager(), fragments));
     }
