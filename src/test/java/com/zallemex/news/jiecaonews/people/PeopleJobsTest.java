@@ -23,6 +23,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.dao.JiecaoDao;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.PeopleEndpoints;
@@ -144,7 +145,27 @@ public class PeopleJobsTest {
         final ListView list = (ListView) p.findViewById(R.id.listview);
         StartFlow.waitFor("the timeline", () -> list.getAdapter().getCount() == 5);
         assertEquals("[晚霞, 巷子口新开了面馆, 雨后的石板路]", rows(list, R.id.tv_content_text).toString());
+        p.findViewById(R.id.avatar).performClick();
+        StartFlow.waitFor("the avatar preview", () -> ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("avatar") != null);
     }
+
+    @Test
+    public void timelinePagesOnFromTheLastPostsTime() {
+        AccountsEndpoints.Account poster = server.accounts.accounts.get(server.accounts.register("13800000109", "secret0").getJcdata().getEncodedUserId());
+        List<PBAboutUGCMoment.PBUGCMoment> posts = new ArrayList<>();
+        for (int i = 25; i > 0; i--) {
+            posts.add(PBAboutUGCMoment.PBUGCMoment.newBuilder().setId("m" + i).setContent("第" + i + "条")
+                    .setPublishTime(String.valueOf(1450000000000L + i)).setStat(PBAboutUGCMoment.PBUGCStat.newBuilder()).build());
+        }
+        people.moments.put(poster.uid, posts);
+        UserProfileActivity p = (UserProfileActivity) profile(main, poster);
+        ListView list = (ListView) p.findViewById(R.id.listview);
+        StartFlow.waitFor("the first page", () -> list.getAdapter().getCount() == 22);
+        // what the list's scroll listener calls when the last row comes to rest on screen
+        p.loadMore();
+        StartFlow.waitFor("the next page", () -> rows(list, R.id.tv_content_text).size() == 25);
+        assertEquals("第5条", rows(list, R.id.tv_content_text).get(20));
+        assertEquals("第1条", rows(list, R.id.tv_content_text).get(24));    }
 
     @Test
     public void followThenUnfollowChangesBothCounts() {
