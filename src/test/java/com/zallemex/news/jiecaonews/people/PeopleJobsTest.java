@@ -196,7 +196,11 @@ public class PeopleJobsTest {
         Activity mine = profile(main, me);
         mine.findViewById(R.id.following_container).performClick();
         Activity following = StartFlow.next(mine);
-        listed((ListView) following.findViewById(R.id.list_view), R.id.nickname, Arrays.asList(hill.nickname, cat.nickname));
+        ListView list = (ListView) following.findViewById(R.id.list_view);
+        listed(list, R.id.nickname, Arrays.asList(hill.nickname, cat.nickname));
+        // each row's follow button unfollows a followed user
+        list.getAdapter().getView(0, null, list).findViewById(R.id.follow_button_container).performClick();
+        StartFlow.waitFor("the unfollow", () -> !me.follows.contains(hill.uid));
         Activity cats = profile(main, cat);
         cats.findViewById(R.id.follower_container).performClick();
         Activity fans = StartFlow.next(cats);
