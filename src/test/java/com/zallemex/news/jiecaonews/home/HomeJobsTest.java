@@ -110,6 +110,47 @@ public class HomeJobsTest {
         assertEquals(titles(home.ofType(20)), StartFlow.titles(audio));
     }
 
+    /** Scrolls the feed to its end as the user does: the feed asks for the next page. */
+    private static void scrollToEnd(Fragment feed) throws Exception {
+        ListView list = StartFlow.list(feed);
+        list.setSelection(list.getCount() - 1);
+        Field listener = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        listener.setAccessible(true);
+        ((android.widget.AbsListView.OnScrollListener) listener.get(list)).onScroll(list, list.getCount() - 1, 1, list.getCount());
+        ((android.widget.AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void rankFeedRefreshesAndPages() throws Exception {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        final RankFeedFragment rank = page(RankFeedFragment.class, 0);
+        // the last article gets a like: the refresh puts it first
+        home.likes.put("a025", new java.util.HashSet<>(java.util.Arrays.asList("u9")));
+        rank.onRefresh();
+        StartFlow.waitFor("the refreshed rank", () -> StartFlow.titles(rank).get(0).equals("年终旅行计划"));
+        assertEquals(titles(home.ranked()).subList(0, 20), StartFlow.titles(rank));
+        // the next page starts after the last row shown
+        scrollToEnd(rank);
+        StartFlow.waitFor("the rank's next page", () -> StartFlow.titles(rank).size() == 25);
+        assertEquals(titles(home.ranked()), StartFlow.titles(rank));
+    }
+
+    @Test
+    public void pgcFeedRefreshesAndPages() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            home.pgcArticles.add(BackendServer.article("v1" + i, "视频" + i, 31, 1765700000000L - i * 60000L));
+        }
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        final NormalFeedFragment video = page(NormalFeedFragment.class, 0);
+        assertEquals(titles(home.ofType(31)).subList(0, 20), StartFlow.titles(video));
+        home.pgcArticles.add(0, BackendServer.article("v000", "刚上传的视频", 31, 1765900000000L));
+        video.onRefresh();
+        StartFlow.waitFor("the new video", () -> StartFlow.titles(video).get(0).equals("刚上传的视频"));
+        scrollToEnd(video);
+        StartFlow.waitFor("the video feed's next page", () -> StartFlow.titles(video).size() == 23);
+        assertEquals(titles(home.ofType(31)), StartFlow.titles(video));
+    }
+
     @Test
     public void headlineBannerShowsTheHeadlines() throws Exception {
         main = StartFlow.startApp(server, new ArrayList<String>());
