@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST /client/article2/hotv2.pb (all articles by likes then collects, paged after "beginId" = the
  * last one's publish time), GET /client/headline/list.pb, GET /topic/indexls.pb, POST
  * /client/article/handup/{id}/{0 like|1 unlike}.pb and /client/col/add.pb, del.pb (signed-in users
- * only: Cookie jiecao_token="..." from {@link #login}; counted per user).
+ * only: Cookie jiecao_token="..." from {@link #login}; counted per user), GET /apk/{ad id}.apk (the
+ * app an ad of the ad list offers).
  */
 public class HomeEndpoints implements BackendServer.Endpoints {
 
@@ -133,10 +134,21 @@ public class HomeEndpoints implements BackendServer.Endpoints {
                 if (on) users.add(uid); else users.remove(uid);
                 status(ex, 0, "");
             }
+        } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
+            byte[] apk = apk(path.substring(5, path.length() - 4));
+            BackendServer.send(ex, apk != null ? 200 : 404, "application/vnd.android.package-archive", apk != null ? apk : new byte[0]);
         } else {
             return false;
         }
         return true;
+    }
+
+    /** The file an ad's app is downloaded as, null for no such ad. */
+    public byte[] apk(String adId) {
+        for (com.zallemex.news.jiecaonews.dto.pb.PBAboutAppAd.PBAppAd ad : new ArrayList<>(server.ads)) {
+            if (String.valueOf(ad.getId()).equals(adId)) return ("PK apk of " + ad.getName()).getBytes(StandardCharsets.UTF_8);
+        }
+        return null;
     }
 
     private PBAboutFeedArticle.PBFeedArticle find(String id) {

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutAppAd;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
 import com.zallemex.news.jiecaonews.pojo.FeedItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
@@ -21,6 +24,7 @@ import com.zallemex.news.jiecaonews.server.HomeEndpoints;
 import com.zallemex.news.jiecaonews.service.MusicService;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
@@ -33,7 +37,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -149,6 +155,54 @@ public class HomeJobsTest {
         scrollToEnd(video);
         StartFlow.waitFor("the video feed's next page", () -> StartFlow.titles(video).size() == 23);
         assertEquals(titles(home.ofType(31)), StartFlow.titles(video));
+    }
+
+    /**
+     * The handpicked feed once it shows the backend's own feed ad (springboard: feed_ad_rate 1:0:1, own ads
+     * and the GDT stand-in's, which delivers none). The app fetches its ad list on each refresh and
+     * places what the last fetch brought: the user pulls again until the ad is there.
+     */
+    private HandpickedFeedFragment feedWithAd() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        server.ads.add(PBAboutAppAd.PBAppAd.newBuilder().setId(9002).setName("天气早知道").setType(62).setIcon("img/ad9002.png")
+                .setDesc("下载天气应用").setAdUrl(server.url() + "apk/9002.apk").build());
+        final HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout);
+        StartFlow.waitFor("the ad row", () -> {
+            if (!refresh.isRefreshing()) feed.onRefresh();
+            return StartFlow.titles(feed).contains("天气早知道");
+        });
+        StartFlow.waitFor("the refresh done", () -> !refresh.isRefreshing());
+        return feed;
+    }
+
+    @Test
+    public void ownFeedAdAppearsAtItsPosition() {
+        HandpickedFeedFragment feed = feedWithAd();
+        List<String> rows = StartFlow.titles(feed);
+        assertEquals(10, rows.indexOf("天气早知道"));
+        rows.remove(10);
+        assertEquals(StartFlow.titles(server, 0, 20), rows);
+    }
+
+    @Test
+    public void adAppRowDownloadsItsApk() throws Exception {
+        HandpickedFeedFragment feed = feedWithAd();
+        // a device with room for the file
+        ShadowStatFs.registerStats(CacheManager.getOtherDir(main), 1000, 1000, 1000);
+        ListView list = StartFlow.list(feed);
+        int pos = list.getHeaderViewsCount() + 10;
+        list.performItemClick(row(feed, 10), pos, pos);
+        // not on Wi-Fi: the app asks first
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final Intent[] install = new Intent[1];
+        StartFlow.waitFor("the installer", () -> (install[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        // the installer reads the file through the app's FileProvider (the stream stays open: closing its descriptor
+        // needs java.io opened to reflection on this JDK)
+        assertEquals(new String(home.apk("9002"), "UTF-8"), new java.util.Scanner(main.getContentResolver()
+                .openInputStream(install[0].getData()), "UTF-8").useDelimiter("\\A").next());
     }
 
     @Test

@@ -37,9 +37,9 @@ public class DownloadNotifier {
 
         Intent cancelIntent = new Intent(ACTION_CANCEL_UPDATE);
         // Broadcasts ACTION_CANCEL_UPDATE once when the notification is cleared.
-        PendingIntent cancelReceiver = PendingIntent.getBroadcast(context, 0, cancelIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent cancelReceiver = PendingIntent.getBroadcast(context, 0, cancelIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Intent intent = new Intent();
-        PendingIntent intentReceiver = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intentReceiver = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // One builder is kept and reused, so each update replaces the same notification.
         // Auto-cancel removes it when tapped.
