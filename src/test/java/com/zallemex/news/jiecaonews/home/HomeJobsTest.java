@@ -2,6 +2,7 @@ package com.zallemex.news.jiecaonews.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,11 +20,15 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
 import com.zallemex.news.jiecaonews.pojo.FeedItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.pojo.PGCTab;
+import com.zallemex.news.jiecaonews.database.NewsDao;
+import com.zallemex.news.jiecaonews.server.AudioEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.HomeEndpoints;
+import com.zallemex.news.jiecaonews.service.DataService;
 import com.zallemex.news.jiecaonews.service.MusicService;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
@@ -37,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -203,6 +209,28 @@ public class HomeJobsTest {
         // needs java.io opened to reflection on this JDK)
         assertEquals(new String(home.apk("9002"), "UTF-8"), new java.util.Scanner(main.getContentResolver()
                 .openInputStream(install[0].getData()), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    @Test
+    public void newerFlushVersionClearsTheFeedCaches() {
+        // a device that has flushed to the server's version already
+        PrefsHelper.setFlushTime(RuntimeEnvironment.getApplication(), "1");
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        page(RankFeedFragment.class, 0);
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        assertEquals(20, new NewsDao().getFeedItems("rank_feed_tb").size());
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof AudioEndpoints) ((AudioEndpoints) e).flushVersion = "2";
+        }
+        feed.onRefresh();
+        StartFlow.waitFor("the flush", () -> "2".equals(PrefsHelper.getFlushTime(main)));
+        assertTrue(new NewsDao().getFeedItems("rank_feed_tb").isEmpty());
+        // the file caches go in the data service
+        Intent started = shadowOf(main).getNextStartedService();
+        while (started != null && !DataService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedService();
+        }
+        assertEquals("com.zallemex.news.jiecaonews.service.action.clear_cache_offline", started.getAction());
     }
 
     @Test
