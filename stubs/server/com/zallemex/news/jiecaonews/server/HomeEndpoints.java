@@ -31,7 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * last one's publish time), GET /client/headline/list.pb, GET /topic/indexls.pb, POST
  * /client/article/handup/{id}/{0 like|1 unlike}.pb and /client/col/add.pb, del.pb (signed-in users
  * only: Cookie jiecao_token="..." from {@link #login}; counted per user), GET /apk/{ad id}.apk (the
- * app an ad of the ad list offers).
+ * app an ad of the ad list offers), POST /client/stat/video/view.pb (a video's plays, counted), GET
+ * /gif/{id}.gif (a GIF article's animation).
  */
 public class HomeEndpoints implements BackendServer.Endpoints {
 
@@ -42,7 +43,9 @@ public class HomeEndpoints implements BackendServer.Endpoints {
     public final Map<String, Set<String>> likes = new ConcurrentHashMap<>(), collects = new ConcurrentHashMap<>();
     /** The topics spliced into the handpicked feed, each at its position; none until a test adds one. */
     public final List<PBAboutUGCTopic.PBUgcTopic> topics = Collections.synchronizedList(new ArrayList<PBAboutUGCTopic.PBUgcTopic>());
-    /** The cache version; the app clears its feed caches when this is newer than its own. */
+    /** Article id → times its video was played. */
+    public final Map<String, Integer> videoViews = new ConcurrentHashMap<>();
+    /** Login token → uid. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     public HomeEndpoints(BackendServer server) throws IOException {
@@ -134,6 +137,19 @@ public class HomeEndpoints implements BackendServer.Endpoints {
                 if (on) users.add(uid); else users.remove(uid);
                 status(ex, 0, "");
             }
+        } else if (path.equals("/client/stat/video/view.pb")) {
+            if (find(p.get("art_id")) == null) {
+                status(ex, 404, "no such article: " + p.get("art_id"));
+            } else {
+                videoViews.merge(p.get("art_id"), 1, Integer::sum);
+                status(ex, 0, "");
+            }
+        } else if (path.startsWith("/gif/") && path.endsWith(".gif")) {
+            PBAboutFeedArticle.PBFeedArticle a = find(path.substring(5, path.length() - 4));
+            // one white pixel
+            byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, -1, -1, -1, 0, 0, 0,
+                    0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3b};
+            BackendServer.send(ex, a != null && a.getType() == 11 ? 200 : 404, "image/gif", a != null && a.getType() == 11 ? gif : new byte[0]);
         } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
             byte[] apk = apk(path.substring(5, path.length() - 4));
             BackendServer.send(ex, apk != null ? 200 : 404, "application/vnd.android.package-archive", apk != null ? apk : new byte[0]);
@@ -171,7 +187,11 @@ public class HomeEndpoints implements BackendServer.Endpoints {
             Set<String> c = collects.getOrDefault(a.getId(), Collections.<String>emptySet());
             b.addArticles(a.toBuilder().setCover(image).setIcon(image).setPraiseNum(l.size()).setCollectNum(c.size())
                     .setHasPraised(l.contains(uid) ? 1 : 0).setIsCollected(c.contains(uid) ? 1 : 0)
-                    .setMediaUrl(a.getType() == 20 ? server.url() + "media/" + a.getId() + ".mp3" : ""));
+                    .setMediaUrl(a.getType() == 20 ? server.url() + "media/" + a.getId() + ".mp3" : "")
+                    // a video: its file here, and its page on the source site that the app's linker script resolves
+                    .setVideoUrl(a.getType() == 31 ? server.url() + "video/" + a.getId() + ".mp4" : "")
+                    .setVideoOutUrl(a.getType() == 31 ? server.url() + "v/" + a.getId() + ".html" : "")
+                    .setVideoFrom(a.getType() == 31 ? "source" : "").setVideoReferer(a.getType() == 31 ? server.url() : ""));
         }
         BackendServer.sendPb(ex, b.build().toByteArray());
     }

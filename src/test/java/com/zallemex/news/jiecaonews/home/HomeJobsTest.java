@@ -20,6 +20,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
 import com.zallemex.news.jiecaonews.pojo.FeedItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.pojo.PGCTab;
+import com.zallemex.news.jiecaonews.adapters.viewholders.GifViewHolder;
 import com.zallemex.news.jiecaonews.database.NewsDao;
 import com.zallemex.news.jiecaonews.server.AudioEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
@@ -30,12 +31,15 @@ import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
+import com.zallemex.news.jiecaonews.util.view.JCVideoPlayerJingXuan;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.NormalFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.RankFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.ShareDialogFragment;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -332,6 +336,44 @@ public class HomeJobsTest {
         }
         assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
         assertEquals("m001", ((NewsListItem) started.getParcelableExtra("item")).getId());
+    }
+
+    @Test
+    public void videoRowPlaysTheUrlTheLinkerScriptGives() throws Exception {
+        // the springboard's video linker script: the source page's address to its file
+        Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((com.google.gson.JsonObject) data.get(server)).addProperty("lua_script", "local page = \"[-videoOutUrl-]\"\n"
+                + "return (page:gsub(\"/v/(%w+)%.html$\", \"/v/%1.mp4\"))");
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        NormalFeedFragment video = page(NormalFeedFragment.class, 0);
+        JCVideoPlayerJingXuan player = (JCVideoPlayerJingXuan) row(video, 0).findViewById(R.id.video_view);
+        player.extraLayout.performClick();
+        StartFlow.waitFor("the play counted", () -> Integer.valueOf(1).equals(home.videoViews.get("v001")));
+        assertEquals(server.url() + "v/v001.mp4", player.url);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+    }
+
+    @Test
+    public void gifRowLoadsItsGifOnTap() {
+        server.articles.add(0, BackendServer.article("g001", "会动的猫", 11, server.articles.get(0).getPublishTime() + 60000)
+                .toBuilder().setPicDetail(server.url() + "gif/g001.gif").build());
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        ListView list = StartFlow.list(feed);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTag() instanceof GifViewHolder) row = list.getChildAt(i);
+        }
+        assertEquals("会动的猫", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        // not on Wi-Fi: the cover shows until the GIF icon is tapped
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cover).getVisibility());
+        row.findViewById(R.id.ic_gif).performClick();
+        final View gif = row.findViewById(R.id.gif);
+        StartFlow.waitFor("the GIF shown", () -> gif.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.cover).getVisibility());
     }
 
     private static View findPlay(View v) {
