@@ -1,6 +1,8 @@
 package com.zallemex.news.jiecaonews.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,12 @@ import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.server.ArticleEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.HomeEndpoints;
+import com.zallemex.news.jiecaonews.pojo.a.TimedItem;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.util.view.JCVideoPlayerJingXuan;
+import com.zallemex.news.jiecaonews.view.activity.CommentImagePreviewActivity;
+import com.zallemex.news.jiecaonews.view.activity.SendCommentActivity;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import com.zallemex.news.jiecaonews.util.CollectManager;
 import com.zallemex.news.jiecaonews.view.fragment.ShareDialogFragment;
 import com.zallemex.news.jiecaonews.start.StartFlow;
@@ -299,6 +307,76 @@ public class ArticleJobsTest {
         final HomeEndpoints backendHome = home;
         StartFlow.waitFor("the collect", () -> backendHome.collects.containsKey("a002") && backendHome.collects.get("a002").contains("u1"));
         assertTrue(CollectManager.isCollected(page, "a002"));
+    }
+
+    @Test
+    public void replyFromAMessageGoesToItsComment() throws Exception {
+        signIn();
+        PBAboutComment.PBComment target = seedComment("u2", "小红", "第一条");
+        // the reply button of a comment message
+        TimedItem message = new TimedItem();
+        message.type = 1;
+        message.cmtId = target.getId();
+        message.encodedArtId = "a002";
+        message.userId = "u2";
+        message.userNickname = "小红";
+        SendCommentActivity.toSendCommentActivity(main, message);
+        SendCommentActivity reply = (SendCommentActivity) StartFlow.next(main);
+        ((EditText) reply.findViewById(R.id.et_content)).setText("说得对");
+        shadowOf(reply).clickMenuItem(R.id.comment_send);
+        StartFlow.waitFor("the reply stored", () -> backend.comments.size() == 2);
+        assertEquals("说得对", backend.comments.get(1).getContent());
+        assertEquals("小红", backend.comments.get(1).getTargetUserNickname());
+    }
+
+    @Test
+    public void pickedImageIsPreviewedAndDeleted() throws Exception {
+        signIn();
+        DetailArticle page = open("a002");
+        DialogFragment dialog = commentDialog(page);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        dialog.getDialog().findViewById(R.id.btn_add_pic).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(java.util.Arrays.asList(picked.getPath()))));
+        assertEquals(android.view.View.VISIBLE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
+        dialog.getDialog().findViewById(R.id.image_thumb).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(picked.getPath(), next.getStringExtra(CommentImagePreviewActivity.LOCAL_IMG_PATH));
+        Activity preview = StartFlow.start(next);
+        preview.findViewById(R.id.btn_del).performClick();
+        assertTrue(preview.isFinishing());
+        assertEquals(android.view.View.GONE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
+    }
+
+    @Test
+    public void pageVideoPlaysFullscreenAndBackClosesIt() throws Exception {
+        DetailArticle page = open("a002");
+        String video = server.url() + "video/a002.mp4";
+        ((JsBridge.JsCallback) shadowOf(webView(page)).getJavascriptInterface("tlsj")).playVideo(video, server.url() + "img/a002.png", "", "", "", "视频");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.ViewGroup content = (android.view.ViewGroup) page.findViewById(android.R.id.content);
+        JCVideoPlayerJingXuan player = (JCVideoPlayerJingXuan) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, player.currentScreen);
+        assertEquals(video, player.url);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        page.onBackPressed();
+        assertNull(player.getParent());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void danmuSwitchReachesThePageOnReturn() throws Exception {
+        DetailArticle page = open("a002");
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().contains("&turn_dm=on"));
+        // the user turns danmu off in the settings and comes back to the page
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        PrefsHelper.setDanmuSwitchOn(page, false);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
+        assertEquals("javascript:turn_dm('off','v2.6.5')", shadowOf(webView(page)).getLastLoadedUrl());
     }
 
     @Test
