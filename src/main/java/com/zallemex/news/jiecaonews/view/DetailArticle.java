@@ -43,7 +43,6 @@ import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.rest.ApiServicePool;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.util.CollectManager;
 import com.zallemex.news.jiecaonews.util.EventMessage;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
@@ -54,7 +53,6 @@ import com.zallemex.news.jiecaonews.util.JCPattern;
 import com.zallemex.news.jiecaonews.util.UserSensorEventListener;
 import com.zallemex.news.jiecaonews.util.analytics.AnalyticsFacade;
 import com.zallemex.news.jiecaonews.util.cache.HtmlParseTask;
-import com.zallemex.news.jiecaonews.util.view.FeedItemBottomView;
 import com.zallemex.news.jiecaonews.util.view.JCVideoPlayerJingXuan;
 import com.zallemex.news.jiecaonews.util.view.LoadingDialog;
 import com.zallemex.news.jiecaonews.view.JsBridge.JsAction;
@@ -395,18 +393,6 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             }
             mItem.setVideoUrl(videoUrl);
             mItem.setTitle(newsTitle);
-
-            // the bar under the page collects by the page's collect id and opens the share sheet
-            final FeedNewsItem barItem = FeedNewsItem.fromListItem(mItem);
-            barItem.id = collectId;
-            barItem.hotComments = new ArrayList<>();
-            barItem.isCollected = CollectManager.isCollected(DetailArticle.this, collectId);
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    ((FeedItemBottomView) findViewById(R.id.feed_item_bottom_view)).with(barItem, mOpenedFrom);
-                }
-            });
         }
 
         @Override

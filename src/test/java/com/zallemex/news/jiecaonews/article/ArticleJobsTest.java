@@ -15,15 +15,12 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.server.ArticleEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
-import com.zallemex.news.jiecaonews.server.HomeEndpoints;
 import com.zallemex.news.jiecaonews.pojo.a.TimedItem;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.view.JCVideoPlayerJingXuan;
 import com.zallemex.news.jiecaonews.view.activity.CommentImagePreviewActivity;
 import com.zallemex.news.jiecaonews.view.activity.SendCommentActivity;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import com.zallemex.news.jiecaonews.util.CollectManager;
-import com.zallemex.news.jiecaonews.view.fragment.ShareDialogFragment;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.JsBridge;
@@ -279,34 +276,6 @@ public class ArticleJobsTest {
         runPageScript(page);
         assertTrue(clickLink(page, server.url() + "art_share.htm?sns=wx_chat"));
         StartFlow.waitFor("the share counted", () -> Integer.valueOf(1).equals(backend.shares.get("/client/stat/share_before.do a002")));
-    }
-
-    @Test
-    public void shareFromThePageOpensTheSheet() throws Exception {
-        DetailArticle page = open("a002");
-        runPageScript(page);
-        page.findViewById(R.id.iv_share).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShareDialogFragment sheet = (ShareDialogFragment) page.getSupportFragmentManager().findFragmentByTag("share");
-        sheet.getView().findViewById(R.id.qq).performClick();
-        StartFlow.waitFor("the share counted", () -> Integer.valueOf(1).equals(backend.shares.get("/client/stat/share_before.do a002")));
-        assertEquals("QQ not installed", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void collectFromThePage() throws Exception {
-        HomeEndpoints home = null;
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof HomeEndpoints) home = (HomeEndpoints) e;
-        }
-        // the home endpoints count collects per signed-in user
-        AccountManager.saveLoginResult(home.login("u1"), null);
-        DetailArticle page = open("a002");
-        runPageScript(page);
-        page.findViewById(R.id.ll_collect_container).performClick();
-        final HomeEndpoints backendHome = home;
-        StartFlow.waitFor("the collect", () -> backendHome.collects.containsKey("a002") && backendHome.collects.get("a002").contains("u1"));
-        assertTrue(CollectManager.isCollected(page, "a002"));
     }
 
     @Test
