@@ -257,7 +257,8 @@ public class HomeJobsTest {
         main = StartFlow.startApp(server, new ArrayList<String>());
         final HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         feed.onRefresh();
-        StartFlow.waitFor("the topic", () -> StartFlow.titles(feed).contains("美食频道"));
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout);
+        StartFlow.waitFor("the topic", () -> !refresh.isRefreshing() && StartFlow.titles(feed).contains("美食频道"));
         List<String> rows = StartFlow.titles(feed);
         assertEquals(3, rows.indexOf("美食频道"));
         assertEquals(rows.size() - 1, rows.indexOf("旅行频道"));
