@@ -2,25 +2,36 @@ package com.zallemex.news.jiecaonews.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutAppAd;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
 import com.zallemex.news.jiecaonews.pojo.FeedItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.pojo.PGCTab;
+import com.zallemex.news.jiecaonews.adapters.viewholders.GifViewHolder;
+import com.zallemex.news.jiecaonews.database.NewsDao;
+import com.zallemex.news.jiecaonews.server.AudioEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.HomeEndpoints;
+import com.zallemex.news.jiecaonews.service.DataService;
 import com.zallemex.news.jiecaonews.service.MusicService;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.util.cache.CacheManager;
+import com.zallemex.news.jiecaonews.util.view.JCVideoPlayerJingXuan;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
@@ -28,12 +39,17 @@ import com.zallemex.news.jiecaonews.view.fragment.NormalFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.RankFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.ShareDialogFragment;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -110,6 +126,117 @@ public class HomeJobsTest {
         assertEquals(titles(home.ofType(20)), StartFlow.titles(audio));
     }
 
+    /** Scrolls the feed to its end as the user does: the feed asks for the next page. */
+    private static void scrollToEnd(Fragment feed) throws Exception {
+        ListView list = StartFlow.list(feed);
+        list.setSelection(list.getCount() - 1);
+        Field listener = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        listener.setAccessible(true);
+        ((android.widget.AbsListView.OnScrollListener) listener.get(list)).onScroll(list, list.getCount() - 1, 1, list.getCount());
+        ((android.widget.AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void rankFeedRefreshesAndPages() throws Exception {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        final RankFeedFragment rank = page(RankFeedFragment.class, 0);
+        // the last article gets a like: the refresh puts it first
+        home.likes.put("a025", new java.util.HashSet<>(java.util.Arrays.asList("u9")));
+        rank.onRefresh();
+        StartFlow.waitFor("the refreshed rank", () -> StartFlow.titles(rank).get(0).equals("年终旅行计划"));
+        assertEquals(titles(home.ranked()).subList(0, 20), StartFlow.titles(rank));
+        // the next page starts after the last row shown
+        scrollToEnd(rank);
+        StartFlow.waitFor("the rank's next page", () -> StartFlow.titles(rank).size() == 25);
+        assertEquals(titles(home.ranked()), StartFlow.titles(rank));
+    }
+
+    @Test
+    public void pgcFeedRefreshesAndPages() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            home.pgcArticles.add(BackendServer.article("v1" + i, "视频" + i, 31, 1765700000000L - i * 60000L));
+        }
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        final NormalFeedFragment video = page(NormalFeedFragment.class, 0);
+        assertEquals(titles(home.ofType(31)).subList(0, 20), StartFlow.titles(video));
+        home.pgcArticles.add(0, BackendServer.article("v000", "刚上传的视频", 31, 1765900000000L));
+        video.onRefresh();
+        StartFlow.waitFor("the new video", () -> StartFlow.titles(video).get(0).equals("刚上传的视频"));
+        scrollToEnd(video);
+        StartFlow.waitFor("the video feed's next page", () -> StartFlow.titles(video).size() == 23);
+        assertEquals(titles(home.ofType(31)), StartFlow.titles(video));
+    }
+
+    /**
+     * The handpicked feed once it shows the backend's own feed ad (springboard: feed_ad_rate 1:0:1, own ads
+     * and the GDT stand-in's, which delivers none). The app fetches its ad list on each refresh and
+     * places what the last fetch brought: the user pulls again until the ad is there.
+     */
+    private HandpickedFeedFragment feedWithAd() {
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        server.ads.add(PBAboutAppAd.PBAppAd.newBuilder().setId(9002).setName("天气早知道").setType(62).setIcon("img/ad9002.png")
+                .setDesc("下载天气应用").setAdUrl(server.url() + "apk/9002.apk").build());
+        final HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout);
+        StartFlow.waitFor("the ad row", () -> {
+            if (!refresh.isRefreshing()) feed.onRefresh();
+            return StartFlow.titles(feed).contains("天气早知道");
+        });
+        StartFlow.waitFor("the refresh done", () -> !refresh.isRefreshing());
+        return feed;
+    }
+
+    @Test
+    public void ownFeedAdAppearsAtItsPosition() {
+        HandpickedFeedFragment feed = feedWithAd();
+        List<String> rows = StartFlow.titles(feed);
+        assertEquals(10, rows.indexOf("天气早知道"));
+        rows.remove(10);
+        assertEquals(StartFlow.titles(server, 0, 20), rows);
+    }
+
+    @Test
+    public void adAppRowDownloadsItsApk() throws Exception {
+        HandpickedFeedFragment feed = feedWithAd();
+        // a device with room for the file
+        ShadowStatFs.registerStats(CacheManager.getOtherDir(main), 1000, 1000, 1000);
+        ListView list = StartFlow.list(feed);
+        int pos = list.getHeaderViewsCount() + 10;
+        list.performItemClick(row(feed, 10), pos, pos);
+        // not on Wi-Fi: the app asks first
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        final Intent[] install = new Intent[1];
+        StartFlow.waitFor("the installer", () -> (install[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        // the installer reads the file through the app's FileProvider (the stream stays open: closing its descriptor
+        // needs java.io opened to reflection on this JDK)
+        assertEquals(new String(home.apk("9002"), "UTF-8"), new java.util.Scanner(main.getContentResolver()
+                .openInputStream(install[0].getData()), "UTF-8").useDelimiter("\\A").next());
+    }
+
+    @Test
+    public void newerFlushVersionClearsTheFeedCaches() {
+        // a device that has flushed to the server's version already
+        PrefsHelper.setFlushTime(RuntimeEnvironment.getApplication(), "1");
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        page(RankFeedFragment.class, 0);
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        assertEquals(20, new NewsDao().getFeedItems("rank_feed_tb").size());
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof AudioEndpoints) ((AudioEndpoints) e).flushVersion = "2";
+        }
+        feed.onRefresh();
+        StartFlow.waitFor("the flush", () -> "2".equals(PrefsHelper.getFlushTime(main)));
+        assertTrue(new NewsDao().getFeedItems("rank_feed_tb").isEmpty());
+        // the file caches go in the data service
+        Intent started = shadowOf(main).getNextStartedService();
+        while (started != null && !DataService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedService();
+        }
+        assertEquals("com.zallemex.news.jiecaonews.service.action.clear_cache_offline", started.getAction());
+    }
+
     @Test
     public void headlineBannerShowsTheHeadlines() throws Exception {
         main = StartFlow.startApp(server, new ArrayList<String>());
@@ -130,7 +257,8 @@ public class HomeJobsTest {
         main = StartFlow.startApp(server, new ArrayList<String>());
         final HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         feed.onRefresh();
-        StartFlow.waitFor("the topic", () -> StartFlow.titles(feed).contains("美食频道"));
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout);
+        StartFlow.waitFor("the topic", () -> !refresh.isRefreshing() && StartFlow.titles(feed).contains("美食频道"));
         List<String> rows = StartFlow.titles(feed);
         assertEquals(3, rows.indexOf("美食频道"));
         assertEquals(rows.size() - 1, rows.indexOf("旅行频道"));
@@ -209,6 +337,44 @@ public class HomeJobsTest {
         }
         assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
         assertEquals("m001", ((NewsListItem) started.getParcelableExtra("item")).getId());
+    }
+
+    @Test
+    public void videoRowPlaysTheUrlTheLinkerScriptGives() throws Exception {
+        // the springboard's video linker script: the source page's address to its file
+        Field data = BackendServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        ((com.google.gson.JsonObject) data.get(server)).addProperty("lua_script", "local page = \"[-videoOutUrl-]\"\n"
+                + "return (page:gsub(\"/v/(%w+)%.html$\", \"/v/%1.mp4\"))");
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        NormalFeedFragment video = page(NormalFeedFragment.class, 0);
+        JCVideoPlayerJingXuan player = (JCVideoPlayerJingXuan) row(video, 0).findViewById(R.id.video_view);
+        player.extraLayout.performClick();
+        StartFlow.waitFor("the play counted", () -> Integer.valueOf(1).equals(home.videoViews.get("v001")));
+        assertEquals(server.url() + "v/v001.mp4", player.url);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+    }
+
+    @Test
+    public void gifRowLoadsItsGifOnTap() {
+        server.articles.add(0, BackendServer.article("g001", "会动的猫", 11, server.articles.get(0).getPublishTime() + 60000)
+                .toBuilder().setPicDetail(server.url() + "gif/g001.gif").build());
+        main = StartFlow.startApp(server, new ArrayList<String>());
+        HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
+        ListView list = StartFlow.list(feed);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTag() instanceof GifViewHolder) row = list.getChildAt(i);
+        }
+        assertEquals("会动的猫", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        // not on Wi-Fi: the cover shows until the GIF icon is tapped
+        assertEquals(View.VISIBLE, row.findViewById(R.id.cover).getVisibility());
+        row.findViewById(R.id.ic_gif).performClick();
+        final View gif = row.findViewById(R.id.gif);
+        StartFlow.waitFor("the GIF shown", () -> gif.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.cover).getVisibility());
     }
 
     private static View findPlay(View v) {

@@ -1,0 +1,313 @@
+package com.zallemex.news.jiecaonews.people;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dao.JiecaoDao;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
+import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.PeopleEndpoints;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.JCAccontManager;
+import com.zallemex.news.jiecaonews.util.UserProfileManager;
+import com.zallemex.news.jiecaonews.view.activity.BlacklistActivity;
+import com.zallemex.news.jiecaonews.view.activity.ChatActivity;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
+import com.zallemex.news.jiecaonews.view.fragment.ChatFriendFragment;
+import com.zallemex.news.jiecaonews.view.fragment.MessageFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Profiles, follows, blacklist, report and one-to-one chat, through the app's screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest {
+
+    private BackendServer server;
+    private PeopleEndpoints people;
+    private MainActivity main;
+    private AccountsEndpoints.Account cat, hill;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        // each test is a new app process: the account statics hold this one's application
+        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field x = AccountManager.class.getDeclaredField(f);
+            x.setAccessible(true);
+            x.set(null, f.equals("appContext") ? app : null);
+        }
+        for (String f : new String[]{"appContext", "accountCookie"}) {
+            Field x = JCAccontManager.class.getDeclaredField(f);
+            x.setAccessible(true);
+            x.set(null, null);
+        }
+        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
+        profiles.setAccessible(true);
+        profiles.set(null, null);
+        server = new BackendServer().start();
+        server.ads.clear();
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof PeopleEndpoints) people = (PeopleEndpoints) e;
+        }
+        cat = server.accounts.accounts.get(people.seeded.get(0));
+        hill = server.accounts.accounts.get(people.seeded.get(1));
+        main = StartFlow.startApp(server, new ArrayList<String>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AccountsEndpoints.Account signedIn(String phone) {
+        AccountManager.saveLoginResult(server.accounts.register(phone, "secret0"), null);
+        return server.accounts.byPhone(phone);
+    }
+
+    /** Opens uid's profile as its callers do and waits for the card to show the fetched user. */
+    private Activity profile(Activity from, AccountsEndpoints.Account a) {
+        UserProfileActivity.toProfileActivity(from, a.uid);
+        Activity p = StartFlow.next(from);
+        final TextView title = (TextView) p.findViewById(R.id.tv_actionbar_title);
+        StartFlow.waitFor("the profile", () -> a.nickname.equals(title.getText().toString()));
+        return p;
+    }
+
+    /** Opens a's profile and waits for the card to show the count the server gives (a cached one shows first). */
+    private void shownOnProfile(AccountsEndpoints.Account a, int id, String count) {
+        Activity p = profile(main, a);
+        StartFlow.waitFor("the count " + count, () -> count.equals(text(p, id)));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> rows(ListView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount(); i++) {
+            View row = list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void profileShowsCardAndTimeline() {
+        final Activity p = profile(main, cat);
+        assertEquals(cat.sign, text(p, R.id.description));
+        assertEquals("3", text(p, R.id.ugc_count));
+        final ListView list = (ListView) p.findViewById(R.id.listview);
+        StartFlow.waitFor("the timeline", () -> list.getAdapter().getCount() == 5);
+        assertEquals("[晚霞, 巷子口新开了面馆, 雨后的石板路]", rows(list, R.id.tv_content_text).toString());
+        p.findViewById(R.id.avatar).performClick();
+        StartFlow.waitFor("the avatar preview", () -> ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("avatar") != null);
+    }
+
+    @Test
+    public void timelinePagesOnFromTheLastPostsTime() {
+        AccountsEndpoints.Account poster = server.accounts.accounts.get(server.accounts.register("13800000109", "secret0").getJcdata().getEncodedUserId());
+        List<PBAboutUGCMoment.PBUGCMoment> posts = new ArrayList<>();
+        for (int i = 25; i > 0; i--) {
+            posts.add(PBAboutUGCMoment.PBUGCMoment.newBuilder().setId("m" + i).setContent("第" + i + "条")
+                    .setPublishTime(String.valueOf(1450000000000L + i)).setStat(PBAboutUGCMoment.PBUGCStat.newBuilder()).build());
+        }
+        people.moments.put(poster.uid, posts);
+        UserProfileActivity p = (UserProfileActivity) profile(main, poster);
+        ListView list = (ListView) p.findViewById(R.id.listview);
+        StartFlow.waitFor("the first page", () -> list.getAdapter().getCount() == 22);
+        // what the list's scroll listener calls when the last row comes to rest on screen
+        p.loadMore();
+        StartFlow.waitFor("the next page", () -> rows(list, R.id.tv_content_text).size() == 25);
+        assertEquals("第5条", rows(list, R.id.tv_content_text).get(20));
+        assertEquals("第1条", rows(list, R.id.tv_content_text).get(24));    }
+
+    @Test
+    public void followThenUnfollowChangesBothCounts() {
+        AccountsEndpoints.Account me = signedIn("13800000101");
+        Activity p = profile(main, cat);
+        p.findViewById(R.id.follow).performClick();
+        StartFlow.waitFor("the follow", () -> me.follows.contains(cat.uid) && "1".equals(text(p, R.id.follower_count)));
+        shownOnProfile(me, R.id.following_count, "1");
+        shownOnProfile(cat, R.id.follower_count, "1");
+        p.findViewById(R.id.follow).performClick();
+        StartFlow.waitFor("the unfollow", () -> !me.follows.contains(cat.uid) && "0".equals(text(p, R.id.follower_count)));
+        shownOnProfile(me, R.id.following_count, "0");
+        shownOnProfile(cat, R.id.follower_count, "0");
+    }
+
+    /** Waits for the list's rows to show these texts in the view of that id. */
+    private static void listed(ListView list, int textId, List<String> texts) {
+        StartFlow.waitFor("the rows " + texts, () -> rows(list, textId).equals(texts));
+    }
+
+    @Test
+    public void followingAndFollowerLists() {
+        AccountsEndpoints.Account me = signedIn("13800000102");
+        me.follows.add(cat.uid);
+        me.followTimes.put(cat.uid, 1000L);
+        me.follows.add(hill.uid);
+        me.followTimes.put(hill.uid, 2000L);
+        Activity mine = profile(main, me);
+        mine.findViewById(R.id.following_container).performClick();
+        Activity following = StartFlow.next(mine);
+        ListView list = (ListView) following.findViewById(R.id.list_view);
+        listed(list, R.id.nickname, Arrays.asList(hill.nickname, cat.nickname));
+        // each row's follow button unfollows a followed user
+        list.getAdapter().getView(0, null, list).findViewById(R.id.follow_button_container).performClick();
+        StartFlow.waitFor("the unfollow", () -> !me.follows.contains(hill.uid));
+        Activity cats = profile(main, cat);
+        cats.findViewById(R.id.follower_container).performClick();
+        Activity fans = StartFlow.next(cats);
+        listed((ListView) fans.findViewById(R.id.list_view), R.id.nickname, Arrays.asList(me.nickname));
+    }
+
+    /** The profile's menu dialog (for another user's profile). */
+    private static View menu(Activity p) {
+        shadowOf(p).clickMenuItem(R.id.menu_main);
+        StartFlow.waitFor("the menu", () -> ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("MainMenu") != null);
+        return ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("MainMenu").getView();
+    }
+
+    private Activity blacklist() {
+        BlacklistActivity.toActivity(main);
+        return StartFlow.next(main);
+    }
+
+    @Test
+    public void blockPutsTheUserInTheBlacklist() {
+        AccountsEndpoints.Account me = signedIn("13800000103");
+        me.follows.add(cat.uid);
+        Activity p = profile(main, cat);
+        menu(p).findViewById(R.id.blacklist).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StartFlow.waitFor("the block", () -> me.blocks.containsKey(cat.uid));
+        assertFalse(me.follows.contains(cat.uid));
+        StartFlow.waitFor("the card", () -> app.getString(R.string.already_added_in_black).equals(text(p, R.id.button_text)));
+        listed((ListView) blacklist().findViewById(R.id.list_view), R.id.comment_user_info, Arrays.asList(cat.nickname));
+    }
+
+    @Test
+    public void unblockFromTheBlacklist() {
+        AccountsEndpoints.Account me = signedIn("13800000104");
+        me.blocks.put(cat.uid, 1000L);
+        ListView list = (ListView) blacklist().findViewById(R.id.list_view);
+        listed(list, R.id.comment_user_info, Arrays.asList(cat.nickname));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("解除黑名单", ((TextView) row.findViewById(R.id.button_text)).getText().toString());
+        row.findViewById(R.id.follow_button_container).performClick();
+        StartFlow.waitFor("the unblock", () -> !me.blocks.containsKey(cat.uid));
+        StartFlow.waitFor("the row", () -> "已解除".equals(((TextView) row.findViewById(R.id.button_text)).getText().toString()));
+    }
+
+    @Test
+    public void reportAUser() {
+        AccountsEndpoints.Account me = signedIn("13800000105");
+        Activity p = profile(main, hill);
+        menu(p).findViewById(R.id.report).performClick();
+        StartFlow.waitFor("the report", () -> people.reports.contains(me.uid + ">" + hill.uid));
+        StartFlow.waitFor("the notice", () -> shows(p.getWindow().getDecorView(), "举报成功"));
+    }
+
+    @Test
+    public void refusedReportSaysSo() {
+        signedIn("13800000106");
+        Activity p = profile(main, hill);
+        server.accounts.accounts.remove(hill.uid);
+        menu(p).findViewById(R.id.report).performClick();
+        StartFlow.waitFor("the notice", () -> shows(p.getWindow().getDecorView(), "举报失败"));
+        assertTrue(people.reports.isEmpty());
+    }
+
+    /** Opens a chat from a's profile with the profile the card loaded, as ChatActivity.toChatActivity is given one. */
+    private Activity chat(AccountsEndpoints.Account a) {
+        Activity p = profile(main, a);
+        ChatActivity.toChatActivity(p, UserProfileManager.getInstance(app).getProfile(a.uid));
+        return StartFlow.next(p);
+    }
+
+    @Test
+    public void chatFromAProfileListsTheMessageAndTheConversation() {
+        signedIn("13800000107");
+        Activity c = chat(cat);
+        StartFlow.waitFor("the chat", () -> c.findViewById(R.id.chat_listview) != null);
+        ((EditText) c.findViewById(R.id.editText)).setText("你好，猫");
+        c.findViewById(R.id.btn_send).performClick();
+        listed((ListView) c.findViewById(R.id.chat_listview), R.id.tv_chatcontent, Arrays.asList("你好，猫"));
+        StartFlow.waitFor("sent", () -> EMChatManager.getInstance().getConversation("chat" + cat.uid).getLastMessage().status == EMMessage.Status.SUCCESS);
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE).performClick();
+        StartFlow.waitFor("the messages tab", () -> fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class) != null
+                && fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class).getView() != null);
+        MessageFragment messages = fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class);
+        ((ViewPager) messages.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
+        StartFlow.waitFor("the conversation list", () -> fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class) != null
+                && fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class).getView() != null);
+        ListView list = (ListView) fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class).getView().findViewById(R.id.list_view);
+        // beside the app's own helper conversation
+        StartFlow.waitFor("the conversation", () -> rows(list, R.id.item_chatfirend_tv_name).contains(cat.nickname));
+        int row = rows(list, R.id.item_chatfirend_tv_name).indexOf(cat.nickname);
+        assertEquals("你好，猫", rows(list, R.id.item_chatfriend_tv_sometext).get(row));
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> c) {
+        for (Fragment f : fragments) {
+            if (c.isInstance(f)) return c.cast(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void chatWithAUserWhoBlockedYouIsRefused() {
+        AccountsEndpoints.Account me = signedIn("13800000108");
+        hill.blocks.put(me.uid, 1000L);
+        Activity c = chat(hill);
+        StartFlow.waitFor("the refusal", c::isFinishing);
+        assertEquals(app.getString(R.string.chat_forbidden), ShadowToast.getTextOfLatestToast());
+        assertNull(new JiecaoDao(app).getChatUserByChatUid("chat" + hill.uid));
+    }
+}
