@@ -26,23 +26,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * GET goods/lotteryV2 (issues on sale by "hot", paged by the last one's hot), goods/latestAnnounce (full
  * issues by open time), goods/luckyCarousel (winners), goods/detail/{id} and goods/newsn/{id} (with the
  * caller's shares and numbers), lottery/ls (an issue's buyers), goods/myLottery (the caller's issues:
- * type 0 all, 1 not drawn, 2 drawn, 3 won); POST reward/order (channel "jc": shares paid with coins,
- * 1001 when they don't cover it, 1002 when too few shares are left; "jc-balance": a reward paid from the
- * money balance; "wx"/"alipay": a Ping++ charge, settled only once the Ping++ stand-in reports it paid)
+ * type 0 all, 1 not drawn, 2 drawn, 3 won); POST reward/order for shares (targetType 5) and coin
+ * recharges (6) (channel "jc": shares paid with coins, 1001 when they don't cover it, 1002 when too few
+ * shares are left; "wx"/"alipay": a Ping++ charge, settled only once the Ping++ stand-in reports it paid)
  * and pay/charge/score (coins for points); GET orders (the caller's orders of one target type: recharges).
- * Every wallet starts at 0. Callers by the Jiecao-Auth header.
+ * Coins and points are WalletEndpoints' wallets (every one starts at 0).
  */
 public class LotteryEndpoints implements BackendServer.Endpoints {
-
-    public static final class Wallet {
-        public volatile int jccoin, score, balance;
-    }
 
     /** One buy of shares in an issue. */
     static final class Join {
@@ -104,7 +99,6 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
 
     /** Issues by id, in the order they were opened. */
     final Map<String, Issue> issues = Collections.synchronizedMap(new java.util.LinkedHashMap<String, Issue>());
-    public final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
     public final List<Charge> charges = Collections.synchronizedList(new ArrayList<Charge>());
     /** How long a full issue counts down before its draw; a test may shorten it. */
     public volatile long countdown;
@@ -127,10 +121,24 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
                 sell(i, "s" + g.get("id").getAsString() + "-" + (++n), b.get("nickname").getAsString(), b.get("count").getAsInt());
             }
         }
+        // Ping++ tells the backend of a paid charge at once (its webhook): here the paid charges are looked up
+        // every 50 ms, and before each request this class answers
+        Thread webhook = new Thread(() -> {
+            while (true) {
+                settle();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "ping++ webhook");
+        webhook.setDaemon(true);
+        webhook.start();
     }
 
-    public Wallet wallet(String uid) {
-        return wallets.computeIfAbsent(uid, k -> new Wallet());
+    private WalletEndpoints.Wallet wallet(String uid) {
+        return WalletEndpoints.of(server).wallet(uid);
     }
 
     /** The goods' issue now on sale (its latest). */
@@ -231,16 +239,8 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         return PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(code).setMsg(msg).build();
     }
 
-    private AccountsEndpoints.Account caller(HttpExchange ex) {
-        String auth = ex.getRequestHeaders().getFirst("Jiecao-Auth");
-        for (AccountsEndpoints.Account a : server.accounts.accounts.values()) {
-            if (a.httpsToken.equals(auth)) return a;
-        }
-        return null;
-    }
-
     /** Credits the charges the Ping++ stand-in has paid: coins for a recharge, coins then shares for a lottery order. */
-    private void settle() {
+    private synchronized void settle() {
         for (Charge c : new ArrayList<>(charges)) {
             if (c.paid || !PaymentActivity.paidCharges.contains(c.json)) continue;
             c.paid = true;
@@ -254,7 +254,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         PBAboutReward.PBRewardTicketResponse.Builder b = PBAboutReward.PBRewardTicketResponse.newBuilder();
         if (i == null) return b.setStatus(status(404, "该商品不存在")).build();
         int count = amount / i.goods.get("price").getAsInt();
-        Wallet w = wallet(a.uid);
+        WalletEndpoints.Wallet w = wallet(a.uid);
         if (count <= 0 || status(i) != 0) return b.setStatus(status(1, "购买失败")).build();
         if (count > i.unsold.size()) return b.setStatus(status(1002, "剩余人次不足")).build();
         if (w.jccoin < amount) return b.setStatus(status(1001, "余额不足")).build();
@@ -273,7 +273,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
 
     @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
-        AccountsEndpoints.Account a = caller(ex);
+        AccountsEndpoints.Account a = server.accounts.caller(ex);
         String uid = a == null ? null : a.uid, last = path.substring(path.lastIndexOf('/') + 1);
         int size = num(p, "size", 20);
         settle();
@@ -347,10 +347,8 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
                 b.addJcdata(PBAboutReward.PBRewardTicket.newBuilder().setCharge(c.json));
             } else if (channel.equals("jc") && type == TARGET_LOTTERY) {
                 b = buy(a, issues.get(p.get("targetId")), amount).toBuilder();
-            } else if (channel.equals("jc-balance") && amount > 0 && wallet(uid).balance >= amount) {
-                wallet(uid).balance -= amount;
             } else {
-                b.setStatus(channel.startsWith("jc") ? status(1001, "余额不足") : status(1, "不支持的支付方式"));
+                b.setStatus(status(1, "不支持的支付方式"));
             }
             BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.equals("/pay/charge/score")) {

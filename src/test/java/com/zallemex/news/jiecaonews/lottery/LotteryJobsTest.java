@@ -26,6 +26,7 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.LotteryEndpoints;
+import com.zallemex.news.jiecaonews.server.WalletEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
@@ -88,6 +89,10 @@ public class LotteryJobsTest {
     public void tearDown() {
         PaymentActivity.paid = false;
         server.stop();
+    }
+
+    private int coins(AccountsEndpoints.Account a) {
+        return WalletEndpoints.of(server).wallet(a.uid).jccoin;
     }
 
     private AccountsEndpoints.Account signedIn(String phone) {
@@ -213,7 +218,7 @@ public class LotteryJobsTest {
         assertEquals("3币", text(order.getWindow().getDecorView(), R.id.tv_lottery_pay_treasure_sum_coin));
         payNow(order);
         assertTrue(dialog(order, "balanceDialog").getDialog().isShowing());
-        assertEquals(0, lottery.wallet(me.uid).jccoin);
+        assertEquals(0, coins(me));
         assertEquals(38, lottery.remaining("g1-1001"));
     }
 
@@ -228,11 +233,14 @@ public class LotteryJobsTest {
         assertEquals(2000, lottery.charges.get(0).amount);
         payNow(order);
         assertTrue(dialog(order, "balanceDialog").getDialog().isShowing());
-        assertEquals(0, lottery.wallet(me.uid).jccoin);
+        assertEquals(0, coins(me));
         assertFalse(lottery.charges.get(0).paid);
-        // the coins page's recharge records list it unpaid
+        // the coins page shows no coins, and its recharge records list the recharge unpaid
         child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_jccoin).performClick();
         Activity coins = StartFlow.next(main);
+        final TextView amount = (TextView) coins.findViewById(R.id.tv_coins_amount);
+        StartFlow.waitFor("the coins", () -> amount.getText().length() > 0);
+        assertEquals("0", amount.getText().toString());
         coins.findViewById(R.id.btn_recharge_record).performClick();
         Activity records = StartFlow.next(coins);
         final ListView list = (ListView) records.findViewById(R.id.listview);
@@ -251,7 +259,7 @@ public class LotteryJobsTest {
         payNow(order);
         recharge(order);
         payNow(order);
-        assertEquals(1700, lottery.wallet(me.uid).jccoin);
+        assertEquals(1700, coins(me));
         assertEquals(35, lottery.remaining("g1-1001"));
         Activity done = StartFlow.next(order);
         String numbers = text(done.getWindow().getDecorView(), R.id.tv_lottery_Nos);
@@ -320,7 +328,7 @@ public class LotteryJobsTest {
         payNow(order);
         assertEquals(null, dialog(order, "balanceDialog"));
         assertEquals(36, lottery.remaining("g1-1001"));
-        assertEquals(0, lottery.wallet(me.uid).jccoin);
+        assertEquals(0, coins(me));
     }
 
     @Test
