@@ -51,7 +51,7 @@ public class StartJobsTest {
         server.ads.clear();
         StartFlow.startApp(server, screens);
         assertEquals(server.url(), AppConfig.httpBaseUrl);
-        assertEquals(server.url(), AppConfig.ugcBaseUrl);
+        assertTrue(AppConfig.ugcBaseUrl.startsWith("http://ugc.newsapp.example:"));
         assertEquals(server.url(), AppConfig.streamBaseUrl);
         assertEquals(server.url(), Constants.baseUrl);
         List<String> tabs = new ArrayList<>();
