@@ -72,6 +72,7 @@ public class UgcFeedFragment extends Fragment implements Refreshable {
 
         feedPager.setOffscreenPageLimit(1);
         feedPager.setAdapter(new FeedPagerAdapter(getChildFragmentManager()));
+        feedPager.setCurrentItem(currentPage);
 
         setupTabStrip();
 
