@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
 
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
@@ -75,7 +74,6 @@ public class BaseActivity extends AppCompatActivity {
                 setSupportActionBar(toolbar);
             }
             LayoutInflater.from(this).inflate(layout, (ViewGroup) findViewById(R.id.container));
-            ButterKnife.inject(this);
         }
     }
 

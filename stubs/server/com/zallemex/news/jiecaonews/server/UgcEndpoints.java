@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * pic/v1/upload/ugc.pb, moments/put/{id} (its picture), moments/handup/{id}/{true|false},
  * moments/delete/{id} (own only), moments/inform/{id}. Comments: GET comments/moment/{id}
  * (oldest first after last_id, code 200), POST comments/add (ugcid, content, tocmt, anon),
- * comments/del/{id} (own only), comments/like/{id}, comments/inform/{id}. GET client/col/addugc.pb,
+ * comments/del/{id} (own only), comments/like/{id} (status 0 like, 1 unlike), comments/inform/{id}. GET client/col/addugc.pb,
  * delugc.pb (id), topic/ls, users/recommend. Users are {@link AccountsEndpoints}' accounts.
  */
 public class UgcEndpoints implements BackendServer.Endpoints {
@@ -116,6 +116,14 @@ public class UgcEndpoints implements BackendServer.Endpoints {
         }
     }
 
+    /** A new post by uid, newer than all others. */
+    public Moment post(String uid, String content, long topic) {
+        Moment m = new Moment("m" + (moments.size() + 1) + "_" + uid, uid, content, topic,
+                Math.max(System.currentTimeMillis(), moments.isEmpty() ? 0 : moments.get(0).time + 1));
+        moments.add(0, m);
+        return m;
+    }
+
     public Moment moment(String id) {
         for (Moment m : moments) if (m.id.equals(id)) return m;
         return null;
@@ -191,10 +199,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             int code = me == null ? 401 : recent >= 3 ? 12 : content.trim().isEmpty() && "1".equals(p.get("type")) ? 2 : 0;
             List<Moment> made = new ArrayList<>();
             if (code == 0) {
-                Moment m = new Moment("m" + (moments.size() + 1) + "_" + uid, uid, content,
-                        p.containsKey("tid") ? Long.parseLong(p.get("tid")) : 0, Math.max(System.currentTimeMillis(), moments.isEmpty() ? 0 : moments.get(0).time + 1));
-                moments.add(0, m);
-                made.add(m);
+                made.add(post(uid, content, p.containsKey("tid") ? Long.parseLong(p.get("tid")) : 0));
             }
             sendMoments(ex, code, made, uid, code == 2 ? "内容不能为空" : code == 12 ? "发帖太频繁" : null);
         } else if (path.equals("/pic/v1/upload/ugc.pb")) {
@@ -246,7 +251,9 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             int code = me == null ? 401 : c == null ? 8 : path.startsWith("/comments/del/") && !c.author.equals(uid) ? 403 : 0;
             if (code == 0 && path.startsWith("/comments/del/")) comments.remove(c);
             if (code == 0 && path.startsWith("/comments/inform/")) c.informs.add(uid);
-            if (code == 0 && path.startsWith("/comments/like/") && !c.likes.add(uid)) c.likes.remove(uid);
+            if (code == 0 && path.startsWith("/comments/like/")) {
+                if ("0".equals(p.get("status"))) c.likes.add(uid); else c.likes.remove(uid);
+            }
             BackendServer.sendPb(ex, ugcStatus(code, "").toByteArray());
         } else if (path.equals("/client/col/addugc.pb") || path.equals("/client/col/delugc.pb")) {
             Moment m = moment(p.get("id"));
@@ -302,7 +309,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
 
     private PBAboutUGCComment.PBUGCComment comment(Comment c, String uid) {
         PBAboutUGCComment.PBUGCComment.Builder b = PBAboutUGCComment.PBUGCComment.newBuilder().setId(c.id).setContent(c.content)
-                .setSender(AccountsEndpoints.detail(server.accounts.accounts.get(c.author))).setCreatedTime(String.valueOf(c.time))
+                .setSender(AccountsEndpoints.detail(server.accounts.accounts.get(c.author))).setCreatedTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(c.time)))
                 .setIsAnoni(c.anon ? 1 : 0).setPraise(c.likes.size()).setIsLike(uid != null && c.likes.contains(uid) ? 1 : 0);
         if (c.to != null) b.setReceiver(AccountsEndpoints.detail(server.accounts.accounts.get(c.to)));
         return b.build();

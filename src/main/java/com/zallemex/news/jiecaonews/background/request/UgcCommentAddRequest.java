@@ -16,7 +16,7 @@ public class UgcCommentAddRequest extends ProtobufRequest<PBAboutUGCComment.PBUG
     private static String COMMENT_ADD_URL = AppConfig.ugcBaseUrl + "comments/add";
 
     public UgcCommentAddRequest(Response.Listener<PBAboutUGCComment.PBUGCCommentResponse> listener, Response.ErrorListener errorListener) {
-        super(Request.Method.POST, PBAboutUGCComment.PBUGCCommentResponse.class, COMMENT_ADD_URL, listener, errorListener);
+        super(Request.Method.POST, PBAboutUGCComment.PBUGCCommentResponse.class, AppConfig.ugcBaseUrl + "comments/add", listener, errorListener);
     }
 
 

@@ -25,7 +25,7 @@ public class UgcMomentRequest extends ProtobufRequest<PBAboutUGCMoment.PBUGCMome
      * No success listener is passed up; results arrive only through MomentCallback.
      */
     public UgcMomentRequest(String momentId, Response.ErrorListener errorListener) {
-        super(Request.Method.GET, PBAboutUGCMoment.PBUGCMomentResponse.class, BASE_URL + momentId, null, errorListener);
+        super(Request.Method.GET, PBAboutUGCMoment.PBUGCMomentResponse.class, AppConfig.ugcBaseUrl + "moments/" + momentId, null, errorListener);
     }
 
     public void setCallback(MomentCallback callback) {

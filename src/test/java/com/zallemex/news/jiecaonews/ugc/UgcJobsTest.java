@@ -1,0 +1,246 @@
+package com.zallemex.news.jiecaonews.ugc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
+import com.zallemex.news.jiecaonews.pojo.TopicItem;
+import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
+import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
+import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.UgcEndpoints;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.fragment.BaseUgcFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The UGC community's jobs, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UgcJobsTest {
+
+    private BackendServer server;
+    private UgcEndpoints ugc;
+    private MainActivity main;
+    private AccountsEndpoints.Account me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start();
+        server.ads.clear();
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof UgcEndpoints) ugc = (UgcEndpoints) e;
+        }
+        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AccountManager.init(RuntimeEnvironment.getApplication());
+        PBAboutUser.PBUserLoginResult login = server.accounts.register("13800000001", "secret0");
+        AccountManager.saveLoginResult(login, null);
+        me = server.accounts.accounts.get(login.getJcdata().getEncodedUserId());
+        me.follows.add(ugc.authors.get(1));
+        main = StartFlow.startApp(server, new ArrayList<String>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the community tab in the bottom bar. */
+    private UgcFeedFragment community() {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        StartFlow.waitFor("the community tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UgcFeedFragment && f.getView() != null));
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UgcFeedFragment) return (UgcFeedFragment) f;
+        }
+        throw new AssertionError();
+    }
+
+    private static boolean loaded(BaseUgcFragment page) {
+        return page.getView() != null && !page.contentItemList.isEmpty();
+    }
+
+    private static List<String> contents(List<UgcEndpoints.Moment> moments) {
+        List<String> r = new ArrayList<>();
+        for (UgcEndpoints.Moment m : moments) r.add(m.content);
+        return r;
+    }
+
+    private static List<String> contents(BaseUgcFragment page) {
+        List<String> r = new ArrayList<>();
+        for (com.zallemex.news.jiecaonews.pojo.UgcContentItem i : page.contentItemList) r.add(i.content);
+        return r;
+    }
+
+    @Test
+    public void eachTabListsTheBackendsPostsOrTopics() {
+        final UgcFeedFragment feed = loadedCommunity();
+        assertEquals(contents(ugc.hottest()), contents(feed.hotFragment));
+        assertEquals(contents(ugc.moments), contents(feed.latestFragment));
+        // the signed-in user follows 阿飞: his posts, and the other authors recommended above them
+        assertEquals(Arrays.asList("我家猫学会开门了"), contents(feed.followFragment));
+        StartFlow.waitFor("the recommended users", () -> feed.followFragment.getView().findViewById(R.id.nickname) != null);
+        assertEquals("小鹿", ((TextView) feed.followFragment.getView().findViewById(R.id.nickname)).getText().toString());
+        feed.feedPager.setCurrentItem(3);
+        StartFlow.waitFor("the topics", () -> feed.topicFragment.getView() != null
+                && ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getCount() == 3);
+        assertEquals("萌宠日常", ((TopicItem) ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getItem(1)).getName());
+    }
+
+    /** Taps the feed's row of the post, and waits for the page's post and comments. */
+    private UgcContentActivity openPost(BaseUgcFragment page, String id) {
+        ListView list = (ListView) page.getView().findViewById(R.id.listview);
+        int row = 0;
+        while (!page.contentItemList.get(row).momentId.equals(id)) row++;
+        int position = row + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        // the row grows over the screen before the page opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
+        final ListView comments = (ListView) post.findViewById(R.id.list_view);
+        // the comments, or the footer saying there are none, come below the post
+        StartFlow.waitFor("the post and its comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() > 1);
+        return post;
+    }
+
+    private UgcFeedFragment loadedCommunity() {
+        final UgcFeedFragment feed = community();
+        StartFlow.waitFor("the three feeds", () -> loaded(feed.hotFragment) && loaded(feed.latestFragment) && loaded(feed.followFragment));
+        return feed;
+    }
+
+    private static List<String> comments(UgcContentActivity post) {
+        List<String> r = new ArrayList<>();
+        ListAdapter a = ((ListView) post.findViewById(R.id.list_view)).getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            // the title rows above the comments hold no comment
+            if (a.getItem(i) instanceof UgcCommentItem && ((UgcCommentItem) a.getItem(i)).id != null) r.add(((UgcCommentItem) a.getItem(i)).content);
+        }
+        return r;
+    }
+
+    @Test
+    public void aRowOpensThePostWithItsComments() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        assertEquals("我家猫学会开门了", ((TextView) post.findViewById(R.id.content_text)).getText().toString());
+        assertEquals("阿飞", ((TextView) post.findViewById(R.id.user_nickname)).getText().toString());
+        assertEquals(Arrays.asList("好聪明的猫", "要防着它开冰箱"), comments(post));
+    }
+
+    /** The row of the comment with that text in the post's list. */
+    private static int row(UgcContentActivity post, String content) {
+        ListAdapter a = ((ListView) post.findViewById(R.id.list_view)).getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof UgcCommentItem && content.equals(((UgcCommentItem) a.getItem(i)).content)) return i;
+        }
+        throw new AssertionError("no comment " + content);
+    }
+
+    private static View commentRow(UgcContentActivity post, String content) {
+        ListView list = (ListView) post.findViewById(R.id.list_view);
+        return list.getAdapter().getView(row(post, content), null, list);
+    }
+
+    /** Writes the text into the open comment box and sends it; waits until the box is gone. */
+    private static void send(final UgcContentActivity post, String text) {
+        StartFlow.waitFor("the comment box", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
+        final DialogFragment dialog = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText(text);
+        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        StartFlow.waitFor("the comment sent", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") == null);
+    }
+
+    @Test
+    public void likeAndCollectAPost() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m003");
+        final UgcEndpoints.Moment m = ugc.moment("m003");
+        post.findViewById(R.id.like_container).performClick();
+        post.findViewById(R.id.collect_container).performClick();
+        StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.size() == 1);
+        assertEquals("1", ((TextView) post.findViewById(R.id.like_count)).getText().toString());
+        assertEquals("1", ((TextView) post.findViewById(R.id.collect_count)).getText().toString());
+        post.findViewById(R.id.like_container).performClick();
+        post.findViewById(R.id.collect_container).performClick();
+        StartFlow.waitFor("the like and the collect taken back", () -> m.likes.isEmpty() && m.collects.isEmpty());
+        assertEquals("", ((TextView) post.findViewById(R.id.like_count)).getText().toString());
+    }
+
+    @Test
+    public void commentAndReplyThenTheListShowsThem() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        post.findViewById(R.id.tv_comment).performClick();
+        send(post, "我也想要一只");
+        // a tap on 老王's comment answers him
+        ListView list = (ListView) post.findViewById(R.id.list_view);
+        int row = row(post, "要防着它开冰箱");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        send(post, "它已经会了");
+        List<UgcEndpoints.Comment> onServer = ugc.commentsOf("m002");
+        assertEquals(Arrays.asList(me.uid, me.uid), Arrays.asList(onServer.get(2).author, onServer.get(3).author));
+        assertEquals(null, onServer.get(2).to);
+        assertEquals(ugc.authors.get(2), onServer.get(3).to);
+        assertEquals(Arrays.asList("它已经会了", "我也想要一只", "好聪明的猫", "要防着它开冰箱"), comments(post));
+        // opened again, the page lists them from the server
+        post.finish();
+        assertEquals(Arrays.asList("好聪明的猫", "要防着它开冰箱", "我也想要一只", "它已经会了"), comments(openPost(loadedCommunity().hotFragment, "m002")));
+    }
+
+    @Test
+    public void reportAPostAndAComment() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        post.findViewById(R.id.report_container).performClick();
+        commentRow(post, "好聪明的猫").findViewById(R.id.btn_report).performClick();
+        StartFlow.waitFor("the reports on the server", () -> ugc.moment("m002").informs.contains(me.uid)
+                && ugc.commentsOf("m002").get(0).informs.contains(me.uid));
+    }
+
+    @Test
+    public void deleteOwnCommentAndOwnPost() {
+        final String id = ugc.post(me.uid, "我的第一帖", 301).id;
+        final UgcFeedFragment feed = loadedCommunity();
+        final UgcContentActivity post = openPost(feed.latestFragment, id);
+        post.findViewById(R.id.tv_comment).performClick();
+        send(post, "沙发");
+        assertEquals(1, ugc.commentsOf(id).size());
+        View mine = commentRow(post, "沙发");
+        assertEquals("删除", ((TextView) mine.findViewById(R.id.btn_report)).getText().toString());
+        mine.findViewById(R.id.btn_report).performClick();
+        StartFlow.waitFor("the comment gone from the server", () -> ugc.commentsOf(id).isEmpty());
+        assertEquals(Arrays.asList(), comments(post));
+        // others' posts offer a report, one's own a delete
+        assertEquals(View.GONE, post.findViewById(R.id.report_container).getVisibility());
+        post.findViewById(R.id.delete_container).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.waitFor("the post gone from the server and the page closed", () -> ugc.moment(id) == null && post.isFinishing());
+        StartFlow.waitFor("the post gone from 最新", () -> !contents(feed.latestFragment).contains("我的第一帖"));
+    }
+}
