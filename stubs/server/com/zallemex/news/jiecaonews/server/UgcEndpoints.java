@@ -180,7 +180,10 @@ public class UgcEndpoints implements BackendServer.Endpoints {
                 if (in && (time == 0 || m.time < time)) page.add(m);
             }
             if (path.equals("/moments/followLatest") && time == 0) followSeen.put(uid, System.currentTimeMillis());
-            sendMoments(ex, 0, page.subList(0, Math.min(page.size(), Integer.parseInt(p.getOrDefault("size", "20")))), uid, null);
+            PBAboutUGCMoment.PBUGCMomentResponse.Builder b = moments(0, page.subList(0, Math.min(page.size(), Integer.parseInt(p.getOrDefault("size", "20")))), uid);
+            // a topic's feed names its topic first
+            for (PBAboutUGCTopic.PBUgcTopic t : topics) if (path.startsWith("/moments/topic/") && String.valueOf(t.getUuid()).equals(last)) b.addTopics(t);
+            BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.equals("/moments/hottest")) {
             List<Moment> all = hottest();
             int from = 0;

@@ -1,11 +1,15 @@
 package com.zallemex.news.jiecaonews.ugc;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +20,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.TopicItem;
 import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
 import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.UgcEndpoints;
@@ -110,9 +115,7 @@ public class UgcJobsTest {
         assertEquals(Arrays.asList("我家猫学会开门了"), contents(feed.followFragment));
         StartFlow.waitFor("the recommended users", () -> feed.followFragment.getView().findViewById(R.id.nickname) != null);
         assertEquals("小鹿", ((TextView) feed.followFragment.getView().findViewById(R.id.nickname)).getText().toString());
-        feed.feedPager.setCurrentItem(3);
-        StartFlow.waitFor("the topics", () -> feed.topicFragment.getView() != null
-                && ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getCount() == 3);
+        openTopicsTab(feed);
         assertEquals("萌宠日常", ((TopicItem) ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getItem(1)).getName());
     }
 
@@ -242,5 +245,55 @@ public class UgcJobsTest {
         ((android.support.v7.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartFlow.waitFor("the post gone from the server and the page closed", () -> ugc.moment(id) == null && post.isFinishing());
         StartFlow.waitFor("the post gone from 最新", () -> !contents(feed.latestFragment).contains("我的第一帖"));
+    }
+
+    private static ListView openTopicsTab(final UgcFeedFragment feed) {
+        feed.feedPager.setCurrentItem(3);
+        StartFlow.waitFor("the topics", () -> feed.topicFragment.getView() != null
+                && ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getCount() == 3);
+        return (ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic);
+    }
+
+    /** From the 话题 tab, taps the topic's row and waits for the topic's feed. */
+    private UgcTopicDetailActivity openTopic(String name) {
+        ListView topics = openTopicsTab(community());
+        int row = 0;
+        while (!((TopicItem) topics.getAdapter().getItem(row)).getName().equals(name)) row++;
+        topics.performItemClick(topics.getAdapter().getView(row, null, topics), row, row);
+        return loadedTopic((UgcTopicDetailActivity) StartFlow.next(main));
+    }
+
+    private static UgcTopicDetailActivity loadedTopic(final UgcTopicDetailActivity topic) {
+        StartFlow.waitFor("the topic's posts", () -> !((SwipeRefreshLayout) topic.findViewById(R.id.swipe_refresh_layout)).isRefreshing()
+                && ((ListView) topic.findViewById(R.id.listview)).getAdapter().getCount() > 2);
+        return topic;
+    }
+
+    /** The posts' texts as the topic's rows show them. */
+    private static List<String> contents(UgcTopicDetailActivity topic) {
+        List<String> r = new ArrayList<>();
+        ListView list = (ListView) topic.findViewById(R.id.listview);
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            r.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_content_text)).getText().toString());
+        }
+        return r;
+    }
+
+    @Test
+    public void aTopicOpensItsFeed() {
+        UgcTopicDetailActivity topic = openTopic("今日吐槽");
+        assertEquals(Arrays.asList("早上地铁挤成了照片", "周一又来了"), contents(topic));
+    }
+
+    @Test
+    public void theDeepLinkOpensTheTopic() {
+        // as a push names a topic: the system resolves jiecao://ugc_topic?id= to the topic page
+        UgcTopicDetailActivity.open(RuntimeEnvironment.getApplication(), "302");
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        UgcTopicDetailActivity topic = loadedTopic((UgcTopicDetailActivity) StartFlow.start(link.setClassName(info.activityInfo.packageName, info.activityInfo.name)));
+        assertEquals(Arrays.asList("我家猫学会开门了"), contents(topic));
+        assertEquals("萌宠日常", ((TextView) ((ListView) topic.findViewById(R.id.listview)).getAdapter().getView(0, null, null)
+                .findViewById(R.id.tv_topic_title)).getText().toString());
     }
 }
