@@ -335,10 +335,11 @@ public interface JiecaoService {
             @Field("md5") String picMd5);
 
     /**
-     * The map goes into the query string, not a form body.
+     * The map goes into a form body: OkHttp 2.7 refuses a POST without one.
      */
+    @FormUrlEncoded
     @POST("/moments/create")
-    PBAboutUGCMoment.PBUGCMomentResponse publishUgcContent(@QueryMap Map<String, String> options);
+    PBAboutUGCMoment.PBUGCMomentResponse publishUgcContent(@FieldMap Map<String, String> options);
 
 
     //topic相关接口

@@ -1,6 +1,7 @@
 package com.zallemex.news.jiecaonews.ugc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.TopicItem;
 import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
 import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcPublishActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
@@ -295,5 +297,26 @@ public class UgcJobsTest {
         assertEquals(Arrays.asList("我家猫学会开门了"), contents(topic));
         assertEquals("萌宠日常", ((TextView) ((ListView) topic.findViewById(R.id.listview)).getAdapter().getView(0, null, null)
                 .findViewById(R.id.tv_topic_title)).getText().toString());
+    }
+
+    /** From the topic's page, opens the publish screen and writes the text. */
+    private UgcPublishActivity compose(String topicName, String text) {
+        UgcTopicDetailActivity topic = openTopic(topicName);
+        topic.findViewById(R.id.ll_ugc_create).performClick();
+        UgcPublishActivity publish = (UgcPublishActivity) StartFlow.next(topic);
+        ((EditText) publish.findViewById(R.id.et_content)).setText(text);
+        return publish;
+    }
+
+    @Test
+    public void publishATextPostItAppearsInLatestAndOnTheServer() {
+        final UgcFeedFragment feed = loadedCommunity();
+        UgcPublishActivity publish = compose("美食分享", "  今天做了红烧肉  ");
+        shadowOf(publish).clickMenuItem(R.id.content_send);
+        assertTrue(publish.isFinishing());
+        StartFlow.waitFor("the post on the server", () -> ugc.moments.get(0).author.equals(me.uid));
+        assertEquals("今天做了红烧肉", ugc.moments.get(0).content);
+        assertEquals(303, ugc.moments.get(0).topic);
+        StartFlow.waitFor("the post at the top of 最新", () -> "今天做了红烧肉".equals(contents(feed.latestFragment).get(0)));
     }
 }
