@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -41,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -318,5 +322,26 @@ public class UgcJobsTest {
         assertEquals("今天做了红烧肉", ugc.moments.get(0).content);
         assertEquals(303, ugc.moments.get(0).topic);
         StartFlow.waitFor("the post at the top of 最新", () -> "今天做了红烧肉".equals(contents(feed.latestFragment).get(0)));
+    }
+
+    @Test
+    public void publishWithAnImage() throws Exception {
+        final UgcFeedFragment feed = loadedCommunity();
+        UgcPublishActivity publish = compose("萌宠日常", "看我家狗");
+        publish.findViewById(R.id.imgbt_add).performClick();
+        // the picker (a stand-in) hands back the picked file
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        assertEquals("me.nereo.multi_image_selector.MultiImageSelectorActivity", picker.getComponent().getClassName());
+        File photo = new File(publish.getCacheDir(), "dog.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        shadowOf(publish).clickMenuItem(R.id.content_send);
+        StartFlow.waitFor("the post and its picture on the server", () -> ugc.moments.get(0).author.equals(me.uid) && ugc.moments.get(0).pic != null);
+        assertEquals("看我家狗", ugc.moments.get(0).content);
+        StartFlow.waitFor("the post with its picture at the top of 最新", () -> feed.latestFragment.contentItemList.get(0).imageUrl != null
+                && feed.latestFragment.contentItemList.get(0).imageUrl.equals(server.url() + ugc.moments.get(0).pic));
     }
 }
