@@ -18,6 +18,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.TopicItem;
@@ -30,18 +31,25 @@ import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.UgcContentManager;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.fragment.BaseUgcFragment;
 import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
+
+import fm.jiecao.danmu.library.DMLayout;
+import fm.jiecao.danmu.library.DMService;
+import fm.jiecao.danmu.library.DanmuManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +81,8 @@ public class UgcJobsTest {
             f.set(null, null);
         }
         AccountManager.init(RuntimeEnvironment.getApplication());
+        // the app's database outlives each test's app too: drop posts an earlier test left unsent
+        UgcContentManager.getInstance().clearAll();
         PBAboutUser.PBUserLoginResult login = server.accounts.register("13800000001", "secret0");
         AccountManager.saveLoginResult(login, null);
         me = server.accounts.accounts.get(login.getJcdata().getEncodedUserId());
@@ -343,5 +353,72 @@ public class UgcJobsTest {
         assertEquals("看我家狗", ugc.moments.get(0).content);
         StartFlow.waitFor("the post with its picture at the top of 最新", () -> feed.latestFragment.contentItemList.get(0).imageUrl != null
                 && feed.latestFragment.contentItemList.get(0).imageUrl.equals(server.url() + ugc.moments.get(0).pic));
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() {
+        UgcPublishActivity publish = compose("美食分享", "   ");
+        int before = ugc.moments.size();
+        shadowOf(publish).clickMenuItem(R.id.content_send);
+        assertTrue(!publish.isFinishing());
+        assertEquals(0, JieCaoApplication.getInstance().getJobManager().count());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(before, ugc.moments.size());
+        assertEquals(0, server.count("/moments/create"));
+    }
+
+    private static String text(View danmu) {
+        return ((TextView) (danmu instanceof TextView ? danmu : danmu.findViewById(R.id.tv_text))).getText().toString();
+    }
+
+    @Test
+    public void theDanmuOverlayGetsThePostsComments() throws Exception {
+        // the start asks for the overlay below API 23 only (later ones need the overlay permission): as there
+        DanmuManager.start(main);
+        Intent started = shadowOf(main).getNextStartedService();
+        while (!DMService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedService();
+        }
+        DMService service = Robolectric.buildService(DMService.class, started).create().startCommand(0, 1).get();
+        Field f = DMService.class.getDeclaredField("myFV");
+        f.setAccessible(true);
+        // each bullet crosses the overlay and leaves it: the test notes the ones that come
+        final List<String> shown = java.util.Collections.synchronizedList(new ArrayList<String>());
+        ((ViewGroup) ((DMLayout) f.get(service)).getChildAt(0)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(text(child));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        openPost(loadedCommunity().hotFragment, "m002");
+        StartFlow.waitFor("the comments on the overlay", () -> shown.containsAll(Arrays.asList("好聪明的猫", "要防着它开冰箱")));
+    }
+
+    @Test
+    public void aPostTheServerRefusesStaysOnTopOfLatestToBeSentAgain() {
+        // the server takes three posts in five minutes from one user
+        for (int i = 1; i <= 3; i++) ugc.post(me.uid, "第" + i + "帖", 0);
+        final UgcFeedFragment feed = loadedCommunity();
+        int before = ugc.moments.size();
+        UgcPublishActivity publish = compose("今日吐槽", "还想再发一帖");
+        shadowOf(publish).clickMenuItem(R.id.content_send);
+        StartFlow.waitFor("the refusal", () -> "亲,5分钟之内仅可以发布三个帖子哦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, ugc.moments.size());
+        StartFlow.waitFor("the failed post on top of 最新", () -> feed.latestFragment.contentItemList.get(0).viewType == 1);
+        assertEquals("还想再发一帖", feed.latestFragment.contentItemList.get(0).content);
+        ListView list = (ListView) feed.latestFragment.getView().findViewById(R.id.listview);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.retry).getVisibility());
+    }
+
+    @Test
+    public void aPostGoneFromTheServerShowsTheFailurePrompt() {
+        UgcContentActivity.toActivity(main, "m404", "推送");
+        final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
+        StartFlow.waitFor("the failure prompt", () -> post.findViewById(R.id.content_load_failed_prompt_container).getVisibility() == View.VISIBLE);
+        assertEquals(1, server.count("/moments/m404"));
     }
 }
