@@ -32,6 +32,7 @@ import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.UgcContentManager;
+import com.zallemex.news.jiecaonews.util.view.RainbowPagerTabStrip;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.fragment.BaseUgcFragment;
 import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
@@ -420,5 +421,33 @@ public class UgcJobsTest {
         final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
         StartFlow.waitFor("the failure prompt", () -> post.findViewById(R.id.content_load_failed_prompt_container).getVisibility() == View.VISIBLE);
         assertEquals(1, server.count("/moments/m404"));
+    }
+
+    @Test
+    public void aNewPostOfAFollowedUserBadgesTheFollowTab() throws Exception {
+        final UgcFeedFragment feed = loadedCommunity();
+        final Field badges = RainbowPagerTabStrip.class.getDeclaredField("mBadgeShowBit");
+        badges.setAccessible(true);
+        final RainbowPagerTabStrip strip = main.getRainbowTabs();
+        // 关注 read, then 热门 again
+        feed.feedPager.setCurrentItem(0);
+        StartFlow.waitFor("no badge on 关注 while it is read", () -> !badgeOn(badges, strip));
+        feed.feedPager.setCurrentItem(1);
+        // 阿飞 posts while the user looks at the home tab; back in the community 关注 has a badge
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_HOME).performClick();
+        ugc.post(ugc.authors.get(1), "新的一帖", 0);
+        int asked = server.count("/moments/fugcnum");
+        community();
+        StartFlow.waitFor("the badge on 关注", () -> server.count("/moments/fugcnum") > asked && badgeOn(badges, strip));
+        feed.feedPager.setCurrentItem(0);
+        StartFlow.waitFor("the badge gone once 关注 is read", () -> !badgeOn(badges, strip));
+    }
+
+    private static boolean badgeOn(Field badges, RainbowPagerTabStrip strip) {
+        try {
+            return (badges.getInt(strip) & 1) == 1;
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -17,6 +17,8 @@ import com.zallemex.news.jiecaonews.util.view.RainbowPagerTabStrip;
 import com.zallemex.news.jiecaonews.view.Refreshable;
 import com.zallemex.news.jiecaonews.view.activity.Base4RainbowActivity;
 
+import rx.functions.Action1;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +126,19 @@ public class UgcFeedFragment extends Fragment implements Refreshable {
         if (FollowUpdateCounter.getFollowUpdatedNum() > 0) {
             tabStrip.setBadgeVisibility(0, 0);
         }
+        // Asks the server how many posts of followed users came since the follow tab was read.
+        FollowUpdateCounter.fetchFollowUpdatedNum().subscribe(new Action1<Integer>() {
+            @Override
+            public void call(Integer num) {
+                if (num > 0 && currentPage != 0) {
+                    tabStrip.setBadgeVisibility(0, 0);
+                }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+            }
+        });
     }
 
     /**
