@@ -450,4 +450,18 @@ public class UgcJobsTest {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void theHotTopicsAboveTheHotFeedOpenATopicAndMoreOpensTheTopicTab() {
+        UgcFeedFragment feed = loadedCommunity();
+        ListView hot = (ListView) feed.hotFragment.getView().findViewById(R.id.listview);
+        ViewGroup header = (ViewGroup) hot.getAdapter().getView(0, null, hot);
+        // the server's first two topics, then "more"
+        assertEquals(3, header.getChildCount());
+        assertEquals("今日吐槽", ((TextView) header.getChildAt(0).findViewById(R.id.tv_topic)).getText().toString());
+        header.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("我家猫学会开门了"), contents(loadedTopic((UgcTopicDetailActivity) StartFlow.next(main))));
+        header.getChildAt(2).performClick();
+        assertEquals(3, feed.feedPager.getCurrentItem());
+    }
 }

@@ -98,6 +98,7 @@ public class MainActivity extends Base4RainbowActivity {
      */
     public void move2TopicFragment() {
         showTab(TAB_UGC);
+        ((UgcFeedFragment) mTabFragments.get(TAB_UGC)).feedPager.setCurrentItem(3);
     }
 
     private void openTabOf(Intent intent) {
