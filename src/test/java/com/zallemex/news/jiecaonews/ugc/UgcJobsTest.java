@@ -464,4 +464,16 @@ public class UgcJobsTest {
         header.getChildAt(2).performClick();
         assertEquals(3, feed.feedPager.getCurrentItem());
     }
+
+    @Test
+    public void likeAndCollectFromAFeedRow() {
+        UgcFeedFragment feed = loadedCommunity();
+        ListView latest = (ListView) feed.latestFragment.getView().findViewById(R.id.listview);
+        View row = latest.getAdapter().getView(contents(feed.latestFragment).indexOf("周一又来了"), null, latest);
+        row.findViewById(R.id.ll_like).performClick();
+        row.findViewById(R.id.ll_collect).performClick();
+        final UgcEndpoints.Moment m = ugc.moment("m004");
+        StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.size() == 1);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+    }
 }
