@@ -476,4 +476,12 @@ public class UgcJobsTest {
         StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.size() == 1);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
     }
+
+    @Test
+    public void theRewardButtonOpensThePayment() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        post.findViewById(R.id.reward).performClick();
+        assertEquals("com.zallemex.news.jiecaonews.view.activity.RewardPayActivity",
+                shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+    }
 }
