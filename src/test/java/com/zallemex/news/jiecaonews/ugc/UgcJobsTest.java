@@ -484,4 +484,15 @@ public class UgcJobsTest {
         assertEquals("com.zallemex.news.jiecaonews.view.activity.RewardPayActivity",
                 shadowOf(post).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void likeAComment() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        View row = commentRow(post, "好聪明的猫");
+        row.findViewById(R.id.like_layout).performClick();
+        StartFlow.waitFor("the comment's like on the server", () -> ugc.commentsOf("m002").get(0).likes.contains(me.uid));
+        assertEquals("1", ((TextView) row.findViewById(R.id.like_count)).getText().toString());
+        row.findViewById(R.id.like_layout).performClick();
+        StartFlow.waitFor("the like taken back", () -> ugc.commentsOf("m002").get(0).likes.isEmpty());
+    }
 }
