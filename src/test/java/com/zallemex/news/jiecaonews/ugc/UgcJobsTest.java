@@ -1,0 +1,498 @@
+package com.zallemex.news.jiecaonews.ugc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallemex.news.jiecaonews.JieCaoApplication;
+import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
+import com.zallemex.news.jiecaonews.pojo.TopicItem;
+import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
+import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcPublishActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
+import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.UgcEndpoints;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.UgcContentManager;
+import com.zallemex.news.jiecaonews.util.view.RainbowPagerTabStrip;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.fragment.BaseUgcFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
+
+import fm.jiecao.danmu.library.DMLayout;
+import fm.jiecao.danmu.library.DMService;
+import fm.jiecao.danmu.library.DanmuManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The UGC community's jobs, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class UgcJobsTest {
+
+    private BackendServer server;
+    private UgcEndpoints ugc;
+    private MainActivity main;
+    private AccountsEndpoints.Account me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer().start();
+        server.ads.clear();
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof UgcEndpoints) ugc = (UgcEndpoints) e;
+        }
+        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AccountManager.init(RuntimeEnvironment.getApplication());
+        // the app's database outlives each test's app too: drop posts an earlier test left unsent
+        UgcContentManager.getInstance().clearAll();
+        PBAboutUser.PBUserLoginResult login = server.accounts.register("13800000001", "secret0");
+        AccountManager.saveLoginResult(login, null);
+        me = server.accounts.accounts.get(login.getJcdata().getEncodedUserId());
+        me.follows.add(ugc.authors.get(1));
+        main = StartFlow.startApp(server, new ArrayList<String>());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the community tab in the bottom bar. */
+    private UgcFeedFragment community() {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        StartFlow.waitFor("the community tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UgcFeedFragment && f.getView() != null));
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UgcFeedFragment) return (UgcFeedFragment) f;
+        }
+        throw new AssertionError();
+    }
+
+    private static boolean loaded(BaseUgcFragment page) {
+        return page.getView() != null && !page.contentItemList.isEmpty();
+    }
+
+    private static List<String> contents(List<UgcEndpoints.Moment> moments) {
+        List<String> r = new ArrayList<>();
+        for (UgcEndpoints.Moment m : moments) r.add(m.content);
+        return r;
+    }
+
+    private static List<String> contents(BaseUgcFragment page) {
+        List<String> r = new ArrayList<>();
+        for (com.zallemex.news.jiecaonews.pojo.UgcContentItem i : page.contentItemList) r.add(i.content);
+        return r;
+    }
+
+    @Test
+    public void eachTabListsTheBackendsPostsOrTopics() {
+        final UgcFeedFragment feed = loadedCommunity();
+        assertEquals(contents(ugc.hottest()), contents(feed.hotFragment));
+        assertEquals(contents(ugc.moments), contents(feed.latestFragment));
+        // the signed-in user follows 阿飞: his posts, and the other authors recommended above them
+        assertEquals(Arrays.asList("我家猫学会开门了"), contents(feed.followFragment));
+        StartFlow.waitFor("the recommended users", () -> feed.followFragment.getView().findViewById(R.id.nickname) != null);
+        assertEquals("小鹿", ((TextView) feed.followFragment.getView().findViewById(R.id.nickname)).getText().toString());
+        openTopicsTab(feed);
+        assertEquals("萌宠日常", ((TopicItem) ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getItem(1)).getName());
+    }
+
+    /** Taps the feed's row of the post, and waits for the page's post and comments. */
+    private UgcContentActivity openPost(BaseUgcFragment page, String id) {
+        ListView list = (ListView) page.getView().findViewById(R.id.listview);
+        int row = 0;
+        while (!page.contentItemList.get(row).momentId.equals(id)) row++;
+        int position = row + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        // the row grows over the screen before the page opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
+        final ListView comments = (ListView) post.findViewById(R.id.list_view);
+        // the comments, or the footer saying there are none, come below the post
+        StartFlow.waitFor("the post and its comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() > 1);
+        return post;
+    }
+
+    private UgcFeedFragment loadedCommunity() {
+        final UgcFeedFragment feed = community();
+        StartFlow.waitFor("the three feeds", () -> loaded(feed.hotFragment) && loaded(feed.latestFragment) && loaded(feed.followFragment));
+        return feed;
+    }
+
+    private static List<String> comments(UgcContentActivity post) {
+        List<String> r = new ArrayList<>();
+        ListAdapter a = ((ListView) post.findViewById(R.id.list_view)).getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            // the title rows above the comments hold no comment
+            if (a.getItem(i) instanceof UgcCommentItem && ((UgcCommentItem) a.getItem(i)).id != null) r.add(((UgcCommentItem) a.getItem(i)).content);
+        }
+        return r;
+    }
+
+    @Test
+    public void aRowOpensThePostWithItsComments() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        assertEquals("我家猫学会开门了", ((TextView) post.findViewById(R.id.content_text)).getText().toString());
+        assertEquals("阿飞", ((TextView) post.findViewById(R.id.user_nickname)).getText().toString());
+        assertEquals(Arrays.asList("好聪明的猫", "要防着它开冰箱"), comments(post));
+    }
+
+    /** The row of the comment with that text in the post's list. */
+    private static int row(UgcContentActivity post, String content) {
+        ListAdapter a = ((ListView) post.findViewById(R.id.list_view)).getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof UgcCommentItem && content.equals(((UgcCommentItem) a.getItem(i)).content)) return i;
+        }
+        throw new AssertionError("no comment " + content);
+    }
+
+    private static View commentRow(UgcContentActivity post, String content) {
+        ListView list = (ListView) post.findViewById(R.id.list_view);
+        return list.getAdapter().getView(row(post, content), null, list);
+    }
+
+    /** Writes the text into the open comment box and sends it; waits until the box is gone. */
+    private static void send(final UgcContentActivity post, String text) {
+        StartFlow.waitFor("the comment box", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
+        final DialogFragment dialog = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog");
+        ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText(text);
+        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        StartFlow.waitFor("the comment sent", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") == null);
+    }
+
+    @Test
+    public void likeAndCollectAPost() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m003");
+        final UgcEndpoints.Moment m = ugc.moment("m003");
+        post.findViewById(R.id.like_container).performClick();
+        post.findViewById(R.id.collect_container).performClick();
+        StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.size() == 1);
+        assertEquals("1", ((TextView) post.findViewById(R.id.like_count)).getText().toString());
+        assertEquals("1", ((TextView) post.findViewById(R.id.collect_count)).getText().toString());
+        post.findViewById(R.id.like_container).performClick();
+        post.findViewById(R.id.collect_container).performClick();
+        StartFlow.waitFor("the like and the collect taken back", () -> m.likes.isEmpty() && m.collects.isEmpty());
+        assertEquals("", ((TextView) post.findViewById(R.id.like_count)).getText().toString());
+    }
+
+    @Test
+    public void commentAndReplyThenTheListShowsThem() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        post.findViewById(R.id.tv_comment).performClick();
+        send(post, "我也想要一只");
+        // a tap on 老王's comment answers him
+        ListView list = (ListView) post.findViewById(R.id.list_view);
+        int row = row(post, "要防着它开冰箱");
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        send(post, "它已经会了");
+        List<UgcEndpoints.Comment> onServer = ugc.commentsOf("m002");
+        assertEquals(Arrays.asList(me.uid, me.uid), Arrays.asList(onServer.get(2).author, onServer.get(3).author));
+        assertEquals(null, onServer.get(2).to);
+        assertEquals(ugc.authors.get(2), onServer.get(3).to);
+        assertEquals(Arrays.asList("它已经会了", "我也想要一只", "好聪明的猫", "要防着它开冰箱"), comments(post));
+        // opened again, the page lists them from the server
+        post.finish();
+        assertEquals(Arrays.asList("好聪明的猫", "要防着它开冰箱", "我也想要一只", "它已经会了"), comments(openPost(loadedCommunity().hotFragment, "m002")));
+    }
+
+    @Test
+    public void reportAPostAndAComment() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        post.findViewById(R.id.report_container).performClick();
+        commentRow(post, "好聪明的猫").findViewById(R.id.btn_report).performClick();
+        StartFlow.waitFor("the reports on the server", () -> ugc.moment("m002").informs.contains(me.uid)
+                && ugc.commentsOf("m002").get(0).informs.contains(me.uid));
+    }
+
+    @Test
+    public void deleteOwnCommentAndOwnPost() {
+        final String id = ugc.post(me.uid, "我的第一帖", 301).id;
+        final UgcFeedFragment feed = loadedCommunity();
+        final UgcContentActivity post = openPost(feed.latestFragment, id);
+        post.findViewById(R.id.tv_comment).performClick();
+        send(post, "沙发");
+        assertEquals(1, ugc.commentsOf(id).size());
+        View mine = commentRow(post, "沙发");
+        assertEquals("删除", ((TextView) mine.findViewById(R.id.btn_report)).getText().toString());
+        mine.findViewById(R.id.btn_report).performClick();
+        StartFlow.waitFor("the comment gone from the server", () -> ugc.commentsOf(id).isEmpty());
+        assertEquals(Arrays.asList(), comments(post));
+        // others' posts offer a report, one's own a delete
+        assertEquals(View.GONE, post.findViewById(R.id.report_container).getVisibility());
+        post.findViewById(R.id.delete_container).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.waitFor("the post gone from the server and the page closed", () -> ugc.moment(id) == null && post.isFinishing());
+        StartFlow.waitFor("the post gone from 最新", () -> !contents(feed.latestFragment).contains("我的第一帖"));
+    }
+
+    private static ListView openTopicsTab(final UgcFeedFragment feed) {
+        feed.feedPager.setCurrentItem(3);
+        StartFlow.waitFor("the topics", () -> feed.topicFragment.getView() != null
+                && ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getCount() == 3);
+        return (ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic);
+    }
+
+    /** From the 话题 tab, taps the topic's row and waits for the topic's feed. */
+    private UgcTopicDetailActivity openTopic(String name) {
+        ListView topics = openTopicsTab(community());
+        int row = 0;
+        while (!((TopicItem) topics.getAdapter().getItem(row)).getName().equals(name)) row++;
+        topics.performItemClick(topics.getAdapter().getView(row, null, topics), row, row);
+        return loadedTopic((UgcTopicDetailActivity) StartFlow.next(main));
+    }
+
+    private static UgcTopicDetailActivity loadedTopic(final UgcTopicDetailActivity topic) {
+        StartFlow.waitFor("the topic's posts", () -> !((SwipeRefreshLayout) topic.findViewById(R.id.swipe_refresh_layout)).isRefreshing()
+                && ((ListView) topic.findViewById(R.id.listview)).getAdapter().getCount() > 2);
+        return topic;
+    }
+
+    /** The posts' texts as the topic's rows show them. */
+    private static List<String> contents(UgcTopicDetailActivity topic) {
+        List<String> r = new ArrayList<>();
+        ListView list = (ListView) topic.findViewById(R.id.listview);
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            r.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_content_text)).getText().toString());
+        }
+        return r;
+    }
+
+    @Test
+    public void aTopicOpensItsFeed() {
+        UgcTopicDetailActivity topic = openTopic("今日吐槽");
+        assertEquals(Arrays.asList("早上地铁挤成了照片", "周一又来了"), contents(topic));
+    }
+
+    @Test
+    public void theDeepLinkOpensTheTopic() {
+        // as a push names a topic: the system resolves jiecao://ugc_topic?id= to the topic page
+        UgcTopicDetailActivity.open(RuntimeEnvironment.getApplication(), "302");
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        UgcTopicDetailActivity topic = loadedTopic((UgcTopicDetailActivity) StartFlow.start(link.setClassName(info.activityInfo.packageName, info.activityInfo.name)));
+        assertEquals(Arrays.asList("我家猫学会开门了"), contents(topic));
+        assertEquals("萌宠日常", ((TextView) ((ListView) topic.findViewById(R.id.listview)).getAdapter().getView(0, null, null)
+                .findViewById(R.id.tv_topic_title)).getText().toString());
+    }
+
+    /** From the topic's page, opens the publish screen and writes the text. */
+    private UgcPublishActivity compose(String topicName, String text) {
+        UgcTopicDetailActivity topic = openTopic(topicName);
+        topic.findViewById(R.id.ll_ugc_create).performClick();
+        UgcPublishActivity publish = (UgcPublishActivity) StartFlow.next(topic);
+        ((EditText) publish.findViewById(R.id.et_content)).setText(text);
+        return publish;
+    }
+
+    @Test
+    public void publishATextPostItAppearsInLatestAndOnTheServer() {
+        final UgcFeedFragment feed = loadedCommunity();
+        UgcPublishActivity publish = compose("美食分享", "  今天做了红烧肉  ");
+        shadowOf(publish).clickMenuItem(R.id.content_send);
+        assertTrue(publish.isFinishing());
+        StartFlow.waitFor("the post on the server", () -> ugc.moments.get(0).author.equals(me.uid));
+        assertEquals("今天做了红烧肉", ugc.moments.get(0).content);
+        assertEquals(303, ugc.moments.get(0).topic);
+        StartFlow.waitFor("the post at the top of 最新", () -> "今天做了红烧肉".equals(contents(feed.latestFragment).get(0)));
+    }
+
+    @Test
+    public void publishWithAnImage() throws Exception {
+        final UgcFeedFragment feed = loadedCommunity();
+        UgcPublishActivity publish = compose("萌宠日常", "看我家狗");
+        publish.findViewById(R.id.imgbt_add).performClick();
+        // the picker (a stand-in) hands back the picked file
+        Intent picker = shadowOf(publish).getNextStartedActivity();
+        assertEquals("me.nereo.multi_image_selector.MultiImageSelectorActivity", picker.getComponent().getClassName());
+        File photo = new File(publish.getCacheDir(), "dog.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        shadowOf(publish).clickMenuItem(R.id.content_send);
+        StartFlow.waitFor("the post and its picture on the server", () -> ugc.moments.get(0).author.equals(me.uid) && ugc.moments.get(0).pic != null);
+        assertEquals("看我家狗", ugc.moments.get(0).content);
+        StartFlow.waitFor("the post with its picture at the top of 最新", () -> feed.latestFragment.contentItemList.get(0).imageUrl != null
+                && feed.latestFragment.contentItemList.get(0).imageUrl.equals(server.url() + ugc.moments.get(0).pic));
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() {
+        UgcPublishActivity publish = compose("美食分享", "   ");
+        int before = ugc.moments.size();
+        shadowOf(publish).clickMenuItem(R.id.content_send);
+        assertTrue(!publish.isFinishing());
+        assertEquals(0, JieCaoApplication.getInstance().getJobManager().count());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(before, ugc.moments.size());
+        assertEquals(0, server.count("/moments/create"));
+    }
+
+    private static String text(View danmu) {
+        return ((TextView) (danmu instanceof TextView ? danmu : danmu.findViewById(R.id.tv_text))).getText().toString();
+    }
+
+    @Test
+    public void theDanmuOverlayGetsThePostsComments() throws Exception {
+        // the start asks for the overlay below API 23 only (later ones need the overlay permission): as there
+        DanmuManager.start(main);
+        Intent started = shadowOf(main).getNextStartedService();
+        while (!DMService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedService();
+        }
+        DMService service = Robolectric.buildService(DMService.class, started).create().startCommand(0, 1).get();
+        Field f = DMService.class.getDeclaredField("myFV");
+        f.setAccessible(true);
+        // each bullet crosses the overlay and leaves it: the test notes the ones that come
+        final List<String> shown = java.util.Collections.synchronizedList(new ArrayList<String>());
+        ((ViewGroup) ((DMLayout) f.get(service)).getChildAt(0)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(text(child));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        openPost(loadedCommunity().hotFragment, "m002");
+        StartFlow.waitFor("the comments on the overlay", () -> shown.containsAll(Arrays.asList("好聪明的猫", "要防着它开冰箱")));
+    }
+
+    @Test
+    public void aPostTheServerRefusesStaysOnTopOfLatestToBeSentAgain() {
+        // the server takes three posts in five minutes from one user
+        for (int i = 1; i <= 3; i++) ugc.post(me.uid, "第" + i + "帖", 0);
+        final UgcFeedFragment feed = loadedCommunity();
+        int before = ugc.moments.size();
+        UgcPublishActivity publish = compose("今日吐槽", "还想再发一帖");
+        shadowOf(publish).clickMenuItem(R.id.content_send);
+        StartFlow.waitFor("the refusal", () -> "亲,5分钟之内仅可以发布三个帖子哦~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, ugc.moments.size());
+        StartFlow.waitFor("the failed post on top of 最新", () -> feed.latestFragment.contentItemList.get(0).viewType == 1);
+        assertEquals("还想再发一帖", feed.latestFragment.contentItemList.get(0).content);
+        ListView list = (ListView) feed.latestFragment.getView().findViewById(R.id.listview);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.retry).getVisibility());
+    }
+
+    @Test
+    public void aPostGoneFromTheServerShowsTheFailurePrompt() {
+        UgcContentActivity.toActivity(main, "m404", "推送");
+        final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
+        StartFlow.waitFor("the failure prompt", () -> post.findViewById(R.id.content_load_failed_prompt_container).getVisibility() == View.VISIBLE);
+        assertEquals(1, server.count("/moments/m404"));
+    }
+
+    @Test
+    public void aNewPostOfAFollowedUserBadgesTheFollowTab() throws Exception {
+        final UgcFeedFragment feed = loadedCommunity();
+        final Field badges = RainbowPagerTabStrip.class.getDeclaredField("mBadgeShowBit");
+        badges.setAccessible(true);
+        final RainbowPagerTabStrip strip = main.getRainbowTabs();
+        // 关注 read, then 热门 again
+        feed.feedPager.setCurrentItem(0);
+        StartFlow.waitFor("no badge on 关注 while it is read", () -> !badgeOn(badges, strip));
+        feed.feedPager.setCurrentItem(1);
+        // 阿飞 posts while the user looks at the home tab; back in the community 关注 has a badge
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_HOME).performClick();
+        ugc.post(ugc.authors.get(1), "新的一帖", 0);
+        int asked = server.count("/moments/fugcnum");
+        community();
+        StartFlow.waitFor("the badge on 关注", () -> server.count("/moments/fugcnum") > asked && badgeOn(badges, strip));
+        feed.feedPager.setCurrentItem(0);
+        StartFlow.waitFor("the badge gone once 关注 is read", () -> !badgeOn(badges, strip));
+    }
+
+    private static boolean badgeOn(Field badges, RainbowPagerTabStrip strip) {
+        try {
+            return (badges.getInt(strip) & 1) == 1;
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void theHotTopicsAboveTheHotFeedOpenATopicAndMoreOpensTheTopicTab() {
+        UgcFeedFragment feed = loadedCommunity();
+        ListView hot = (ListView) feed.hotFragment.getView().findViewById(R.id.listview);
+        ViewGroup header = (ViewGroup) hot.getAdapter().getView(0, null, hot);
+        // the server's first two topics, then "more"
+        assertEquals(3, header.getChildCount());
+        assertEquals("今日吐槽", ((TextView) header.getChildAt(0).findViewById(R.id.tv_topic)).getText().toString());
+        header.getChildAt(1).performClick();
+        assertEquals(Arrays.asList("我家猫学会开门了"), contents(loadedTopic((UgcTopicDetailActivity) StartFlow.next(main))));
+        header.getChildAt(2).performClick();
+        assertEquals(3, feed.feedPager.getCurrentItem());
+    }
+
+    @Test
+    public void likeAndCollectFromAFeedRow() {
+        UgcFeedFragment feed = loadedCommunity();
+        ListView latest = (ListView) feed.latestFragment.getView().findViewById(R.id.listview);
+        View row = latest.getAdapter().getView(contents(feed.latestFragment).indexOf("周一又来了"), null, latest);
+        row.findViewById(R.id.ll_like).performClick();
+        row.findViewById(R.id.ll_collect).performClick();
+        final UgcEndpoints.Moment m = ugc.moment("m004");
+        StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.size() == 1);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+    }
+
+    @Test
+    public void theRewardButtonOpensThePayment() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        post.findViewById(R.id.reward).performClick();
+        assertEquals("com.zallemex.news.jiecaonews.view.activity.RewardPayActivity",
+                shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void likeAComment() {
+        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        View row = commentRow(post, "好聪明的猫");
+        row.findViewById(R.id.like_layout).performClick();
+        StartFlow.waitFor("the comment's like on the server", () -> ugc.commentsOf("m002").get(0).likes.contains(me.uid));
+        assertEquals("1", ((TextView) row.findViewById(R.id.like_count)).getText().toString());
+        row.findViewById(R.id.like_layout).performClick();
+        StartFlow.waitFor("the like taken back", () -> ugc.commentsOf("m002").get(0).likes.isEmpty());
+    }
+}
