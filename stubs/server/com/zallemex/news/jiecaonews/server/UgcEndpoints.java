@@ -34,7 +34,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * comments, after the one whose hotTime is "time"; with the hot topics and a bucket),
  * moments/followLatest (of the users the caller follows), moments/topic/{uuid}; GET moments/{id}
  * (code 8 when there is none), moments/fugcnum (followed users' posts since the caller last looked);
- * POST moments/create (query: bb, type, tid; code 12 past three posts in five minutes),
+ * moments/lottery (show-off posts: those with a goods "snid", of one goods or all),
+ * POST moments/create (query: bb, type, tid, snid; code 12 past three posts in five minutes),
  * pic/v1/upload/ugc.pb, moments/put/{id} (its picture), moments/handup/{id}/{true|false},
  * moments/delete/{id} (own only), moments/inform/{id}. Comments: GET comments/moment/{id}
  * (oldest first after last_id, code 200), POST comments/add (ugcid, content, tocmt, anon),
@@ -46,7 +47,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
     public static final class Moment {
         public final String id, author;
         public final long time, topic;
-        public volatile String content, pic;
+        public volatile String content, pic, snid = "";
         public final Set<String> likes = ConcurrentHashMap.newKeySet(), collects = ConcurrentHashMap.newKeySet(),
                 informs = ConcurrentHashMap.newKeySet();
 
@@ -167,7 +168,8 @@ public class UgcEndpoints implements BackendServer.Endpoints {
         String uid = me == null ? null : me.uid;
         String last = path.substring(path.lastIndexOf('/') + 1);
         String[] parts = path.split("/");
-        if (path.equals("/moments/latest") || path.startsWith("/moments/topic/") || path.equals("/moments/followLatest")) {
+        if (path.equals("/moments/latest") || path.startsWith("/moments/topic/") || path.equals("/moments/followLatest")
+                || path.equals("/moments/lottery")) {
             if (path.equals("/moments/followLatest") && me == null) {
                 sendMoments(ex, 401, Collections.<Moment>emptyList(), null, null);
                 return true;
@@ -176,7 +178,8 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             List<Moment> page = new ArrayList<>();
             for (Moment m : moments) {
                 boolean in = path.equals("/moments/latest") || path.startsWith("/moments/topic/") && String.valueOf(m.topic).equals(last)
-                        || path.equals("/moments/followLatest") && me.follows.contains(m.author);
+                        || path.equals("/moments/followLatest") && me.follows.contains(m.author)
+                        || path.equals("/moments/lottery") && !m.snid.isEmpty() && (p.getOrDefault("snid", "").isEmpty() || m.snid.equals(p.get("snid")));
                 if (in && (time == 0 || m.time < time)) page.add(m);
             }
             if (path.equals("/moments/followLatest") && time == 0) followSeen.put(uid, System.currentTimeMillis());
@@ -203,6 +206,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             List<Moment> made = new ArrayList<>();
             if (code == 0) {
                 made.add(post(uid, content, p.containsKey("tid") ? Long.parseLong(p.get("tid")) : 0));
+                made.get(0).snid = p.getOrDefault("snid", "");
             }
             sendMoments(ex, code, made, uid, code == 2 ? "内容不能为空" : code == 12 ? "发帖太频繁" : null);
         } else if (path.equals("/pic/v1/upload/ugc.pb")) {

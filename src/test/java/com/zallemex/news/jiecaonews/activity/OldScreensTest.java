@@ -16,6 +16,10 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.OldGenEndpoints;
+import com.zallemex.news.jiecaonews.server.UgcEndpoints;
+import com.zallemex.news.jiecaonews.pojo.TopicItem;
+import com.zallemex.news.jiecaonews.view.activity.UgcTopicActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
 import com.zallemex.news.jiecaonews.service.PlayAudioService;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.SharedPreferencesUtil;
@@ -105,6 +109,25 @@ public class OldScreensTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(news.isFinishing());
+    }
+
+    @Test
+    public void ugcTopicActivityListsTopicsAndOpensOne() {
+        Activity topics = open(UgcTopicActivity.class);
+        ListView list = (ListView) topics.findViewById(R.id.lv_topic);
+        UgcEndpoints ugc = null;
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof UgcEndpoints) ugc = (UgcEndpoints) e;
+        }
+        final int count = ugc.topics.size();
+        StartFlow.waitFor("the topics", () -> list.getAdapter().getCount() == count);
+        assertEquals(ugc.topics.get(1).getName(), ((TopicItem) list.getAdapter().getItem(1)).getName());
+        list.performItemClick(null, 1, 1);
+        Intent opened = shadowOf(topics).getNextStartedActivity();
+        assertEquals(UgcTopicDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(ugc.topics.get(1).getUuid()), ((TopicItem) opened.getParcelableExtra("extra_topic_item")).getUuid());
+        shadowOf(topics).clickMenuItem(R.id.audio);
+        assertEquals(AudioNewsActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The tab's screen, started by the Intent its tab holds (Robolectric's TabHost runs no tab content). */

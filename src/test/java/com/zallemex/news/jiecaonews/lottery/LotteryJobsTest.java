@@ -26,6 +26,7 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.LotteryEndpoints;
+import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.server.WalletEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
@@ -36,6 +37,8 @@ import com.zallemex.news.jiecaonews.view.activity.MyLotteryFragment;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment2;
+import com.zallemex.news.jiecaonews.view.fragment.LotteryShowFragment;
+import com.zallemex.news.jiecaonews.pojo.UgcContentItem;
 import com.zallemex.news.jiecaonews.view.fragment.ManageLotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.RecentLotteryFragment;
 
@@ -185,6 +188,20 @@ public class LotteryJobsTest {
         recharge.findViewById(R.id.rl_recharge_with_alipay).performClick();
         recharge.findViewById(R.id.btn_recharge_now).performClick();
         payCharge(recharge);
+    }
+
+    @Test
+    public void showOffPageListsOnlyTheGoodsPosts() {
+        UgcEndpoints ugc = null;
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof UgcEndpoints) ugc = (UgcEndpoints) e;
+        }
+        ugc.post(ugc.moments.get(0).author, "中了一部手机", 0).snid = "sn1";
+        lotteryTab();
+        final ListView shows = (ListView) child(LotteryShowFragment.class).getView().findViewById(R.id.lv_lottery_listview_content);
+        StartFlow.waitFor("the show-off posts", () -> rows(shows).getCount() > 0);
+        assertEquals(1, rows(shows).getCount());
+        assertEquals("中了一部手机", ((UgcContentItem) rows(shows).getItem(0)).content);
     }
 
     @Test
