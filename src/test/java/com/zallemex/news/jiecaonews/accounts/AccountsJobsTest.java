@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 
@@ -59,15 +56,7 @@ public class AccountsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a new app process: the account statics hold this one's application
-        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
-            Field x = AccountManager.class.getDeclaredField(f);
-            x.setAccessible(true);
-            x.set(null, f.equals("appContext") ? app : null);
-        }
-        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
-        profiles.setAccessible(true);
-        profiles.set(null, null);
+        StartFlow.newProcess();
         server = new BackendServer().start();
         server.ads.clear();
         main = StartFlow.startApp(server, new ArrayList<String>());
@@ -221,25 +210,15 @@ public class AccountsJobsTest {
         assertTrue(user().isFullyLoggedIn());
     }
 
-    /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void socialSignInReportsNotInstalled() {
         ManagerUtil.startSignIn(main);
         final Activity signIn = StartFlow.next(main);
         click(signIn, R.id.signin_qq);
-        StartFlow.waitFor("the notice", () -> shows(signIn.getWindow().getDecorView(), "请安装QQ客户端"));
+        StartFlow.waitFor("the notice", () -> StartFlow.shows(signIn.getWindow().getDecorView(), "请安装QQ客户端"));
         click(signIn, R.id.signin_weixin);
-        StartFlow.waitFor("the notice", () -> shows(signIn.getWindow().getDecorView(), "请安装微信客户端"));
+        StartFlow.waitFor("the notice", () -> StartFlow.shows(signIn.getWindow().getDecorView(), "请安装微信客户端"));
         click(signIn, R.id.signin_weibo);
         StartFlow.waitFor("idle", () -> true);
         assertFalse(user().isLoggedIn());

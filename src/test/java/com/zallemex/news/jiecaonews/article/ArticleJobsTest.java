@@ -77,11 +77,7 @@ public class ArticleJobsTest {
             if (e instanceof ArticleEndpoints) backend = (ArticleEndpoints) e;
         }
         // the app's account statics outlive the Application Robolectric makes for each test
-        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
-            Field f = AccountManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        StartFlow.newProcess();
         AccountManager.init(RuntimeEnvironment.getApplication());
         main = StartFlow.startApp(server, new ArrayList<String>());
     }

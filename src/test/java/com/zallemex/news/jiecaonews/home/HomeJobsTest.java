@@ -106,11 +106,7 @@ public class HomeJobsTest {
 
     /** Saves the server's login result as the app does; AccountManager keeps the first app's context, so it is pointed at this test's app. */
     private void signIn() throws Exception {
-        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
-            Field f = AccountManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        StartFlow.newProcess();
         AccountManager.init(main.getApplicationContext());
         AccountManager.saveLoginResult(home.login("u1"), null);
     }

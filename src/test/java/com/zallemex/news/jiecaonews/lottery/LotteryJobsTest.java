@@ -30,7 +30,6 @@ import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.server.WalletEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.MyLotteryFragment;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,15 +69,7 @@ public class LotteryJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a new app process: the account statics hold this one's application
-        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
-            Field x = AccountManager.class.getDeclaredField(f);
-            x.setAccessible(true);
-            x.set(null, f.equals("appContext") ? app : null);
-        }
-        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
-        profiles.setAccessible(true);
-        profiles.set(null, null);
+        StartFlow.newProcess();
         server = new BackendServer().start();
         server.ads.clear();
         for (BackendServer.Endpoints e : server.endpoints) {

@@ -28,7 +28,6 @@ import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.MessageCenter;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
-import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
@@ -74,15 +73,7 @@ public class MessageJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a new app process: the account statics hold this one's application
-        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
-            Field x = AccountManager.class.getDeclaredField(f);
-            x.setAccessible(true);
-            x.set(null, f.equals("appContext") ? app : null);
-        }
-        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
-        profiles.setAccessible(true);
-        profiles.set(null, null);
+        StartFlow.newProcess();
         server = new BackendServer().start();
         server.ads.clear();
         for (BackendServer.Endpoints e : server.endpoints) {

@@ -64,12 +64,7 @@ public class PeopleJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // each test is a new app process: the account statics hold this one's application
-        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
-            Field x = AccountManager.class.getDeclaredField(f);
-            x.setAccessible(true);
-            x.set(null, f.equals("appContext") ? app : null);
-        }
+        StartFlow.newProcess();
         for (String f : new String[]{"appContext", "accountCookie"}) {
             Field x = JCAccontManager.class.getDeclaredField(f);
             x.setAccessible(true);
@@ -117,16 +112,6 @@ public class PeopleJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 
     private static List<String> rows(ListView list, int textId) {
         List<String> texts = new ArrayList<>();
@@ -251,7 +236,7 @@ public class PeopleJobsTest {
         Activity p = profile(main, hill);
         menu(p).findViewById(R.id.report).performClick();
         StartFlow.waitFor("the report", () -> people.reports.contains(me.uid + ">" + hill.uid));
-        StartFlow.waitFor("the notice", () -> shows(p.getWindow().getDecorView(), "举报成功"));
+        StartFlow.waitFor("the notice", () -> StartFlow.shows(p.getWindow().getDecorView(), "举报成功"));
     }
 
     @Test
@@ -260,7 +245,7 @@ public class PeopleJobsTest {
         Activity p = profile(main, hill);
         server.accounts.accounts.remove(hill.uid);
         menu(p).findViewById(R.id.report).performClick();
-        StartFlow.waitFor("the notice", () -> shows(p.getWindow().getDecorView(), "举报失败"));
+        StartFlow.waitFor("the notice", () -> StartFlow.shows(p.getWindow().getDecorView(), "举报失败"));
         assertTrue(people.reports.isEmpty());
     }
 

@@ -14,7 +14,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -134,15 +133,6 @@ public class SearchJobsTest {
         throw new AssertionError("no search endpoints");
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void settingsSwitchesPersist() {
@@ -162,7 +152,7 @@ public class SearchJobsTest {
         final Activity settings = openSettings();
         endpoints().latestVersion = ManagerUtil.getVersionName(settings);
         settings.findViewById(R.id.check_update).performClick();
-        StartFlow.waitFor("the answer", () -> shows(settings.getWindow().getDecorView(), settings.getString(R.string.already_latest_version)));
+        StartFlow.waitFor("the answer", () -> StartFlow.shows(settings.getWindow().getDecorView(), settings.getString(R.string.already_latest_version)));
         assertNull(settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()));
 
         endpoints().latestVersion = "9.9.9";
@@ -258,11 +248,7 @@ public class SearchJobsTest {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
         // AccountManager keeps the JVM's first Application and cookie in static fields; Robolectric
         // makes a new Application per test: point it at this test's one
-        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
-            java.lang.reflect.Field f = AccountManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, name.equals("appContext") ? main.getApplicationContext() : null);
-        }
+        StartFlow.newProcess();
         // signed in the smallest way AccountManager allows: its stored account, with a session the server issued
         AccountManager.saveUserInfo(main, "token", endpoints().signIn("u1"), "u1", "", "用户", 0, "", "", "https-token", "");
         Activity series = openSeries(main);
@@ -284,6 +270,6 @@ public class SearchJobsTest {
         assertTrue(rows(list(search, "search_results")).isEmpty());
         // a new search screen shows the words searched so far as hot words
         final SearchActivity again = (SearchActivity) StartFlow.start(search.getIntent());
-        StartFlow.waitFor("the hot words", () -> shows(again.findViewById(R.id.hot_keywords_container), "没有这个词"));
+        StartFlow.waitFor("the hot words", () -> StartFlow.shows(again.findViewById(R.id.hot_keywords_container), "没有这个词"));
     }
 }

@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.AppConfig;
@@ -16,6 +19,8 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.adapters.FeedNewsListAdapter;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.util.AdManager2;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -167,5 +173,28 @@ public final class StartFlow {
         waitFor("the handpicked feed's first load", () -> feed.getView() != null
                 && !((android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         return feed;
+    }
+
+    /** Each test is a new app process: the account statics (AccountManager, the profile cache) are set back to this one's application. */
+    public static void newProcess() throws Exception {
+        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
+            Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("appContext") ? RuntimeEnvironment.getApplication() : null);
+        }
+        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
+        profiles.setAccessible(true);
+        profiles.set(null, null);
+    }
+
+    /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
+    public static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

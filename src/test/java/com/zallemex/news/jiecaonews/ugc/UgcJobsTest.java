@@ -76,11 +76,7 @@ public class UgcJobsTest {
         for (BackendServer.Endpoints e : server.endpoints) {
             if (e instanceof UgcEndpoints) ugc = (UgcEndpoints) e;
         }
-        for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
-            Field f = AccountManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        StartFlow.newProcess();
         AccountManager.init(RuntimeEnvironment.getApplication());
         // the app's database outlives each test's app too: drop posts an earlier test left unsent
         UgcContentManager.getInstance().clearAll();

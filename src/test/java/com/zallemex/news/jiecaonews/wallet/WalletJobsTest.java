@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import com.zallemex.news.jiecaonews.server.WalletEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
-import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.view.activity.AlipayWithdrawActivity;
 import com.zallemex.news.jiecaonews.view.activity.CheckInActivity;
 import com.zallemex.news.jiecaonews.view.activity.CreditActivity;
@@ -53,7 +51,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /** The wallet, withdraw, post reward, address, invite and check-in jobs against the backend stand-in. */
@@ -67,14 +64,7 @@ public class WalletJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String f : new String[]{"appContext", "cookie", "httpsToken"}) {
-            Field x = AccountManager.class.getDeclaredField(f);
-            x.setAccessible(true);
-            x.set(null, f.equals("appContext") ? app : null);
-        }
-        Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
-        profiles.setAccessible(true);
-        profiles.set(null, null);
+        StartFlow.newProcess();
         server = new BackendServer().start();
         server.ads.clear();
         wallet = WalletEndpoints.of(server);
@@ -100,19 +90,9 @@ public class WalletJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Whether a text view under the view shows the text (croutons sit in the screen's views). */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 
     private static void waitShows(final Activity a, final String text) {
-        StartFlow.waitFor("\"" + text + "\"", () -> shows(a.getWindow().getDecorView(), text));
+        StartFlow.waitFor("\"" + text + "\"", () -> StartFlow.shows(a.getWindow().getDecorView(), text));
     }
 
     private static void waitToast(final String text) {
