@@ -39,12 +39,12 @@ public class DownloadNotification {
         // Cancel the download progress when delete this notification.
         PendingIntent deleteIntent = PendingIntent.getBroadcast(
                 context, 0, new Intent("com.zallemex.news.jiecaonews.CANCEL_UPDATE_APP"),
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // Select an empty Intent here because this notification does not need to
         // continue.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // setProgress(0, 0, false) shows no bar until the first updateProgress. Auto-cancel
         // removes the notification when tapped.

@@ -288,9 +288,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener, V
 
                 Intent mStartActivity = getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName());
                 int mPendingIntentId = 0;
-                // Request code 0 with flags 0: an existing matching PendingIntent for the launch
-                // intent is reused.
-                PendingIntent mPendingIntent = PendingIntent.getActivity(getContext(), mPendingIntentId, mStartActivity, 0);
+                // Request code 0: an existing matching PendingIntent for the launch intent is reused.
+                PendingIntent mPendingIntent = PendingIntent.getActivity(getContext(), mPendingIntentId, mStartActivity, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager mgr = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                 // RTC uses wall-clock time and does not wake the device; the launcher intent fires
                 // about 1000 ms after now, once this process is gone.
