@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.R;
@@ -78,6 +79,20 @@ public class StartApp {
             System.out.println("  " + row);
         }
 
+        // the other tabs, each shown as a tap on it shows it: the first list filled from the server
+        for (int t = 1; t < tabBar.getChildCount(); t++) {
+            tabBar.getChildAt(t).performClick();
+            final AbsListView[] list = new AbsListView[1];
+            StartFlow.waitFor("the tab's list", () -> (list[0] = filledList(main.getWindow().getDecorView())) != null);
+            List<String> texts = new ArrayList<>();
+            for (int r = 0; texts.isEmpty() && r < list[0].getAdapter().getCount(); r++) {
+                texts(list[0].getAdapter().getView(r, null, list[0]), texts);
+            }
+            System.out.println(tabs.get(t) + " (" + main.getResources().getResourceEntryName(list[0].getId()) + "): " + list[0].getAdapter().getCount() + " rows, first shown: " + texts);
+        }
+        tabBar.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         View decor = main.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -91,5 +106,23 @@ public class StartApp {
 
         assertFalse(main.isFinishing());
         assertEquals(StartFlow.titles(server, 0, 20), rows);
+    }
+
+    /** A shown list with rows under the view, or null. */
+    private static AbsListView filledList(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof AbsListView && ((AbsListView) v).getAdapter() != null && ((AbsListView) v).getAdapter().getCount() > 0) {
+            return (AbsListView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AbsListView found = filledList(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void texts(View v, List<String> into) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
     }
 }
