@@ -63,11 +63,25 @@ public class PeopleEndpoints implements BackendServer.Endpoints {
         }
     }
 
+    /** The user's seeded moments and the posts the user made in the community ({@link UgcEndpoints}), newest first. */
+    List<PBAboutUGCMoment.PBUGCMoment> timeline(AccountsEndpoints.Account a, AccountsEndpoints.Account caller) {
+        List<PBAboutUGCMoment.PBUGCMoment> all = new ArrayList<>(moments.getOrDefault(a.uid, Collections.emptyList()));
+        for (BackendServer.Endpoints e : server.endpoints) {
+            if (e instanceof UgcEndpoints) {
+                List<UgcEndpoints.Moment> mine = new ArrayList<>();
+                for (UgcEndpoints.Moment m : ((UgcEndpoints) e).moments) if (m.author.equals(a.uid)) mine.add(m);
+                all.addAll(((UgcEndpoints) e).moments(0, mine, caller == null ? null : caller.uid).getJcdataList());
+            }
+        }
+        all.sort((x, y) -> Long.compare(Long.parseLong(y.getPublishTime()), Long.parseLong(x.getPublishTime())));
+        return all;
+    }
+
     /** The user as the caller (null: signed out) sees it: counts and relation (UserProfile.FollowRelation codes). */
     public static PBAboutUser.PBUserDetailInfo.Builder info(BackendServer server, AccountsEndpoints.Account a, AccountsEndpoints.Account caller) {
         int fans = 0, posts = 0;
         for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof PeopleEndpoints) posts = ((PeopleEndpoints) e).moments.getOrDefault(a.uid, Collections.emptyList()).size();
+            if (e instanceof PeopleEndpoints) posts = ((PeopleEndpoints) e).timeline(a, null).size();
         }
         for (AccountsEndpoints.Account x : server.accounts.accounts.values()) {
             if (x.follows.contains(a.uid)) fans++;
@@ -141,7 +155,7 @@ public class PeopleEndpoints implements BackendServer.Endpoints {
             a = server.accounts.accounts.get(String.valueOf(p.get("uid")));
             PBAboutUGCMoment.PBUGCMomentResponse.Builder b = PBAboutUGCMoment.PBUGCMomentResponse.newBuilder().setStatus(code(a == null ? 404 : 0));
             long time = Long.parseLong(p.getOrDefault("time", "0"));
-            for (PBAboutUGCMoment.PBUGCMoment m : a == null ? Collections.<PBAboutUGCMoment.PBUGCMoment>emptyList() : moments.getOrDefault(a.uid, Collections.emptyList())) {
+            for (PBAboutUGCMoment.PBUGCMoment m : a == null ? Collections.<PBAboutUGCMoment.PBUGCMoment>emptyList() : timeline(a, caller)) {
                 if ((time == 0 || Long.parseLong(m.getPublishTime()) < time) && b.getJcdataCount() < Integer.parseInt(p.getOrDefault("size", "20"))) {
                     b.addJcdata(m);
                 }

@@ -287,7 +287,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
         return PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(code).setMsg(msg).build();
     }
 
-    private PBAboutUGCMoment.PBUGCMomentResponse.Builder moments(int code, List<Moment> list, String uid) {
+    PBAboutUGCMoment.PBUGCMomentResponse.Builder moments(int code, List<Moment> list, String uid) {
         PBAboutUGCMoment.PBUGCMomentResponse.Builder b = PBAboutUGCMoment.PBUGCMomentResponse.newBuilder().setStatus(ugcStatus(code, ""));
         for (Moment m : list) {
             AccountsEndpoints.Account a = server.accounts.accounts.get(m.author);
