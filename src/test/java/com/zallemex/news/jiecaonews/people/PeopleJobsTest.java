@@ -32,7 +32,6 @@ import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.JCAccontManager;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.view.activity.BlacklistActivity;
-import com.zallemex.news.jiecaonews.view.activity.ChatActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
 import com.zallemex.news.jiecaonews.view.fragment.ChatFriendFragment;
@@ -249,10 +248,10 @@ public class PeopleJobsTest {
         assertTrue(people.reports.isEmpty());
     }
 
-    /** Opens a chat from a's profile with the profile the card loaded, as ChatActivity.toChatActivity is given one. */
+    /** Opens a chat from a's profile menu. */
     private Activity chat(AccountsEndpoints.Account a) {
         Activity p = profile(main, a);
-        ChatActivity.toChatActivity(p, UserProfileManager.getInstance(app).getProfile(a.uid));
+        shadowOf(p).clickMenuItem(R.id.chat);
         return StartFlow.next(p);
     }
 

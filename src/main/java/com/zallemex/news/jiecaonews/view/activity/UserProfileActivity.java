@@ -327,6 +327,9 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
                     }
                 }
                 break;
+            case R.id.chat:
+                ChatActivity.toChatActivity(this, userProfileManager.getProfile(currentUid));
+                break;
         }
         return true;
     }
