@@ -165,6 +165,8 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
                 return true;
             }
             String url = server.url() + "img/avatar" + a.uid + "_" + random.nextInt(1000000) + ".png";
+            byte[] picture = BackendServer.filePart(ex);
+            if (picture != null) server.images.put(url.substring(url.indexOf("/img/")), picture);
             BackendServer.sendPb(ex, PBAboutPicUpload.PBPicUploadResult.newBuilder().setStatus(status(0, ""))
                     .addPicList(PBAboutPicUpload.PBPicInfo.newBuilder().setUrl(url).setThumb(url)).build().toByteArray());
         } else if (path.startsWith("/user/v1/profileinfo/") && path.endsWith(".pb")) {

@@ -210,8 +210,10 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             }
             sendMoments(ex, code, made, uid, code == 2 ? "内容不能为空" : code == 12 ? "发帖太频繁" : null);
         } else if (path.equals("/pic/v1/upload/ugc.pb")) {
-            // the multipart body (picture, md5, moment id) is not read: the picture gets a new address
+            // the picture gets a new address, where the server then serves it
             String url = server.url() + "img/ugc" + (++uploads) + ".png";
+            byte[] picture = BackendServer.filePart(ex);
+            if (me != null && picture != null) server.images.put("/img/ugc" + uploads + ".png", picture);
             BackendServer.sendPb(ex, PBAboutPicUpload.PBPicUploadResult.newBuilder().setStatus(PBAboutStatus.PBCommonStatus.newBuilder()
                     .setStatus(me == null ? 401 : 0)).addPicList(PBAboutPicUpload.PBPicInfo.newBuilder().setUrl(url).setThumb(url)).build().toByteArray());
         } else if (path.startsWith("/moments/put/") || path.startsWith("/moments/delete/") || path.startsWith("/moments/inform/")

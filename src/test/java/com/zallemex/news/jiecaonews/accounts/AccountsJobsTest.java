@@ -262,6 +262,8 @@ public class AccountsJobsTest {
         shadowOf(edit).clickMenuItem(R.id.finish_to_save);
         StartFlow.waitFor("the avatar stored", () -> !acc.avatar.isEmpty());
         assertTrue(acc.avatar.contains("avatar" + acc.uid));
+        // the server keeps the uploaded picture at that address
+        assertTrue(server.images.containsKey(acc.avatar.substring(acc.avatar.indexOf("/img/"))));
         assertEquals(acc.avatar, UserProfileManager.getInstance(app).getProfile().avatar);
     }
 

@@ -1,5 +1,6 @@
 package com.zallemex.news.jiecaonews.ugc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -348,6 +349,8 @@ public class UgcJobsTest {
         shadowOf(publish).clickMenuItem(R.id.content_send);
         StartFlow.waitFor("the post and its picture on the server", () -> ugc.moments.get(0).author.equals(me.uid) && ugc.moments.get(0).pic != null);
         assertEquals("看我家狗", ugc.moments.get(0).content);
+        // the server serves the picked file at the post's picture address
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), server.images.get("/" + ugc.moments.get(0).pic));
         StartFlow.waitFor("the post with its picture at the top of 最新", () -> feed.latestFragment.contentItemList.get(0).imageUrl != null
                 && feed.latestFragment.contentItemList.get(0).imageUrl.equals(server.url() + ugc.moments.get(0).pic));
     }
