@@ -266,11 +266,10 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             BackendServer.sendPb(ex, ugcStatus(code, "").toByteArray());
         } else if (path.equals("/client/col/addugc.pb") || path.equals("/client/col/delugc.pb")) {
             Moment m = moment(p.get("id"));
-            // the app sends these to the PGC host without its token: a guest's collect counts once
-            String who = uid == null ? "guest" : uid;
-            if (m != null && path.endsWith("addugc.pb")) m.collects.add(who);
-            if (m != null && path.endsWith("delugc.pb")) m.collects.remove(who);
-            BackendServer.sendPb(ex, PBAboutStatus.PBCommonStatus.newBuilder().setStatus(m == null ? 8 : 0).build().toByteArray());
+            int code = me == null ? 401 : m == null ? 8 : 0;
+            if (code == 0 && path.endsWith("addugc.pb")) m.collects.add(uid);
+            if (code == 0 && path.endsWith("delugc.pb")) m.collects.remove(uid);
+            BackendServer.sendPb(ex, PBAboutStatus.PBCommonStatus.newBuilder().setStatus(code).build().toByteArray());
         } else if (path.equals("/topic/ls")) {
             BackendServer.sendPb(ex, PBAboutUGCTopic.PBUGCTopicResponse.newBuilder().setStatus(ugcStatus(0, "")).addAllTopics(topics).build().toByteArray());
         } else if (path.equals("/users/recommend")) {

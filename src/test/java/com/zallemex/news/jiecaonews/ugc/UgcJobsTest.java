@@ -202,7 +202,7 @@ public class UgcJobsTest {
         final UgcEndpoints.Moment m = ugc.moment("m003");
         post.findViewById(R.id.like_container).performClick();
         post.findViewById(R.id.collect_container).performClick();
-        StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.size() == 1);
+        StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.contains(me.uid));
         assertEquals("1", ((TextView) post.findViewById(R.id.like_count)).getText().toString());
         assertEquals("1", ((TextView) post.findViewById(R.id.collect_count)).getText().toString());
         post.findViewById(R.id.like_container).performClick();
@@ -472,7 +472,7 @@ public class UgcJobsTest {
         row.findViewById(R.id.ll_like).performClick();
         row.findViewById(R.id.ll_collect).performClick();
         final UgcEndpoints.Moment m = ugc.moment("m004");
-        StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.size() == 1);
+        StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.contains(me.uid));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
     }
 
