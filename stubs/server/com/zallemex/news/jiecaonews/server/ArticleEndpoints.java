@@ -116,7 +116,7 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
                 }
                 comments.add(c.build());
                 if (target != null && !target.getEncodedUserId().equals(uid)) {
-                    MessageEndpoints.of(server).notifyUser(target.getEncodedUserId(), PBAboutMsg.PBMsg.newBuilder().setType(1).setContent(content)
+                    server.part(MessageEndpoints.class).notifyUser(target.getEncodedUserId(), PBAboutMsg.PBMsg.newBuilder().setType(1).setContent(content)
                             .setCmtMsg(PBAboutMsg.PBCmtMsg.newBuilder().setCmtId(c.getId()).setEncodedArtId(p.get("art_id")).setUserId(uid)
                                     .setUserNickname(nicknames.get(uid)).setTargetCmtContent(target.getContent())));
                 }
@@ -142,7 +142,7 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
                 boolean praise = path.endsWith("/praiseCmt.pb");
                 comments.set(comments.indexOf(c), c.toBuilder().setPraiseCount(Math.max(0, c.getPraiseCount() + (praise ? 1 : -1))).build());
                 if (praise && !c.getEncodedUserId().equals(uid)) {
-                    MessageEndpoints.of(server).notifyUser(c.getEncodedUserId(), PBAboutMsg.PBMsg.newBuilder().setType(4)
+                    server.part(MessageEndpoints.class).notifyUser(c.getEncodedUserId(), PBAboutMsg.PBMsg.newBuilder().setType(4)
                             .setCmtPraiseMsg(PBAboutMsg.PBCmtPraiseMsg.newBuilder().setCmtId(c.getId()).setEncodedArtId(c.getEncodedTargetArticleId())
                                     .setUserId(uid).setUserNickname(nicknames.get(uid)).setTargetCmtContent(c.getContent())));
                 }

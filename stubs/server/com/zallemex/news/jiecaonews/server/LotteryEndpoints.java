@@ -138,7 +138,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
     }
 
     private WalletEndpoints.Wallet wallet(String uid) {
-        return WalletEndpoints.of(server).wallet(uid);
+        return server.part(WalletEndpoints.class).wallet(uid);
     }
 
     /** The goods' issue now on sale (its latest). */

@@ -43,14 +43,6 @@ public class MessageEndpoints implements BackendServer.Endpoints {
         this.server = server;
     }
 
-    /** The server's message center. */
-    public static MessageEndpoints of(BackendServer server) {
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof MessageEndpoints) return (MessageEndpoints) e;
-        }
-        throw new IllegalStateException("no message endpoints");
-    }
-
     /**
      * A message for targetUid made by another user's action: msg holds its type and that kind's part (type 1
      * comment reply with cmtMsg, 4 comment praise, 5-8 UGC comment/praise/reply, 10 follow, ...). Here it gets
@@ -72,14 +64,6 @@ public class MessageEndpoints implements BackendServer.Endpoints {
         return m;
     }
 
-    private String caller(HttpExchange ex) {
-        String cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
-        for (AccountsEndpoints.Account a : server.accounts.accounts.values()) {
-            if (cookie.contains("jiecao_token=\"" + a.token + "\"")) return a.uid;
-        }
-        return null;
-    }
-
     /** The nickname of the user whose action made the message. */
     private static String from(PBAboutMsg.PBMsg m) {
         for (Object part : m.getAllFields().values()) {
@@ -95,7 +79,8 @@ public class MessageEndpoints implements BackendServer.Endpoints {
     @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
         if (!path.startsWith("/client/msg/")) return false;
-        String uid = caller(ex);
+        AccountsEndpoints.Account me = server.accounts.caller(ex);
+        String uid = me == null ? null : me.uid;
         List<PBAboutMsg.PBMsg> mine = uid == null ? Collections.<PBAboutMsg.PBMsg>emptyList()
                 : messages.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>());
         if (path.equals("/client/msg/listv2.pb")) {

@@ -66,23 +66,17 @@ public class PeopleEndpoints implements BackendServer.Endpoints {
     /** The user's seeded moments and the posts the user made in the community ({@link UgcEndpoints}), newest first. */
     List<PBAboutUGCMoment.PBUGCMoment> timeline(AccountsEndpoints.Account a, AccountsEndpoints.Account caller) {
         List<PBAboutUGCMoment.PBUGCMoment> all = new ArrayList<>(moments.getOrDefault(a.uid, Collections.emptyList()));
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof UgcEndpoints) {
-                List<UgcEndpoints.Moment> mine = new ArrayList<>();
-                for (UgcEndpoints.Moment m : ((UgcEndpoints) e).moments) if (m.author.equals(a.uid)) mine.add(m);
-                all.addAll(((UgcEndpoints) e).moments(0, mine, caller == null ? null : caller.uid).getJcdataList());
-            }
-        }
+        UgcEndpoints ugc = server.part(UgcEndpoints.class);
+        List<UgcEndpoints.Moment> mine = new ArrayList<>();
+        for (UgcEndpoints.Moment m : ugc.moments) if (m.author.equals(a.uid)) mine.add(m);
+        all.addAll(ugc.moments(0, mine, caller == null ? null : caller.uid).getJcdataList());
         all.sort((x, y) -> Long.compare(Long.parseLong(y.getPublishTime()), Long.parseLong(x.getPublishTime())));
         return all;
     }
 
     /** The user as the caller (null: signed out) sees it: counts and relation (UserProfile.FollowRelation codes). */
     public static PBAboutUser.PBUserDetailInfo.Builder info(BackendServer server, AccountsEndpoints.Account a, AccountsEndpoints.Account caller) {
-        int fans = 0, posts = 0;
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof PeopleEndpoints) posts = ((PeopleEndpoints) e).timeline(a, null).size();
-        }
+        int fans = 0, posts = server.part(PeopleEndpoints.class).timeline(a, null).size();
         for (AccountsEndpoints.Account x : server.accounts.accounts.values()) {
             if (x.follows.contains(a.uid)) fans++;
         }

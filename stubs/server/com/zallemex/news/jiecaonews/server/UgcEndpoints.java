@@ -152,19 +152,9 @@ public class UgcEndpoints implements BackendServer.Endpoints {
         return m.likes.size() + commentsOf(m.id).size();
     }
 
-    /** The account whose token the request carries (cookie or Jiecao-Auth header), or null. */
-    private AccountsEndpoints.Account caller(HttpExchange ex) {
-        String cookie = String.valueOf(ex.getRequestHeaders().getFirst("Cookie"));
-        String auth = ex.getRequestHeaders().getFirst("Jiecao-Auth");
-        for (AccountsEndpoints.Account a : server.accounts.accounts.values()) {
-            if (cookie.contains("jiecao_token=\"" + a.token + "\"") || a.httpsToken.equals(auth)) return a;
-        }
-        return null;
-    }
-
     @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
-        AccountsEndpoints.Account me = caller(ex);
+        AccountsEndpoints.Account me = server.accounts.caller(ex);
         String uid = me == null ? null : me.uid;
         String last = path.substring(path.lastIndexOf('/') + 1);
         String[] parts = path.split("/");

@@ -62,14 +62,6 @@ public class WalletEndpoints implements BackendServer.Endpoints {
         this.server = server;
     }
 
-    /** The wallet endpoints registered in the server (for other endpoints that move coins). */
-    public static WalletEndpoints of(BackendServer server) {
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof WalletEndpoints) return (WalletEndpoints) e;
-        }
-        return null;
-    }
-
     public Wallet wallet(String uid) {
         return wallets.computeIfAbsent(uid, k -> new Wallet());
     }

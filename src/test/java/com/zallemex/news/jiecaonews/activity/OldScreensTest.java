@@ -47,9 +47,7 @@ public class OldScreensTest {
     @Before
     public void setUp() throws Exception {
         server = new BackendServer().start();
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof OldGenEndpoints) old = (OldGenEndpoints) e;
-        }
+        old = server.part(OldGenEndpoints.class);
         // the older screens name fixed hosts: the server takes them as their proxy
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(java.net.URI.create(server.url()).getPort()));
@@ -116,9 +114,7 @@ public class OldScreensTest {
         Activity topics = open(UgcTopicActivity.class);
         ListView list = (ListView) topics.findViewById(R.id.lv_topic);
         UgcEndpoints ugc = null;
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof UgcEndpoints) ugc = (UgcEndpoints) e;
-        }
+        ugc = server.part(UgcEndpoints.class);
         final int count = ugc.topics.size();
         StartFlow.waitFor("the topics", () -> list.getAdapter().getCount() == count);
         assertEquals(ugc.topics.get(1).getName(), ((TopicItem) list.getAdapter().getItem(1)).getName());

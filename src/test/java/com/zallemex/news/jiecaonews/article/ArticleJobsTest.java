@@ -73,9 +73,7 @@ public class ArticleJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start();
         server.ads.clear();
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof ArticleEndpoints) backend = (ArticleEndpoints) e;
-        }
+        backend = server.part(ArticleEndpoints.class);
         // the app's account statics outlive the Application Robolectric makes for each test
         StartFlow.newProcess();
         AccountManager.init(RuntimeEnvironment.getApplication());

@@ -71,9 +71,7 @@ public class HomeJobsTest {
         server.ads.clear();
         // as a device that met this server before: the splash's ad refresh may run before this run's springboard answer
         AppConfig.httpBaseUrl = server.url();
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof HomeEndpoints) home = (HomeEndpoints) e;
-        }
+        home = server.part(HomeEndpoints.class);
     }
 
     @After
@@ -219,9 +217,7 @@ public class HomeJobsTest {
         page(RankFeedFragment.class, 0);
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         assertEquals(20, new NewsDao().getFeedItems("rank_feed_tb").size());
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof AudioEndpoints) ((AudioEndpoints) e).flushVersion = "2";
-        }
+        server.part(AudioEndpoints.class).flushVersion = "2";
         feed.onRefresh();
         StartFlow.waitFor("the flush", () -> "2".equals(PrefsHelper.getFlushTime(main)));
         assertTrue(new NewsDao().getFeedItems("rank_feed_tb").isEmpty());

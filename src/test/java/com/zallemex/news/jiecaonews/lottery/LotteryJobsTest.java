@@ -72,9 +72,7 @@ public class LotteryJobsTest {
         StartFlow.newProcess();
         server = new BackendServer().start();
         server.ads.clear();
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof LotteryEndpoints) lottery = (LotteryEndpoints) e;
-        }
+        lottery = server.part(LotteryEndpoints.class);
         main = StartFlow.startApp(server, new ArrayList<String>());
     }
 
@@ -85,7 +83,7 @@ public class LotteryJobsTest {
     }
 
     private int coins(AccountsEndpoints.Account a) {
-        return WalletEndpoints.of(server).wallet(a.uid).jccoin;
+        return server.part(WalletEndpoints.class).wallet(a.uid).jccoin;
     }
 
     private AccountsEndpoints.Account signedIn(String phone) {
@@ -183,9 +181,7 @@ public class LotteryJobsTest {
     @Test
     public void showOffPageListsOnlyTheGoodsPosts() {
         UgcEndpoints ugc = null;
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof UgcEndpoints) ugc = (UgcEndpoints) e;
-        }
+        ugc = server.part(UgcEndpoints.class);
         ugc.post(ugc.moments.get(0).author, "中了一部手机", 0).snid = "sn1";
         lotteryTab();
         final ListView shows = (ListView) child(LotteryShowFragment.class).getView().findViewById(R.id.lv_lottery_listview_content);

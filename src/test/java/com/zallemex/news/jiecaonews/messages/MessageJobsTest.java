@@ -76,10 +76,8 @@ public class MessageJobsTest {
         StartFlow.newProcess();
         server = new BackendServer().start();
         server.ads.clear();
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof ArticleEndpoints) articles = (ArticleEndpoints) e;
-        }
-        messages = MessageEndpoints.of(server);
+        articles = server.part(ArticleEndpoints.class);
+        messages = server.part(MessageEndpoints.class);
         MessageCenter.instance = new MessageCenter();
         MessageCenter.init(app);
         main = StartFlow.startApp(server, new ArrayList<String>());

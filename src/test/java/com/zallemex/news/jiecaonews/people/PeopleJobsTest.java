@@ -74,9 +74,7 @@ public class PeopleJobsTest {
         profiles.set(null, null);
         server = new BackendServer().start();
         server.ads.clear();
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof PeopleEndpoints) people = (PeopleEndpoints) e;
-        }
+        people = server.part(PeopleEndpoints.class);
         cat = server.accounts.accounts.get(people.seeded.get(0));
         hill = server.accounts.accounts.get(people.seeded.get(1));
         main = StartFlow.startApp(server, new ArrayList<String>());

@@ -127,10 +127,7 @@ public class SearchJobsTest {
     }
 
     private SearchEndpoints endpoints() {
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof SearchEndpoints) return (SearchEndpoints) e;
-        }
-        throw new AssertionError("no search endpoints");
+        return server.part(SearchEndpoints.class);
     }
 
 

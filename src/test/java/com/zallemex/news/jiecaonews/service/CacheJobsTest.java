@@ -48,7 +48,7 @@ public class CacheJobsTest {
     @Before
     public void setUp() throws Exception {
         server = new BackendServer().start();
-        backend = (AudioEndpoints) server.endpoints.stream().filter(e -> e instanceof AudioEndpoints).findFirst().get();
+        backend = server.part(AudioEndpoints.class);
         app = RuntimeEnvironment.getApplication();
         CacheManager.setOfflineEnabled(app, true);
     }

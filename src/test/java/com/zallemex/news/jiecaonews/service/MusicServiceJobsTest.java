@@ -54,7 +54,7 @@ public class MusicServiceJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start();
         app = RuntimeEnvironment.getApplication();
-        AudioEndpoints audio = (AudioEndpoints) server.endpoints.stream().filter(e -> e instanceof AudioEndpoints).findFirst().get();
+        AudioEndpoints audio = server.part(AudioEndpoints.class);
         for (int i = 0; i < 3; i++) {
             NewsListItem item = new NewsListItem();
             item.setId(server.articles.get(i).getId());

@@ -74,9 +74,7 @@ public class UgcJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start();
         server.ads.clear();
-        for (BackendServer.Endpoints e : server.endpoints) {
-            if (e instanceof UgcEndpoints) ugc = (UgcEndpoints) e;
-        }
+        ugc = server.part(UgcEndpoints.class);
         StartFlow.newProcess();
         AccountManager.init(RuntimeEnvironment.getApplication());
         // the app's database outlives each test's app too: drop posts an earlier test left unsent

@@ -67,7 +67,7 @@ public class WalletJobsTest {
         StartFlow.newProcess();
         server = new BackendServer().start();
         server.ads.clear();
-        wallet = WalletEndpoints.of(server);
+        wallet = server.part(WalletEndpoints.class);
         main = StartFlow.startApp(server, new ArrayList<String>());
     }
 
