@@ -221,9 +221,10 @@ public class WalletJobsTest {
 
     /** The address manager as the lottery manage page's address shortcut opens it. */
     private Activity openAddresses() {
+        final int real = server.count("/address/ls"), virtual = server.count("/address/lsVirtual");
         FragmentContainerActivity.toFragmentContainerActivity(main, new AddressManagerFragment());
         Activity m = StartFlow.next(main);
-        StartFlow.waitFor("the addresses", () -> server.count("/address/ls") > 0 && server.count("/address/lsVirtual") > 0);
+        StartFlow.waitFor("the addresses", () -> server.count("/address/ls") > real && server.count("/address/lsVirtual") > virtual);
         StartFlow.waitFor("idle", () -> true);
         return m;
     }
@@ -256,7 +257,9 @@ public class WalletJobsTest {
         shadowOf(virt).clickMenuItem(R.id.save);
         StartFlow.waitFor("saved", virt::isFinishing);
 
-        m = openAddresses();
+        final Activity shown = openAddresses();
+        m = shown;
+        StartFlow.waitFor("the stored addresses shown", () -> !text(shown, R.id.tv_address_name).isEmpty() && !text(shown, R.id.tv_phone_number).isEmpty());
         assertEquals("李四", text(m, R.id.tv_address_name));
         assertEquals("北京市一号", text(m, R.id.tv_address_content));
         assertEquals("13900000026", text(m, R.id.tv_phone_number));
