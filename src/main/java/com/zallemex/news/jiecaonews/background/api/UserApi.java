@@ -459,7 +459,7 @@ public class UserApi {
         // This path and the other later auth paths begin with a slash, unlike the userv3 paths,
         // yet they are joined to the same base URL. The target becomes a path segment, and type
         // goes in the form body.
-        final String url = AppConfig.httpsUserBaseUrl + "/user/auth/code/" + target;
+        final String url = AppConfig.httpsUserBaseUrl + "user/auth/code/" + target;
         final Request request = new HttpClient2.RequestBuilder().url(url).param("type", type).buildPost();
         return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Func1<byte[], PBAboutVerifyStatus.PBVerifyStatus>() {
@@ -479,7 +479,7 @@ public class UserApi {
      */
     public static Observable<PBAboutStatus.PBCommonStatus> changePassword(String phone, String password, String password2, String code) {
         // Both password and password2 are sent as given. No comparison between them happens here.
-        final String url = AppConfig.httpsUserBaseUrl + "/user/auth/changepass";
+        final String url = AppConfig.httpsUserBaseUrl + "user/auth/changepass";
         final Request request = new HttpClient2.RequestBuilder().url(url).param("phone", phone)
                 .param("password", password).param("password2", password2).param("code", code).buildPost();
         return HttpClient2.getInstance().fetch(request).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -499,7 +499,7 @@ public class UserApi {
      * 用电话和密码登录
      */
     public static Observable<PBAboutUser.PBUserLoginResult> loginByPassword(String phone, String password, String deviceToken) {
-        final String url = AppConfig.httpsUserBaseUrl + "/user/auth/phonelogin";
+        final String url = AppConfig.httpsUserBaseUrl + "user/auth/phonelogin";
         // deviceToken is sent under the name device_token, the same name registerByPhone uses.
         final Request request = new HttpClient2.RequestBuilder().url(url).param("phone", phone)
                 .param("password", password).param("device_token", deviceToken).buildPost();
@@ -520,7 +520,7 @@ public class UserApi {
      * 用电话和密码注册
      */
     public static Observable<PBAboutStatus.PBCommonStatus> registerByPhone(String phone, String password, String code, String deviceToken) {
-        final String url = AppConfig.httpsUserBaseUrl + "/user/auth/phoneregister";
+        final String url = AppConfig.httpsUserBaseUrl + "user/auth/phoneregister";
         // Registration returns only a PBCommonStatus, not a login result. Being logged in after
         // registering is not implied by this call.
         final Request request = new HttpClient2.RequestBuilder().url(url).param("phone", phone)
