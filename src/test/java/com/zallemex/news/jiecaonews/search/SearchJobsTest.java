@@ -31,7 +31,6 @@ import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
-import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
 import com.zallemex.news.jiecaonews.view.activity.GuideV2Activity;
 import com.zallemex.news.jiecaonews.view.activity.ShakeActivity;
 import com.zallemex.news.jiecaonews.view.fragment.BaseGuideFragment;
@@ -40,8 +39,6 @@ import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
 import com.zallemex.news.jiecaonews.view.activity.SeriesActivity;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.SeriesSubscriptionManager;
-import com.zallemex.news.jiecaonews.view.fragment.CollectionFragment;
-import com.zallemex.news.jiecaonews.view.fragment.SettingFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,7 +119,7 @@ public class SearchJobsTest {
 
     private Activity openSettings() {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
-        FragmentContainerActivity.toFragmentContainerActivity(main, new SettingFragment());
+        StartFlow.menu(main, R.id.setting);
         return StartFlow.next(main);
     }
 
@@ -174,7 +171,7 @@ public class SearchJobsTest {
         item.setId("a007");
         CollectHelper.setCollected(main, false, null, item);
         StartFlow.waitFor("the uncollect request", () -> server.count("/client/col/del.pb") == 1);
-        FragmentContainerActivity.toFragmentContainerActivity(main, new CollectionFragment());
+        StartFlow.menu(main, R.id.collection);
         final Activity collection = StartFlow.next(main);
         final ListView list = (ListView) collection.findViewById(R.id.list_view);
         StartFlow.waitFor("the collected articles", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 2);

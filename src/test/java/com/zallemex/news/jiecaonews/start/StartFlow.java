@@ -187,6 +187,14 @@ public final class StartFlow {
         profiles.set(null, null);
     }
 
+    /** Taps the item of the screen's toolbar menu, as a user picks it from the overflow. */
+    public static void menu(Activity screen, int item) {
+        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) screen.findViewById(R.id.toolbar);
+        if (!toolbar.getMenu().performIdentifierAction(item, 0)) {
+            throw new AssertionError("no menu item " + screen.getResources().getResourceEntryName(item));
+        }
+    }
+
     /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
     public static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;

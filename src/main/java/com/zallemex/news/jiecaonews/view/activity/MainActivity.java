@@ -9,6 +9,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,9 +21,12 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.util.MessageCenter;
 import com.zallemex.news.jiecaonews.util.view.MessageCountView;
 import com.zallemex.news.jiecaonews.view.Refreshable;
+import com.zallemex.news.jiecaonews.view.fragment.CollectionFragment;
 import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.MessageFragment;
+import com.zallemex.news.jiecaonews.view.fragment.SeriesDiscoverFragment;
+import com.zallemex.news.jiecaonews.view.fragment.SettingFragment;
 import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
 
 /**
@@ -105,6 +110,30 @@ public class MainActivity extends Base4RainbowActivity {
     @Override
     protected String setActivityEventName() {
         return "PAGE_MAIN";
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /** The overflow menu opens settings, the collections and the series discovery. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.setting:
+                FragmentContainerActivity.toFragmentContainerActivity(this, new SettingFragment());
+                return true;
+            case R.id.collection:
+                FragmentContainerActivity.toFragmentContainerActivity(this, new CollectionFragment());
+                return true;
+            case R.id.discover:
+                FragmentContainerActivity.toFragmentContainerActivity(this, new SeriesDiscoverFragment());
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
     }
 
     public void setOnChatNewMessageListener(ChatMessageListener listener) {
