@@ -6,6 +6,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutMsg;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutPicUpload;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 
 import java.io.IOException;
@@ -19,8 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * GET /client/article/detail.htm and detail_app.htm (the page of the article {@code id}: its data and the
- * script call {@code tlsj.getInfo(...)} the page makes), POST /client/comment2/add.pb, /client/comment2/ls.pb,
- * /client/cmt/del.pb, GET /client/comment2/praiseCmt.pb / unPraiseCmt.pb, and the share stats
+ * script call {@code tlsj.getInfo(...)} the page makes), POST /client/comment2/add.pb, /client/comment2/ls.pb
+ * (newest first, paged by "time", "is_after" and "size"), /pic/v1/upload/pic.pb (a comment's picture, served at the
+ * address it answers), /client/cmt/del.pb, GET /client/comment2/praiseCmt.pb / unPraiseCmt.pb, and the share stats
  * /client/stat/share.do and share_before.do. Writing needs the Cookie of a session from {@link #signIn}.
  */
 public class ArticleEndpoints implements BackendServer.Endpoints {
@@ -33,6 +35,7 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
     private final Map<String, String> nicknames = new ConcurrentHashMap<>();
     /** Shares counted per article id ("before" and "after" each). */
     public final Map<String, Integer> shares = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger uploads = new java.util.concurrent.atomic.AtomicInteger();
 
     public ArticleEndpoints(BackendServer server) {
         this.server = server;
@@ -58,6 +61,21 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
             if (c.getId() == id) return c;
         }
         return null;
+    }
+
+    /** Now as "yyyy-MM-dd HH:mm:ss" (China time), at least a second after the latest comment's time. */
+    private String now() {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        String last = "";
+        for (PBAboutComment.PBComment c : comments) {
+            if (c.getCreateTime().compareTo(last) > 0) last = c.getCreateTime();
+        }
+        try {
+            return f.format(new java.util.Date(Math.max(System.currentTimeMillis(), last.isEmpty() ? 0 : f.parse(last).getTime() + 1000)));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] status(int status, String msg) {
@@ -94,8 +112,15 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
             }
             PBAboutComment.PBComments.PBCommentsBuilder b = PBAboutComment.PBComments.newBuilder();
             b.setArticle(PBAboutArticle.PBArticle.newBuilder().setId(a.getId()).setTitle(a.getTitle()));
-            for (int i = comments.size() - 1; i >= 0; i--) {
-                if (comments.get(i).getEncodedTargetArticleId().equals(a.getId())) b.addComment(comments.get(i));
+            // newest first: those newer (is_after=true) or older than "time", at most "size"
+            String time = p.getOrDefault("time", "");
+            boolean after = "true".equals(p.get("is_after"));
+            int size = Integer.parseInt(p.getOrDefault("size", "20"));
+            for (int i = comments.size() - 1; i >= 0 && b.getCommentCount() < size; i--) {
+                int order = comments.get(i).getCreateTime().compareTo(time);
+                if (comments.get(i).getEncodedTargetArticleId().equals(a.getId()) && (time.isEmpty() || (after ? order > 0 : order < 0))) {
+                    b.addComment(comments.get(i));
+                }
             }
             BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.equals("/client/comment2/add.pb")) {
@@ -110,7 +135,7 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
             } else {
                 PBAboutComment.PBComment.Builder c = PBAboutComment.PBComment.newBuilder().setId(comments.size() + 1)
                         .setEncodedTargetArticleId(p.get("art_id")).setEncodedUserId(uid).setUserNickname(nicknames.get(uid))
-                        .setContent(content).setCreateTime("2026-12-16 12:00:00").setImgUrl(p.getOrDefault("imgurl", ""));
+                        .setContent(content).setCreateTime(now()).setImgUrl(p.getOrDefault("imgurl", ""));
                 if (target != null) {
                     c.setEncodedTargetUserId(target.getEncodedUserId()).setTargetUserNickname(target.getUserNickname());
                 }
@@ -122,6 +147,14 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
                 }
                 BackendServer.sendPb(ex, status(0, "评论成功"));
             }
+        } else if (path.equals("/pic/v1/upload/pic.pb")) {
+            // a comment's picture: stored and served at its new address
+            byte[] picture = BackendServer.filePart(ex);
+            String url = server.url() + "img/cmt" + uploads.incrementAndGet() + ".png";
+            if (uid != null && picture != null) server.images.put(url.substring(url.indexOf("/img/")), picture);
+            BackendServer.sendPb(ex, PBAboutPicUpload.PBPicUploadResult.newBuilder().setStatus(PBAboutStatus.PBCommonStatus.newBuilder()
+                    .setStatus(uid == null ? 401 : picture == null ? 1 : 0)).addPicList(PBAboutPicUpload.PBPicInfo.newBuilder().setUrl(url).setThumb(url))
+                    .build().toByteArray());
         } else if (path.equals("/client/cmt/del.pb")) {
             PBAboutComment.PBComment c = comment(Long.parseLong(p.get("cmt_id")));
             if (uid == null) {

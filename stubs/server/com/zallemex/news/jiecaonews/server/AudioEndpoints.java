@@ -10,7 +10,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * What the player and the background services fetch: an article's audio (/audio/{id}.mp3), its page
+ * What the player and the background services fetch: an article's audio (/audio/{id}.mp3, the feed's and the
+ * PGC tabs' articles), its page
  * (/client/article/detail.htm?id=) and the cache flush version (/client/cache/need_flush.do).
  */
 public class AudioEndpoints implements BackendServer.Endpoints {
@@ -29,6 +30,9 @@ public class AudioEndpoints implements BackendServer.Endpoints {
 
     private PBAboutFeedArticle.PBFeedArticle article(String id) {
         for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+            if (a.getId().equals(id)) return a;
+        }
+        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.part(HomeEndpoints.class).pgcArticles)) {
             if (a.getId().equals(id)) return a;
         }
         return null;

@@ -26,9 +26,11 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * POST /client/article/list.pb (a PGC tab's feed: its "type" names the article kind, paged by "time"),
+ * POST /client/article/list.pb (a PGC tab's feed: its "type" names the article kind, newest first, paged by
+ * "time", "is_after" and "size" as the handpicked feed),
  * POST /client/article2/hotv2.pb (all articles by likes then collects, paged after "beginId" = the
- * last one's publish time), GET /client/headline/list.pb, GET /topic/indexls.pb, POST
+ * last one's publish time), GET /client/headline/list.pb (each with its string id) and /headline/{id}.html (the
+ * page of a headline of target type 5), GET /topic/indexls.pb, POST
  * /client/article/handup/{id}/{0 like|1 unlike}.pb and /client/col/add.pb, del.pb (signed-in users
  * only: Cookie jiecao_token="..." from {@link #login}; counted per user), GET /apk/{ad id}.apk (the
  * app an ad of the ad list offers), POST /client/stat/video/view.pb (a video's plays, counted), GET
@@ -71,6 +73,8 @@ public class HomeEndpoints implements BackendServer.Endpoints {
         for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(pgcArticles)) {
             if (a.getType() == type) r.add(a);
         }
+        // newest first, as the handpicked feed
+        r.sort((a, b) -> Long.compare(b.getPublishTime(), a.getPublishTime()));
         return r;
     }
 
@@ -96,11 +100,16 @@ public class HomeEndpoints implements BackendServer.Endpoints {
             return false;
         } else if (path.equals("/client/article/list.pb")) {
             int type = data.getAsJsonObject("pgc_types").get(p.get("type")).getAsInt();
+            String time = p.getOrDefault("time", "");
+            boolean after = "true".equals(p.get("is_after"));
+            int size = Integer.parseInt(p.get("size"));
             List<PBAboutFeedArticle.PBFeedArticle> page = new ArrayList<>();
             for (PBAboutFeedArticle.PBFeedArticle a : ofType(type)) {
-                if (p.getOrDefault("time", "").isEmpty() || a.getPublishTime() < Long.parseLong(p.get("time"))) page.add(a);
+                if (time.isEmpty() || (after ? a.getPublishTime() > Long.parseLong(time) : a.getPublishTime() < Long.parseLong(time))) page.add(a);
             }
-            sendArticles(ex, page.subList(0, Math.min(page.size(), Integer.parseInt(p.get("size")))), uid);
+            // paged as the handpicked feed: the newer ones are those closest to the given time
+            int from = after ? Math.max(0, page.size() - size) : 0;
+            sendArticles(ex, page.subList(from, Math.min(page.size(), from + size)), uid);
         } else if (path.equals("/client/article2/hotv2.pb")) {
             List<PBAboutFeedArticle.PBFeedArticle> all = ranked();
             int from = 0;
@@ -114,10 +123,21 @@ public class HomeEndpoints implements BackendServer.Endpoints {
             PBAboutHeadline.PBHeadlines.Builder b = PBAboutHeadline.PBHeadlines.newBuilder();
             for (JsonElement e : data.getAsJsonArray("headlines")) {
                 JsonObject h = e.getAsJsonObject();
+                // the string id: an article's id, for a web page (target type 5) its address here
+                String target = (h.get("targetType").getAsInt() == 5 ? server.url() : "") + h.get("target").getAsString();
                 b.addHeadlines(PBAboutHeadline.PBHeadline.newBuilder().setId(h.get("id").getAsLong()).setTitle(h.get("title").getAsString())
-                        .setTargetType(h.get("targetType").getAsInt()).setPic(server.url() + "img/h" + h.get("id").getAsLong() + ".png"));
+                        .setTargetType(h.get("targetType").getAsInt()).setPic(server.url() + "img/h" + h.get("id").getAsLong() + ".png").setEncodedId(target));
             }
             BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.startsWith("/headline/") && path.endsWith(".html")) {
+            // the page a headline of target type 5 names
+            String title = null;
+            for (JsonElement e : data.getAsJsonArray("headlines")) {
+                JsonObject h = e.getAsJsonObject();
+                if (h.get("targetType").getAsInt() == 5 && path.equals("/" + h.get("target").getAsString())) title = h.get("title").getAsString();
+            }
+            String html = title == null ? "no such page" : "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+            BackendServer.send(ex, title != null ? 200 : 404, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/topic/indexls.pb")) {
             PBAboutUGCTopic.PBUGCTopicResponse.Builder b = PBAboutUGCTopic.PBUGCTopicResponse.newBuilder()
                     .setStatus(PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(0));
@@ -150,9 +170,9 @@ public class HomeEndpoints implements BackendServer.Endpoints {
             byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, -1, -1, -1, 0, 0, 0,
                     0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 2, 2, 0x44, 1, 0, 0x3b};
             BackendServer.send(ex, a != null && a.getType() == 11 ? 200 : 404, "image/gif", a != null && a.getType() == 11 ? gif : new byte[0]);
-        } else if (path.startsWith("/apk/") && path.endsWith(".apk")) {
-            byte[] apk = apk(path.substring(5, path.length() - 4));
-            BackendServer.send(ex, apk != null ? 200 : 404, "application/vnd.android.package-archive", apk != null ? apk : new byte[0]);
+        } else if (path.startsWith("/apk/") && path.endsWith(".apk") && apk(path.substring(5, path.length() - 4)) != null) {
+            // other apks (the app's update) are SearchEndpoints'
+            BackendServer.send(ex, 200, "application/vnd.android.package-archive", apk(path.substring(5, path.length() - 4)));
         } else {
             return false;
         }
@@ -187,7 +207,7 @@ public class HomeEndpoints implements BackendServer.Endpoints {
             Set<String> c = collects.getOrDefault(a.getId(), Collections.<String>emptySet());
             b.addArticles(a.toBuilder().setCover(image).setIcon(image).setPraiseNum(l.size()).setCollectNum(c.size())
                     .setHasPraised(l.contains(uid) ? 1 : 0).setIsCollected(c.contains(uid) ? 1 : 0)
-                    .setMediaUrl(a.getType() == 20 ? server.url() + "media/" + a.getId() + ".mp3" : "")
+                    .setMediaUrl(a.getType() == 20 ? server.part(AudioEndpoints.class).audioUrl(a.getId()) : "")
                     // a video: its file here, and its page on the source site that the app's linker script resolves
                     .setVideoUrl(a.getType() == 31 ? server.url() + "video/" + a.getId() + ".mp4" : "")
                     .setVideoOutUrl(a.getType() == 31 ? server.url() + "v/" + a.getId() + ".html" : "")

@@ -6,6 +6,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutApp;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutSearch;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutSeries;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
 
@@ -20,9 +21,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET /search/articles (word, start, size: the server's articles whose title or text holds the word),
  * GET /search/hotword (words searched so far, most searched first), POST /client/article/thru.pb (a
  * random article), GET /client/update/getAndroidUpdateInfo.htm (version: an update when
- * {@link #latestVersion} differs from it), POST /client/col/add.pb and del.pb (id) and
+ * {@link #latestVersion} differs from it) and GET /apk/{latest version}.apk (its file), POST
+ * /client/col/add.pb and del.pb (id) and
  * /client/col/all.pb (collected articles, last collected first; time: older than these millis),
- * POST /client/article/fls.pb (a series' articles, newest first, from series.json beside this file)
+ * POST /client/article/fls.pb (a series' articles, newest first, from series.json beside this file),
+ * GET /client/series/list.pb (the series, each subscribed or not for the caller)
  * and /client/series/sub.pb, unsub.pb (sid; for the user whose session cookie comes along).
  */
 public class SearchEndpoints implements BackendServer.Endpoints {
@@ -34,8 +37,9 @@ public class SearchEndpoints implements BackendServer.Endpoints {
     /** Collected article ids with their collect times, last collected first. */
     private final Map<String, Long> collected = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<String, Long>());
 
-    /** Series id to its article ids. */
+    /** Series id to its article ids, and to its name in the order of series.json. */
     private final Map<Long, List<String>> series = new ConcurrentHashMap<>();
+    private final Map<Long, String> seriesNames = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<Long, String>());
     /** Session cookie to uid, and each uid's subscribed series. */
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     public final Map<String, java.util.Set<Long>> subscriptions = new ConcurrentHashMap<>();
@@ -48,6 +52,7 @@ public class SearchEndpoints implements BackendServer.Endpoints {
             List<String> ids = new ArrayList<>();
             for (com.google.gson.JsonElement id : e.getAsJsonObject().getAsJsonArray("articles")) ids.add(id.getAsString());
             series.put(e.getAsJsonObject().get("id").getAsLong(), ids);
+            seriesNames.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject().get("name").getAsString());
         }
     }
 
@@ -56,6 +61,11 @@ public class SearchEndpoints implements BackendServer.Endpoints {
         String cookie = "s=" + java.util.UUID.randomUUID();
         sessions.put(cookie, uid);
         return cookie;
+    }
+
+    /** The update's file for that version. */
+    public byte[] apk(String version) {
+        return ("PK update to version " + version).getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static PBAboutUGCStatus.PBUGCStatus ok() {
@@ -106,6 +116,8 @@ public class SearchEndpoints implements BackendServer.Endpoints {
                     .addJcdata(PBAboutApp.PBAppInfo.newBuilder().setVersion(newer ? latest : p.get("version"))
                             .setIsUpdate(newer ? 1 : 0).setMsg(newer ? "新版本 " + latest : "").setUpdateUrl(newer ? server.url() + "apk/" + latest + ".apk" : ""))
                     .build().toByteArray());
+        } else if (latestVersion != null && path.equals("/apk/" + latestVersion + ".apk")) {
+            BackendServer.send(ex, 200, "application/vnd.android.package-archive", apk(latestVersion));
         } else if (path.equals("/client/col/add.pb") || path.equals("/client/col/del.pb")) {
             PBAboutFeedArticle.PBFeedArticle a = find(p.get("id"));
             if (a == null) {
@@ -142,6 +154,15 @@ public class SearchEndpoints implements BackendServer.Endpoints {
                         && b.getArticlesCount() < Integer.parseInt(p.get("size"))) {
                     b.addArticles(a);
                 }
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
+        } else if (path.equals("/client/series/list.pb")) {
+            AccountsEndpoints.Account me = server.accounts.caller(ex);
+            java.util.Set<Long> subs = subscriptions.getOrDefault(me == null ? "" : me.uid, java.util.Collections.<Long>emptySet());
+            PBAboutSeries.PBSeriesList.Builder b = PBAboutSeries.PBSeriesList.newBuilder();
+            for (Map.Entry<Long, String> e : new ArrayList<>(seriesNames.entrySet())) {
+                b.addSeriesList(PBAboutSeries.PBSeries.newBuilder().setId(e.getKey()).setName(e.getValue())
+                        .setIcon(server.url() + "img/s" + e.getKey() + ".png").setIsSubscribed(subs.contains(e.getKey()) ? 1 : 0));
             }
             BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.equals("/client/series/sub.pb") || path.equals("/client/series/unsub.pb")) {

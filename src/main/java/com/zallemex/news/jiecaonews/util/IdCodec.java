@@ -6,7 +6,8 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutHeadline;
 
 /**
  * Ids as the app passes them around: strings. Numeric protocol ids become their decimal string; a user id
- * is the encoded id the server sends beside the number, or the number when no encoded id came.
+ * is the encoded id the server sends beside the number, or the number when no encoded id came; a headline's
+ * is the string id it carries (for a web page, its address).
  */
 public class IdCodec {
 
@@ -19,7 +20,7 @@ public class IdCodec {
     }
 
     public static String decodeId(PBAboutHeadline.PBHeadline headline) {
-        return String.valueOf(headline.getId());
+        return headline.getEncodedId();
     }
 
     public static String decodeUserId(PBAboutComment.PBComment comment) {

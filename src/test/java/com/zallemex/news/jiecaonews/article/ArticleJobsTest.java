@@ -166,6 +166,19 @@ public class ArticleJobsTest {
         return dialog;
     }
 
+    /** Picks a picture for the comment through the dialog's add-picture button. */
+    private static File pickImage(DetailArticle page, DialogFragment dialog) throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        dialog.getDialog().findViewById(R.id.btn_add_pic).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
+                new ArrayList<>(java.util.Arrays.asList(picked.getPath()))));
+        return picked;
+    }
+
     private CommentListActivity commentList() {
         NewsListItem item = new NewsListItem();
         item.setId("a002");
@@ -188,11 +201,17 @@ public class ArticleJobsTest {
     @Test
     public void postedCommentAppearsInTheCommentList() throws Exception {
         signIn();
-        DialogFragment dialog = commentDialog(open("a002"));
+        DetailArticle page = open("a002");
+        DialogFragment dialog = commentDialog(page);
+        File picked = pickImage(page, dialog);
         ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText("写得真好");
         dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
         StartFlow.waitFor("the comment stored", () -> backend.comments.size() == 1);
         assertEquals(java.util.Arrays.asList("写得真好"), contents(commentList()));
+        // the comment carries its picture's address, where the server serves the uploaded picture
+        String img = backend.comments.get(0).getImgUrl();
+        assertTrue(img, img.startsWith(server.url() + "img/"));
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picked.toPath()), server.images.get(img.substring(server.url().length() - 1))));
     }
 
     @Test
@@ -215,16 +234,26 @@ public class ArticleJobsTest {
     @Test
     public void replyGoesToTheCommentClicked() throws Exception {
         signIn();
-        seedComment("u2", "小红", "第一条");
+        ArrayList<String> shown = new ArrayList<>();
+        for (int i = 1; i <= 21; i++) {
+            seedComment("u2", "小红", "第" + i + "条");
+            shown.add(0, "第" + i + "条");
+        }
         CommentListActivity list = commentList();
+        // a page of 20, newest first
+        shown.remove(20);
+        assertEquals(shown, contents(list));
         ListView view = (ListView) list.findViewById(R.id.list_view);
         view.performItemClick(view.getChildAt(0), 0, 0);
         ((EditText) list.findViewById(R.id.edt_content)).setText("同意");
         list.findViewById(R.id.btn_send).performClick();
-        StartFlow.waitFor("the reply stored", () -> backend.comments.size() == 2);
-        assertEquals("小红", backend.comments.get(1).getTargetUserNickname());
-        assertEquals("同意", backend.comments.get(1).getContent());
+        StartFlow.waitFor("the reply stored", () -> backend.comments.size() == 22);
+        assertEquals("小红", backend.comments.get(21).getTargetUserNickname());
+        assertEquals("同意", backend.comments.get(21).getContent());
         StartFlow.waitFor("the reply listed", () -> contents(list).contains("同意"));
+        // the refresh after the post adds just the comments newer than the list's first
+        shown.add(0, "同意");
+        assertEquals(shown, contents(list));
     }
 
     @Test
@@ -297,14 +326,7 @@ public class ArticleJobsTest {
         signIn();
         DetailArticle page = open("a002");
         DialogFragment dialog = commentDialog(page);
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        dialog.getDialog().findViewById(R.id.btn_add_pic).performClick();
-        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
-                new ArrayList<>(java.util.Arrays.asList(picked.getPath()))));
+        File picked = pickImage(page, dialog);
         assertEquals(android.view.View.VISIBLE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
         dialog.getDialog().findViewById(R.id.image_thumb).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -153,7 +155,7 @@ public class HomeJobsTest {
         main = StartFlow.startApp(server, new ArrayList<String>());
         final NormalFeedFragment video = page(NormalFeedFragment.class, 0);
         assertEquals(titles(home.ofType(31)).subList(0, 20), StartFlow.titles(video));
-        home.pgcArticles.add(0, BackendServer.article("v000", "刚上传的视频", 31, 1765900000000L));
+        home.pgcArticles.add(BackendServer.article("v000", "刚上传的视频", 31, 1765900000000L));
         video.onRefresh();
         StartFlow.waitFor("the new video", () -> StartFlow.titles(video).get(0).equals("刚上传的视频"));
         scrollToEnd(video);
@@ -239,6 +241,12 @@ public class HomeJobsTest {
         StartFlow.waitFor("the headlines", () -> banners.size() == 2);
         assertEquals("今日头条：城市新地标", banners.get(0).getTitle());
         assertEquals("专题：冬日出行", banners.get(1).getTitle());
+        // a web page headline opens its address in the app's browser; the page is the server's
+        ViewPager pager = (ViewPager) ((android.view.ViewGroup) feed.getView().findViewById(R.id.slide_banner)).getChildAt(0);
+        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        Activity web = StartFlow.next(main);
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.test_web)).getLastLoadedUrl();
+        assertTrue(url, new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("专题：冬日出行"));
     }
 
     @Test
@@ -316,7 +324,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void audioRowStartsTheMusicService() {
+    public void audioRowStartsTheMusicService() throws Exception {
         main = StartFlow.startApp(server, new ArrayList<String>());
         NormalFeedFragment audio = page(NormalFeedFragment.class, 1);
         View row = row(audio, 0);
@@ -329,6 +337,8 @@ public class HomeJobsTest {
         }
         assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
         assertEquals("m001", ((NewsListItem) started.getParcelableExtra("item")).getId());
+        // the player streams the address the row gives
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(started.getDataString()).openConnection()).getResponseCode());
     }
 
     @Test

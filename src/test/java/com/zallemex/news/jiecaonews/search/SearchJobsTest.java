@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -29,6 +30,7 @@ import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.util.CollectHelper;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
+import com.zallemex.news.jiecaonews.util.cache.CacheManager;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
@@ -37,10 +39,10 @@ import com.zallemex.news.jiecaonews.view.activity.ShakeActivity;
 import com.zallemex.news.jiecaonews.view.fragment.BaseGuideFragment;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
-import com.zallemex.news.jiecaonews.view.activity.SeriesActivity;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.SeriesSubscriptionManager;
 import com.zallemex.news.jiecaonews.view.fragment.CollectionFragment;
+import com.zallemex.news.jiecaonews.view.fragment.SeriesDiscoverFragment;
 import com.zallemex.news.jiecaonews.view.fragment.SettingFragment;
 
 import org.junit.After;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,7 +148,7 @@ public class SearchJobsTest {
     }
 
     @Test
-    public void updateCheckOffersTheDownloadOrSaysCurrent() {
+    public void updateCheckOffersTheDownloadOrSaysCurrent() throws Exception {
         final Activity settings = openSettings();
         endpoints().latestVersion = ManagerUtil.getVersionName(settings);
         settings.findViewById(R.id.check_update).performClick();
@@ -157,8 +160,15 @@ public class SearchJobsTest {
         StartFlow.waitFor("the update dialog", () -> settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()) != null);
         View dialog = ((android.app.DialogFragment) settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName())).getView();
         assertEquals("新版本 9.9.9", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+        // a device with room for the file
+        ShadowStatFs.registerStats(CacheManager.getOtherDir(settings), 1000, 1000, 1000);
         dialog.findViewById(R.id.btn_update).performClick();
         StartFlow.waitFor("the download", () -> server.count("/apk/9.9.9.apk") == 1);
+        final Intent[] install = new Intent[1];
+        StartFlow.waitFor("the installer", () -> (install[0] = shadowOf(settings.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(new String(endpoints().apk("9.9.9"), "UTF-8"), new java.util.Scanner(settings.getContentResolver()
+                .openInputStream(install[0].getData()), "UTF-8").useDelimiter("\\A").next());
     }
 
     @Test
@@ -223,11 +233,15 @@ public class SearchJobsTest {
     }
 
     private Activity openSeries(MainActivity main) {
-        // as FollowFragment and SeriesDiscoverFragment open it
-        Intent intent = new Intent(main, SeriesActivity.class);
-        intent.putExtra("seriesId", 7L);
-        intent.putExtra("seriesName", "城市笔记");
-        return StartFlow.start(intent);
+        // from the series grid (SeriesDiscoverFragment): its first cell
+        FragmentContainerActivity.toFragmentContainerActivity(main, new SeriesDiscoverFragment());
+        Activity discover = StartFlow.next(main);
+        final GridView grid = (GridView) discover.findViewById(R.id.gridview);
+        StartFlow.waitFor("the series grid", () -> grid.getAdapter().getCount() > 0);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertTrue(StartFlow.shows(cell, "城市笔记"));
+        grid.performItemClick(cell, 0, 0);
+        return StartFlow.next(discover);
     }
 
     @Test
