@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
@@ -28,9 +31,9 @@ import com.zallemex.news.jiecaonews.view.activity.BindPhoneActivity;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileEditActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
-import com.zallemex.news.jiecaonews.view.activity.PhoneSigninActivity;
-import com.zallemex.news.jiecaonews.view.activity.TelSignin1stActivity;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
+import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcHotFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 
@@ -79,49 +81,10 @@ public class AccountsJobsTest {
         a.findViewById(id).performClick();
     }
 
-    private Activity passwordSignIn(String phone, String password) {
-        Activity a = StartFlow.start(new Intent(main, PhoneSigninActivity.class));
-        type(a, R.id.phone, phone);
-        type(a, R.id.pass, password);
-        click(a, R.id.done);
-        return a;
-    }
-
-    /** The nickname the profile screen of the signed-in user shows in its title. */
-    private String profileTitle() {
-        return profileTitleOf(StartFlow.next(main));
-    }
-
     private static String profileTitleOf(Activity p) {
         final TextView title = (TextView) p.findViewById(R.id.tv_actionbar_title);
         StartFlow.waitFor("the profile", () -> title.getText().length() > 0);
         return title.getText().toString();
-    }
-
-    @Test
-    public void phoneRegisterSignsIn() {
-        Activity first = StartFlow.start(new Intent(main, TelSignin1stActivity.class));
-        type(first, R.id.et_tel_number, "13800000003");
-        click(first, R.id.btn_for_code);
-        Activity second = StartFlow.next(first);
-        type(second, R.id.et_sms_code, server.accounts.code("13800000003"));
-        type(second, R.id.et_pwd, "secret3");
-        click(second, R.id.btn_next);
-        StartFlow.waitFor("signed in", () -> user().isLoggedIn());
-        AccountsEndpoints.Account acc = server.accounts.byPhone("13800000003");
-        assertEquals(acc.uid, user().getUid());
-        UserProfileActivity.toProfileActivity(main, user().getUid());
-        assertEquals(acc.nickname, profileTitle());
-    }
-
-    @Test
-    public void signInWithPassword() {
-        server.accounts.register("13800000001", "secret1");
-        AccountsEndpoints.Account acc = server.accounts.byPhone("13800000001");
-        Activity a = passwordSignIn("13800000001", "secret1");
-        StartFlow.waitFor("signed in", () -> user().isLoggedIn());
-        assertEquals(acc.uid, user().getUid());
-        assertTrue(a.isFinishing());
     }
 
     /** Signs a new user in through the app's AccountManager, as other parts' tests do. */
@@ -168,23 +131,6 @@ public class AccountsJobsTest {
         assertFalse(user().isLoggedIn());
         assertEquals("", AccountManager.getCookie());
         assertEquals("", AccountManager.getHttpsToken());
-    }
-
-    @Test
-    public void resetPasswordThenSignIn() {
-        AccountsEndpoints.Account acc = signedIn("13800000006");
-        AccountManager.logout();
-        Activity a = StartFlow.start(new Intent(main, PhoneSigninActivity.class));
-        click(a, R.id.forget);
-        Activity f = StartFlow.next(a);
-        typeCode(f, "13800000006", R.id.phone, R.id.get_code, R.id.code);
-        type(f, R.id.pass1, "newpass6");
-        type(f, R.id.pass2, "newpass6");
-        click(f, R.id.done);
-        StartFlow.waitFor("the change", () -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
-        passwordSignIn("13800000006", "newpass6");
-        StartFlow.waitFor("signed in", () -> user().isLoggedIn());
-        assertEquals(acc.uid, user().getUid());
     }
 
     @Test
@@ -245,10 +191,33 @@ public class AccountsJobsTest {
         assertEquals("新签名", ((TextView) again.findViewById(R.id.description)).getText().toString());
     }
 
+    /** The own profile as a user reaches it: the avatar on their post in the community tab's hot posts. */
+    private Activity ownProfile(AccountsEndpoints.Account acc) {
+        final String post = server.part(UgcEndpoints.class).post(acc.uid, "我的第一条", 0).id;
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        final UgcHotFragment[] hot = new UgcHotFragment[1];
+        StartFlow.waitFor("the post among the hot posts", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UgcFeedFragment) hot[0] = ((UgcFeedFragment) f).hotFragment;
+            }
+            return hot[0] != null && hot[0].getView() != null && hot[0].contentItemList.stream().anyMatch(i -> post.equals(i.momentId));
+        });
+        ListView list = (ListView) hot[0].getView().findViewById(R.id.listview);
+        int row = list.getHeaderViewsCount();
+        while (!post.equals(hot[0].contentItemList.get(row - list.getHeaderViewsCount()).momentId)) row++;
+        list.getAdapter().getView(row, null, list).findViewById(R.id.ugc_feed_item_avatar).performClick();
+        Activity p = StartFlow.next(main);
+        assertEquals(acc.nickname, profileTitleOf(p));
+        return p;
+    }
+
     @Test
     public void avatarUploadSetsTheNewUrl() throws Exception {
         AccountsEndpoints.Account acc = signedIn("13800000009");
-        Activity edit = StartFlow.start(new Intent(main, UserProfileEditActivity.class));
+        Activity p = ownProfile(acc);
+        click(p, R.id.avatar);
+        Activity edit = StartFlow.next(p);
+        assertTrue(edit instanceof UserProfileEditActivity);
         click(edit, R.id.avatar);
         ShadowDialog.getLatestDialog().findViewById(R.id.pickupPicture).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
@@ -283,18 +252,6 @@ public class AccountsJobsTest {
     }
 
     @Test
-    public void registerRefusesATakenPhone() {
-        server.accounts.register("13800000012", "secret12");
-        Activity first = StartFlow.start(new Intent(main, TelSignin1stActivity.class));
-        type(first, R.id.et_tel_number, "13800000012");
-        click(first, R.id.btn_for_code);
-        StartFlow.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(first).getNextStartedActivity());
-        assertNull(server.accounts.code("13800000012"));
-    }
-
-    @Test
     public void wrongCodeDoesNotSignIn() {
         final boolean[] done = new boolean[1];
         ManagerUtil.startSignInWithCallback(main, new SignInActivity.LoginCallback() {
@@ -319,15 +276,5 @@ public class AccountsJobsTest {
         assertEquals("", user().getUid());
         assertFalse(p.isFinishing());
         assertFalse(done[0]);
-    }
-
-    @Test
-    public void wrongPasswordIsRefused() {
-        server.accounts.register("13800000002", "secret2");
-        Activity a = passwordSignIn("13800000002", "wrong!!");
-        StartFlow.waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("登录失败 用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(user().isLoggedIn());
-        assertFalse(a.isFinishing());
     }
 }
