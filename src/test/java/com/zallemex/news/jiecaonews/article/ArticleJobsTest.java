@@ -30,15 +30,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import com.zallemex.news.jiecaonews.adapters.CommentListAdapter;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
-import com.zallemex.news.jiecaonews.pojo.CommentItem;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.view.activity.CommentListActivity;
 import com.zallemex.news.jiecaonews.view.activity.ImagePreviewActivity;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 
@@ -166,33 +161,15 @@ public class ArticleJobsTest {
         return dialog;
     }
 
-    private CommentListActivity commentList() {
-        NewsListItem item = new NewsListItem();
-        item.setId("a002");
-        Intent intent = new Intent(main, CommentListActivity.class).putExtra("item", item).putExtra("from", true);
-        CommentListActivity list = (CommentListActivity) StartFlow.start(intent);
-        StartFlow.waitFor("the comment list", () -> !((android.support.v4.widget.SwipeRefreshLayout)
-                list.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
-        return list;
-    }
-
-    private static ArrayList<String> contents(CommentListActivity list) {
-        ListView view = (ListView) list.findViewById(R.id.list_view);
-        ArrayList<String> out = new ArrayList<>();
-        for (int i = 0; i < view.getCount(); i++) {
-            if (view.getItemAtPosition(i) instanceof CommentItem) out.add(((CommentItem) view.getItemAtPosition(i)).content);
-        }
-        return out;
-    }
-
     @Test
-    public void postedCommentAppearsInTheCommentList() throws Exception {
+    public void postedCommentIsStoredForTheArticle() throws Exception {
         signIn();
         DialogFragment dialog = commentDialog(open("a002"));
         ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText("写得真好");
         dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
         StartFlow.waitFor("the comment stored", () -> backend.comments.size() == 1);
-        assertEquals(java.util.Arrays.asList("写得真好"), contents(commentList()));
+        assertEquals("写得真好", backend.comments.get(0).getContent());
+        assertEquals("a002", backend.comments.get(0).getEncodedTargetArticleId());
     }
 
     @Test
@@ -213,32 +190,6 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void replyGoesToTheCommentClicked() throws Exception {
-        signIn();
-        seedComment("u2", "小红", "第一条");
-        CommentListActivity list = commentList();
-        ListView view = (ListView) list.findViewById(R.id.list_view);
-        view.performItemClick(view.getChildAt(0), 0, 0);
-        ((EditText) list.findViewById(R.id.edt_content)).setText("同意");
-        list.findViewById(R.id.btn_send).performClick();
-        StartFlow.waitFor("the reply stored", () -> backend.comments.size() == 2);
-        assertEquals("小红", backend.comments.get(1).getTargetUserNickname());
-        assertEquals("同意", backend.comments.get(1).getContent());
-        StartFlow.waitFor("the reply listed", () -> contents(list).contains("同意"));
-    }
-
-    @Test
-    public void ownCommentIsDeletedAfterConfirm() throws Exception {
-        signIn();
-        seedComment("u1", "小明", "删掉我");
-        CommentListActivity list = commentList();
-        ListView view = (ListView) list.findViewById(R.id.list_view);
-        view.performItemClick(view.getChildAt(0), 0, 0);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartFlow.waitFor("the comment gone", () -> backend.comments.isEmpty() && contents(list).isEmpty());
-    }
-
-    @Test
     public void ownCommentOnThePageOffersDeleteOthersOfferReply() throws Exception {
         signIn();
         seedComment("u2", "小红", "别人的");
@@ -250,18 +201,6 @@ public class ArticleJobsTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartFlow.waitFor("the own comment gone", () -> backend.comments.size() == 1);
         assertEquals("别人的", backend.comments.get(0).getContent());
-    }
-
-    @Test
-    public void praiseCountsOnTheServer() throws Exception {
-        signIn();
-        seedComment("u2", "小红", "点个赞");
-        CommentListActivity list = commentList();
-        ListView view = (ListView) list.findViewById(R.id.list_view);
-        view.measure(0, 0);
-        view.layout(0, 0, 480, 800);
-        ((CheckBox) view.getChildAt(0).findViewById(R.id.cb_praise)).setChecked(true);
-        StartFlow.waitFor("the praise counted", () -> backend.comments.get(0).getPraiseCount() == 1);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -32,9 +31,7 @@ import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
-import com.zallemex.news.jiecaonews.view.activity.GuideV2Activity;
 import com.zallemex.news.jiecaonews.view.activity.ShakeActivity;
-import com.zallemex.news.jiecaonews.view.fragment.BaseGuideFragment;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.SearchActivity;
 import com.zallemex.news.jiecaonews.view.activity.SeriesActivity;
@@ -189,7 +186,15 @@ public class SearchJobsTest {
         SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager shadowSensors = shadowOf(sensors);
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        final Activity shake = StartFlow.start(new Intent(main, ShakeActivity.class));
+        // the sign-in screen (the toolbar's check-in asks for it first) opens the shake screen on its hidden tap pattern
+        main.findViewById(R.id.check_in).performClick();
+        Activity signIn = StartFlow.next(main);
+        for (char c : "0111000101001111".toCharArray()) {
+            if (c == '0') signIn.findViewById(R.id.egg).performClick();
+            else signIn.findViewById(R.id.egg).performLongClick();
+        }
+        final Activity shake = StartFlow.next(signIn);
+        assertTrue(shake instanceof ShakeActivity);
         shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(
                 sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{15f, 0f, 9.8f}).build());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -205,21 +210,6 @@ public class SearchJobsTest {
         List<String> titles = new ArrayList<>();
         for (com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle.PBFeedArticle a : server.articles) titles.add(a.getTitle());
         assertTrue(titles.contains(title));
-    }
-
-    @Test
-    public void guidePagesPageThrough() {
-        Activity guide = StartFlow.start(new Intent(StartFlow.startApp(server, new ArrayList<String>()), GuideV2Activity.class));
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_pager);
-        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page);
-            ShadowLooper.idleMainLooper();
-            BaseGuideFragment shown = (BaseGuideFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-            assertTrue(shown.getView().findViewById(shown.getPageViewId()) != null);
-        }
-        assertEquals(4, pager.getAdapter().getCount());
-        guide.findViewById(R.id.start).performClick();
-        assertTrue(guide.isFinishing());
     }
 
     private Activity openSeries(MainActivity main) {

@@ -13,7 +13,11 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.start.StartFlow;
+import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.view.activity.CheckInActivity;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
-/** The daily check-in reminder, switched by the check-in page's link. */
+/** The daily check-in reminder, switched by the link of the check-in page the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInReminderTest {
 
@@ -33,6 +38,14 @@ public class CheckInReminderTest {
     private void tapReminderLink(CheckInActivity page, boolean on) {
         WebView web = (WebView) page.findViewById(R.id.web_view);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/app/sign.htm?on=" + on);
+    }
+
+    /** The reminder's alarm among those the app set (the start sets its own), or null. */
+    private static ShadowAlarmManager.ScheduledAlarm reminder(ShadowAlarmManager alarms) {
+        for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+            if (CheckInNotifyService.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) return a;
+        }
+        return null;
     }
 
     /** Lets the alarm go off: runs the service its PendingIntent names. */
@@ -44,10 +57,17 @@ public class CheckInReminderTest {
 
     @Test
     public void theReminderAlarmIsSetAndItsNotificationOpensTheCheckInPage() throws Exception {
-        CheckInActivity page = Robolectric.buildActivity(CheckInActivity.class, new Intent(app, CheckInActivity.class)).setup().get();
+        StartFlow.newProcess();
+        BackendServer server = new BackendServer().start();
+        server.ads.clear();
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        AccountManager.saveLoginResult(server.accounts.register("13800000020", "secret0"), null);
+        // the check-in page as the app opens it: the toolbar's check-in button
+        main.findViewById(R.id.check_in).performClick();
+        CheckInActivity page = (CheckInActivity) StartFlow.next(main);
         tapReminderLink(page, true);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = reminder(alarms);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(12, at.get(Calendar.HOUR_OF_DAY));
@@ -63,8 +83,9 @@ public class CheckInReminderTest {
         // switched off: the alarm goes, and a late start of the service posts nothing
         nm.cancelAll();
         tapReminderLink(page, false);
-        assertNull(alarms.getNextScheduledAlarm());
+        assertNull(reminder(alarms));
         fire(alarm);
         assertNull(shadowOf(nm).getNotification(1));
+        server.stop();
     }
 }

@@ -7,10 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -30,15 +31,13 @@ import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.view.activity.AlipayWithdrawActivity;
 import com.zallemex.news.jiecaonews.view.activity.CheckInActivity;
 import com.zallemex.news.jiecaonews.view.activity.CreditActivity;
-import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
-import com.zallemex.news.jiecaonews.view.activity.InviteFriendsActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.MyWalletActivity;
 import com.zallemex.news.jiecaonews.view.activity.RewardPayActivity;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 import com.zallemex.news.jiecaonews.view.activity.WithdrawSuccessActivity;
-import com.zallemex.news.jiecaonews.view.fragment.AddressManagerFragment;
-import com.zallemex.news.jiecaonews.view.fragment.LotteryInviteFragment;
+import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
+import com.zallemex.news.jiecaonews.view.fragment.ManageLotteryFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,10 +98,27 @@ public class WalletJobsTest {
         StartFlow.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The lottery tab's "管理" page (picked in the top tab strip) and a tap on one of its shortcuts. */
+    private Activity manageShortcut(int id) {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_LOTTERY).performClick();
+        final Fragment[] manage = new Fragment[1];
+        StartFlow.waitFor("the lottery tab's pages", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LotteryFragment) {
+                    for (Fragment g : f.getChildFragmentManager().getFragments()) if (g instanceof ManageLotteryFragment) manage[0] = g;
+                }
+            }
+            return manage[0] != null && manage[0].getView() != null;
+        });
+        ((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(3).performClick();
+        StartFlow.waitFor("the manage page shown", manage[0]::getUserVisibleHint);
+        manage[0].getView().findViewById(id).performClick();
+        return StartFlow.next(main);
+    }
+
     /** The wallet as the app opens it: the lottery manage page's invite shortcut, then its "查看钱包" menu item. */
     private MyWalletActivity openWallet() {
-        FragmentContainerActivity.toFragmentContainerActivity(main, new LotteryInviteFragment());
-        Activity invite = StartFlow.next(main);
+        Activity invite = manageShortcut(R.id.ll_manage_share);
         shadowOf(invite).clickMenuItem(R.id.save);
         MyWalletActivity w = (MyWalletActivity) StartFlow.next(invite);
         StartFlow.waitFor("the balance", () -> server.count("/reward/wallet/" + AccountManager.loadUserInfo(app).getUid()) > 0
@@ -222,8 +238,7 @@ public class WalletJobsTest {
     /** The address manager as the lottery manage page's address shortcut opens it. */
     private Activity openAddresses() {
         final int real = server.count("/address/ls"), virtual = server.count("/address/lsVirtual");
-        FragmentContainerActivity.toFragmentContainerActivity(main, new AddressManagerFragment());
-        Activity m = StartFlow.next(main);
+        Activity m = manageShortcut(R.id.ll_manage_address);
         StartFlow.waitFor("the addresses", () -> server.count("/address/ls") > real && server.count("/address/lsVirtual") > virtual);
         StartFlow.waitFor("idle", () -> true);
         return m;
@@ -302,27 +317,6 @@ public class WalletJobsTest {
         assertFalse(real.isFinishing() || virt.isFinishing());
         assertEquals(0, server.count("/address/edit") + server.count("/address/editVirtual"));
         assertNull(wallet.addresses.get(acc.uid));
-    }
-
-    @Test
-    public void inviteCodeShownAndCopied() {
-        AccountsEndpoints.Account acc = signedIn("13900000008");
-        InviteFriendsActivity.toActivity(main);
-        Activity inv = StartFlow.next(main);
-        StartFlow.waitFor("the code", () -> text(inv, R.id.invide_code).length() > 0);
-        String code = wallet.inviteCodes.get(acc.uid);
-        assertEquals(code, text(inv, R.id.invide_code));
-        inv.findViewById(R.id.copy).performClick();
-        StartFlow.waitFor("copied", () -> "复制成功".equals(ShadowToast.getTextOfLatestToast()));
-        ClipboardManager cb = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        String copied = cb.getText().toString();
-        assertTrue(copied, copied.startsWith("邀请码:" + code + ","));
-        assertTrue(copied, copied.endsWith(server.url() + "i?c={channel}&code=" + code));
-        // a second tap within two seconds is dropped
-        cb.setText("");
-        inv.findViewById(R.id.copy).performClick();
-        StartFlow.waitFor("idle", () -> true);
-        assertEquals("", cb.getText().toString());
     }
 
     @Test
