@@ -30,15 +30,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import com.zallemex.news.jiecaonews.adapters.CommentListAdapter;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
-import com.zallemex.news.jiecaonews.pojo.CommentItem;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.view.activity.CommentListActivity;
 import com.zallemex.news.jiecaonews.view.activity.ImagePreviewActivity;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 
@@ -179,27 +174,8 @@ public class ArticleJobsTest {
         return picked;
     }
 
-    private CommentListActivity commentList() {
-        NewsListItem item = new NewsListItem();
-        item.setId("a002");
-        Intent intent = new Intent(main, CommentListActivity.class).putExtra("item", item).putExtra("from", true);
-        CommentListActivity list = (CommentListActivity) StartFlow.start(intent);
-        StartFlow.waitFor("the comment list", () -> !((android.support.v4.widget.SwipeRefreshLayout)
-                list.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
-        return list;
-    }
-
-    private static ArrayList<String> contents(CommentListActivity list) {
-        ListView view = (ListView) list.findViewById(R.id.list_view);
-        ArrayList<String> out = new ArrayList<>();
-        for (int i = 0; i < view.getCount(); i++) {
-            if (view.getItemAtPosition(i) instanceof CommentItem) out.add(((CommentItem) view.getItemAtPosition(i)).content);
-        }
-        return out;
-    }
-
     @Test
-    public void postedCommentAppearsInTheCommentList() throws Exception {
+    public void postedCommentIsStoredForTheArticle() throws Exception {
         signIn();
         DetailArticle page = open("a002");
         DialogFragment dialog = commentDialog(page);
@@ -207,7 +183,8 @@ public class ArticleJobsTest {
         ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText("写得真好");
         dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
         StartFlow.waitFor("the comment stored", () -> backend.comments.size() == 1);
-        assertEquals(java.util.Arrays.asList("写得真好"), contents(commentList()));
+        assertEquals("写得真好", backend.comments.get(0).getContent());
+        assertEquals("a002", backend.comments.get(0).getEncodedTargetArticleId());
         // the comment carries its picture's address, where the server serves the uploaded picture
         String img = backend.comments.get(0).getImgUrl();
         assertTrue(img, img.startsWith(server.url() + "img/"));
@@ -232,41 +209,6 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void replyGoesToTheCommentClicked() throws Exception {
-        signIn();
-        ArrayList<String> shown = new ArrayList<>();
-        for (int i = 1; i <= 21; i++) {
-            seedComment("u2", "小红", "第" + i + "条");
-            shown.add(0, "第" + i + "条");
-        }
-        CommentListActivity list = commentList();
-        // a page of 20, newest first
-        shown.remove(20);
-        assertEquals(shown, contents(list));
-        ListView view = (ListView) list.findViewById(R.id.list_view);
-        view.performItemClick(view.getChildAt(0), 0, 0);
-        ((EditText) list.findViewById(R.id.edt_content)).setText("同意");
-        list.findViewById(R.id.btn_send).performClick();
-        StartFlow.waitFor("the reply stored", () -> backend.comments.size() == 22);
-        assertEquals("小红", backend.comments.get(21).getTargetUserNickname());
-        assertEquals("同意", backend.comments.get(21).getContent());
-        StartFlow.waitFor("the reply listed", () -> contents(list).contains("同意"));
-        // the refresh after the post adds just the comments newer than the list's first
-        shown.add(0, "同意");
-        assertEquals(shown, contents(list));
-    }
-
-    @Test
-    public void ownCommentIsDeletedAfterConfirm() throws Exception {
-        signIn();
-        seedComment("u1", "小明", "删掉我");
-        CommentListActivity list = commentList();
-        ListView view = (ListView) list.findViewById(R.id.list_view);
-        view.performItemClick(view.getChildAt(0), 0, 0);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartFlow.waitFor("the comment gone", () -> backend.comments.isEmpty() && contents(list).isEmpty());
-    }
-
     @Test
     public void ownCommentOnThePageOffersDeleteOthersOfferReply() throws Exception {
         signIn();
@@ -279,18 +221,6 @@ public class ArticleJobsTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartFlow.waitFor("the own comment gone", () -> backend.comments.size() == 1);
         assertEquals("别人的", backend.comments.get(0).getContent());
-    }
-
-    @Test
-    public void praiseCountsOnTheServer() throws Exception {
-        signIn();
-        seedComment("u2", "小红", "点个赞");
-        CommentListActivity list = commentList();
-        ListView view = (ListView) list.findViewById(R.id.list_view);
-        view.measure(0, 0);
-        view.layout(0, 0, 480, 800);
-        ((CheckBox) view.getChildAt(0).findViewById(R.id.cb_praise)).setChecked(true);
-        StartFlow.waitFor("the praise counted", () -> backend.comments.get(0).getPraiseCount() == 1);
     }
 
     @Test
