@@ -209,7 +209,6 @@ public class ArticleJobsTest {
     }
 
     @Test
-    @Test
     public void ownCommentOnThePageOffersDeleteOthersOfferReply() throws Exception {
         signIn();
         seedComment("u2", "小红", "别人的");
