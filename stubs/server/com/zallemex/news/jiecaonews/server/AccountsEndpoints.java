@@ -184,6 +184,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
             if (p.containsKey("nickname")) a.nickname = p.get("nickname");
             if (p.containsKey("sign")) a.sign = p.get("sign");
             if (p.containsKey("avatar")) a.avatar = p.get("avatar");
+            if (p.containsKey("invite")) server.part(WalletEndpoints.class).invited(a.uid, p.get("invite"));
             BackendServer.sendPb(ex, status(0, "").toByteArray());
         } else {
             return false;

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 import com.sun.net.httpserver.HttpExchange;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutConsumeReward;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutExpInfo;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutGoods;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutLuckyCarousel;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutOrder;
@@ -35,6 +37,9 @@ import java.util.UUID;
  * recharges (6) (channel "jc": shares paid with coins, 1001 when they don't cover it, 1002 when too few
  * shares are left; "wx"/"alipay": a Ping++ charge, settled only once the Ping++ stand-in reports it paid)
  * and pay/charge/score (coins for points); GET orders (the caller's orders of one target type: recharges).
+ * GET goods/page/{goods}.html: the goods' detail page. GET consumeReward/{days} (the caller's commission on the
+ * shares its invitees bought: the total, and a row a day of the last days) and consumeReward/detail (time: one
+ * day's commission by invitee). A won issue's address is confirmed through WalletEndpoints' address/edit(Virtual).
  * Coins and points are WalletEndpoints' wallets (every one starts at 0).
  */
 public class LotteryEndpoints implements BackendServer.Endpoints {
@@ -45,13 +50,16 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         final String uid, nickname;
         final List<Integer> numbers;
         final long time;
+        /** What the shares cost, in cents. */
+        final int trade;
 
-        Join(int id, String uid, String nickname, List<Integer> numbers, long time) {
+        Join(int id, String uid, String nickname, List<Integer> numbers, long time, int trade) {
             this.id = id;
             this.uid = uid;
             this.nickname = nickname;
             this.numbers = numbers;
             this.time = time;
+            this.trade = trade;
         }
     }
 
@@ -67,6 +75,9 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         volatile int luckyNo;
         volatile Join lucky;
         volatile String next;
+        /** 1 once the winner confirmed where the prize goes (delivery). */
+        volatile int addressStatus;
+        volatile String delivery;
 
         Issue(JsonObject goods, int sn) {
             this.goods = goods;
@@ -102,6 +113,8 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
     public final List<Charge> charges = Collections.synchronizedList(new ArrayList<Charge>());
     /** How long a full issue counts down before its draw; a test may shorten it. */
     public volatile long countdown;
+    /** The inviter's commission, in percent of what its invitees pay for shares. */
+    public final int commissionPercent;
     private final BackendServer server;
     private final SecureRandom random = new SecureRandom();
     private int joinIds;
@@ -112,6 +125,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(BackendServer.DATA.replace("data.json", "lottery.json"))),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         countdown = data.get("countdown_ms").getAsLong();
+        commissionPercent = data.get("invite_commission_percent").getAsInt();
         for (JsonElement e : data.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
             Issue i = open(g, g.get("sn").getAsInt());
@@ -178,7 +192,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
         i.unsold.subList(0, count).clear();
         // each later buy is later by at least 1 ms: buys are listed and paged by time
         last = Math.max(System.currentTimeMillis(), last + 1);
-        Join j = new Join(++joinIds, uid, nickname, numbers, last);
+        Join j = new Join(++joinIds, uid, nickname, numbers, last, count * i.goods.get("price").getAsInt());
         i.joins.add(j);
         if (i.unsold.isEmpty()) {
             i.openTime = System.currentTimeMillis() + countdown;
@@ -217,11 +231,13 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
                 .addUrls(server.url() + "img/" + g.get("id").getAsString() + ".png").setSnNo(i.sn).setRevealedNumber(total)
                 .setJoinedNumber(total - i.unsold.size()).setStatus(status).setStartTime(i.start).setPrice(g.get("price").getAsInt())
                 .setHot(g.get("hot").getAsInt()).setGoodsType(g.get("type").getAsInt()).setNewSnId(onSale(g.get("id").getAsString()))
-                .setOpenTime(i.openTime).setCountDown(Math.max(0, i.openTime - System.currentTimeMillis()));
+                .setOpenTime(i.openTime).setCountDown(Math.max(0, i.openTime - System.currentTimeMillis()))
+                .setDetailUrl(server.url() + "goods/page/" + g.get("id").getAsString() + ".html");
         for (JsonElement e : g.getAsJsonArray("shortcuts")) b.addShortCutNum(e.getAsInt());
         if (i.next != null) b.setNextSnId(i.next);
         if (status == 2) {
-            b.setLuckyUser(user(i.lucky.uid, i.lucky.nickname)).setLuckyNo(i.luckyNo).setLuckyUserPayedNum(shares(i, i.lucky.uid));
+            b.setLuckyUser(user(i.lucky.uid, i.lucky.nickname)).setLuckyNo(i.luckyNo).setLuckyUserPayedNum(shares(i, i.lucky.uid))
+                    .setAddressStatus(i.addressStatus).setExpInfo(PBAboutExpInfo.PBExpInfo.newBuilder().setExpStatus(0));
         }
         if (uid != null) {
             long first = 0;
@@ -237,6 +253,76 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
 
     private static PBAboutUGCStatus.PBUGCStatus status(int code, String msg) {
         return PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(code).setMsg(msg).build();
+    }
+
+    /** Records where the prize of the issue uid won goes: 0, or 404 for no such issue, 403 when uid did not win it. */
+    PBAboutUGCStatus.PBUGCStatus confirmAddress(String uid, String issueId, String delivery) {
+        Issue i = issues.get(issueId);
+        if (i == null) return status(404, "该商品不存在");
+        if (status(i) != 2 || !i.lucky.uid.equals(uid)) return status(403, "你没有中这一期");
+        i.delivery = delivery;
+        i.addressStatus = 1;
+        return status(0, "");
+    }
+
+    /** Each buy by a user uid invited, newest first. */
+    private List<Join> invitees(String uid) {
+        Map<String, String> inviters = server.part(WalletEndpoints.class).inviters;
+        List<Join> r = new ArrayList<>();
+        for (Issue i : issueList()) {
+            for (Join j : new ArrayList<>(i.joins)) {
+                if (uid.equals(inviters.get(j.uid))) r.add(j);
+            }
+        }
+        r.sort((x, y) -> Long.compare(y.time, x.time));
+        return r;
+    }
+
+    /** The commission on the invitees' buys: its total, and a row for each of the last days that had any, newest first. */
+    private PBAboutConsumeReward.PBConsumeReward commissions(String uid, int days) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        String first = f.format(new Date(System.currentTimeMillis() - (days - 1) * 86400000L));
+        long total = 0;
+        Map<String, long[]> byDay = new java.util.LinkedHashMap<>();
+        for (Join j : invitees(uid)) {
+            long trade = j.trade, reward = trade * commissionPercent / 100;
+            total += reward;
+            String day = f.format(new Date(j.time));
+            if (day.compareTo(first) < 0) continue;
+            long[] sums = byDay.computeIfAbsent(day, k -> new long[2]);
+            sums[0] += trade;
+            sums[1] += reward;
+        }
+        PBAboutConsumeReward.PBConsumeReward.PBConsumeRewardBuilder b = PBAboutConsumeReward.PBConsumeReward.newBuilder().setAmount(total);
+        int id = 0;
+        for (Map.Entry<String, long[]> e : byDay.entrySet()) {
+            b.addDetail(PBAboutConsumeReward.PBConsumeRewardDetail.newBuilder().setId(++id).setTime(e.getKey())
+                    .setTrade(e.getValue()[0]).setReward(e.getValue()[1]).build());
+        }
+        return b.build();
+    }
+
+    /** One day's commission by invitee (in the order of their latest buy that day), after the row lastId. */
+    private PBAboutConsumeReward.PBConsumeReward dayDetail(String uid, String day, long lastId, int size) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        Map<String, long[]> byUser = new java.util.LinkedHashMap<>();
+        Map<String, String> names = new java.util.HashMap<>();
+        for (Join j : invitees(uid)) {
+            if (!f.format(new Date(j.time)).equals(day)) continue;
+            long[] sums = byUser.computeIfAbsent(j.uid, k -> new long[2]);
+            sums[0] += j.trade;
+            sums[1] += j.trade * commissionPercent / 100;
+            names.put(j.uid, j.nickname);
+        }
+        PBAboutConsumeReward.PBConsumeReward.PBConsumeRewardBuilder b = PBAboutConsumeReward.PBConsumeReward.newBuilder();
+        long id = 0, total = 0;
+        for (Map.Entry<String, long[]> e : byUser.entrySet()) {
+            total += e.getValue()[1];
+            if (++id <= lastId || b.getDetailCount() >= size) continue;
+            b.addDetail(PBAboutConsumeReward.PBConsumeRewardDetail.newBuilder().setId(id).setTime(day).setTrade(e.getValue()[0])
+                    .setReward(e.getValue()[1]).setUser(user(e.getKey(), names.get(e.getKey())).build()).build());
+        }
+        return b.setAmount(total).build();
     }
 
     /** Credits the charges the Ping++ stand-in has paid: coins for a recharge, coins then shares for a lottery order. */
@@ -363,6 +449,30 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
                 charges.add(c);
             }
             BackendServer.sendPb(ex, (s == null ? status(0, "") : s).toByteArray());
+        } else if (path.startsWith("/goods/page/") && last.endsWith(".html")) {
+            String id = last.substring(0, last.length() - 5);
+            Issue i = onSale(id) == null ? null : issues.get(onSale(id));
+            if (i == null) {
+                BackendServer.send(ex, 404, "text/plain", ("no goods " + id).getBytes(StandardCharsets.UTF_8));
+            } else {
+                JsonObject g = i.goods;
+                BackendServer.send(ex, 200, "text/html", ("<html><head><title>" + g.get("name").getAsString() + "</title></head><body><img src=\""
+                        + server.url() + "img/" + id + ".png\"><h1>" + g.get("name").getAsString() + "</h1><p>" + g.get("desc").getAsString()
+                        + "</p><p>共" + g.get("total").getAsInt() + "份，每份" + g.get("price").getAsInt() / 100 + "币</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
+            }
+        } else if (path.startsWith("/consumeReward/")) {
+            PBAboutConsumeReward.PBConsumeRewardResponse.PBConsumeRewardResponseBuilder b = PBAboutConsumeReward.PBConsumeRewardResponse.newBuilder();
+            if (a == null) {
+                b.setStatus(status(401, "请先登录"));
+            } else if (last.equals("detail")) {
+                b.setStatus(status(0, "")).addJcdata(dayDetail(uid, String.valueOf(p.get("time")), num(p, "lastId", 0), size));
+            } else if (last.matches("[1-9]\\d{0,3}")) {
+                b.setStatus(status(0, "")).addJcdata(commissions(uid, Integer.parseInt(last)));
+            } else {
+                b.setStatus(status(404, "no such path"));
+            }
+            BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.equals("/orders")) {
             // the caller's orders of targetType "mode", newest first, after the order "lastId"
             PBAboutOrder.PBOrderResponse.PBOrderResponseBuilder b = PBAboutOrder.PBOrderResponse.newBuilder().setStatus(status(a == null ? 401 : 0, ""));

@@ -1,5 +1,6 @@
 // The older generation's endpoints: article list (client/article/list.pb), audio list
-// (client/audio/list.pb), flush date, update check, article page and share statistics. The older
+// (client/audio/list.pb), flush date, update check (oldVer: stateCode 1 when it is the latest version, else
+// the latest version to update to), article page and share statistics. The older
 // screens name fixed hosts; a test routes those to this server as an HTTP proxy.
 package com.zallemex.news.jiecaonews.server;
 
@@ -32,6 +33,8 @@ public class OldGenEndpoints implements BackendServer.Endpoints {
     /** Shares counted per article or audio id. */
     public final Map<Long, Integer> shares = new ConcurrentHashMap<>();
     public volatile String flushDate;
+    /** The newest version of the older generation; null: none to offer. */
+    public volatile String latestVersion;
     private final Map<String, String> pages = new ConcurrentHashMap<>();
     private final BackendServer server;
 
@@ -54,6 +57,7 @@ public class OldGenEndpoints implements BackendServer.Endpoints {
             pages.put(e.getKey(), e.getValue().getAsString());
         }
         flushDate = data.get("flush_date").getAsString();
+        latestVersion = data.get("latest_version").getAsString();
     }
 
     /** The older screens call fixed hosts (a test points them here through a proxy). */
@@ -80,7 +84,15 @@ public class OldGenEndpoints implements BackendServer.Endpoints {
         } else if (path.equals("/client/cache/need_flush.do")) {
             BackendServer.send(ex, 200, "text/plain", flushDate.getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/client/update/getAndroidUpdateInfo.htm")) {
-            BackendServer.send(ex, 200, "application/json", "[{\"stateCode\":\"1\"}]".getBytes(StandardCharsets.UTF_8));
+            JsonObject o = new JsonObject();
+            String latest = latestVersion;
+            boolean newer = latest != null && !latest.equals(p.get("oldVer"));
+            o.addProperty("stateCode", newer ? "0" : "1");
+            if (newer) {
+                o.addProperty("version", latest);
+                o.addProperty("isForce", "0");
+            }
+            BackendServer.send(ex, 200, "application/json", ("[" + o + "]").getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/client/article/detail.htm")) {
             String title = title(p.get("id"));
             if (title == null) {

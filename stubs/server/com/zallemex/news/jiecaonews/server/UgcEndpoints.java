@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutMsg;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutPicUpload;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCComment;
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Moments: POST moments/latest (newest first, older than "time"), moments/hottest (by likes and
@@ -40,7 +42,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * moments/delete/{id} (own only), moments/inform/{id}. Comments: GET comments/moment/{id}
  * (oldest first after last_id, code 200), POST comments/add (ugcid, content, tocmt, anon),
  * comments/del/{id} (own only), comments/like/{id} (status 0 like, 1 unlike), comments/inform/{id}. GET client/col/addugc.pb,
- * delugc.pb (id), topic/ls, users/recommend. Users are {@link AccountsEndpoints}' accounts.
+ * delugc.pb (id), topic/ls, users/recommend. Users are {@link AccountsEndpoints}' accounts. A comment, a reply, a
+ * comment's like and a post's like tell the author of the post or comment through {@link MessageEndpoints#notifyUser}
+ * (message types 7, 5, 6, 8). Comment ids are numbers, as the messages carry them.
  */
 public class UgcEndpoints implements BackendServer.Endpoints {
 
@@ -88,6 +92,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
     /** Uid → when it last fetched its followed users' first page. */
     private final Map<String, Long> followSeen = new ConcurrentHashMap<>();
     private int uploads;
+    private final AtomicLong commentIds = new AtomicLong();
 
     public UgcEndpoints(BackendServer server) throws IOException {
         this.server = server;
@@ -112,7 +117,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
         }
         for (JsonElement e : data.getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
-            comments.add(new Comment("c" + (comments.size() + 1), c.get("moment").getAsString(), authors.get(c.get("author").getAsInt()), null,
+            comments.add(new Comment(String.valueOf(commentIds.incrementAndGet()), c.get("moment").getAsString(), authors.get(c.get("author").getAsInt()), null,
                     c.get("content").getAsString(), c.get("time").getAsLong(), false));
         }
     }
@@ -215,7 +220,9 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             if (code == 0 && path.startsWith("/moments/delete/")) moments.remove(m);
             if (code == 0 && path.startsWith("/moments/inform/")) m.informs.add(uid);
             if (code == 0 && path.startsWith("/moments/handup/")) {
-                if (Boolean.parseBoolean(last)) m.likes.add(uid); else m.likes.remove(uid);
+                if (!Boolean.parseBoolean(last)) m.likes.remove(uid);
+                else if (m.likes.add(uid)) tell(m.author, uid, PBAboutMsg.PBMsg.newBuilder().setType(8).setUgcArtPraiseMsg(PBAboutMsg.PBUGCArticlePraiseMsg
+                        .newBuilder().setEncodedArtId(m.id).setUserId(uid).setNickName(me.nickname).setArticleContent(m.content).setArticleImg(picture(m))));
             }
             sendMoments(ex, code, code == 0 && !path.startsWith("/moments/delete/") ? Collections.singletonList(m)
                     : Collections.<Moment>emptyList(), uid, null);
@@ -238,9 +245,18 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             PBAboutUGCComment.PBUGCCommentResponse.PBUGCCommentResponseBuilder b = PBAboutUGCComment.PBUGCCommentResponse.newBuilder();
             b.setStatus(ugcStatus(code, code == 0 ? "评论成功" : "评论失败"));
             if (code == 0) {
-                Comment c = new Comment("c" + (comments.size() + 1) + "_" + uid, m.id, uid, to == null ? null : to.author, content,
+                Comment c = new Comment(String.valueOf(commentIds.incrementAndGet()), m.id, uid, to == null ? null : to.author, content,
                         System.currentTimeMillis(), "1".equals(p.get("anon")));
                 comments.add(c);
+                String name = c.anon ? "匿名用户" : me.nickname;
+                PBAboutMsg.PBMsg.Builder msg = PBAboutMsg.PBMsg.newBuilder().setContent(content).setIsAnonymous(c.anon ? 1 : 0);
+                if (to == null) {
+                    tell(m.author, uid, msg.setType(7).setUgcArtReplyMsg(PBAboutMsg.PBUGCArticleReplyMsg.newBuilder().setCmtId(Long.parseLong(c.id))
+                            .setEncodedArtId(m.id).setUserId(uid).setNickName(name).setArticleContent(m.content).setArticleImg(picture(m))));
+                } else {
+                    tell(to.author, uid, msg.setType(5).setUgcCmtMsg(PBAboutMsg.PBUGCCmtMsg.newBuilder().setCmtId(Long.parseLong(c.id))
+                            .setTargetArtId(m.id).setUserId(uid).setNickName(name).setCmtContent(to.content)));
+                }
                 b.addJcdata(comment(c, uid));
                 b.setCmtCount(commentsOf(m.id).size());
             }
@@ -251,7 +267,9 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             if (code == 0 && path.startsWith("/comments/del/")) comments.remove(c);
             if (code == 0 && path.startsWith("/comments/inform/")) c.informs.add(uid);
             if (code == 0 && path.startsWith("/comments/like/")) {
-                if ("0".equals(p.get("status"))) c.likes.add(uid); else c.likes.remove(uid);
+                if (!"0".equals(p.get("status"))) c.likes.remove(uid);
+                else if (c.likes.add(uid)) tell(c.author, uid, PBAboutMsg.PBMsg.newBuilder().setType(6).setUgcCmtPraiseMsg(PBAboutMsg.PBUGCCmtPraiseMsg
+                        .newBuilder().setCmtId(Long.parseLong(c.id)).setTargetArtId(c.moment).setUserId(uid).setNickName(me.nickname).setTargetContent(c.content)));
             }
             BackendServer.sendPb(ex, ugcStatus(code, "").toByteArray());
         } else if (path.equals("/client/col/addugc.pb") || path.equals("/client/col/delugc.pb")) {
@@ -272,6 +290,15 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             return false;
         }
         return true;
+    }
+
+    /** A message for uid about another user's action (none when from is uid itself). */
+    private void tell(String uid, String from, PBAboutMsg.PBMsg.Builder msg) {
+        if (!uid.equals(from)) server.part(MessageEndpoints.class).notifyUser(uid, msg);
+    }
+
+    private String picture(Moment m) {
+        return m.pic == null ? "" : server.url() + m.pic;
     }
 
     private static PBAboutUGCStatus.PBUGCStatus ugcStatus(int code, String msg) {

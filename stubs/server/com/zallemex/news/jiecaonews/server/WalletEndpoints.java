@@ -20,8 +20,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Pay host: {@code reward/wallet/{uid}}, {@code reward/phone}, {@code reward/scode} (a random code per
  * request, read through {@link #code}), {@code reward/cash} (refused below {@link #MIN_WITHDRAW} or
  * above the balance), {@code reward/order} for a post reward only (targetType 1: the balance channel
- * pays from the balance, wx/alipay get an unpaid charge), {@code reward/ls} (paid rewards of a post),
- * {@code address/ls|edit|lsVirtual|editVirtual}. User host: {@code tasks/invite}.
+ * pays from the balance into the post author's balance and income, wx/alipay get an unpaid charge; 404 for
+ * no such post), {@code reward/ls} (paid rewards of a post), {@code address/ls|edit|lsVirtual|editVirtual}
+ * (with a "snid": the address of that won issue's prize). User host: {@code tasks/invite}.
  */
 public class WalletEndpoints implements BackendServer.Endpoints {
 
@@ -54,6 +55,8 @@ public class WalletEndpoints implements BackendServer.Endpoints {
     public final Map<String, PBAboutAddress.PBAddress> addresses = new ConcurrentHashMap<>();
     public final Map<String, PBAboutAddress.PBAddress> virtualAddresses = new ConcurrentHashMap<>();
     public final Map<String, String> inviteCodes = new ConcurrentHashMap<>();
+    /** Invited uid → the uid whose invite code it gave. */
+    public final Map<String, String> inviters = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final BackendServer server;
@@ -69,6 +72,13 @@ public class WalletEndpoints implements BackendServer.Endpoints {
     /** The last withdraw code sent to the phone, or null. */
     public String code(String phone) {
         return codes.get(phone);
+    }
+
+    /** Records that uid was invited by the owner of the invite code, unless it was invited before or the code is its own or unknown. */
+    public void invited(String uid, String code) {
+        for (Map.Entry<String, String> e : inviteCodes.entrySet()) {
+            if (e.getValue().equalsIgnoreCase(code) && !e.getKey().equals(uid)) inviters.putIfAbsent(uid, e.getKey());
+        }
     }
 
     private static PBAboutUGCStatus.PBUGCStatus status(int code, String msg) {
@@ -133,11 +143,16 @@ public class WalletEndpoints implements BackendServer.Endpoints {
             int amount = Integer.parseInt(p.get("amount"));
             Order o = new Order("ch_" + orders.size(), a.uid, p.get("channel"), p.get("targetId"), amount);
             PBAboutReward.PBRewardTicketResponse.Builder b = PBAboutReward.PBRewardTicketResponse.newBuilder();
-            if ("jc-balance".equals(o.channel)) {
+            UgcEndpoints.Moment post = server.part(UgcEndpoints.class).moment(o.targetId);
+            if (post == null) {
+                b.setStatus(status(404, "帖子不存在"));
+            } else if ("jc-balance".equals(o.channel)) {
                 boolean ok = amount > 0 && w.balance >= amount;
                 if (ok) {
                     w.balance -= amount;
                     w.payout += amount;
+                    wallet(post.author).balance += amount;
+                    wallet(post.author).income += amount;
                     o.paid = true;
                     orders.add(o);
                 }
@@ -158,6 +173,10 @@ public class WalletEndpoints implements BackendServer.Endpoints {
             String id = p.getOrDefault("id", "");
             PBAboutUGCStatus.PBUGCStatus s = !id.isEmpty() && (old == null || !id.equals(String.valueOf(old.getId()))) ? status(404, "地址不存在")
                     : p.getOrDefault("name", "").isEmpty() || p.getOrDefault("address", "").isEmpty() ? status(2, "收货人和地址不能为空") : status(0, "");
+            if (s.getCode() == 0 && !p.getOrDefault("snid", "").isEmpty()) {
+                s = server.part(LotteryEndpoints.class).confirmAddress(a.uid, p.get("snid"), p.get("name") + " " + p.getOrDefault("phone", "")
+                        + " " + p.getOrDefault("postcode", "") + " " + p.get("address"));
+            }
             PBAboutAddress.PBAddressResponse.Builder b = PBAboutAddress.PBAddressResponse.newBuilder().setStatus(s);
             if (s.getCode() == 0) {
                 PBAboutAddress.PBAddress addr = PBAboutAddress.PBAddress.newBuilder().setId(old != null ? old.getId() : 1 + addresses.size())
@@ -168,13 +187,14 @@ public class WalletEndpoints implements BackendServer.Endpoints {
             }
             BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.equals("/address/editVirtual")) {
-            boolean ok = !p.getOrDefault("phone", "").isEmpty();
-            if (ok) {
+            PBAboutUGCStatus.PBUGCStatus s = p.getOrDefault("phone", "").isEmpty() ? status(2, "手机号不能为空") : p.getOrDefault("snid", "").isEmpty()
+                    ? status(0, "") : server.part(LotteryEndpoints.class).confirmAddress(a.uid, p.get("snid"), p.get("phone") + " QQ " + p.getOrDefault("qq", "")
+                    + " 支付宝 " + p.getOrDefault("alipay", "") + " 微信 " + p.getOrDefault("wxpay", ""));
+            if (s.getCode() == 0) {
                 virtualAddresses.put(a.uid, PBAboutAddress.PBAddress.newBuilder().setId(1).setPhone(p.get("phone"))
                         .setQq(p.getOrDefault("qq", "")).setAlipay(p.getOrDefault("alipay", "")).setWxpay(p.getOrDefault("wxpay", "")).build());
             }
-            BackendServer.sendPb(ex, PBAboutAddress.PBAddressResponse.newBuilder().setStatus(ok ? status(0, "") : status(2, "手机号不能为空"))
-                    .build().toByteArray());
+            BackendServer.sendPb(ex, PBAboutAddress.PBAddressResponse.newBuilder().setStatus(s).build().toByteArray());
         } else { // tasks/invite
             String code = inviteCodes.computeIfAbsent(a.uid, k -> Integer.toString(36 * 36 * 36 * 36 + random.nextInt(35 * 36 * 36 * 36 * 36), 36).toUpperCase());
             BackendServer.sendPb(ex, PBAboutInvitation.PBInvitationResponse.newBuilder().setStatus(status(0, ""))

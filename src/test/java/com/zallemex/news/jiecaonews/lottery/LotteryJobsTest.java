@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -53,9 +54,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 /** The lottery and paying jobs, each from the app's lottery tab against the backend stand-in. */
@@ -215,6 +218,16 @@ public class LotteryJobsTest {
     }
 
     @Test
+    public void goodsDetailsShowTheGoodsOwnPage() throws Exception {
+        Activity page = openGoods(lotteryTab(), 0);
+        head(page).findViewById(R.id.lottery_url_content).performClick();
+        String url = shadowOf((WebView) StartFlow.next(page).findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(server.url() + "goods/page/g1.html", url);
+        String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains("<h1>智能手机</h1>"));
+    }
+
+    @Test
     public void joinWithNoCoinsOffersRecharge() {
         AccountsEndpoints.Account me = signedIn("13900000001");
         Activity order = join(openGoods(lotteryTab(), 0), 3);
@@ -306,6 +319,59 @@ public class LotteryJobsTest {
         // all, not drawn, drawn, won; newest first
         assertEquals(Arrays.asList(Arrays.asList("话费充值卡 确认地址", "智能手机 我参与了: 3 份"), Arrays.asList("智能手机 我参与了: 3 份"),
                 Arrays.asList("话费充值卡 确认地址"), Arrays.asList("话费充值卡 确认地址")), tabs);
+    }
+
+    @Test
+    public void confirmingTheWonPrizesAddressRecordsIt() {
+        AccountsEndpoints.Account me = signedIn("13900000008");
+        lottery.countdown = 0;
+        lottery.sell(me, "g3-3001", 10); // I hold every number: I win the top-up card (a virtual prize)
+        lotteryTab();
+        child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_mylottery).performClick();
+        FragmentActivity records = (FragmentActivity) StartFlow.next(main);
+        Fragment all = records.getSupportFragmentManager().getFragments().get(0);
+        StartFlow.waitFor("the records", () -> !((SwipeRefreshLayout) all.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        final ListView list = (ListView) all.getView().findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.is_me_wuliu).performClick();
+        Activity form = StartFlow.next(records);
+        ((EditText) form.findViewById(R.id.et_virtual_phone_number)).setText(me.phone);
+        shadowOf(form).clickMenuItem(R.id.save);
+        StartFlow.waitFor("the address confirmed", form::isFinishing);
+        // the records load again: the prize waits to be sent to that address
+        StartFlow.waitFor("the row's delivery state", () -> "未发放".equals(text(list.getAdapter().getView(0, null, list), R.id.is_me_wuliu)));
+    }
+
+    @Test
+    public void inviteCommissionsComeFromTheInviteesShares() {
+        AccountsEndpoints.Account me = signedIn("13900000009");
+        List<AccountsEndpoints.Account> friends = new ArrayList<>();
+        for (String phone : new String[]{"13900000010", "13900000011"}) {
+            server.accounts.register(phone, "secret0");
+            friends.add(server.accounts.byPhone(phone));
+            server.part(WalletEndpoints.class).inviters.put(friends.get(friends.size() - 1).uid, me.uid); // they gave my invite code
+        }
+        lottery.sell(friends.get(0), "g1-1001", 3);
+        lottery.sell(friends.get(1), "g2-2001", 5);
+        lottery.sell(me, "g2-2001", 2); // my own shares earn nothing
+        lotteryTab();
+        child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_share).performClick();
+        Activity invite = StartFlow.next(main);
+        final TextView total = (TextView) invite.findViewById(R.id.tv_lottery_commission);
+        StartFlow.waitFor("the commissions", () -> total.getText().length() > 0);
+        // 10% of 3 + 5 coins, all bought today
+        assertEquals("0.80 最近1日佣金", total.getText() + " " + text(invite.getWindow().getDecorView(), R.id.tv_record_days));
+        ListView days = (ListView) invite.findViewById(R.id.lv_invited_commission);
+        View today = days.getAdapter().getView(0, null, days);
+        assertEquals("0.80", text(today, R.id.tv_commission_amount));
+        days.performItemClick(today, 0, 0);
+        final ListView invitees = (ListView) StartFlow.next(invite).findViewById(R.id.list_view);
+        StartFlow.waitFor("the day's invitees", () -> invitees.getAdapter().getCount() == 2);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            View row = invitees.getAdapter().getView(i, null, invitees);
+            rows.add(text(row, R.id.name) + " " + text(row, R.id.total) + " " + text(row, R.id.reward));
+        }
+        assertEquals(Arrays.asList(friends.get(1).nickname + " 消费 ¥5.00 佣金 ¥0.50", friends.get(0).nickname + " 消费 ¥3.00 佣金 ¥0.30"), rows);
     }
 
     @Test

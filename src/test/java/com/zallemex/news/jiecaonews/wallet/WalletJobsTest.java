@@ -23,6 +23,7 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.SimpleRecord;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.server.WalletEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The wallet, withdraw, post reward, address, invite and check-in jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +180,7 @@ public class WalletJobsTest {
     @Test
     public void rewardThroughPingppStaysUnpaid() {
         AccountsEndpoints.Account acc = signedIn("13900000004");
-        RewardPayActivity pay = openReward("m1");
+        RewardPayActivity pay = openReward("m001");
         assertEquals(0.4f, pay.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);
         // WeChat, the default channel, is not installed: no order is made
         pay.findViewById(R.id.btn_reward_now).performClick();
@@ -196,7 +198,7 @@ public class WalletJobsTest {
         assertFalse(pay.isFinishing());
         assertEquals(1, wallet.orders.size());
         WalletEndpoints.Order o = wallet.orders.get(0);
-        assertEquals("m1", o.targetId);
+        assertEquals("m001", o.targetId);
         assertEquals(acc.uid, o.uid);
         assertFalse(o.paid);
     }
@@ -205,7 +207,7 @@ public class WalletJobsTest {
     public void rewardFromTheBalancePaysAndIsListed() {
         AccountsEndpoints.Account acc = signedIn("13900000005");
         wallet.wallet(acc.uid).balance = 150;
-        RewardPayActivity pay = openReward("m2");
+        RewardPayActivity pay = openReward("m002");
         // the first preset (1 yuan) is covered by 1.50, the last is not
         pay.findViewById(R.id.rl_reward_with_balance).performClick();
         pay.findViewById(R.id.btn_reward_now).performClick();
@@ -213,8 +215,11 @@ public class WalletJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(50, wallet.wallet(acc.uid).balance);
         assertTrue(wallet.orders.get(0).paid);
+        // the post's author gets it
+        WalletEndpoints.Wallet author = wallet.wallet(server.part(UgcEndpoints.class).moment("m002").author);
+        assertEquals(Arrays.asList(100, 100), Arrays.asList(author.balance, author.income));
         // a second reward of 1 yuan from 0.50 is refused by the screen
-        RewardPayActivity again = openReward("m2");
+        RewardPayActivity again = openReward("m002");
         assertEquals(0.4f, again.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);
         assertEquals(1, wallet.orders.size());
     }
