@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutMsg;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.TopicItem;
 import com.zallemex.news.jiecaonews.pojo.UgcCommentItem;
@@ -29,6 +30,7 @@ import com.zallemex.news.jiecaonews.view.activity.UgcPublishActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcTopicDetailActivity;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.MessageEndpoints;
 import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
@@ -171,6 +173,15 @@ public class UgcJobsTest {
         assertEquals(Arrays.asList("好聪明的猫", "要防着它开冰箱"), comments(post));
     }
 
+    /** The kinds of the messages the user was told, newest first. */
+    private List<Integer> told(String uid) {
+        List<Integer> r = new ArrayList<>();
+        for (PBAboutMsg.PBMsg m : server.part(MessageEndpoints.class).messages.getOrDefault(uid, Arrays.asList())) {
+            r.add(m.getType());
+        }
+        return r;
+    }
+
     /** The row of the comment with that text in the post's list. */
     private static int row(UgcContentActivity post, String content) {
         ListAdapter a = ((ListView) post.findViewById(R.id.list_view)).getAdapter();
@@ -203,6 +214,7 @@ public class UgcJobsTest {
         StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.contains(me.uid));
         assertEquals("1", ((TextView) post.findViewById(R.id.like_count)).getText().toString());
         assertEquals("1", ((TextView) post.findViewById(R.id.collect_count)).getText().toString());
+        StartFlow.waitFor("老王 told of the like", () -> told(m.author).equals(Arrays.asList(8)));
         post.findViewById(R.id.like_container).performClick();
         post.findViewById(R.id.collect_container).performClick();
         StartFlow.waitFor("the like and the collect taken back", () -> m.likes.isEmpty() && m.collects.isEmpty());
@@ -223,6 +235,8 @@ public class UgcJobsTest {
         assertEquals(Arrays.asList(me.uid, me.uid), Arrays.asList(onServer.get(2).author, onServer.get(3).author));
         assertEquals(null, onServer.get(2).to);
         assertEquals(ugc.authors.get(2), onServer.get(3).to);
+        // 阿飞 is told of the comment on his post, 老王 of the reply to his comment
+        assertEquals(Arrays.asList(Arrays.asList(7), Arrays.asList(5)), Arrays.asList(told(ugc.authors.get(1)), told(ugc.authors.get(2))));
         assertEquals(Arrays.asList("它已经会了", "我也想要一只", "好聪明的猫", "要防着它开冰箱"), comments(post));
         // opened again, the page lists them from the server
         post.finish();
@@ -488,6 +502,7 @@ public class UgcJobsTest {
         View row = commentRow(post, "好聪明的猫");
         row.findViewById(R.id.like_layout).performClick();
         StartFlow.waitFor("the comment's like on the server", () -> ugc.commentsOf("m002").get(0).likes.contains(me.uid));
+        StartFlow.waitFor("小鹿 told of the like", () -> told(ugc.authors.get(0)).equals(Arrays.asList(6)));
         assertEquals("1", ((TextView) row.findViewById(R.id.like_count)).getText().toString());
         row.findViewById(R.id.like_layout).performClick();
         StartFlow.waitFor("the like taken back", () -> ugc.commentsOf("m002").get(0).likes.isEmpty());
