@@ -13,7 +13,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,29 +20,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * GET /client/article/detail.htm and detail_app.htm (the page of the article {@code id}: its data and the
  * script call {@code tlsj.getInfo(...)} the page makes), POST /client/comment2/add.pb, /client/comment2/ls.pb,
  * /client/cmt/del.pb, GET /client/comment2/praiseCmt.pb / unPraiseCmt.pb, and the share stats
- * /client/stat/share.do and share_before.do. Writing needs the Cookie of a session from {@link #signIn}.
+ * /client/stat/share.do and share_before.do. Writing needs a signed-in caller ({@link AccountsEndpoints#caller}).
  */
 public class ArticleEndpoints implements BackendServer.Endpoints {
 
     private final BackendServer server;
     /** Oldest first. */
     public final List<PBAboutComment.PBComment> comments = new CopyOnWriteArrayList<>();
-    /** Cookie → uid. */
-    private final Map<String, String> sessions = new ConcurrentHashMap<>();
-    private final Map<String, String> nicknames = new ConcurrentHashMap<>();
     /** Shares counted per article id ("before" and "after" each). */
     public final Map<String, Integer> shares = new ConcurrentHashMap<>();
 
     public ArticleEndpoints(BackendServer server) {
         this.server = server;
-    }
-
-    /** A login result as the sign-in answers it: the session cookie for the user. */
-    public String signIn(String uid, String nickname) {
-        String cookie = "JSESSIONID=" + UUID.randomUUID();
-        sessions.put(cookie, uid);
-        nicknames.put(uid, nickname);
-        return cookie;
     }
 
     private PBAboutFeedArticle.PBFeedArticle article(String id) {
@@ -73,7 +61,8 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
         if (OldGenEndpoints.fromOldScreen(ex)) {
             return false;
         }
-        String uid = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+        AccountsEndpoints.Account me = server.accounts.caller(ex);
+        String uid = me == null ? null : me.uid;
         if (path.equals("/client/article/detail.htm") || path.equals("/client/article/detail_app.htm")) {
             PBAboutFeedArticle.PBFeedArticle a = article(p.get("id"));
             if (a == null) {
@@ -109,7 +98,7 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
                 BackendServer.sendPb(ex, status(1, "评论内容不能为空"));
             } else {
                 PBAboutComment.PBComment.Builder c = PBAboutComment.PBComment.newBuilder().setId(comments.size() + 1)
-                        .setEncodedTargetArticleId(p.get("art_id")).setEncodedUserId(uid).setUserNickname(nicknames.get(uid))
+                        .setEncodedTargetArticleId(p.get("art_id")).setEncodedUserId(uid).setUserNickname(me.nickname)
                         .setContent(content).setCreateTime("2026-12-16 12:00:00").setImgUrl(p.getOrDefault("imgurl", ""));
                 if (target != null) {
                     c.setEncodedTargetUserId(target.getEncodedUserId()).setTargetUserNickname(target.getUserNickname());
@@ -118,7 +107,7 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
                 if (target != null && !target.getEncodedUserId().equals(uid)) {
                     server.part(MessageEndpoints.class).notifyUser(target.getEncodedUserId(), PBAboutMsg.PBMsg.newBuilder().setType(1).setContent(content)
                             .setCmtMsg(PBAboutMsg.PBCmtMsg.newBuilder().setCmtId(c.getId()).setEncodedArtId(p.get("art_id")).setUserId(uid)
-                                    .setUserNickname(nicknames.get(uid)).setTargetCmtContent(target.getContent())));
+                                    .setUserNickname(me.nickname).setTargetCmtContent(target.getContent())));
                 }
                 BackendServer.sendPb(ex, status(0, "评论成功"));
             }
@@ -144,7 +133,7 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
                 if (praise && !c.getEncodedUserId().equals(uid)) {
                     server.part(MessageEndpoints.class).notifyUser(c.getEncodedUserId(), PBAboutMsg.PBMsg.newBuilder().setType(4)
                             .setCmtPraiseMsg(PBAboutMsg.PBCmtPraiseMsg.newBuilder().setCmtId(c.getId()).setEncodedArtId(c.getEncodedTargetArticleId())
-                                    .setUserId(uid).setUserNickname(nicknames.get(uid)).setTargetCmtContent(c.getContent())));
+                                    .setUserId(uid).setUserNickname(me.nickname).setTargetCmtContent(c.getContent())));
                 }
                 BackendServer.sendPb(ex, status(0, ""));
             }

@@ -11,7 +11,6 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutHeadline;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCStatus;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
-import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -29,8 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * POST /client/article/list.pb (a PGC tab's feed: its "type" names the article kind, paged by "time"),
  * POST /client/article2/hotv2.pb (all articles by likes then collects, paged after "beginId" = the
  * last one's publish time), GET /client/headline/list.pb, GET /topic/indexls.pb, POST
- * /client/article/handup/{id}/{0 like|1 unlike}.pb and /client/col/add.pb, del.pb (signed-in users
- * only: Cookie jiecao_token="..." from {@link #login}; counted per user), GET /apk/{ad id}.apk (the
+ * /client/article/handup/{id}/{0 like|1 unlike}.pb and /client/col/add.pb, del.pb (signed-in callers
+ * only, {@link AccountsEndpoints#caller}; counted per user, collects listed by {@link SearchEndpoints}), GET /apk/{ad id}.apk (the
  * app an ad of the ad list offers), POST /client/stat/video/view.pb (a video's plays, counted), GET
  * /gif/{id}.gif (a GIF article's animation).
  */
@@ -45,8 +44,6 @@ public class HomeEndpoints implements BackendServer.Endpoints {
     public final List<PBAboutUGCTopic.PBUgcTopic> topics = Collections.synchronizedList(new ArrayList<PBAboutUGCTopic.PBUgcTopic>());
     /** Article id → times its video was played. */
     public final Map<String, Integer> videoViews = new ConcurrentHashMap<>();
-    /** Login token → uid. */
-    private final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     public HomeEndpoints(BackendServer server) throws IOException {
         this.server = server;
@@ -56,14 +53,6 @@ public class HomeEndpoints implements BackendServer.Endpoints {
             JsonObject a = e.getAsJsonObject();
             pgcArticles.add(BackendServer.article(a.get("id").getAsString(), a.get("title").getAsString(), a.get("type").getAsInt(), a.get("time").getAsLong()));
         }
-    }
-
-    /** Signs uid in: the login result the app stores. */
-    public PBAboutUser.PBUserLoginResult login(String uid) {
-        String token = "t-" + uid;
-        tokens.put(token, uid);
-        return PBAboutUser.PBUserLoginResult.newBuilder().setJcdata(PBAboutUser.PBUserDetailInfo.newBuilder()
-                .setEncodedUserId(uid).setNickname(uid).setJcToken(token).setJcHttpsToken(token)).build();
     }
 
     public List<PBAboutFeedArticle.PBFeedArticle> ofType(int type) {
@@ -90,9 +79,8 @@ public class HomeEndpoints implements BackendServer.Endpoints {
     @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
         String uid = user(ex);
-        if (OldGenEndpoints.fromOldScreen(ex) || path.equals("/client/article/list.pb") && !p.containsKey("type")
-                || uid == null && (path.equals("/client/col/add.pb") || path.equals("/client/col/del.pb"))) {
-            // the older screens' list and hosts, and collects of users signed in elsewhere, are the other parts'
+        if (OldGenEndpoints.fromOldScreen(ex) || path.equals("/client/article/list.pb") && !p.containsKey("type")) {
+            // the older screens' list and hosts are the other parts'
             return false;
         } else if (path.equals("/client/article/list.pb")) {
             int type = data.getAsJsonObject("pgc_types").get(p.get("type")).getAsInt();
@@ -135,6 +123,7 @@ public class HomeEndpoints implements BackendServer.Endpoints {
                 Set<String> users = (handup ? likes : collects).computeIfAbsent(id, k -> Collections.synchronizedSet(new HashSet<String>()));
                 boolean on = handup ? parts[5].startsWith("0") : path.endsWith("add.pb");
                 if (on) users.add(uid); else users.remove(uid);
+                if (!handup) server.part(SearchEndpoints.class).collected(uid, id, on);
                 status(ex, 0, "");
             }
         } else if (path.equals("/client/stat/video/view.pb")) {
@@ -167,16 +156,22 @@ public class HomeEndpoints implements BackendServer.Endpoints {
         return null;
     }
 
-    private PBAboutFeedArticle.PBFeedArticle find(String id) {
+    PBAboutFeedArticle.PBFeedArticle find(String id) {
         for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) if (a.getId().equals(id)) return a;
         for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(pgcArticles)) if (a.getId().equals(id)) return a;
         return null;
     }
 
     private String user(HttpExchange ex) {
-        String cookie = ex.getRequestHeaders().getFirst("Cookie");
-        if (cookie == null || !cookie.startsWith("jiecao_token=\"")) return null;
-        return tokens.get(cookie.substring(14, cookie.length() - 1));
+        AccountsEndpoints.Account a = server.accounts.caller(ex);
+        return a == null ? null : a.uid;
+    }
+
+    /** The article with its like and collect counts and whether uid (null: signed out) liked and collected it. */
+    PBAboutFeedArticle.PBFeedArticle.Builder counted(PBAboutFeedArticle.PBFeedArticle.Builder a, String uid) {
+        Set<String> l = likes.getOrDefault(a.getId(), Collections.<String>emptySet());
+        Set<String> c = collects.getOrDefault(a.getId(), Collections.<String>emptySet());
+        return a.setPraiseNum(l.size()).setCollectNum(c.size()).setHasPraised(l.contains(uid) ? 1 : 0).setIsCollected(c.contains(uid) ? 1 : 0);
     }
 
     private void sendArticles(HttpExchange ex, List<PBAboutFeedArticle.PBFeedArticle> list, String uid) throws IOException {

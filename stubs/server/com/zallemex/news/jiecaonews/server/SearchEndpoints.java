@@ -20,10 +20,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET /search/articles (word, start, size: the server's articles whose title or text holds the word),
  * GET /search/hotword (words searched so far, most searched first), POST /client/article/thru.pb (a
  * random article), GET /client/update/getAndroidUpdateInfo.htm (version: an update when
- * {@link #latestVersion} differs from it), POST /client/col/add.pb and del.pb (id) and
- * /client/col/all.pb (collected articles, last collected first; time: older than these millis),
+ * {@link #latestVersion} differs from it), /client/col/all.pb (the caller's collected articles, collected
+ * through {@link HomeEndpoints}, last collected first; time: older than these millis),
  * POST /client/article/fls.pb (a series' articles, newest first, from series.json beside this file)
- * and /client/series/sub.pb, unsub.pb (sid; for the user whose session cookie comes along).
+ * and /client/series/sub.pb, unsub.pb (sid; for the signed-in caller, {@link AccountsEndpoints#caller}).
  */
 public class SearchEndpoints implements BackendServer.Endpoints {
 
@@ -31,13 +31,12 @@ public class SearchEndpoints implements BackendServer.Endpoints {
     public final Map<String, Integer> searches = new ConcurrentHashMap<>();
     /** The newest version there is; null: no version to offer. */
     public volatile String latestVersion;
-    /** Collected article ids with their collect times, last collected first. */
-    private final Map<String, Long> collected = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<String, Long>());
+    /** Each uid's collected article ids with their collect times, last collected first. */
+    private final Map<String, Map<String, Long>> collected = new ConcurrentHashMap<>();
 
     /** Series id to its article ids. */
     private final Map<Long, List<String>> series = new ConcurrentHashMap<>();
-    /** Session cookie to uid, and each uid's subscribed series. */
-    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Each uid's subscribed series. */
     public final Map<String, java.util.Set<Long>> subscriptions = new ConcurrentHashMap<>();
 
     public SearchEndpoints(BackendServer server) throws IOException {
@@ -51,22 +50,15 @@ public class SearchEndpoints implements BackendServer.Endpoints {
         }
     }
 
-    /** Opens a session for uid (as a sign-in would) and returns its cookie. */
-    public String signIn(String uid) {
-        String cookie = "s=" + java.util.UUID.randomUUID();
-        sessions.put(cookie, uid);
-        return cookie;
+    /** Records that uid collected (or uncollected) the article now, for its collection list. */
+    void collected(String uid, String id, boolean on) {
+        Map<String, Long> mine = collected.computeIfAbsent(uid, k -> java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<String, Long>()));
+        mine.remove(id);
+        if (on) mine.put(id, System.currentTimeMillis());
     }
 
     private static PBAboutUGCStatus.PBUGCStatus ok() {
         return PBAboutUGCStatus.PBUGCStatus.newBuilder().setCode(0).build();
-    }
-
-    private PBAboutFeedArticle.PBFeedArticle find(String id) {
-        for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
-            if (a.getId().equals(id)) return a;
-        }
-        return null;
     }
 
     @Override
@@ -106,24 +98,17 @@ public class SearchEndpoints implements BackendServer.Endpoints {
                     .addJcdata(PBAboutApp.PBAppInfo.newBuilder().setVersion(newer ? latest : p.get("version"))
                             .setIsUpdate(newer ? 1 : 0).setMsg(newer ? "新版本 " + latest : "").setUpdateUrl(newer ? server.url() + "apk/" + latest + ".apk" : ""))
                     .build().toByteArray());
-        } else if (path.equals("/client/col/add.pb") || path.equals("/client/col/del.pb")) {
-            PBAboutFeedArticle.PBFeedArticle a = find(p.get("id"));
-            if (a == null) {
-                BackendServer.send(ex, 404, "text/plain", new byte[0]);
-                return true;
-            }
-            collected.remove(a.getId());
-            if (path.endsWith("add.pb")) collected.put(a.getId(), System.currentTimeMillis());
-            BackendServer.sendPb(ex, PBAboutStatus.PBCommonStatus.newBuilder().setStatus(0).build().toByteArray());
         } else if (path.equals("/client/col/all.pb")) {
             String time = p.getOrDefault("time", "");
             long before = time.matches("\\d+") ? Long.parseLong(time) : Long.MAX_VALUE;
-            List<Map.Entry<String, Long>> all = new ArrayList<>(collected.entrySet());
+            AccountsEndpoints.Account me = server.accounts.caller(ex);
+            Map<String, Long> mine = me == null ? null : collected.get(me.uid);
+            List<Map.Entry<String, Long>> all = mine == null ? new ArrayList<Map.Entry<String, Long>>() : new ArrayList<>(mine.entrySet());
             java.util.Collections.reverse(all);
             PBAboutFeedArticle.PBCollectFeedArticles.Builder b = PBAboutFeedArticle.PBCollectFeedArticles.newBuilder();
             for (Map.Entry<String, Long> e : all) {
                 if (e.getValue() < before && b.getArticlesCount() < Integer.parseInt(p.getOrDefault("size", "20"))) {
-                    b.addArticles(PBAboutFeedArticle.PBCollectFeedArticle.newBuilder().setArticle(find(e.getKey())).setCollectTime(e.getValue()));
+                    b.addArticles(PBAboutFeedArticle.PBCollectFeedArticle.newBuilder().setArticle(server.part(HomeEndpoints.class).find(e.getKey())).setCollectTime(e.getValue()));
                 }
             }
             BackendServer.sendPb(ex, b.build().toByteArray());
@@ -145,7 +130,8 @@ public class SearchEndpoints implements BackendServer.Endpoints {
             }
             BackendServer.sendPb(ex, b.build().toByteArray());
         } else if (path.equals("/client/series/sub.pb") || path.equals("/client/series/unsub.pb")) {
-            String uid = sessions.get(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+            AccountsEndpoints.Account me = server.accounts.caller(ex);
+            String uid = me == null ? null : me.uid;
             long sid = Long.parseLong(p.get("sid"));
             if (!series.containsKey(sid)) {
                 BackendServer.send(ex, 404, "text/plain", new byte[0]);

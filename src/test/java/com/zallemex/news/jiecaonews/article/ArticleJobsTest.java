@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
+import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.ArticleEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.pojo.a.TimedItem;
@@ -36,6 +37,7 @@ import android.widget.ListView;
 
 import com.zallemex.news.jiecaonews.adapters.CommentListAdapter;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.CommentItem;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.view.activity.CommentListActivity;
@@ -67,6 +69,7 @@ public class ArticleJobsTest {
 
     private BackendServer server;
     private ArticleEndpoints backend;
+    private AccountsEndpoints.Account me;
     private MainActivity main;
 
     @Before
@@ -144,11 +147,12 @@ public class ArticleJobsTest {
         assertEquals("http://example.org/about", shadowOf((WebView) browser.findViewById(R.id.test_web)).getLastLoadedUrl());
     }
 
-    /** Signs u1 in with a session the server issued, stored as the app stores a login result. */
+    /** Signs a new account in as the app does, with the login answer of the accounts part. */
     private void signIn() {
         AccountManager.logout();
-        AccountManager.saveUserInfo(RuntimeEnvironment.getApplication(), "token", backend.signIn("u1", "小明"), "u1", "",
-                "小明", AccountManager.PLATFORM_QQ, "", "", "https-token", "13800000000");
+        PBAboutUser.PBUserLoginResult login = server.accounts.register("13800000000", "secret0");
+        AccountManager.saveLoginResult(login, null);
+        me = server.accounts.accounts.get(login.getJcdata().getEncodedUserId());
     }
 
     private PBAboutComment.PBComment seedComment(String uid, String nickname, String content) {
@@ -192,6 +196,9 @@ public class ArticleJobsTest {
         ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText("写得真好");
         dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
         StartFlow.waitFor("the comment stored", () -> backend.comments.size() == 1);
+        // stored under the account that signed in through the app
+        assertEquals(me.uid, backend.comments.get(0).getEncodedUserId());
+        assertEquals(me.nickname, backend.comments.get(0).getUserNickname());
         assertEquals(java.util.Arrays.asList("写得真好"), contents(commentList()));
     }
 
@@ -230,7 +237,7 @@ public class ArticleJobsTest {
     @Test
     public void ownCommentIsDeletedAfterConfirm() throws Exception {
         signIn();
-        seedComment("u1", "小明", "删掉我");
+        seedComment(me.uid, me.nickname, "删掉我");
         CommentListActivity list = commentList();
         ListView view = (ListView) list.findViewById(R.id.list_view);
         view.performItemClick(view.getChildAt(0), 0, 0);
@@ -242,11 +249,11 @@ public class ArticleJobsTest {
     public void ownCommentOnThePageOffersDeleteOthersOfferReply() throws Exception {
         signIn();
         seedComment("u2", "小红", "别人的");
-        seedComment("u1", "小明", "我的");
+        seedComment(me.uid, me.nickname, "我的");
         DetailArticle page = open("a002");
         clickLink(page, server.url() + "art_cmt.htm?id=1&uid=u2&nickname=x");
         StartFlow.waitFor("the reply dialog", () -> page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
-        clickLink(page, server.url() + "art_cmt.htm?id=2&uid=u1&nickname=x");
+        clickLink(page, server.url() + "art_cmt.htm?id=2&uid=" + me.uid + "&nickname=x");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartFlow.waitFor("the own comment gone", () -> backend.comments.size() == 1);
         assertEquals("别人的", backend.comments.get(0).getContent());

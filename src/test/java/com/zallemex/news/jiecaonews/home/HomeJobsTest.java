@@ -17,6 +17,7 @@ import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutAppAd;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCTopic;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.pojo.FeedItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.pojo.PGCTab;
@@ -102,11 +103,14 @@ public class HomeJobsTest {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
-    /** Saves the server's login result as the app does; AccountManager keeps the first app's context, so it is pointed at this test's app. */
-    private void signIn() throws Exception {
+    /** Signs a new account in with its login answer as the app does (AccountManager keeps the first app's context,
+     * so it is pointed at this test's app); gives its uid. */
+    private String signIn() throws Exception {
         StartFlow.newProcess();
         AccountManager.init(main.getApplicationContext());
-        AccountManager.saveLoginResult(home.login("u1"), null);
+        PBAboutUser.PBUserLoginResult login = server.accounts.register("13800000000", "secret0");
+        AccountManager.saveLoginResult(login, null);
+        return login.getJcdata().getEncodedUserId();
     }
 
     @Test
@@ -275,12 +279,20 @@ public class HomeJobsTest {
     @Test
     public void collectThenUncollect() throws Exception {
         main = StartFlow.startApp(server, new ArrayList<String>());
-        signIn();
+        String me = signIn();
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         View row = row(feed, 1);
         row.findViewById(R.id.ll_collect_container).performClick();
-        StartFlow.waitFor("the collect", () -> home.collects.containsKey("a002") && home.collects.get("a002").contains("u1"));
+        StartFlow.waitFor("the collect", () -> home.collects.containsKey("a002") && home.collects.get("a002").contains(me));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
+        // a refresh reads the count and the own collect back from the server's feed
+        ListView list = StartFlow.list(feed);
+        Object shown = list.getAdapter().getItem(list.getHeaderViewsCount() + 1);
+        feed.onRefresh();
+        StartFlow.waitFor("the refreshed feed", () -> list.getAdapter().getItem(list.getHeaderViewsCount() + 1) != shown);
+        row = row(feed, 1);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
+        assertTrue(((android.widget.CheckBox) row.findViewById(R.id.cb_collect)).isChecked());
         row.findViewById(R.id.ll_collect_container).performClick();
         StartFlow.waitFor("the uncollect", () -> home.collects.get("a002").isEmpty());
     }

@@ -111,11 +111,22 @@ public class MessageJobsTest {
         c.getInputStream().close();
     }
 
-    /** I commented on article a003 earlier; user u2 (小红) replies to that comment. */
+    /** The account of that phone (registered on first use), signed in on another device. */
+    private AccountsEndpoints.Account account(String phone) {
+        AccountsEndpoints.Account a = server.accounts.byPhone(phone);
+        return a != null ? a : server.accounts.accounts.get(server.accounts.register(phone, "secret0").getJcdata().getEncodedUserId());
+    }
+
+    /** The cookie the app sends for a signed-in account. */
+    private static String cookie(AccountsEndpoints.Account a) {
+        return "jiecao_token=\"" + a.token + "\"";
+    }
+
+    /** I commented on article a003 earlier; another account replies to that comment. */
     private void otherUserReplies(String text) throws IOException {
-        post("client/comment2/add.pb", articles.signIn(me.uid, me.nickname), "art_id=a003&content=" + URLEncoder.encode("我的评论", "UTF-8"));
+        post("client/comment2/add.pb", cookie(me), "art_id=a003&content=" + URLEncoder.encode("我的评论", "UTF-8"));
         long mine = articles.comments.get(articles.comments.size() - 1).getId();
-        post("client/comment2/add.pb", articles.signIn("u2", "小红"), "art_id=a003&cmt_id=" + mine + "&content=" + URLEncoder.encode(text, "UTF-8"));
+        post("client/comment2/add.pb", cookie(account("13900000002")), "art_id=a003&cmt_id=" + mine + "&content=" + URLEncoder.encode(text, "UTF-8"));
     }
 
     /** Sends a broadcast to the app as the push SDKs do. */
@@ -167,21 +178,22 @@ public class MessageJobsTest {
         MessageFragment2 page = openMessagesTab();
         StartFlow.waitFor("the reply listed", () -> adapter(page).getCount() == 1);
         View row = adapter(page).getView(0, null, list(page));
-        assertEquals("小红", text(row, R.id.tv_nickname));
+        assertEquals(account("13900000002").nickname, text(row, R.id.tv_nickname));
         assertEquals("回复了你:说得好", text(row, R.id.tv_content));
         assertEquals("我的评论", text(row, R.id.tv_abstract_content));
     }
 
     @Test
     public void theHeaderNamesWhoPraisedAndOpensThePraiseList() throws Exception {
-        post("client/comment2/add.pb", articles.signIn(me.uid, me.nickname), "art_id=a003&content=" + URLEncoder.encode("我的评论", "UTF-8"));
+        post("client/comment2/add.pb", cookie(me), "art_id=a003&content=" + URLEncoder.encode("我的评论", "UTF-8"));
         long mine = articles.comments.get(0).getId();
-        get("client/comment2/praiseCmt.pb?cmtId=" + mine, articles.signIn("u2", "小红"));
-        get("client/comment2/praiseCmt.pb?cmtId=" + mine, articles.signIn("u3", "小刚"));
+        AccountsEndpoints.Account red = account("13900000002"), gang = account("13900000003");
+        get("client/comment2/praiseCmt.pb?cmtId=" + mine, cookie(red));
+        get("client/comment2/praiseCmt.pb?cmtId=" + mine, cookie(gang));
         MessageFragment2 page = openMessagesTab();
         View header = list(page).getAdapter().getView(0, null, list(page));
         StartFlow.waitFor("the praise header", () -> text(header, R.id.tv_praise_num).endsWith("2人赞了你"));
-        assertEquals("小刚、小红", text(header, R.id.tv_praise_names));
+        assertEquals(gang.nickname + "、" + red.nickname, text(header, R.id.tv_praise_names));
         assertEquals(0, adapter(page).getCount());
         assertEquals(View.VISIBLE, header.findViewById(R.id.tv_praise_container).getVisibility());
 
@@ -192,9 +204,9 @@ public class MessageJobsTest {
         StartFlow.waitFor("the praise list", () -> praises.getView() != null && adapter(praises).getCount() == 2);
         MessageAdapter rows = adapter(praises);
         View row = rows.getView(0, null, list(praises));
-        assertEquals("小刚", text(row, R.id.tv_nickname));
+        assertEquals(gang.nickname, text(row, R.id.tv_nickname));
         assertEquals("赞了你的评论哦", text(row, R.id.tv_content));
-        assertEquals("小红", text(rows.getView(1, null, list(praises)), R.id.tv_nickname));
+        assertEquals(red.nickname, text(rows.getView(1, null, list(praises)), R.id.tv_nickname));
         tap(praises, 1);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.to_artical).performClick();
         Intent article = shadowOf(screen).getNextStartedActivity();

@@ -22,6 +22,7 @@ import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.background.UpdateInfoTask;
 import com.zallemex.news.jiecaonews.database.SearchHistory;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.SearchEndpoints;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
@@ -161,9 +162,26 @@ public class SearchJobsTest {
         StartFlow.waitFor("the download", () -> server.count("/apk/9.9.9.apk") == 1);
     }
 
+    /** Signs a new account in with its login answer, as the app saves it when it starts anew; gives its uid. AccountManager
+     * keeps the JVM's first Application and cookie in static fields; Robolectric makes a new Application per test. */
+    private String signIn(String phone) throws Exception {
+        StartFlow.newProcess();
+        PBAboutUser.PBUserLoginResult login = server.accounts.register(phone, "secret0");
+        AccountManager.saveLoginResult(login, null);
+        return login.getJcdata().getEncodedUserId();
+    }
+
+    private ListView collections(MainActivity main, int rows) {
+        FragmentContainerActivity.toFragmentContainerActivity(main, new CollectionFragment());
+        final ListView list = (ListView) StartFlow.next(main).findViewById(R.id.list_view);
+        StartFlow.waitFor("the collected articles", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == rows);
+        return list;
+    }
+
     @Test
-    public void collectedArticlesAreListed() {
+    public void collectedArticlesAreListedForTheirAccountOnly() throws Exception {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        signIn("13800000000");
         for (String id : new String[]{"a003", "a007", "a012"}) {
             NewsListItem item = new NewsListItem();
             item.setId(id);
@@ -174,13 +192,17 @@ public class SearchJobsTest {
         item.setId("a007");
         CollectHelper.setCollected(main, false, null, item);
         StartFlow.waitFor("the uncollect request", () -> server.count("/client/col/del.pb") == 1);
-        FragmentContainerActivity.toFragmentContainerActivity(main, new CollectionFragment());
-        final Activity collection = StartFlow.next(main);
-        final ListView list = (ListView) collection.findViewById(R.id.list_view);
-        StartFlow.waitFor("the collected articles", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+        ListView list = collections(main, 2);
         // the three collect requests run in parallel: their order is not fixed
         assertEquals(new java.util.HashSet<>(Arrays.asList("手机摄影的十个小技巧", "骑行入门装备清单")), new java.util.HashSet<>(Arrays.asList(
                 ((FeedNewsItem) list.getAdapter().getItem(0)).title, ((FeedNewsItem) list.getAdapter().getItem(1)).title)));
+        // another account lists only what it collected itself
+        signIn("13800000001");
+        NewsListItem item2 = new NewsListItem();
+        item2.setId("a001");
+        CollectHelper.setCollected(main, true, null, item2);
+        StartFlow.waitFor("its collect request", () -> server.count("/client/col/add.pb") == 4);
+        assertEquals("城市夜跑路线推荐", ((FeedNewsItem) collections(main, 1).getAdapter().getItem(0)).title);
     }
 
     @Test
@@ -243,18 +265,14 @@ public class SearchJobsTest {
     @Test
     public void subscribeThenUnsubscribe() throws Exception {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
-        // AccountManager keeps the JVM's first Application and cookie in static fields; Robolectric
-        // makes a new Application per test: point it at this test's one
-        StartFlow.newProcess();
-        // signed in the smallest way AccountManager allows: its stored account, with a session the server issued
-        AccountManager.saveUserInfo(main, "token", endpoints().signIn("u1"), "u1", "", "用户", 0, "", "", "https-token", "");
+        String me = signIn("13800000000");
         Activity series = openSeries(main);
         series.findViewById(R.id.subscribe).performClick();
         StartFlow.waitFor("subscribed", () -> SeriesSubscriptionManager.getInstance().isSubscribed(7));
-        assertEquals(java.util.Collections.singleton(7L), endpoints().subscriptions.get("u1"));
+        assertEquals(java.util.Collections.singleton(7L), endpoints().subscriptions.get(me));
         series.findViewById(R.id.subscribe).performClick();
         StartFlow.waitFor("unsubscribed", () -> !SeriesSubscriptionManager.getInstance().isSubscribed(7));
-        assertTrue(endpoints().subscriptions.get("u1").isEmpty());
+        assertTrue(endpoints().subscriptions.get(me).isEmpty());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.zallemex.news.jiecaonews.adapters.FeedNewsListAdapter;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.util.AccountManager;
+import com.zallemex.news.jiecaonews.util.JCAccontManager;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.util.AdManager2;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
@@ -179,6 +180,12 @@ public final class StartFlow {
     public static void newProcess() throws Exception {
         for (String name : new String[]{"appContext", "cookie", "httpsToken"}) {
             Field f = AccountManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, name.equals("appContext") ? RuntimeEnvironment.getApplication() : null);
+        }
+        // the older account manager's (RestPool's cookie) too
+        for (String name : new String[]{"appContext", "accountCookie"}) {
+            Field f = JCAccontManager.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, name.equals("appContext") ? RuntimeEnvironment.getApplication() : null);
         }
