@@ -198,10 +198,7 @@ public class HomeEndpoints implements BackendServer.Endpoints {
         PBAboutFeedArticle.PBFeedArticles.Builder b = PBAboutFeedArticle.PBFeedArticles.newBuilder();
         for (PBAboutFeedArticle.PBFeedArticle a : list) {
             String image = server.url() + "img/" + a.getId() + ".png";
-            Set<String> l = likes.getOrDefault(a.getId(), Collections.<String>emptySet());
-            Set<String> c = collects.getOrDefault(a.getId(), Collections.<String>emptySet());
-            b.addArticles(a.toBuilder().setCover(image).setIcon(image).setPraiseNum(l.size()).setCollectNum(c.size())
-                    .setHasPraised(l.contains(uid) ? 1 : 0).setIsCollected(c.contains(uid) ? 1 : 0)
+            b.addArticles(counted(a.toBuilder(), uid).setCover(image).setIcon(image)
                     .setMediaUrl(a.getType() == 20 ? server.part(AudioEndpoints.class).audioUrl(a.getId()) : "")
                     // a video: its file here, and its page on the source site that the app's linker script resolves
                     .setVideoUrl(a.getType() == 31 ? server.url() + "video/" + a.getId() + ".mp4" : "")
