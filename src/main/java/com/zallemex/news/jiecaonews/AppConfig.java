@@ -45,8 +45,8 @@ public final class AppConfig {
 
     private static void setHosts(HostConfig config) {
         httpBaseUrl = HTTP_PROTOCOL + config.getPgcHostName() + "/";
-        baseUrl = httpBaseUrl;
         ugcBaseUrl = HTTP_PROTOCOL + config.getUgcHostName() + "/";
+        baseUrl = ugcBaseUrl;
         ugcHostName = ugcBaseUrl;
         WEB_BASE_URL = ugcBaseUrl;
         streamBaseUrl = HTTP_PROTOCOL + config.getImageUploadHostName() + "/";

@@ -220,6 +220,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
                 .setOpenTime(i.openTime).setCountDown(Math.max(0, i.openTime - System.currentTimeMillis()));
         for (JsonElement e : g.getAsJsonArray("shortcuts")) b.addShortCutNum(e.getAsInt());
         if (i.next != null) b.setNextSnId(i.next);
+        b.setShareUrl(server.url() + "goods/share?id=" + i.id);
         if (status == 2) {
             b.setLuckyUser(user(i.lucky.uid, i.lucky.nickname)).setLuckyNo(i.luckyNo).setLuckyUserPayedNum(shares(i, i.lucky.uid));
         }

@@ -154,6 +154,8 @@ public class UgcEndpoints implements BackendServer.Endpoints {
 
     @Override
     public boolean handle(String path, Map<String, String> p, HttpExchange ex) throws IOException {
+        // the moments are the community host's: asked of another host, they are not there
+        if (path.startsWith("/moments/") && !String.valueOf(ex.getRequestHeaders().getFirst("Host")).startsWith("ugc.")) return false;
         AccountsEndpoints.Account me = server.accounts.caller(ex);
         String uid = me == null ? null : me.uid;
         String last = path.substring(path.lastIndexOf('/') + 1);

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -203,6 +205,13 @@ public class AccountsJobsTest {
             }
         });
         Activity b = StartFlow.next(main);
+        // a phone another account holds: the app asks whether to go on or edit it
+        server.accounts.register("13800000008", "secret0");
+        type(b, R.id.phone_no, "13800000008");
+        click(b, R.id.get_verification);
+        StartFlow.waitFor("the bound-phone dialog", () -> ((FragmentActivity) b).getSupportFragmentManager().findFragmentByTag("DialogBindDoublePhone") != null);
+        ((DialogFragment) ((FragmentActivity) b).getSupportFragmentManager().findFragmentByTag("DialogBindDoublePhone")).getView().findViewById(R.id.goon).performClick();
+        assertTrue(b.findViewById(R.id.verification).hasFocus());
         typeCode(b, "13800000007", R.id.phone_no, R.id.get_verification, R.id.verification);
         click(b, R.id.done);
         StartFlow.waitFor("bound", () -> bound[0]);

@@ -215,6 +215,20 @@ public class LotteryJobsTest {
     }
 
     @Test
+    public void shareSheetSharesTheGoodsAndCopiesItsLink() {
+        signedIn("13900000009");
+        Activity page = openGoods(lotteryTab(), 0);
+        page.findViewById(R.id.bottom_right).performClick();
+        dialog(page, "LotteryShareDialogFragment").getView().findViewById(R.id.weixin).performClick();
+        // WeChat is not installed (the share stand-in): the page hears the share failed
+        StartFlow.waitFor("the notice", () -> StartFlow.shows(page.getWindow().getDecorView(), "分享失败"));
+        page.findViewById(R.id.bottom_right).performClick();
+        dialog(page, "LotteryShareDialogFragment").getView().findViewById(R.id.copyurl).performClick();
+        assertEquals(server.url() + "goods/share?id=g1-1001",
+                ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
     public void joinWithNoCoinsOffersRecharge() {
         AccountsEndpoints.Account me = signedIn("13900000001");
         Activity order = join(openGoods(lotteryTab(), 0), 3);
@@ -363,5 +377,12 @@ public class LotteryJobsTest {
         assertEquals(View.VISIBLE, cell.findViewById(R.id.rl_recently_completed).getVisibility());
         assertEquals(buyer.nickname + " 10", text(cell, R.id.tv_lucky_user_name) + " " + text(cell, R.id.tv_payed_num));
         assertTrue(numbers.contains(Integer.valueOf(text(cell, R.id.tv_lucky_number))));
+        // the drawn issue's page links to the draw's details
+        grid.performItemClick(cell, 0, 0);
+        Activity page = StartFlow.next(main);
+        StartFlow.waitFor("the drawn issue", () -> head(page).findViewById(R.id.done_layout).getVisibility() == View.VISIBLE);
+        head(page).findViewById(R.id.detail_count).performClick();
+        Activity details = StartFlow.next(page);
+        assertEquals("幸运号码: " + text(cell, R.id.tv_lucky_number), text(details.getWindow().getDecorView(), R.id.lucky_number));
     }
 }

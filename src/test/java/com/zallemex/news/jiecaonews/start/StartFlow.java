@@ -3,7 +3,9 @@ package com.zallemex.news.jiecaonews.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,6 +31,7 @@ import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -99,6 +102,9 @@ public final class StartFlow {
         final TestScheduler timer = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(scheduler -> timer);
         try {
+            // a start of a screen the manifest lacks fails, as on a device
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            outsideApps();
             AppConfig.mobileBaseUrl = server.url();
             // statics outlive each test's app: wait for this server's answer, and let the ad list asked
             // for with the last known host before it comes reach this server, not a stopped one
@@ -114,6 +120,25 @@ public final class StartFlow {
             return toMain(screen, screens);
         } finally {
             RxJavaHooks.setOnComputationScheduler(null);
+        }
+    }
+
+    /** The phone's own apps that the app's screens start: a gallery that picks and crops pictures, and the installer. */
+    private static void outsideApps() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        try {
+            for (String[] app : new String[][]{{"com.android.gallery3d", "image/*", Intent.ACTION_PICK, "com.android.camera.action.CROP"},
+                    {"com.android.packageinstaller", "application/vnd.android.package-archive", Intent.ACTION_VIEW}}) {
+                ComponentName c = new ComponentName(app[0], app[0] + ".Main");
+                pm.addActivityIfNotPresent(c);
+                IntentFilter filter = new IntentFilter();
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                filter.addDataType(app[1]);
+                for (int i = 2; i < app.length; i++) filter.addAction(app[i]);
+                pm.addIntentFilterForActivity(c, filter);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

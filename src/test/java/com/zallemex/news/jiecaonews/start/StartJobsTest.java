@@ -54,6 +54,8 @@ public class StartJobsTest {
         assertTrue(AppConfig.ugcBaseUrl.startsWith("http://ugc.newsapp.example:"));
         assertEquals(server.url(), AppConfig.streamBaseUrl);
         assertEquals(server.url(), Constants.baseUrl);
+        // the springboard is asked with the app's version
+        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.matches("/jump/v2 .*[{ ]version=\\d[\\d.]*[,}].*")));
         List<String> tabs = new ArrayList<>();
         for (PGCTab tab : HomeFragment.pgcTabs) {
             tabs.add(tab.name);

@@ -163,12 +163,23 @@ public class UgcJobsTest {
         return r;
     }
 
+    /** The rows below the post as the list draws them: a title row's text, a comment row's comment. */
+    private static List<String> drawn(UgcContentActivity post) {
+        ListView list = (ListView) post.findViewById(R.id.list_view);
+        List<String> r = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            r.add(((TextView) row.findViewById(row.findViewById(R.id.tv_head) != null ? R.id.tv_head : R.id.comment_content)).getText().toString());
+        }
+        return r;
+    }
+
     @Test
     public void aRowOpensThePostWithItsComments() {
         UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
         assertEquals("我家猫学会开门了", ((TextView) post.findViewById(R.id.content_text)).getText().toString());
         assertEquals("阿飞", ((TextView) post.findViewById(R.id.user_nickname)).getText().toString());
-        assertEquals(Arrays.asList("好聪明的猫", "要防着它开冰箱"), comments(post));
+        assertEquals(Arrays.asList("最新评论", "好聪明的猫", "要防着它开冰箱"), drawn(post));
     }
 
     /** The row of the comment with that text in the post's list. */

@@ -256,10 +256,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * An inner class, so its buttons reach the activity's fields. "goon" focuses the code field
+     * Its buttons reach the activity's fields through getActivity(). "goon" focuses the code field
      * and "cancel" focuses the phone field.
      */
-    public class BindPhoneDoublePhoneDialog extends DialogFragment {
+    public static class BindPhoneDoublePhoneDialog extends DialogFragment {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -272,14 +272,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             view.findViewById(R.id.goon).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    etCode.requestFocus();
+                    ((BindPhoneActivity) getActivity()).etCode.requestFocus();
                     dismiss();
                 }
             });
             view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    etPhone.requestFocus();
+                    ((BindPhoneActivity) getActivity()).etPhone.requestFocus();
                     dismiss();
                 }
             });

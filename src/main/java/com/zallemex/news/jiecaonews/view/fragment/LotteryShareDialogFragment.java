@@ -1,6 +1,8 @@
 package com.zallemex.news.jiecaonews.view.fragment;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -18,11 +20,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zallemex.news.jiecaonews.R;
+import com.zallemex.news.jiecaonews.background.api.UserApi;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutInvitation;
 import com.zallemex.news.jiecaonews.pojo.GoodsItem;
+import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import fm.jiecao.share.ShareAuthHelper;
+import fm.jiecao.share.ShareModel;
+import fm.jiecao.share.ShareUtils;
+
+import rx.functions.Action1;
 
 /**
  * 分享弹窗
@@ -60,6 +70,46 @@ public class LotteryShareDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        goodsItem = getArguments().getParcelable(KEY_GOODS_ITEM);
+        shareListener = new UMShareListener() {
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+                if (resultListener != null) resultListener.onShareResult(true);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+                if (resultListener != null) resultListener.onShareResult(false);
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+                if (resultListener != null) resultListener.onShareResult(false);
+            }
+        };
+        if (goodsItem != null) {
+            shareTitle = goodsItem.name;
+            shareText = "期号:" + goodsItem.snNo;
+            shareImageUrl = goodsItem.urls == null || goodsItem.urls.isEmpty() ? null : goodsItem.urls.get(0);
+            shareUrl = goodsItem.shareUrl;
+        } else {
+            // Without goods the invite is shared. Until its link arrives (or if it fails) the
+            // targets only close the dialog.
+            UserApi.getInviteCode().subscribe(new Action1<PBAboutInvitation.PBInvitationResponse>() {
+                @Override
+                public void call(PBAboutInvitation.PBInvitationResponse response) {
+                    if (response.getStatus().getCode() == 0 && response.getJcdataCount() > 0) {
+                        shareTitle = "趣闻速递";
+                        shareText = response.getJcdata(0).getDesc();
+                        shareUrl = response.getJcdata(0).getShareUrl();
+                    }
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                }
+            });
+        }
     }
 
     public void setResultListener(ShareResultListener resultListener) {
@@ -112,15 +162,25 @@ public class LotteryShareDialogFragment extends DialogFragment {
     }
 
     /**
-     * All four share targets land here and close the dialog.
+     * All four share targets land here: each shares on its platform, then closes the dialog.
      */
     @OnClick({R.id.weixin, R.id.weichat_friends, R.id.sina, R.id.qq})
     public void onClick(View v){
+        String channel = v.getId() == R.id.weixin ? "wx_chat" : v.getId() == R.id.weichat_friends ? "wx_moments"
+                : v.getId() == R.id.qq ? "qq" : "weibo";
+        if (shareUrl != null) {
+            ShareUtils.share2(channel, new ShareModel(0, goodsItem == null ? null : goodsItem.encodedId, shareImageUrl, shareTitle,
+                    shareText, shareUrl.replace("{channel}", channel), null, null, null, false), shareListener, getActivity());
+        }
         dismiss();
     }
 
     @OnClick(R.id.copyurl)
     public void copyUrl(){
+        if (shareUrl != null) {
+            ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl);
+            ToastUtil.showToast(getActivity(), "复制成功");
+        }
         dismiss();
     }
 }
