@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,7 +169,7 @@ public class LotteryShareDialogFragment extends DialogFragment {
     public void onClick(View v){
         String channel = v.getId() == R.id.weixin ? "wx_chat" : v.getId() == R.id.weichat_friends ? "wx_moments"
                 : v.getId() == R.id.qq ? "qq" : "weibo";
-        if (shareUrl != null) {
+        if (!TextUtils.isEmpty(shareUrl)) {
             ShareUtils.share2(channel, new ShareModel(0, goodsItem == null ? null : goodsItem.encodedId, shareImageUrl, shareTitle,
                     shareText, shareUrl.replace("{channel}", channel), null, null, null, false), shareListener, getActivity());
         }
@@ -177,7 +178,7 @@ public class LotteryShareDialogFragment extends DialogFragment {
 
     @OnClick(R.id.copyurl)
     public void copyUrl(){
-        if (shareUrl != null) {
+        if (!TextUtils.isEmpty(shareUrl)) {
             ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl);
             ToastUtil.showToast(getActivity(), "复制成功");
         }
