@@ -235,6 +235,7 @@ public class LotteryEndpoints implements BackendServer.Endpoints {
                 .setDetailUrl(server.url() + "goods/page/" + g.get("id").getAsString() + ".html");
         for (JsonElement e : g.getAsJsonArray("shortcuts")) b.addShortCutNum(e.getAsInt());
         if (i.next != null) b.setNextSnId(i.next);
+        b.setShareUrl(server.url() + "goods/share?id=" + i.id);
         if (status == 2) {
             b.setLuckyUser(user(i.lucky.uid, i.lucky.nickname)).setLuckyNo(i.luckyNo).setLuckyUserPayedNum(shares(i, i.lucky.uid))
                     .setAddressStatus(i.addressStatus).setExpInfo(PBAboutExpInfo.PBExpInfo.newBuilder().setExpStatus(0));
