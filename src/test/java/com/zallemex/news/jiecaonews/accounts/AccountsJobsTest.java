@@ -11,9 +11,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.R;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The account jobs, each through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,6 +230,46 @@ public class AccountsJobsTest {
         assertFalse(user().isLoggedIn());
         assertFalse(signIn.isFinishing());
         assertEquals(0, server.count("/userv3/auth/sinal") + server.count("/userv3/auth/qql") + server.count("/userv3/auth/wechat"));
+    }
+
+    /** The sign-in screen (from the check-in icon) and its code sign-in screen show each control a user taps; saves target/signin.png. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signInScreensShowTheirControls() throws Exception {
+        main.findViewById(R.id.check_in).performClick();
+        Activity signIn = StartFlow.next(main);
+        assertEquals(Arrays.asList("微博", "QQ", "微信", "手机号登录", "用户协议", "egg"), shown(signIn, "target/signin.png",
+                R.id.signin_weibo, R.id.signin_qq, R.id.signin_weixin, R.id.signin_phone, R.id.tv_user_agreement, R.id.egg));
+        click(signIn, R.id.signin_phone);
+        Activity code = StartFlow.next(signIn);
+        assertEquals(Arrays.asList("请输入手机号", "请输入验证码", "获取验证码", "完成"), shown(code, null,
+                R.id.phone_no, R.id.verification, R.id.get_verification, R.id.done));
+    }
+
+    /** Lays the screen out at 480x800 (saved to png if given); for each view above 0x0: its text, else its hint, or for a picture its id's name. */
+    private static List<String> shown(Activity a, String png, int... ids) throws Exception {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        if (png != null) {
+            Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        List<String> words = new ArrayList<>();
+        for (int id : ids) {
+            View v = a.findViewById(id);
+            if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) continue;
+            if (v instanceof TextView) {
+                TextView t = (TextView) v;
+                words.add((t.getText().length() > 0 ? t.getText() : t.getHint()).toString());
+            } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+                words.add(a.getResources().getResourceEntryName(id));
+            }
+        }
+        return words;
     }
 
     @Test
