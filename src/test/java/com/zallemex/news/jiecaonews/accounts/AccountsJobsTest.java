@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -232,9 +233,11 @@ public class AccountsJobsTest {
         assertEquals(0, server.count("/userv3/auth/sinal") + server.count("/userv3/auth/qql") + server.count("/userv3/auth/wechat"));
     }
 
-    /** The sign-in screen (from the check-in icon) and its code sign-in screen show each control a user taps; saves target/signin.png. */
+    /**
+     * The sign-in screen (from the check-in icon) and its code sign-in screen show each control a user taps. With
+     * -Drobolectric.graphicsMode=NATIVE (x86 and Mac only) it also saves the sign-in screen to target/signin.png.
+     */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signInScreensShowTheirControls() throws Exception {
         main.findViewById(R.id.check_in).performClick();
         Activity signIn = StartFlow.next(main);
@@ -251,7 +254,7 @@ public class AccountsJobsTest {
         View decor = a.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
-        if (png != null) {
+        if (png != null && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
             Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
             decor.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(png)) {
@@ -263,8 +266,8 @@ public class AccountsJobsTest {
             View v = a.findViewById(id);
             if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) continue;
             if (v instanceof TextView) {
-                TextView t = (TextView) v;
-                words.add((t.getText().length() > 0 ? t.getText() : t.getHint()).toString());
+                CharSequence w = ((TextView) v).getText().length() > 0 ? ((TextView) v).getText() : ((TextView) v).getHint();
+                if (w != null) words.add(w.toString());
             } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
                 words.add(a.getResources().getResourceEntryName(id));
             }
