@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -17,7 +18,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.R;
@@ -43,12 +46,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The account jobs, each through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +186,48 @@ public class AccountsJobsTest {
         assertFalse(user().isLoggedIn());
         assertFalse(signIn.isFinishing());
         assertEquals(0, server.count("/userv3/auth/sinal") + server.count("/userv3/auth/qql") + server.count("/userv3/auth/wechat"));
+    }
+
+    /**
+     * The sign-in screen (from the check-in icon) and its code sign-in screen show each control a user taps. With
+     * -Drobolectric.graphicsMode=NATIVE (x86 and Mac only) it also saves the sign-in screen to target/signin.png.
+     */
+    @Test
+    public void signInScreensShowTheirControls() throws Exception {
+        main.findViewById(R.id.check_in).performClick();
+        Activity signIn = StartFlow.next(main);
+        assertEquals(Arrays.asList("微博", "QQ", "微信", "手机号登录", "用户协议", "egg"), shown(signIn, "target/signin.png",
+                R.id.signin_weibo, R.id.signin_qq, R.id.signin_weixin, R.id.signin_phone, R.id.tv_user_agreement, R.id.egg));
+        click(signIn, R.id.signin_phone);
+        Activity code = StartFlow.next(signIn);
+        assertEquals(Arrays.asList("请输入手机号", "请输入验证码", "获取验证码", "完成"), shown(code, null,
+                R.id.phone_no, R.id.verification, R.id.get_verification, R.id.done));
+    }
+
+    /** Lays the screen out at 480x800 (saved to png if given); for each view above 0x0: its text, else its hint, or for a picture its id's name. */
+    private static List<String> shown(Activity a, String png, int... ids) throws Exception {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        if (png != null && ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE) {
+            Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            decor.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        List<String> words = new ArrayList<>();
+        for (int id : ids) {
+            View v = a.findViewById(id);
+            if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) continue;
+            if (v instanceof TextView) {
+                CharSequence w = ((TextView) v).getText().length() > 0 ? ((TextView) v).getText() : ((TextView) v).getHint();
+                if (w != null) words.add(w.toString());
+            } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+                words.add(a.getResources().getResourceEntryName(id));
+            }
+        }
+        return words;
     }
 
     @Test
