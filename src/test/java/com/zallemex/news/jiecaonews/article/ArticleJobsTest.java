@@ -16,7 +16,8 @@ import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.ArticleEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
-import com.zallemex.news.jiecaonews.pojo.a.TimedItem;
+import com.zallemex.news.jiecaonews.server.MessageEndpoints;
+import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.view.JCVideoPlayerJingXuan;
 import com.zallemex.news.jiecaonews.view.activity.CommentImagePreviewActivity;
@@ -31,13 +32,20 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutComment;
+import com.zallemex.news.jiecaonews.dto.pb.PBAboutMsg;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.view.activity.ImagePreviewActivity;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
+import com.zallemex.news.jiecaonews.view.fragment.MessageFragment;
+import com.zallemex.news.jiecaonews.view.fragment.MessageFragment2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +64,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,11 +93,17 @@ public class ArticleJobsTest {
         server.stop();
     }
 
-    /** Opens the article as the feed does, and waits for the page to be loaded. */
+    /** Taps the article's row in the home tab's handpicked feed, and waits for the page to be loaded. */
     private DetailArticle open(String id) {
-        NewsListItem item = new NewsListItem();
-        item.setId(id);
-        DetailArticle.startActivity(main, item, "精选");
+        ListView list = StartFlow.list(StartFlow.loadedFeed(main));
+        int pos = list.getHeaderViewsCount();
+        while (!id.equals(((FeedNewsItem) list.getItemAtPosition(pos)).id)) pos++;
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        // the row's opening animation starts the screen when it ends
+        StartFlow.waitFor("the article screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
         final DetailArticle page = (DetailArticle) StartFlow.next(main);
         StartFlow.waitFor("the page", () -> shadowOf(webView(page)).getLastLoadedUrl() != null);
         return page;
@@ -237,19 +253,31 @@ public class ArticleJobsTest {
         StartFlow.waitFor("the share counted", () -> Integer.valueOf(1).equals(backend.shares.get("/client/stat/share_before.do a002")));
     }
 
+    /** Taps the messages tab, its one message, and the reply button of the message's dialog. */
+    private SendCommentActivity replyToTheMessage() {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE).performClick();
+        final ListView[] list = new ListView[1];
+        StartFlow.waitFor("the message listed", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof MessageFragment)) continue;
+                for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                    if (g instanceof MessageFragment2 && g.getView() != null) list[0] = (ListView) g.getView().findViewById(R.id.list_view);
+                }
+            }
+            return list[0] != null && ((HeaderViewListAdapter) list[0].getAdapter()).getWrappedAdapter().getCount() == 1;
+        });
+        list[0].performItemClick(null, list[0].getHeaderViewsCount(), 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.reply).performClick();
+        return (SendCommentActivity) StartFlow.next(main);
+    }
+
     @Test
     public void replyFromAMessageGoesToItsComment() throws Exception {
         signIn();
         PBAboutComment.PBComment target = seedComment("u2", "小红", "第一条");
-        // the reply button of a comment message
-        TimedItem message = new TimedItem();
-        message.type = 1;
-        message.cmtId = target.getId();
-        message.encodedArtId = "a002";
-        message.userId = "u2";
-        message.userNickname = "小红";
-        SendCommentActivity.toSendCommentActivity(main, message);
-        SendCommentActivity reply = (SendCommentActivity) StartFlow.next(main);
+        server.part(MessageEndpoints.class).notifyUser(me.uid, PBAboutMsg.PBMsg.newBuilder().setType(1).setContent("第一条")
+                .setCmtMsg(PBAboutMsg.PBCmtMsg.newBuilder().setCmtId(target.getId()).setEncodedArtId("a002").setUserId("u2").setUserNickname("小红")));
+        SendCommentActivity reply = replyToTheMessage();
         ((EditText) reply.findViewById(R.id.et_content)).setText("说得对");
         shadowOf(reply).clickMenuItem(R.id.comment_send);
         StartFlow.waitFor("the reply stored", () -> backend.comments.size() == 2);

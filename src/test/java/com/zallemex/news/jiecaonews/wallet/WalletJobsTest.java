@@ -15,13 +15,13 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pingplusplus.android.PaymentActivity;
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutUser;
-import com.zallemex.news.jiecaonews.pojo.SimpleRecord;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.UgcEndpoints;
@@ -36,9 +36,11 @@ import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.MyWalletActivity;
 import com.zallemex.news.jiecaonews.view.activity.RewardPayActivity;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.WithdrawSuccessActivity;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.ManageLotteryFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** The wallet, withdraw, post reward, address, invite and check-in jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,15 +184,26 @@ public class WalletJobsTest {
         assertEquals(5000, wallet.wallet(acc.uid).payout);
     }
 
-    /** The reward screen as UgcContentActivity's reward button opens it for a post. */
+    /** The reward screen as a post's page opens it: the community tab, the post's row in the hot feed, its reward button. */
     private RewardPayActivity openReward(String momentId) {
-        SimpleRecord record = new SimpleRecord();
-        record.subtitle = momentId;
-        record.kind = 1;
-        record.label = "作者";
-        RewardPayActivity.toActivity(main, record, RewardPayActivity.REWARD_PAY_REQUEST_CODE, false);
-        shadowOf(main).getNextStartedActivityForResult();
-        RewardPayActivity pay = (RewardPayActivity) StartFlow.next(main);
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        final UgcFeedFragment[] feed = new UgcFeedFragment[1];
+        StartFlow.waitFor("the community's hot feed", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof UgcFeedFragment) feed[0] = (UgcFeedFragment) f;
+            return feed[0] != null && feed[0].hotFragment.getView() != null && !feed[0].hotFragment.contentItemList.isEmpty();
+        });
+        ListView list = (ListView) feed[0].hotFragment.getView().findViewById(R.id.listview);
+        int row = 0;
+        while (!feed[0].hotFragment.contentItemList.get(row).momentId.equals(momentId)) row++;
+        int position = row + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        // the row grows over the screen before the page opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
+        final ListView comments = (ListView) post.findViewById(R.id.list_view);
+        StartFlow.waitFor("the post and its comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() > 1);
+        post.findViewById(R.id.reward).performClick();
+        RewardPayActivity pay = (RewardPayActivity) StartFlow.next(post);
         StartFlow.waitFor("the balance", () -> text(pay, R.id.tv_balance).length() > 0);
         return pay;
     }
