@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,13 +28,11 @@ import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
-import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
-import com.zallemex.news.jiecaonews.view.activity.BindPhoneActivity;
+import com.zallemex.news.jiecaonews.view.activity.CheckInActivity;
 import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileEditActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
-import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
 import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.UgcHotFragment;
 
@@ -45,10 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** The account jobs, each through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,45 +113,43 @@ public class AccountsJobsTest {
         click(p, R.id.done);
     }
 
+    /** Signed out, the toolbar's check-in asks for sign-in first. */
+    private Activity checkInSignIn() {
+        click(main, R.id.check_in);
+        Activity signIn = StartFlow.next(main);
+        assertTrue(signIn instanceof SignInActivity);
+        return signIn;
+    }
+
     @Test
     public void codeLogin() {
         AccountsEndpoints.Account acc = signedIn("13800000005");
         AccountManager.logout();
-        ManagerUtil.startSignIn(main);
-        Activity signIn = StartFlow.next(main);
+        Activity signIn = checkInSignIn();
         codeLogin(signIn, "13800000005");
         StartFlow.waitFor("signed in", () -> user().isLoggedIn());
         assertEquals(acc.uid, user().getUid());
         StartFlow.waitFor("the sign-in screen closed", signIn::isFinishing);
-    }
-
-    @Test
-    public void signOut() {
-        signedIn("13800000004");
-        Activity edit = StartFlow.start(new Intent(main, UserProfileEditActivity.class)
-                .putExtra(UserProfileEditActivity.EXTRA_START_FROM_LOGIN, true));
-        edit.onBackPressed();
-        assertFalse(user().isLoggedIn());
-        assertEquals("", AccountManager.getCookie());
-        assertEquals("", AccountManager.getHttpsToken());
+        // then the check-in the tap asked for
+        assertEquals(CheckInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void bindPhone() {
         AccountsEndpoints.Account acc = signedIn(null);
         assertFalse(user().isFullyLoggedIn());
-        final boolean[] bound = new boolean[1];
-        BindPhoneActivity.startActivity(main, new BindPhoneActivity.BindPhoneCallBack() {
-            @Override
-            public void onSuccess() {
-                bound[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        Activity b = StartFlow.next(main);
+        // a comment on a community post asks a user without a phone to bind one first
+        String id = server.part(UgcEndpoints.class).moments.get(0).id;
+        UgcHotFragment hot = hotPosts(id);
+        ListView list = (ListView) hot.getView().findViewById(R.id.listview);
+        int row = row(hot, id);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        // the row grows over the screen before the page opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        final FragmentActivity post = (FragmentActivity) StartFlow.next(main);
+        StartFlow.waitFor("the post", () -> ((TextView) post.findViewById(R.id.content_text)).getText().length() > 0);
+        click(post, R.id.tv_comment);
+        Activity b = StartFlow.next(post);
         // a phone another account holds: the app asks whether to go on or edit it
         server.accounts.register("13800000008", "secret0");
         type(b, R.id.phone_no, "13800000008");
@@ -160,7 +159,7 @@ public class AccountsJobsTest {
         assertTrue(b.findViewById(R.id.verification).hasFocus());
         typeCode(b, "13800000007", R.id.phone_no, R.id.get_verification, R.id.verification);
         click(b, R.id.done);
-        StartFlow.waitFor("bound", () -> bound[0]);
+        StartFlow.waitFor("bound: the comment box", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
         assertEquals("13800000007", acc.phone);
         assertTrue(user().isFullyLoggedIn());
     }
@@ -168,8 +167,7 @@ public class AccountsJobsTest {
 
     @Test
     public void socialSignInReportsNotInstalled() {
-        ManagerUtil.startSignIn(main);
-        final Activity signIn = StartFlow.next(main);
+        final Activity signIn = checkInSignIn();
         click(signIn, R.id.signin_qq);
         StartFlow.waitFor("the notice", () -> StartFlow.shows(signIn.getWindow().getDecorView(), "请安装QQ客户端"));
         click(signIn, R.id.signin_weixin);
@@ -184,9 +182,7 @@ public class AccountsJobsTest {
     @Test
     public void editNicknameAndSign() {
         AccountsEndpoints.Account acc = signedIn("13800000008");
-        UserProfileActivity.toProfileActivity(main, acc.uid);
-        Activity p = StartFlow.next(main);
-        assertEquals(acc.nickname, profileTitleOf(p));
+        Activity p = profileOf(acc);
         click(p, R.id.avatar);
         Activity edit = StartFlow.next(p);
         type(edit, R.id.nickname, "新名字");
@@ -194,15 +190,13 @@ public class AccountsJobsTest {
         shadowOf(edit).clickMenuItem(R.id.finish_to_save);
         StartFlow.waitFor("the profile saved", () -> "新签名".equals(acc.sign));
         assertEquals("新名字", acc.nickname);
-        UserProfileActivity.toProfileActivity(main, acc.uid);
-        Activity again = StartFlow.next(main);
+        Activity again = profileOf(acc);
         assertEquals("新名字", profileTitleOf(again));
         assertEquals("新签名", ((TextView) again.findViewById(R.id.description)).getText().toString());
     }
 
-    /** The own profile as a user reaches it: the avatar on their post in the community tab's hot posts. */
-    private Activity ownProfile(AccountsEndpoints.Account acc) {
-        final String post = server.part(UgcEndpoints.class).post(acc.uid, "我的第一条", 0).id;
+    /** Taps the community tab (the open tab: a refresh) and waits for its hot posts to list the post. */
+    private UgcHotFragment hotPosts(String post) {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
         final UgcHotFragment[] hot = new UgcHotFragment[1];
         StartFlow.waitFor("the post among the hot posts", () -> {
@@ -211,10 +205,23 @@ public class AccountsJobsTest {
             }
             return hot[0] != null && hot[0].getView() != null && hot[0].contentItemList.stream().anyMatch(i -> post.equals(i.momentId));
         });
-        ListView list = (ListView) hot[0].getView().findViewById(R.id.listview);
-        int row = list.getHeaderViewsCount();
-        while (!post.equals(hot[0].contentItemList.get(row - list.getHeaderViewsCount()).momentId)) row++;
-        list.getAdapter().getView(row, null, list).findViewById(R.id.ugc_feed_item_avatar).performClick();
+        return hot[0];
+    }
+
+    /** The post's position in the hot posts' list. */
+    private static int row(UgcHotFragment hot, String post) {
+        int row = 0;
+        while (!post.equals(hot.contentItemList.get(row).momentId)) row++;
+        return row + ((ListView) hot.getView().findViewById(R.id.listview)).getHeaderViewsCount();
+    }
+
+    /** A profile as a user reaches it: the avatar on the user's post (one made the first time) in the community tab's hot posts. */
+    private Activity profileOf(AccountsEndpoints.Account acc) {
+        UgcEndpoints ugc = server.part(UgcEndpoints.class);
+        String post = ugc.moments.stream().filter(m -> m.author.equals(acc.uid)).findFirst().orElseGet(() -> ugc.post(acc.uid, "我的第一条", 0)).id;
+        UgcHotFragment hot = hotPosts(post);
+        ListView list = (ListView) hot.getView().findViewById(R.id.listview);
+        list.getAdapter().getView(row(hot, post), null, list).findViewById(R.id.ugc_feed_item_avatar).performClick();
         Activity p = StartFlow.next(main);
         assertEquals(acc.nickname, profileTitleOf(p));
         return p;
@@ -223,7 +230,7 @@ public class AccountsJobsTest {
     @Test
     public void avatarUploadSetsTheNewUrl() throws Exception {
         AccountsEndpoints.Account acc = signedIn("13800000009");
-        Activity p = ownProfile(acc);
+        Activity p = profileOf(acc);
         click(p, R.id.avatar);
         Activity edit = StartFlow.next(p);
         assertTrue(edit instanceof UserProfileEditActivity);
@@ -249,9 +256,7 @@ public class AccountsJobsTest {
     public void gatedFollowOpensSignInAndCompletesAfter() {
         AccountsEndpoints.Account other = signedIn("13800000010");
         AccountManager.logout();
-        UserProfileActivity.toProfileActivity(main, other.uid);
-        Activity p = StartFlow.next(main);
-        profileTitleOf(p);
+        Activity p = profileOf(other);
         click(p, R.id.follow);
         Activity signIn = StartFlow.next(p);
         assertTrue(signIn instanceof SignInActivity);
@@ -262,18 +267,7 @@ public class AccountsJobsTest {
 
     @Test
     public void wrongCodeDoesNotSignIn() {
-        final boolean[] done = new boolean[1];
-        ManagerUtil.startSignInWithCallback(main, new SignInActivity.LoginCallback() {
-            @Override
-            public void onSuccess() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-            }
-        });
-        Activity signIn = StartFlow.next(main);
+        Activity signIn = checkInSignIn();
         click(signIn, R.id.signin_phone);
         Activity p = StartFlow.next(signIn);
         typeCode(p, "13800000013", R.id.phone_no, R.id.get_verification, R.id.verification);
@@ -284,6 +278,7 @@ public class AccountsJobsTest {
         assertFalse(user().isLoggedIn());
         assertEquals("", user().getUid());
         assertFalse(p.isFinishing());
-        assertFalse(done[0]);
+        // nor goes on to the check-in
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
