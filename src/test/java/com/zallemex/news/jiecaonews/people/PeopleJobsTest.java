@@ -27,15 +27,17 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutUGCMoment;
 import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.PeopleEndpoints;
+import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.JCAccontManager;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
-import com.zallemex.news.jiecaonews.view.activity.BlacklistActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
 import com.zallemex.news.jiecaonews.view.fragment.ChatFriendFragment;
 import com.zallemex.news.jiecaonews.view.fragment.MessageFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcHotFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,10 +92,24 @@ public class PeopleJobsTest {
         return server.accounts.byPhone(phone);
     }
 
-    /** Opens uid's profile as its callers do and waits for the card to show the fetched user. */
-    private Activity profile(Activity from, AccountsEndpoints.Account a) {
-        UserProfileActivity.toProfileActivity(from, a.uid);
-        Activity p = StartFlow.next(from);
+    /**
+     * Opens a's profile as a user does, by the avatar on a's post (a posts one the first time) among the community
+     * tab's hot posts (a tap on the open tab refreshes them), and waits for the card to show the fetched user.
+     */
+    private Activity profile(AccountsEndpoints.Account a) {
+        UgcEndpoints ugc = server.part(UgcEndpoints.class);
+        String post = ugc.moments.stream().filter(m -> m.author.equals(a.uid)).findFirst().orElseGet(() -> ugc.post(a.uid, "新帖", 0)).id;
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        StartFlow.waitFor("the post among the hot posts", () -> {
+            UgcFeedFragment feed = fragment(main.getSupportFragmentManager().getFragments(), UgcFeedFragment.class);
+            return feed != null && feed.hotFragment.getView() != null && feed.hotFragment.contentItemList.stream().anyMatch(i -> post.equals(i.momentId));
+        });
+        UgcHotFragment hot = fragment(main.getSupportFragmentManager().getFragments(), UgcFeedFragment.class).hotFragment;
+        ListView list = (ListView) hot.getView().findViewById(R.id.listview);
+        int row = 0;
+        while (!post.equals(hot.contentItemList.get(row).momentId)) row++;
+        list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(R.id.ugc_feed_item_avatar).performClick();
+        Activity p = StartFlow.next(main);
         final TextView title = (TextView) p.findViewById(R.id.tv_actionbar_title);
         StartFlow.waitFor("the profile", () -> a.nickname.equals(title.getText().toString()));
         return p;
@@ -101,7 +117,7 @@ public class PeopleJobsTest {
 
     /** Opens a's profile and waits for the card to show the count the server gives (a cached one shows first). */
     private void shownOnProfile(AccountsEndpoints.Account a, int id, String count) {
-        Activity p = profile(main, a);
+        Activity p = profile(a);
         StartFlow.waitFor("the count " + count, () -> count.equals(text(p, id)));
     }
 
@@ -121,12 +137,13 @@ public class PeopleJobsTest {
 
     @Test
     public void profileShowsCardAndTimeline() {
-        final Activity p = profile(main, cat);
+        final Activity p = profile(cat);
         assertEquals(cat.sign, text(p, R.id.description));
-        assertEquals("3", text(p, R.id.ugc_count));
+        // the post in the community that led here, and the seeded ones
+        assertEquals("4", text(p, R.id.ugc_count));
         final ListView list = (ListView) p.findViewById(R.id.listview);
-        StartFlow.waitFor("the timeline", () -> list.getAdapter().getCount() == 5);
-        assertEquals("[晚霞, 巷子口新开了面馆, 雨后的石板路]", rows(list, R.id.tv_content_text).toString());
+        StartFlow.waitFor("the timeline", () -> list.getAdapter().getCount() == 6);
+        assertEquals("[新帖, 晚霞, 巷子口新开了面馆, 雨后的石板路]", rows(list, R.id.tv_content_text).toString());
         p.findViewById(R.id.avatar).performClick();
         StartFlow.waitFor("the avatar preview", () -> ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("avatar") != null);
     }
@@ -135,12 +152,13 @@ public class PeopleJobsTest {
     public void timelinePagesOnFromTheLastPostsTime() {
         AccountsEndpoints.Account poster = server.accounts.accounts.get(server.accounts.register("13800000109", "secret0").getJcdata().getEncodedUserId());
         List<PBAboutUGCMoment.PBUGCMoment> posts = new ArrayList<>();
-        for (int i = 25; i > 0; i--) {
+        // 24 here and the community post that leads to the profile
+        for (int i = 24; i > 0; i--) {
             posts.add(PBAboutUGCMoment.PBUGCMoment.newBuilder().setId("m" + i).setContent("第" + i + "条")
                     .setPublishTime(String.valueOf(1450000000000L + i)).setStat(PBAboutUGCMoment.PBUGCStat.newBuilder()).build());
         }
         people.moments.put(poster.uid, posts);
-        UserProfileActivity p = (UserProfileActivity) profile(main, poster);
+        UserProfileActivity p = (UserProfileActivity) profile(poster);
         ListView list = (ListView) p.findViewById(R.id.listview);
         StartFlow.waitFor("the first page", () -> list.getAdapter().getCount() == 22);
         // what the list's scroll listener calls when the last row comes to rest on screen
@@ -152,7 +170,7 @@ public class PeopleJobsTest {
     @Test
     public void followThenUnfollowChangesBothCounts() {
         AccountsEndpoints.Account me = signedIn("13800000101");
-        Activity p = profile(main, cat);
+        Activity p = profile(cat);
         p.findViewById(R.id.follow).performClick();
         StartFlow.waitFor("the follow", () -> me.follows.contains(cat.uid) && "1".equals(text(p, R.id.follower_count)));
         shownOnProfile(me, R.id.following_count, "1");
@@ -175,7 +193,7 @@ public class PeopleJobsTest {
         me.followTimes.put(cat.uid, 1000L);
         me.follows.add(hill.uid);
         me.followTimes.put(hill.uid, 2000L);
-        Activity mine = profile(main, me);
+        Activity mine = profile(me);
         mine.findViewById(R.id.following_container).performClick();
         Activity following = StartFlow.next(mine);
         ListView list = (ListView) following.findViewById(R.id.list_view);
@@ -183,7 +201,7 @@ public class PeopleJobsTest {
         // each row's follow button unfollows a followed user
         list.getAdapter().getView(0, null, list).findViewById(R.id.follow_button_container).performClick();
         StartFlow.waitFor("the unfollow", () -> !me.follows.contains(hill.uid));
-        Activity cats = profile(main, cat);
+        Activity cats = profile(cat);
         cats.findViewById(R.id.follower_container).performClick();
         Activity fans = StartFlow.next(cats);
         listed((ListView) fans.findViewById(R.id.list_view), R.id.nickname, Arrays.asList(me.nickname));
@@ -196,16 +214,19 @@ public class PeopleJobsTest {
         return ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("MainMenu").getView();
     }
 
+    /** The blacklist as the app opens it: the main menu's 设置, then its blacklist row. */
     private Activity blacklist() {
-        BlacklistActivity.toActivity(main);
-        return StartFlow.next(main);
+        StartFlow.menu(main, R.id.setting);
+        Activity settings = StartFlow.next(main);
+        settings.findViewById(R.id.blacklist).performClick();
+        return StartFlow.next(settings);
     }
 
     @Test
     public void blockPutsTheUserInTheBlacklist() {
         AccountsEndpoints.Account me = signedIn("13800000103");
         me.follows.add(cat.uid);
-        Activity p = profile(main, cat);
+        Activity p = profile(cat);
         menu(p).findViewById(R.id.blacklist).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         StartFlow.waitFor("the block", () -> me.blocks.containsKey(cat.uid));
@@ -230,7 +251,7 @@ public class PeopleJobsTest {
     @Test
     public void reportAUser() {
         AccountsEndpoints.Account me = signedIn("13800000105");
-        Activity p = profile(main, hill);
+        Activity p = profile(hill);
         menu(p).findViewById(R.id.report).performClick();
         StartFlow.waitFor("the report", () -> people.reports.contains(me.uid + ">" + hill.uid));
         StartFlow.waitFor("the notice", () -> StartFlow.shows(p.getWindow().getDecorView(), "举报成功"));
@@ -239,7 +260,7 @@ public class PeopleJobsTest {
     @Test
     public void refusedReportSaysSo() {
         signedIn("13800000106");
-        Activity p = profile(main, hill);
+        Activity p = profile(hill);
         server.accounts.accounts.remove(hill.uid);
         menu(p).findViewById(R.id.report).performClick();
         StartFlow.waitFor("the notice", () -> StartFlow.shows(p.getWindow().getDecorView(), "举报失败"));
@@ -248,7 +269,7 @@ public class PeopleJobsTest {
 
     /** Opens a chat from a's profile menu. */
     private Activity chat(AccountsEndpoints.Account a) {
-        Activity p = profile(main, a);
+        Activity p = profile(a);
         shadowOf(p).clickMenuItem(R.id.chat);
         return StartFlow.next(p);
     }
