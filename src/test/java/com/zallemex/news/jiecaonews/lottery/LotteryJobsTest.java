@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -415,8 +416,13 @@ public class LotteryJobsTest {
     }
 
     @Test
-    public void unknownGoodsClosesItsPage() {
-        LotteryContentActivity.startActivity(main, "g9-1");
+    public void unknownGoodsClosesItsPage() throws Exception {
+        ListView tab = lotteryTab();
+        // the goods of the first row is taken off the server after the list showed it
+        Field issues = LotteryEndpoints.class.getDeclaredField("issues");
+        issues.setAccessible(true);
+        ((java.util.Map<?, ?>) issues.get(lottery)).remove(lottery.onSale("g1"));
+        rows(tab).getView(0, null, tab).findViewById(R.id.item_treasure).performClick();
         Activity page = StartFlow.next(main);
         StartFlow.waitFor("the page to close", page::isFinishing);
         assertEquals("该商品或已下架", ShadowToast.getTextOfLatestToast());

@@ -27,7 +27,6 @@ import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.server.SearchEndpoints;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
-import com.zallemex.news.jiecaonews.util.CollectHelper;
 import com.zallemex.news.jiecaonews.util.ManagerUtil;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
 import com.zallemex.news.jiecaonews.util.cache.CacheManager;
@@ -73,7 +72,10 @@ public class SearchJobsTest {
     }
 
     private SearchActivity openSearch() {
-        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        return openSearch(StartFlow.startApp(server, new ArrayList<String>()));
+    }
+
+    private static SearchActivity openSearch(MainActivity main) {
         main.findViewById(R.id.search).performClick();
         return (SearchActivity) StartFlow.next(main);
     }
@@ -118,7 +120,10 @@ public class SearchJobsTest {
     }
 
     private Activity openSettings() {
-        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        return openSettings(StartFlow.startApp(server, new ArrayList<String>()));
+    }
+
+    private static Activity openSettings(MainActivity main) {
         StartFlow.menu(main, R.id.setting);
         return StartFlow.next(main);
     }
@@ -130,13 +135,14 @@ public class SearchJobsTest {
 
     @Test
     public void settingsSwitchesPersist() {
-        Activity settings = openSettings();
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        Activity settings = openSettings(main);
         assertTrue(((CheckBox) settings.findViewById(R.id.cb_danmu_switch)).isChecked());
         settings.findViewById(R.id.danmu_switch).performClick();
         settings.findViewById(R.id.push_switch).performClick();
         assertFalse(PrefsHelper.isDanmuSwitchOn(settings));
         assertFalse(PrefsHelper.isPushEnabled(settings));
-        Activity again = StartFlow.start(settings.getIntent());
+        Activity again = openSettings(main);
         assertFalse(((CheckBox) again.findViewById(R.id.cb_danmu_switch)).isChecked());
         assertFalse(((CheckBox) again.findViewById(R.id.cb_push_switch)).isChecked());
     }
@@ -181,19 +187,21 @@ public class SearchJobsTest {
         return list;
     }
 
+    /** Taps the collect button of the handpicked feed's row i (newest first: row 0 is a001, row 11 a012). */
+    private static void collect(MainActivity main, int i) {
+        ListView list = StartFlow.list(StartFlow.loadedFeed(main));
+        list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.ll_collect_container).performClick();
+    }
+
     @Test
     public void collectedArticlesAreListedForTheirAccountOnly() throws Exception {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
         signIn("13800000000");
-        for (String id : new String[]{"a003", "a007", "a012"}) {
-            NewsListItem item = new NewsListItem();
-            item.setId(id);
-            CollectHelper.setCollected(main, true, null, item);
+        for (int row : new int[]{2, 6, 11}) {
+            collect(main, row);
         }
         StartFlow.waitFor("the collect requests", () -> server.count("/client/col/add.pb") == 3);
-        NewsListItem item = new NewsListItem();
-        item.setId("a007");
-        CollectHelper.setCollected(main, false, null, item);
+        collect(main, 6);
         StartFlow.waitFor("the uncollect request", () -> server.count("/client/col/del.pb") == 1);
         ListView list = collections(main, 2);
         // the three collect requests run in parallel: their order is not fixed
@@ -201,9 +209,7 @@ public class SearchJobsTest {
                 ((FeedNewsItem) list.getAdapter().getItem(0)).title, ((FeedNewsItem) list.getAdapter().getItem(1)).title)));
         // another account lists only what it collected itself
         signIn("13800000001");
-        NewsListItem item2 = new NewsListItem();
-        item2.setId("a001");
-        CollectHelper.setCollected(main, true, null, item2);
+        collect(main, 0);
         StartFlow.waitFor("its collect request", () -> server.count("/client/col/add.pb") == 4);
         assertEquals("城市夜跑路线推荐", ((FeedNewsItem) collections(main, 1).getAdapter().getItem(0)).title);
     }
@@ -277,14 +283,15 @@ public class SearchJobsTest {
 
     @Test
     public void hotWordsComeFromSearchesAndNoMatchShowsTheHint() {
-        final SearchActivity search = openSearch();
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        final SearchActivity search = openSearch(main);
         search.search("没有这个词");
         StartFlow.waitFor("the no-result hint", () -> search.getSupportFragmentManager().findFragmentByTag("search_results") != null
                 && search.getSupportFragmentManager().findFragmentByTag("search_results").getView() != null
                 && search.findViewById(R.id.no_result_hint).getVisibility() == View.VISIBLE);
         assertTrue(rows(list(search, "search_results")).isEmpty());
         // a new search screen shows the words searched so far as hot words
-        final SearchActivity again = (SearchActivity) StartFlow.start(search.getIntent());
+        final SearchActivity again = openSearch(main);
         StartFlow.waitFor("the hot words", () -> StartFlow.shows(again.findViewById(R.id.hot_keywords_container), "没有这个词"));
     }
 }

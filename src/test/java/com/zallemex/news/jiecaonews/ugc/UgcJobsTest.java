@@ -439,10 +439,17 @@ public class UgcJobsTest {
 
     @Test
     public void aPostGoneFromTheServerShowsTheFailurePrompt() {
-        UgcContentActivity.toActivity(main, "m404", "推送");
+        BaseUgcFragment latest = loadedCommunity().latestFragment;
+        // the first row's post is deleted on the server after the feed showed it
+        String id = latest.contentItemList.get(0).momentId;
+        ugc.moments.remove(ugc.moment(id));
+        ListView list = (ListView) latest.getView().findViewById(R.id.listview);
+        int position = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
         StartFlow.waitFor("the failure prompt", () -> post.findViewById(R.id.content_load_failed_prompt_container).getVisibility() == View.VISIBLE);
-        assertEquals(1, server.count("/moments/m404"));
+        assertEquals(1, server.count("/moments/" + id));
     }
 
     @Test
