@@ -440,6 +440,7 @@ public class UgcJobsTest {
     @Test
     public void aPostGoneFromTheServerShowsTheFailurePrompt() {
         BaseUgcFragment latest = loadedCommunity().latestFragment;
+        StartFlow.waitFor("the server's posts in 最新", () -> contents(latest).equals(contents(ugc.moments)));
         // the first row's post is deleted on the server after the feed showed it
         String id = latest.contentItemList.get(0).momentId;
         ugc.moments.remove(ugc.moment(id));
