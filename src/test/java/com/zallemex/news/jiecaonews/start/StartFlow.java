@@ -26,6 +26,8 @@ import com.zallemex.news.jiecaonews.util.JCAccontManager;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 import com.zallemex.news.jiecaonews.util.AdManager2;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
+import com.zallemex.news.jiecaonews.view.fragment.BaseUgcFragment;
 import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
 
@@ -217,6 +219,22 @@ public final class StartFlow {
         Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
         profiles.setAccessible(true);
         profiles.set(null, null);
+    }
+
+    /** Taps the feed's row of the post, and waits for the page's post and comments. */
+    public static UgcContentActivity openPost(MainActivity main, BaseUgcFragment page, String id) {
+        ListView list = (ListView) page.getView().findViewById(R.id.listview);
+        int row = 0;
+        while (!page.contentItemList.get(row).momentId.equals(id)) row++;
+        int position = row + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        // the row grows over the screen before the page opens
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
+        final ListView comments = (ListView) post.findViewById(R.id.list_view);
+        // the comments, or the footer saying there are none, come below the post
+        StartFlow.waitFor("the post and its comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() > 1);
+        return post;
     }
 
     /** Taps the item of the screen's toolbar menu, as a user picks it from the overflow. */

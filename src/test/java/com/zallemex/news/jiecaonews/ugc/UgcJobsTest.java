@@ -133,22 +133,6 @@ public class UgcJobsTest {
         assertEquals("萌宠日常", ((TopicItem) ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getItem(1)).getName());
     }
 
-    /** Taps the feed's row of the post, and waits for the page's post and comments. */
-    private UgcContentActivity openPost(BaseUgcFragment page, String id) {
-        ListView list = (ListView) page.getView().findViewById(R.id.listview);
-        int row = 0;
-        while (!page.contentItemList.get(row).momentId.equals(id)) row++;
-        int position = row + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        // the row grows over the screen before the page opens
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
-        final ListView comments = (ListView) post.findViewById(R.id.list_view);
-        // the comments, or the footer saying there are none, come below the post
-        StartFlow.waitFor("the post and its comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() > 1);
-        return post;
-    }
-
     private UgcFeedFragment loadedCommunity() {
         final UgcFeedFragment feed = community();
         StartFlow.waitFor("the three feeds", () -> loaded(feed.hotFragment) && loaded(feed.latestFragment) && loaded(feed.followFragment));
@@ -178,7 +162,7 @@ public class UgcJobsTest {
 
     @Test
     public void aRowOpensThePostWithItsComments() {
-        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
         assertEquals("我家猫学会开门了", ((TextView) post.findViewById(R.id.content_text)).getText().toString());
         assertEquals("阿飞", ((TextView) post.findViewById(R.id.user_nickname)).getText().toString());
         assertEquals(Arrays.asList("最新评论", "好聪明的猫", "要防着它开冰箱"), drawn(post));
@@ -218,7 +202,7 @@ public class UgcJobsTest {
 
     @Test
     public void likeAndCollectAPost() {
-        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m003");
+        UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m003");
         final UgcEndpoints.Moment m = ugc.moment("m003");
         post.findViewById(R.id.like_container).performClick();
         post.findViewById(R.id.collect_container).performClick();
@@ -234,7 +218,7 @@ public class UgcJobsTest {
 
     @Test
     public void commentAndReplyThenTheListShowsThem() {
-        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
         post.findViewById(R.id.tv_comment).performClick();
         send(post, "我也想要一只");
         // a tap on 老王's comment answers him
@@ -251,12 +235,12 @@ public class UgcJobsTest {
         assertEquals(Arrays.asList("它已经会了", "我也想要一只", "好聪明的猫", "要防着它开冰箱"), comments(post));
         // opened again, the page lists them from the server
         post.finish();
-        assertEquals(Arrays.asList("好聪明的猫", "要防着它开冰箱", "我也想要一只", "它已经会了"), comments(openPost(loadedCommunity().hotFragment, "m002")));
+        assertEquals(Arrays.asList("好聪明的猫", "要防着它开冰箱", "我也想要一只", "它已经会了"), comments(StartFlow.openPost(main, loadedCommunity().hotFragment, "m002")));
     }
 
     @Test
     public void reportAPostAndAComment() {
-        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
         post.findViewById(R.id.report_container).performClick();
         commentRow(post, "好聪明的猫").findViewById(R.id.btn_report).performClick();
         StartFlow.waitFor("the reports on the server", () -> ugc.moment("m002").informs.contains(me.uid)
@@ -267,7 +251,7 @@ public class UgcJobsTest {
     public void deleteOwnCommentAndOwnPost() {
         final String id = ugc.post(me.uid, "我的第一帖", 301).id;
         final UgcFeedFragment feed = loadedCommunity();
-        final UgcContentActivity post = openPost(feed.latestFragment, id);
+        final UgcContentActivity post = StartFlow.openPost(main, feed.latestFragment, id);
         post.findViewById(R.id.tv_comment).performClick();
         send(post, "沙发");
         assertEquals(1, ugc.commentsOf(id).size());
@@ -417,7 +401,7 @@ public class UgcJobsTest {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        openPost(loadedCommunity().hotFragment, "m002");
+        StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
         StartFlow.waitFor("the comments on the overlay", () -> shown.containsAll(Arrays.asList("好聪明的猫", "要防着它开冰箱")));
     }
 
@@ -509,7 +493,7 @@ public class UgcJobsTest {
 
     @Test
     public void theRewardButtonOpensThePayment() {
-        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
         post.findViewById(R.id.reward).performClick();
         assertEquals("com.zallemex.news.jiecaonews.view.activity.RewardPayActivity",
                 shadowOf(post).getNextStartedActivity().getComponent().getClassName());
@@ -517,7 +501,7 @@ public class UgcJobsTest {
 
     @Test
     public void likeAComment() {
-        UgcContentActivity post = openPost(loadedCommunity().hotFragment, "m002");
+        UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
         View row = commentRow(post, "好聪明的猫");
         row.findViewById(R.id.like_layout).performClick();
         StartFlow.waitFor("the comment's like on the server", () -> ugc.commentsOf("m002").get(0).likes.contains(me.uid));

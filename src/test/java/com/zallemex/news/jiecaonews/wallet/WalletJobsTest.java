@@ -192,16 +192,7 @@ public class WalletJobsTest {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof UgcFeedFragment) feed[0] = (UgcFeedFragment) f;
             return feed[0] != null && feed[0].hotFragment.getView() != null && !feed[0].hotFragment.contentItemList.isEmpty();
         });
-        ListView list = (ListView) feed[0].hotFragment.getView().findViewById(R.id.listview);
-        int row = 0;
-        while (!feed[0].hotFragment.contentItemList.get(row).momentId.equals(momentId)) row++;
-        int position = row + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        // the row grows over the screen before the page opens
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
-        final ListView comments = (ListView) post.findViewById(R.id.list_view);
-        StartFlow.waitFor("the post and its comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() > 1);
+        final UgcContentActivity post = StartFlow.openPost(main, feed[0].hotFragment, momentId);
         post.findViewById(R.id.reward).performClick();
         RewardPayActivity pay = (RewardPayActivity) StartFlow.next(post);
         StartFlow.waitFor("the balance", () -> text(pay, R.id.tv_balance).length() > 0);
