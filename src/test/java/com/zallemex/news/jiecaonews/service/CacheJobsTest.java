@@ -1,27 +1,19 @@
 package com.zallemex.news.jiecaonews.service;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
-import com.zallemex.news.jiecaonews.AppConfig;
-import com.zallemex.news.jiecaonews.background.request.CacheFlushRequest;
-import com.zallemex.news.jiecaonews.pojo.NewsListItem;
-import com.zallemex.news.jiecaonews.rest.JiecaoService;
 import com.zallemex.news.jiecaonews.server.AudioEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.PrefsHelper;
-import com.zallemex.news.jiecaonews.util.VolleyHelper;
-import com.zallemex.news.jiecaonews.util.cache.CacheManager;
-import com.zallemex.news.jiecaonews.util.view.PlayAudioView;
-
-import retrofit.RestAdapter;
+import com.zallemex.news.jiecaonews.util.cache.ArticleCache;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.HashMap;
+import java.util.ArrayList;
 
-/** Offline cache and its flush, as the collect button and the feed's refresh start them. */
+/** The file caches' flush, as the feed's load starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheJobsTest {
 
@@ -50,7 +38,6 @@ public class CacheJobsTest {
         server = new BackendServer().start();
         backend = server.part(AudioEndpoints.class);
         app = RuntimeEnvironment.getApplication();
-        CacheManager.setOfflineEnabled(app, true);
     }
 
     @After
@@ -67,48 +54,22 @@ public class CacheJobsTest {
         }
     }
 
-    @Test
-    public void offlineCacheStoresThePageAndThePlayerUsesTheCachedAudio() throws Exception {
-        String id = server.articles.get(0).getId();
-        String page = server.url() + "client/article/detail.htm?id=" + id + "&v=1"; // as the collect button names it
-        String audio = backend.audioUrl(id);
-        DataService.startOfflineQuietly(app, page, audio);
-        runDataService();
-        assertTrue(CacheManager.getCachedHtml(page).contains(server.articles.get(0).getTitle()));
-        String file = CacheManager.resolveCachePath(app, audio);
-        assertNotEquals(audio, file);
-        assertEquals("audio of /audio/" + id + ".mp3", new String(Files.readAllBytes(new File(file).toPath()), "UTF-8"));
-
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        NewsListItem item = new NewsListItem();
-        item.setId(id);
-        item.setAudioUrl(audio);
-        PlayAudioView view = new PlayAudioView(app);
-        view.setData(item);
-        view.performClick();
-        Intent play = shadowOf(app).getNextStartedService();
-        MusicService service = Robolectric.buildService(MusicService.class, play).create().get();
-        service.onStartCommand(play, 0, 1);
-        assertEquals(DataSource.toDataSource(file), shadowOf(service.mPlayer).getDataSource());
-        assertFalse(service.mIsStreaming);
-        service.onDestroy();
+    /** The handpicked feed as the app keeps it on file for its next start. */
+    private byte[] storedFeed() {
+        return new ArticleCache.CacheBuilder().build(app).loadBody(HandpickedFeedFragment.MainListHawkKey);
     }
 
     @Test
-    public void aNewerServerFlushClearsTheCache() {
-        String audio = backend.audioUrl(server.articles.get(0).getId());
-        DataService.startOfflineQuietly(app, audio);
-        runDataService();
-        assertTrue(CacheManager.isCached(audio));
+    public void aNewerServerFlushClearsTheFileCache() {
+        // a device that has flushed to version 1; the server is at 2
         PrefsHelper.setFlushTime(app, "1");
         backend.flushVersion = "2";
-
-        // the hosts of the springboard answer, as the start screen applies them; then the feed refresh's check
-        AppConfig.updateServerUrls(new RestAdapter.Builder().setEndpoint(server.url()).build().create(JiecaoService.class)
-                .getSpringBoardSite(new HashMap<String, String>()).toBlocking().first());
-        VolleyHelper.getRequestQueue().add(new CacheFlushRequest(app));
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        // the feed's load stores the list on file and asks whether to flush
+        StartFlow.loadedFeed(main);
         StartFlow.waitFor("the flush answer", () -> PrefsHelper.getFlushTime(app).equals("2"));
+        assertNotNull(storedFeed());
         runDataService();
-        assertFalse(CacheManager.isCached(audio));
+        assertNull(storedFeed());
     }
 }

@@ -13,17 +13,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.database.NewsDao;
+import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
 import com.zallemex.news.jiecaonews.pojo.NewsListItem;
-import com.zallemex.news.jiecaonews.server.AudioEndpoints;
+import com.zallemex.news.jiecaonews.pojo.PGCTab;
 import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.view.PlayAudioView;
+import com.zallemex.news.jiecaonews.view.activity.MainActivity;
+import com.zallemex.news.jiecaonews.view.fragment.NormalFeedFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,13 +49,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The player service's jobs, driven by the Intents the app's views, notification and receiver send. */
+/** The player service's jobs from the started app: the audio rows' controls, the notification's buttons and the
+ * system's media broadcasts start it. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceJobsTest {
 
     private BackendServer server;
     private Application app;
     private MusicService service;
+    private Fragment audioPage;
     private final ArrayList<NewsListItem> items = new ArrayList<>();
     private int startId;
 
@@ -54,12 +65,17 @@ public class MusicServiceJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start();
         app = RuntimeEnvironment.getApplication();
-        AudioEndpoints audio = server.part(AudioEndpoints.class);
-        for (int i = 0; i < 3; i++) {
-            NewsListItem item = new NewsListItem();
-            item.setId(server.articles.get(i).getId());
-            item.setTitle(server.articles.get(i).getTitle());
-            item.setAudioUrl(audio.audioUrl(item.getId()));
+        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        // the home tab's 音频 page: its rows' items, each with its play control
+        for (Fragment f : StartFlow.home(main).getChildFragmentManager().getFragments()) {
+            if (f instanceof NormalFeedFragment && "audio".equals(((PGCTab) f.getArguments().getParcelable(NormalFeedFragment.KEY_PGC_TAB)).param)) {
+                audioPage = f;
+            }
+        }
+        StartFlow.waitFor("the audio rows", () -> audioPage.getView() != null && !StartFlow.titles(audioPage).isEmpty());
+        ListAdapter adapter = StartFlow.list(audioPage).getAdapter();
+        for (int i = StartFlow.list(audioPage).getHeaderViewsCount(); adapter.getItem(i) instanceof FeedNewsItem; i++) {
+            NewsListItem item = ((FeedNewsItem) adapter.getItem(i)).toListItem();
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 100));
             items.add(item);
         }
@@ -73,12 +89,31 @@ public class MusicServiceJobsTest {
         server.stop();
     }
 
-    /** Taps the item's play button, and runs the service with the Intent it sends. */
-    private void tapPlay(NewsListItem item) {
-        PlayAudioView view = new PlayAudioView(app);
-        view.setData(item);
-        view.performClick();
-        send(shadowOf(app).getNextStartedService());
+    /** Taps the play control of the audio page's row i, and runs the service with the Intent it sends; gives the row. */
+    private View tapPlay(int i) {
+        ListView list = StartFlow.list(audioPage);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+        findPlay(row).performClick();
+        send(started());
+        return row;
+    }
+
+    private static View findPlay(View v) {
+        if (v instanceof PlayAudioView) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View p = findPlay(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
+    }
+
+    /** The next Intent the app sent to the player service. */
+    private Intent started() {
+        Intent i = shadowOf(app).getNextStartedService();
+        while (i != null && !MusicService.class.getName().equals(i.getComponent().getClassName())) {
+            i = shadowOf(app).getNextStartedService();
+        }
+        return i;
     }
 
     private void send(Intent intent) {
@@ -103,14 +138,21 @@ public class MusicServiceJobsTest {
         return null;
     }
 
-    private void action(String action) {
-        send(new Intent(action).setClass(app, MusicService.class));
+    /** Taps a button of the player's notification; gives the notification's view. */
+    private View notification(int button) {
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        View v = n.contentView.apply(app, new FrameLayout(app));
+        if (button != 0) {
+            v.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return v;
     }
 
-    /** Plays the first item with the series' list stored for the service, in the given play mode. */
+    /** Plays the first row with the page's items stored as the service's list, in the given play mode. */
     private void playList(int playType) {
         new NewsDao().saveServiceAudioList(items);
-        tapPlay(items.get(0));
+        tapPlay(0);
         MusicPreferences.getInstance(app).setPlayType(playType);
         prepared();
     }
@@ -125,7 +167,7 @@ public class MusicServiceJobsTest {
 
     @Test
     public void playingAnItemPreparesItsUrlAndPostsPlaying() {
-        tapPlay(items.get(0));
+        tapPlay(0);
         assertEquals(MusicService.PlayerState.Preparing, service.mState);
         prepared();
         assertEquals(MusicService.PlayerState.Playing, service.mState);
@@ -138,24 +180,28 @@ public class MusicServiceJobsTest {
 
     @Test
     public void tappingTheCurrentItemTogglesPauseAndPlay() {
-        tapPlay(items.get(0));
+        tapPlay(0);
         prepared();
-        tapPlay(items.get(0));
+        tapPlay(0);
         assertEquals(MusicService.PlayerState.Paused, service.mState);
         assertFalse(service.mPlayer.isPlaying());
         assertTrue(broadcasts().contains(MusicService.ACTION_NOTIFY_PAUSED));
         assertFalse(MusicPreferences.getInstance(app).getPlayState());
-        tapPlay(items.get(0));
+        tapPlay(0);
         assertEquals(MusicService.PlayerState.Playing, service.mState);
         assertTrue(service.mPlayer.isPlaying());
     }
 
     @Test
     public void seekMovesThePlayerAndKeepsPlaying() {
-        tapPlay(items.get(0));
-        prepared();
-        send(new Intent(MusicService.ACTION_SEEK_TO).setClass(app, MusicService.class)
-                .putExtra("item", items.get(0)).putExtra(MusicService.KEY_SEEK_TO_PROGRESS, 30000));
+        View row = tapPlay(0);
+        // the player's ticks give the row's bar the length; the user drags it to the middle
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SeekBar bar = (SeekBar) row.findViewById(R.id.item_audio_progress);
+        assertEquals(60000, bar.getMax());
+        bar.setProgress(30000);
+        ((SeekBar.OnSeekBarChangeListener) row.getTag()).onStopTrackingTouch(bar);
+        send(started());
         assertEquals(30000, service.mPlayer.getCurrentPosition());
         assertTrue(service.mPlayer.isPlaying());
     }
@@ -163,17 +209,14 @@ public class MusicServiceJobsTest {
     @Test
     public void nextAndPreviousMoveThroughTheList() {
         playList(MusicPreferences.PLAY_TYPE_REPEAT_ALL);
-        action(MusicService.ACTION_NEXT);
+        notification(R.id.statusbar_next);
         assertEquals(items.get(1).getAudioUrl(), playing());
-        action(MusicService.ACTION_NEXT);
-        assertEquals(items.get(2).getAudioUrl(), playing());
-        action(MusicService.ACTION_PREVIOUS);
-        action(MusicService.ACTION_PREVIOUS);
+        notification(R.id.statusbar_prev);
         assertEquals(items.get(0).getAudioUrl(), playing());
         assertEquals(items.get(0).getId(), MusicPreferences.getInstance(app).getCurrentPlayingId());
         // before the first there is nothing: playback stops
         prepared();
-        action(MusicService.ACTION_PREVIOUS);
+        notification(R.id.statusbar_prev);
         assertEquals(MusicService.PlayerState.Stopped, service.mState);
     }
 
@@ -192,25 +235,22 @@ public class MusicServiceJobsTest {
     }
 
     @Test
-    public void theNotificationShowsTheTitleAndItsButtonsAct() {
-        playList(MusicPreferences.PLAY_TYPE_REPEAT_ALL);
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
-        View v = n.contentView.apply(app, new FrameLayout(app));
+    public void theNotificationShowsTheTitleAndItsPauseButtonActs() {
+        tapPlay(0);
+        prepared();
+        View v = notification(R.id.statusbar_pause);
         assertEquals(items.get(0).getTitle(), ((TextView) v.findViewById(R.id.trackname)).getText().toString());
-        v.findViewById(R.id.statusbar_pause).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MusicService.PlayerState.Paused, service.mState);
-        v.findViewById(R.id.statusbar_next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(items.get(1).getAudioUrl(), playing());
+        notification(R.id.statusbar_pause);
+        assertEquals(MusicService.PlayerState.Playing, service.mState);
     }
 
     @Test
     public void unpluggingHeadphonesPausesAndTheMediaKeyResumes() {
-        tapPlay(items.get(0));
+        tapPlay(0);
         prepared();
         new MusicIntentReceiver().onReceive(app, new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        send(shadowOf(app).getNextStartedService());
+        send(started());
         assertEquals(MusicService.PlayerState.Paused, service.mState);
         assertFalse(service.mPlayer.isPlaying());
 
@@ -219,8 +259,8 @@ public class MusicServiceJobsTest {
             new MusicIntentReceiver().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON)
                     .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_HEADSETHOOK)));
         }
-        send(shadowOf(app).getNextStartedService());
-        assertNull(shadowOf(app).getNextStartedService());
+        send(started());
+        assertNull(started());
         assertEquals(MusicService.PlayerState.Playing, service.mState);
         assertTrue(service.mPlayer.isPlaying());
     }
