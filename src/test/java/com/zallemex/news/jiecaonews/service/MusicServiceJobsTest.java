@@ -74,7 +74,7 @@ public class MusicServiceJobsTest {
         }
         StartFlow.waitFor("the audio rows", () -> audioPage.getView() != null && !StartFlow.titles(audioPage).isEmpty());
         ListAdapter adapter = StartFlow.list(audioPage).getAdapter();
-        for (int i = StartFlow.list(audioPage).getHeaderViewsCount(); adapter.getItem(i) instanceof FeedNewsItem; i++) {
+        for (int i = StartFlow.list(audioPage).getHeaderViewsCount(); i < adapter.getCount() && adapter.getItem(i) instanceof FeedNewsItem; i++) {
             NewsListItem item = ((FeedNewsItem) adapter.getItem(i)).toListItem();
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 100));
             items.add(item);
