@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -80,6 +82,13 @@ public class SearchJobsTest {
         return (SearchActivity) StartFlow.next(main);
     }
 
+    /** Types the word into the search box and presses the keyboard's search key. */
+    private static void submit(SearchActivity search, String word) {
+        EditText box = (EditText) search.findViewById(R.id.search_edit_text);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
@@ -96,7 +105,7 @@ public class SearchJobsTest {
     @Test
     public void searchFindsMatchingArticlesAndRecordsTheQuery() {
         final SearchActivity search = openSearch();
-        search.search("城市");
+        submit(search, "城市");
         StartFlow.waitFor("the results", () -> search.getSupportFragmentManager().findFragmentByTag("search_results") != null
                 && search.getSupportFragmentManager().findFragmentByTag("search_results").getView() != null
                 && !rows(list(search, "search_results")).isEmpty());
@@ -285,7 +294,7 @@ public class SearchJobsTest {
     public void hotWordsComeFromSearchesAndNoMatchShowsTheHint() {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
         final SearchActivity search = openSearch(main);
-        search.search("没有这个词");
+        submit(search, "没有这个词");
         StartFlow.waitFor("the no-result hint", () -> search.getSupportFragmentManager().findFragmentByTag("search_results") != null
                 && search.getSupportFragmentManager().findFragmentByTag("search_results").getView() != null
                 && search.findViewById(R.id.no_result_hint).getVisibility() == View.VISIBLE);

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -39,6 +41,7 @@ import com.zallemex.news.jiecaonews.view.activity.SignInActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.WithdrawSuccessActivity;
 import com.zallemex.news.jiecaonews.view.fragment.LotteryFragment;
+import com.zallemex.news.jiecaonews.view.fragment.LotteryInviteFragment;
 import com.zallemex.news.jiecaonews.view.fragment.ManageLotteryFragment;
 import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
 
@@ -53,6 +56,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,6 +188,35 @@ public class WalletJobsTest {
         assertTrue(StartFlow.next(input) instanceof WithdrawSuccessActivity);
         assertEquals(10000, wallet.wallet(acc.uid).balance);
         assertEquals(5000, wallet.wallet(acc.uid).payout);
+    }
+
+    /** The invite page's share sheet (no goods: it shares the invite it fetches), once the invite came, then a tap on target. */
+    private void shareInvite(Activity invite, int target) {
+        final int asked = server.count("/tasks/invite");
+        // the sheet fetches on rx's io scheduler: run that on the main thread, so its answer is queued on the main
+        // looper by the time the server has the request, and waitFor's idle hands it to the sheet
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        try {
+            invite.findViewById(R.id.btn_invite).performClick();
+            StartFlow.waitFor("the invite", () -> server.count("/tasks/invite") > asked);
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        Fragment page = null;
+        for (Fragment f : ((FragmentActivity) invite).getSupportFragmentManager().getFragments()) if (f instanceof LotteryInviteFragment) page = f;
+        page.getChildFragmentManager().findFragmentByTag("LotteryShareDialogFragment").getView().findViewById(target).performClick();
+    }
+
+    @Test
+    public void inviteShareSheetCopiesTheInviteLinkAndTellsTheResult() {
+        AccountsEndpoints.Account acc = signedIn("13900000008");
+        Activity invite = manageShortcut(R.id.ll_manage_share);
+        shareInvite(invite, R.id.copyurl);
+        assertEquals(server.url() + "i?c={channel}&code=" + wallet.inviteCodes.get(acc.uid),
+                String.valueOf(((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
+        // WeChat is not installed (the share stand-in): the page hears the share failed
+        shareInvite(invite, R.id.weixin);
+        waitShows(invite, "分享失败");
     }
 
     /** The reward screen as a post's page opens it: the community tab, the post's row in the hot feed, its reward button. */
