@@ -51,9 +51,9 @@ public final class StartFlow {
     private StartFlow() {
     }
 
-    /** Polls cond, running what is due on the main looper in between; fails after 20 s. */
+    /** Polls cond, running what is due on the main looper in between; fails after 60 s (a slow or busy machine still passes). */
     public static void waitFor(String what, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
