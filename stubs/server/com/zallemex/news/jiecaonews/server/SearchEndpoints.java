@@ -24,7 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@link #latestVersion} differs from it) and GET /apk/{latest version}.apk (its file),
  * /client/col/all.pb (the caller's collected articles, collected through {@link HomeEndpoints}, last collected
  * first; time: older than these millis),
- * POST /client/article/fls.pb (a series' articles, newest first, from series.json beside this file),
+ * POST /client/article/fls.pb (a series' articles, newest first, from series.json beside this file; an audio one with
+ * its file and page),
  * GET /client/series/list.pb (the series, each subscribed or not for the caller)
  * and /client/series/sub.pb, unsub.pb (sid; for the signed-in caller, {@link AccountsEndpoints#caller}).
  */
@@ -134,10 +135,15 @@ public class SearchEndpoints implements BackendServer.Endpoints {
             long t = time.matches("\\d+") ? Long.parseLong(time) : java.sql.Timestamp.valueOf(time).getTime();
             boolean after = "true".equals(p.get("is_after"));
             PBAboutFeedArticle.PBFeedArticles.Builder b = PBAboutFeedArticle.PBFeedArticles.newBuilder();
-            for (PBAboutFeedArticle.PBFeedArticle a : new ArrayList<>(server.articles)) {
+            List<PBAboutFeedArticle.PBFeedArticle> all = new ArrayList<>(server.articles);
+            all.addAll(server.part(HomeEndpoints.class).pgcArticles);
+            all.sort((x, y) -> Long.compare(y.getPublishTime(), x.getPublishTime()));
+            for (PBAboutFeedArticle.PBFeedArticle a : all) {
                 if (ids.contains(a.getId()) && (after ? a.getPublishTime() > t : a.getPublishTime() < t)
                         && b.getArticlesCount() < Integer.parseInt(p.get("size"))) {
-                    b.addArticles(a);
+                    // an audio article with its file and its page to share
+                    b.addArticles(a.getType() != 20 ? a : a.toBuilder().setMediaUrl(server.part(AudioEndpoints.class).audioUrl(a.getId()))
+                            .setMediaShareUrl(server.url() + "client/article/detail.htm?id=" + a.getId()).build());
                 }
             }
             BackendServer.sendPb(ex, b.build().toByteArray());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -18,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -31,6 +33,7 @@ import com.zallemex.news.jiecaonews.pojo.PGCTab;
 import com.zallemex.news.jiecaonews.server.BackendServer;
 import com.zallemex.news.jiecaonews.start.StartFlow;
 import com.zallemex.news.jiecaonews.util.view.PlayAudioView;
+import com.zallemex.news.jiecaonews.view.DetailArticle;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.fragment.NormalFeedFragment;
 
@@ -56,6 +59,7 @@ public class MusicServiceJobsTest {
 
     private BackendServer server;
     private Application app;
+    private MainActivity main;
     private MusicService service;
     private Fragment audioPage;
     private final ArrayList<NewsListItem> items = new ArrayList<>();
@@ -65,7 +69,7 @@ public class MusicServiceJobsTest {
     public void setUp() throws Exception {
         server = new BackendServer().start();
         app = RuntimeEnvironment.getApplication();
-        MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
+        main = StartFlow.startApp(server, new ArrayList<String>());
         // the home tab's 音频 page: its rows' items, each with its play control
         for (Fragment f : StartFlow.home(main).getChildFragmentManager().getFragments()) {
             if (f instanceof NormalFeedFragment && "audio".equals(((PGCTab) f.getArguments().getParcelable(NormalFeedFragment.KEY_PGC_TAB)).param)) {
@@ -232,6 +236,33 @@ public class MusicServiceJobsTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertEquals(items.get(1).getAudioUrl(), playing());
         assertEquals(MusicService.PlayerState.Stopped, service.mState);
+    }
+
+    @Test
+    public void openingASeriesAudioArticleMakesNextPlayTheSeriesNext() {
+        // 发现's second series (the audio page's two items): its first row's play control plays it
+        StartFlow.menu(main, R.id.discover);
+        Activity discover = StartFlow.next(main);
+        GridView grid = (GridView) discover.findViewById(R.id.gridview);
+        StartFlow.waitFor("the series grid", () -> grid.getAdapter().getCount() > 1);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Activity series = StartFlow.next(discover);
+        ListView list = (ListView) series.findViewById(R.id.list_view);
+        StartFlow.waitFor("the series' rows", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        findPlay(row).performClick();
+        send(started());
+        prepared();
+        // a tap on the row opens its article page (when the row's opening animation ends)
+        list.performItemClick(row, 0, list.getAdapter().getItemId(0));
+        StartFlow.waitFor("the article screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(series).peekNextStartedActivity() != null;
+        });
+        assertTrue(StartFlow.next(series) instanceof DetailArticle);
+        // the notification's next plays the series' next item
+        notification(R.id.statusbar_next);
+        assertEquals(((FeedNewsItem) list.getAdapter().getItem(1)).toListItem().getAudioUrl(), playing());
     }
 
     @Test

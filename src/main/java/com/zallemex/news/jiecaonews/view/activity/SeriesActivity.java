@@ -25,6 +25,7 @@ import com.zallemex.news.jiecaonews.database.NewsDao;
 import com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle;
 import com.zallemex.news.jiecaonews.dto.pb.PBTransfer;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
+import com.zallemex.news.jiecaonews.pojo.NewsListItem;
 import com.zallemex.news.jiecaonews.rest.ApiServicePool;
 import com.zallemex.news.jiecaonews.service.MusicPreferences;
 import com.zallemex.news.jiecaonews.util.NetworkUtils;
@@ -123,6 +124,12 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
                 if (!TextUtils.isEmpty(newsItem.mediaShareUrl)) {
                     MusicPreferences.getInstance(SeriesActivity.this).backupPlayType();
                     MusicPreferences.getInstance(SeriesActivity.this).setPlayType(276);
+                    // The service plays through the series' audio items in this play type.
+                    ArrayList<NewsListItem> audioItems = new ArrayList<>();
+                    for (FeedNewsItem item : mItems) {
+                        audioItems.add(item.toListItem());
+                    }
+                    mNewsDao.saveServiceAudioList(audioItems);
                 }
                 DetailArticle.startActivityWithAnimator(SeriesActivity.this, view, newsItem.toListItem(), "内容系列",   mListView);
                 // Marks the item read by its title, then refreshes the tapped row's marker in
