@@ -147,9 +147,9 @@ public class AccountsJobsTest {
         assertFalse(user().isFullyLoggedIn());
         // a comment on a community post asks a user without a phone to bind one first
         String id = server.part(UgcEndpoints.class).moments.get(0).id;
-        UgcHotFragment hot = hotPosts(id);
+        UgcHotFragment hot = StartFlow.hotPosts(main, id);
         ListView list = (ListView) hot.getView().findViewById(R.id.listview);
-        int row = row(hot, id);
+        int row = StartFlow.row(hot, id);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
         // the row grows over the screen before the page opens
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -244,34 +244,9 @@ public class AccountsJobsTest {
         assertEquals("新签名", ((TextView) again.findViewById(R.id.description)).getText().toString());
     }
 
-    /** Taps the community tab (the open tab: a refresh) and waits for its hot posts to list the post. */
-    private UgcHotFragment hotPosts(String post) {
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
-        final UgcHotFragment[] hot = new UgcHotFragment[1];
-        StartFlow.waitFor("the post among the hot posts", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f instanceof UgcFeedFragment) hot[0] = ((UgcFeedFragment) f).hotFragment;
-            }
-            return hot[0] != null && hot[0].getView() != null && hot[0].contentItemList.stream().anyMatch(i -> post.equals(i.momentId));
-        });
-        return hot[0];
-    }
-
-    /** The post's position in the hot posts' list. */
-    private static int row(UgcHotFragment hot, String post) {
-        int row = 0;
-        while (!post.equals(hot.contentItemList.get(row).momentId)) row++;
-        return row + ((ListView) hot.getView().findViewById(R.id.listview)).getHeaderViewsCount();
-    }
-
     /** A profile as a user reaches it: the avatar on the user's post (one made the first time) in the community tab's hot posts. */
     private Activity profileOf(AccountsEndpoints.Account acc) {
-        UgcEndpoints ugc = server.part(UgcEndpoints.class);
-        String post = ugc.moments.stream().filter(m -> m.author.equals(acc.uid)).findFirst().orElseGet(() -> ugc.post(acc.uid, "我的第一条", 0)).id;
-        UgcHotFragment hot = hotPosts(post);
-        ListView list = (ListView) hot.getView().findViewById(R.id.listview);
-        list.getAdapter().getView(row(hot, post), null, list).findViewById(R.id.ugc_feed_item_avatar).performClick();
-        Activity p = StartFlow.next(main);
+        Activity p = StartFlow.profile(main, server, acc, "我的第一条");
         assertEquals(acc.nickname, profileTitleOf(p));
         return p;
     }

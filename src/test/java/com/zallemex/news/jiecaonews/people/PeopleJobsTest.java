@@ -97,22 +97,7 @@ public class PeopleJobsTest {
      * tab's hot posts (a tap on the open tab refreshes them), and waits for the card to show the fetched user.
      */
     private Activity profile(AccountsEndpoints.Account a) {
-        UgcEndpoints ugc = server.part(UgcEndpoints.class);
-        String post = ugc.moments.stream().filter(m -> m.author.equals(a.uid)).findFirst().orElseGet(() -> ugc.post(a.uid, "新帖", 0)).id;
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
-        StartFlow.waitFor("the post among the hot posts", () -> {
-            UgcFeedFragment feed = fragment(main.getSupportFragmentManager().getFragments(), UgcFeedFragment.class);
-            return feed != null && feed.hotFragment.getView() != null && feed.hotFragment.contentItemList.stream().anyMatch(i -> post.equals(i.momentId));
-        });
-        UgcHotFragment hot = fragment(main.getSupportFragmentManager().getFragments(), UgcFeedFragment.class).hotFragment;
-        ListView list = (ListView) hot.getView().findViewById(R.id.listview);
-        int row = 0;
-        while (!post.equals(hot.contentItemList.get(row).momentId)) row++;
-        list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list).findViewById(R.id.ugc_feed_item_avatar).performClick();
-        Activity p = StartFlow.next(main);
-        final TextView title = (TextView) p.findViewById(R.id.tv_actionbar_title);
-        StartFlow.waitFor("the profile", () -> a.nickname.equals(title.getText().toString()));
-        return p;
+        return StartFlow.profile(main, server, a, "新帖");
     }
 
     /** Opens a's profile and waits for the card to show the count the server gives (a cached one shows first). */

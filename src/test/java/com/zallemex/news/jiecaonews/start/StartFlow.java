@@ -20,7 +20,9 @@ import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.adapters.FeedNewsListAdapter;
 import com.zallemex.news.jiecaonews.pojo.FeedNewsItem;
+import com.zallemex.news.jiecaonews.server.AccountsEndpoints;
 import com.zallemex.news.jiecaonews.server.BackendServer;
+import com.zallemex.news.jiecaonews.server.UgcEndpoints;
 import com.zallemex.news.jiecaonews.util.AccountManager;
 import com.zallemex.news.jiecaonews.util.JCAccontManager;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
@@ -30,6 +32,8 @@ import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
 import com.zallemex.news.jiecaonews.view.fragment.BaseUgcFragment;
 import com.zallemex.news.jiecaonews.view.fragment.HandpickedFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
+import com.zallemex.news.jiecaonews.view.fragment.UgcHotFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -219,6 +223,42 @@ public final class StartFlow {
         Field profiles = UserProfileManager.class.getDeclaredField("sInstance");
         profiles.setAccessible(true);
         profiles.set(null, null);
+    }
+
+    /** Taps the community tab (the open tab: a refresh) and waits for its hot posts to list the post. */
+    public static UgcHotFragment hotPosts(MainActivity main, String post) {
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        final UgcHotFragment[] hot = new UgcHotFragment[1];
+        waitFor("the post among the hot posts", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UgcFeedFragment) hot[0] = ((UgcFeedFragment) f).hotFragment;
+            }
+            return hot[0] != null && hot[0].getView() != null && hot[0].contentItemList.stream().anyMatch(i -> post.equals(i.momentId));
+        });
+        return hot[0];
+    }
+
+    /** The post's position in the hot posts' list. */
+    public static int row(UgcHotFragment hot, String post) {
+        int row = 0;
+        while (!post.equals(hot.contentItemList.get(row).momentId)) row++;
+        return row + ((ListView) hot.getView().findViewById(R.id.listview)).getHeaderViewsCount();
+    }
+
+    /**
+     * A profile as a user reaches it: the avatar on the account's post (one with the text is posted the first time)
+     * among the community tab's hot posts; waits for the card to show the account.
+     */
+    public static Activity profile(MainActivity main, BackendServer server, AccountsEndpoints.Account a, String text) {
+        UgcEndpoints ugc = server.part(UgcEndpoints.class);
+        String post = ugc.moments.stream().filter(m -> m.author.equals(a.uid)).findFirst().orElseGet(() -> ugc.post(a.uid, text, 0)).id;
+        UgcHotFragment hot = hotPosts(main, post);
+        ListView list = (ListView) hot.getView().findViewById(R.id.listview);
+        list.getAdapter().getView(row(hot, post), null, list).findViewById(R.id.ugc_feed_item_avatar).performClick();
+        Activity p = next(main);
+        final TextView title = (TextView) p.findViewById(R.id.tv_actionbar_title);
+        waitFor("the profile", () -> a.nickname.equals(title.getText().toString()));
+        return p;
     }
 
     /** Taps the feed's row of the post, and waits for the page's post and comments. */

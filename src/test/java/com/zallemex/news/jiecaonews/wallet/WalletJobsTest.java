@@ -221,13 +221,7 @@ public class WalletJobsTest {
 
     /** The reward screen as a post's page opens it: the community tab, the post's row in the hot feed, its reward button. */
     private RewardPayActivity openReward(String momentId) {
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
-        final UgcFeedFragment[] feed = new UgcFeedFragment[1];
-        StartFlow.waitFor("the community's hot feed", () -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof UgcFeedFragment) feed[0] = (UgcFeedFragment) f;
-            return feed[0] != null && feed[0].hotFragment.getView() != null && !feed[0].hotFragment.contentItemList.isEmpty();
-        });
-        final UgcContentActivity post = StartFlow.openPost(main, feed[0].hotFragment, momentId);
+        final UgcContentActivity post = StartFlow.openPost(main, StartFlow.hotPosts(main, momentId), momentId);
         post.findViewById(R.id.reward).performClick();
         RewardPayActivity pay = (RewardPayActivity) StartFlow.next(post);
         StartFlow.waitFor("the balance", () -> text(pay, R.id.tv_balance).length() > 0);
