@@ -199,10 +199,10 @@ public class MusicServiceJobsTest {
     @Test
     public void seekMovesThePlayerAndKeepsPlaying() {
         View row = tapPlay(0);
-        // the player's ticks give the row's bar the length; the user drags it to the middle
+        // the player's ticks (its timer thread posts them) give the row's bar the length; the user drags it to the middle
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SeekBar bar = (SeekBar) row.findViewById(R.id.item_audio_progress);
-        assertEquals(60000, bar.getMax());
+        StartFlow.waitFor("the player's tick on the row's bar", () -> bar.getMax() == 60000);
         bar.setProgress(30000);
         ((SeekBar.OnSeekBarChangeListener) row.getTag()).onStopTrackingTouch(bar);
         send(started());

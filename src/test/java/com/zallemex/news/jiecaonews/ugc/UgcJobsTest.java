@@ -2,6 +2,7 @@ package com.zallemex.news.jiecaonews.ugc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -455,6 +456,11 @@ public class UgcJobsTest {
         StartFlow.waitFor("the badge on 关注", () -> server.count("/moments/fugcnum") > asked && badgeOn(badges, strip));
         feed.feedPager.setCurrentItem(0);
         StartFlow.waitFor("the badge gone once 关注 is read", () -> !badgeOn(badges, strip));
+        // read stays read: back from the home tab, no badge before the server is asked again
+        feed.feedPager.setCurrentItem(1);
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_HOME).performClick();
+        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        assertFalse(badgeOn(badges, strip));
     }
 
     private static boolean badgeOn(Field badges, RainbowPagerTabStrip strip) {

@@ -212,7 +212,7 @@ public class WalletJobsTest {
         AccountsEndpoints.Account acc = signedIn("13900000008");
         Activity invite = manageShortcut(R.id.ll_manage_share);
         shareInvite(invite, R.id.copyurl);
-        assertEquals(server.url() + "i?c={channel}&code=" + wallet.inviteCodes.get(acc.uid),
+        assertEquals(server.url() + "i?c=unknown&code=" + wallet.inviteCodes.get(acc.uid),
                 String.valueOf(((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
         // WeChat is not installed (the share stand-in): the page hears the share failed
         shareInvite(invite, R.id.weixin);

@@ -179,7 +179,7 @@ public class LotteryShareDialogFragment extends DialogFragment {
     @OnClick(R.id.copyurl)
     public void copyUrl(){
         if (!TextUtils.isEmpty(shareUrl)) {
-            ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl);
+            ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl.replace("{channel}", fm.jiecao.social.ui.ShareDialogFragment.ShareChannel.unknownChannel));
             ToastUtil.showToast(getActivity(), "复制成功");
         }
         dismiss();

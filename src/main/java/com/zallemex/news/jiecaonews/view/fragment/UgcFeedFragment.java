@@ -114,6 +114,7 @@ public class UgcFeedFragment extends Fragment implements Refreshable {
                 // Page 0 is the follow tab; opening it clears the badge set below.
                 if (position == 0) {
                     tabStrip.clearBadge();
+                    FollowUpdateCounter.resetFollowUpdatedNum();
                 }
             }
 
