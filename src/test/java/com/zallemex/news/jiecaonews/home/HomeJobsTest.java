@@ -102,7 +102,7 @@ public class HomeJobsTest {
     /** Row i of the feed as the list shows it. */
     private static View row(Fragment feed, int i) {
         ListView list = StartFlow.list(feed);
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+        return StartFlow.row(list, list.getHeaderViewsCount() + i);
     }
 
     /** Signs a new account in with its login answer as the app does (AccountManager keeps the first app's context,
@@ -274,11 +274,11 @@ public class HomeJobsTest {
         signIn();
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         View row = row(feed, 0);
-        row.findViewById(R.id.ll_praise_container).performClick();
+        StartFlow.tap(row.findViewById(R.id.cb_praise));
         StartFlow.waitFor("the like", () -> home.likes.containsKey("a001") && home.likes.get("a001").size() == 1);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_praise_num)).getText().toString());
         // tapping again takes the like back
-        row(feed, 0).findViewById(R.id.ll_praise_container).performClick();
+        StartFlow.tap(row(feed, 0).findViewById(R.id.cb_praise));
         StartFlow.waitFor("the unlike", () -> home.likes.get("a001").isEmpty());
         // the rank feed follows the likes
         assertEquals(titles(server.articles).get(0), titles(home.ranked()).get(0));
@@ -290,7 +290,7 @@ public class HomeJobsTest {
         String me = signIn();
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         View row = row(feed, 1);
-        row.findViewById(R.id.ll_collect_container).performClick();
+        StartFlow.tap(row.findViewById(R.id.cb_collect));
         StartFlow.waitFor("the collect", () -> home.collects.containsKey("a002") && home.collects.get("a002").contains(me));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
         // a refresh reads the count and the own collect back from the server's feed
@@ -301,7 +301,7 @@ public class HomeJobsTest {
         row = row(feed, 1);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_collect_num)).getText().toString());
         assertTrue(((android.widget.CheckBox) row.findViewById(R.id.cb_collect)).isChecked());
-        row.findViewById(R.id.ll_collect_container).performClick();
+        StartFlow.tap(row.findViewById(R.id.cb_collect));
         StartFlow.waitFor("the uncollect", () -> home.collects.get("a002").isEmpty());
     }
 

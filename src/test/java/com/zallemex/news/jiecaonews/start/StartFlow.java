@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -199,12 +203,29 @@ public final class StartFlow {
         return titles;
     }
 
-    /** The handpicked feed once its first load is done. */
+    /** The handpicked feed once its first load is done, shown by a tap on its title (the first start opens 精华). */
     public static HandpickedFeedFragment loadedFeed(MainActivity main) {
         final HandpickedFeedFragment feed = handpicked(main);
         waitFor("the handpicked feed's first load", () -> feed.getView() != null
                 && !((android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        showHomePage(main, feed);
         return feed;
+    }
+
+    /** Taps the home page's title in the top strip, and waits for the pager to have scrolled to it. */
+    public static void showHomePage(MainActivity main, Fragment page) {
+        final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home(main).getView().findViewById(R.id.homeViewPager);
+        int i = 0;
+        while (pager.getAdapter().instantiateItem(pager, i) != page) i++;
+        tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(i));
+        // the pager scrolls as the screen draws its frames
+        final View window = main.getWindow().getDecorView();
+        final android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor("the page in view", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(screen);
+            return page.getView().getLeft() == pager.getScrollX();
+        });
     }
 
     /** Each test is a new app process: the account statics (AccountManager, the profile cache) are set back to this one's application. */
@@ -283,6 +304,43 @@ public final class StartFlow {
         if (!toolbar.getMenu().performIdentifierAction(item, 0)) {
             throw new AssertionError("no menu item " + screen.getResources().getResourceEntryName(item));
         }
+    }
+
+    /** Runs what is due on the main looper, frame by frame, until the view's window has laid itself out. */
+    public static void settle(View v) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!v.getRootView().isLayoutRequested()) return;
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * Taps the view as a finger does: a touch down and up at its centre, sent to its window (so the view on top
+     * there takes it), then lets the press end. Fails for a view that is not shown or has no size.
+     */
+    public static void tap(View v) {
+        settle(v);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(seen)) {
+            throw new AssertionError("a finger can't tap " + v + ": " + v.getWidth() + "x" + v.getHeight() + (v.isShown() ? ", out of sight" : ", not shown"));
+        }
+        float x = seen.exactCenterX(), y = seen.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 50, TimeUnit.MILLISECONDS);
+    }
+
+    /** The list's row at the adapter position, scrolled into the list's sight. */
+    public static View row(AbsListView list, int position) {
+        settle(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || row.getTop() < 0 || row.getBottom() > list.getHeight()) {
+            list.setSelection(position);
+            settle(list);
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
