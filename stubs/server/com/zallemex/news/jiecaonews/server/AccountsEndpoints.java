@@ -1,5 +1,5 @@
 // Stands in for the backend's account endpoints (SMS codes, phone register and login, password
-// change, phone binding, profile update, avatar upload): accounts kept in memory.
+// change, phone binding, profile update with gender, avatar upload): accounts kept in memory.
 package com.zallemex.news.jiecaonews.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +29,8 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
         public final String token = UUID.randomUUID().toString();
         public final String httpsToken = UUID.randomUUID().toString();
         public volatile String phone, password, nickname, sign = "", avatar = "";
+        /** 0 male, 1 female (UserProfile's codes). */
+        public volatile int gender;
         /** Uids this account follows. */
         public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
         /** Since when this account follows each uid; the uids it blocked, since when. */
@@ -77,7 +79,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
 
     public static PBAboutUser.PBUserDetailInfo.Builder detail(Account a) {
         return PBAboutUser.PBUserDetailInfo.newBuilder().setEncodedUserId(a.uid).setNickname(a.nickname).setSign(a.sign)
-                .setAvatar(a.avatar).setIcon(a.avatar).setBindPhone(a.phone == null ? "" : a.phone);
+                .setGender(a.gender).setAvatar(a.avatar).setIcon(a.avatar).setBindPhone(a.phone == null ? "" : a.phone);
     }
 
     private static PBAboutStatus.PBCommonStatus status(int status, String msg) {
@@ -183,6 +185,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
             }
             if (p.containsKey("nickname")) a.nickname = p.get("nickname");
             if (p.containsKey("sign")) a.sign = p.get("sign");
+            if (p.containsKey("gender")) a.gender = Integer.parseInt(p.get("gender"));
             if (p.containsKey("avatar")) a.avatar = p.get("avatar");
             if (p.containsKey("invite")) server.part(WalletEndpoints.class).invited(a.uid, p.get("invite"));
             BackendServer.sendPb(ex, status(0, "").toByteArray());

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -236,12 +237,18 @@ public class AccountsJobsTest {
         Activity edit = StartFlow.next(p);
         type(edit, R.id.nickname, "新名字");
         type(edit, R.id.signature, "新签名");
+        click(edit, R.id.gender_female);
         shadowOf(edit).clickMenuItem(R.id.finish_to_save);
         StartFlow.waitFor("the profile saved", () -> "新签名".equals(acc.sign));
         assertEquals("新名字", acc.nickname);
+        // a new fan: the reopened profile shows what the server answers, not the copy saved on the device
+        server.accounts.accounts.get(server.accounts.register("13800000018", "secret0").getJcdata().getEncodedUserId()).follows.add(acc.uid);
         Activity again = profileOf(acc);
+        StartFlow.waitFor("the server's profile", () -> "1".equals(((TextView) again.findViewById(R.id.follower_count)).getText().toString()));
         assertEquals("新名字", profileTitleOf(again));
         assertEquals("新签名", ((TextView) again.findViewById(R.id.description)).getText().toString());
+        click(again, R.id.avatar);
+        assertEquals(R.id.gender_female, ((RadioGroup) StartFlow.next(again).findViewById(R.id.gender)).getCheckedRadioButtonId());
     }
 
     /** A profile as a user reaches it: the avatar on the user's post (one made the first time) in the community tab's hot posts. */
