@@ -1,7 +1,11 @@
 // Stand-in for Easemob chat's EMChatManager (com.easemob.chat), which no registry serves: an in-memory
-// chat store. Login records the user; sent and saved messages are kept in their conversations and
-// listed from there; nothing goes over the network, so a send always succeeds locally.
+// chat store. Login records the user and answers, as the SDK's network login does, from its own thread
+// once login() has returned (after the caller's turn on its looper); sent and saved messages are kept in
+// their conversations and listed from there; nothing goes over the network, so a send always succeeds locally.
 package com.easemob.chat;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.easemob.EMCallBack;
 
@@ -22,9 +26,11 @@ public class EMChatManager {
         return INSTANCE;
     }
 
-    public void login(String username, String password, EMCallBack callback) {
+    public void login(String username, String password, final EMCallBack callback) {
         currentUser = username;
-        callback.onSuccess();
+        Runnable answer = () -> new Thread(callback::onSuccess).start();
+        if (Looper.myLooper() != null) new Handler(Looper.myLooper()).post(answer);
+        else answer.run();
     }
 
     public void logout() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.AbsListView;
 import android.support.v4.app.Fragment;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -262,6 +264,20 @@ public class MessageJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, MessageCenter.getInstance().getUnreadCount());
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void theChatPagesSpinnerGoesOnceChatHasSignedIn() {
+        // the tab's chat page signs in to chat, showing a spinner until the chat SDK answers
+        openMessagesTab();
+        final Dialog[] spinner = new Dialog[1];
+        StartFlow.waitFor("the spinner", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (StartFlow.shows(d.getWindow().getDecorView(), "正在初始化...")) spinner[0] = d;
+            }
+            return spinner[0] != null;
+        });
+        StartFlow.waitFor("the spinner gone", () -> !spinner[0].isShowing());
     }
 
     @Test
