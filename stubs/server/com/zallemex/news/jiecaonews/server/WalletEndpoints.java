@@ -136,7 +136,6 @@ public class WalletEndpoints implements BackendServer.Endpoints {
             if (s.getCode() == 0) {
                 codes.remove(p.get("phone"));
                 w.balance -= amount;
-                w.payout += amount;
             }
             BackendServer.sendPb(ex, s.toByteArray());
         } else if (path.equals("/reward/order")) {

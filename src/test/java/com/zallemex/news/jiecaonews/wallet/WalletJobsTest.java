@@ -187,7 +187,12 @@ public class WalletJobsTest {
         input.findViewById(R.id.withdraw).performClick();
         assertTrue(StartFlow.next(input) instanceof WithdrawSuccessActivity);
         assertEquals(10000, wallet.wallet(acc.uid).balance);
-        assertEquals(5000, wallet.wallet(acc.uid).payout);
+        // a withdrawal is no reward sent: the wallet menu's 送出的打赏 still shows none
+        shadowOf(w).clickMenuItem(R.id.menu_main);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView17).performClick();
+        Activity sent = StartFlow.next(w);
+        StartFlow.waitFor("the amount sent", () -> sent.findViewById(R.id.amount_container).getVisibility() == View.VISIBLE);
+        assertEquals("0.0", text(sent, R.id.amount));
     }
 
     /** The invite page's share sheet (no goods: it shares the invite it fetches), once the invite came, then a tap on target. */
