@@ -1,5 +1,5 @@
-// Stands in for the backend's wallet, withdraw, post reward, address and invite endpoints: state in
-// memory per account; every wallet starts at 0 and nothing paid through Ping++ is ever paid here.
+// Stands in for the backend's wallet, withdraw, post reward, address, invite and check-in endpoints:
+// state in memory per account; every wallet starts at 0 and nothing paid through Ping++ is ever paid here.
 package com.zallemex.news.jiecaonews.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,11 +23,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * pays from the balance into the post author's balance and income, wx/alipay get an unpaid charge; 404 for
  * no such post), {@code reward/ls} (paid rewards of a post), {@code address/ls|edit|lsVirtual|editVirtual}
  * (with a "snid": the address of that won issue's prize). User host: {@code tasks/invite}.
+ * {@code client/sign/index.htm?on=} (the caller's check-in page: its days and points, the check-in link,
+ * the reminder link for the other setting, the credit mall link) and {@code client/sign/do.htm?on=} (the
+ * check-in: the day's first adds {@link #CHECK_IN_POINTS} points, then the page again).
  */
 public class WalletEndpoints implements BackendServer.Endpoints {
 
     public static final int MIN_WITHDRAW = 10000;
-    private static final List<String> PATHS = java.util.Arrays.asList("/reward/phone", "/reward/scode", "/reward/cash",
+    public static final int CHECK_IN_POINTS = 10;
+    private static final List<String> PATHS = java.util.Arrays.asList("/client/sign/index.htm", "/client/sign/do.htm", "/reward/phone", "/reward/scode", "/reward/cash",
             "/reward/order", "/reward/ls", "/address/ls", "/address/edit", "/address/lsVirtual", "/address/editVirtual", "/tasks/invite");
 
     /** Amounts in cents. */
@@ -55,6 +59,8 @@ public class WalletEndpoints implements BackendServer.Endpoints {
     public final Map<String, PBAboutAddress.PBAddress> addresses = new ConcurrentHashMap<>();
     public final Map<String, PBAboutAddress.PBAddress> virtualAddresses = new ConcurrentHashMap<>();
     public final Map<String, String> inviteCodes = new ConcurrentHashMap<>();
+    /** Uid → the days (yyyy-MM-dd) it checked in. */
+    public final Map<String, java.util.Set<String>> checkIns = new ConcurrentHashMap<>();
     /** Invited uid → the uid whose invite code it gave. */
     public final Map<String, String> inviters = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -194,6 +200,19 @@ public class WalletEndpoints implements BackendServer.Endpoints {
                         .setQq(p.getOrDefault("qq", "")).setAlipay(p.getOrDefault("alipay", "")).setWxpay(p.getOrDefault("wxpay", "")).build());
             }
             BackendServer.sendPb(ex, PBAboutAddress.PBAddressResponse.newBuilder().setStatus(s).build().toByteArray());
+        } else if (path.startsWith("/client/sign/")) {
+            java.util.Set<String> days = checkIns.computeIfAbsent(a.uid, k -> ConcurrentHashMap.newKeySet());
+            boolean today = days.contains(java.time.LocalDate.now().toString());
+            if (path.endsWith("/do.htm") && !today) {
+                today = days.add(java.time.LocalDate.now().toString());
+                w.score += CHECK_IN_POINTS;
+            }
+            boolean on = "true".equals(p.get("on"));
+            String html = "<html><head><title>签到</title></head><body><p>已签到" + days.size() + "天</p><p>积分" + w.score + "</p>"
+                    + (today ? "<p>今日已签到</p>" : "<a href=\"" + server.url() + "client/sign/do.htm?on=" + on + "\">签到</a>")
+                    + "<a href=\"" + server.url() + "app/sign.htm?on=" + !on + "\">" + (on ? "关闭" : "开启") + "签到提醒</a>"
+                    + "<a href=\"" + server.url() + "app/duiba.htm\">积分商城</a></body></html>";
+            BackendServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         } else { // tasks/invite
             String code = inviteCodes.computeIfAbsent(a.uid, k -> Integer.toString(36 * 36 * 36 * 36 + random.nextInt(35 * 36 * 36 * 36 * 36), 36).toUpperCase());
             BackendServer.sendPb(ex, PBAboutInvitation.PBInvitationResponse.newBuilder().setStatus(status(0, ""))

@@ -35,9 +35,11 @@ public class CheckInReminderTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private void tapReminderLink(CheckInActivity page, boolean on) {
+    /** Taps the reminder link of the page as the WebView gets it (with the account's cookie): it switches to the other setting. */
+    private void tapReminderLink(CheckInActivity page) throws Exception {
         WebView web = (WebView) page.findViewById(R.id.web_view);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/app/sign.htm?on=" + on);
+        String link = StartFlow.link(StartFlow.page(shadowOf(web).getLastLoadedUrl()), "app/sign.htm");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
     }
 
     /** The reminder's alarm among those the app set (the start sets its own), or null. */
@@ -65,7 +67,7 @@ public class CheckInReminderTest {
         // the check-in page as the app opens it: the toolbar's check-in button
         main.findViewById(R.id.check_in).performClick();
         CheckInActivity page = (CheckInActivity) StartFlow.next(main);
-        tapReminderLink(page, true);
+        tapReminderLink(page);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = reminder(alarms);
         Calendar at = Calendar.getInstance();
@@ -78,11 +80,12 @@ public class CheckInReminderTest {
         Notification n = shadowOf(nm).getNotification(1);
         assertEquals(app.getString(R.string.check_in_notify_text), shadowOf(n).getContentText());
         n.contentIntent.send();
-        assertEquals(CheckInActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CheckInActivity.class.getName(), opened.getComponent().getClassName());
 
-        // switched off: the alarm goes, and a late start of the service posts nothing
+        // switched off on the page the notification opened: the alarm goes, and a late start of the service posts nothing
         nm.cancelAll();
-        tapReminderLink(page, false);
+        tapReminderLink((CheckInActivity) StartFlow.start(opened));
         assertNull(reminder(alarms));
         fire(alarm);
         assertNull(shadowOf(nm).getNotification(1));

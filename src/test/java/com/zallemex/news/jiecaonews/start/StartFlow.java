@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,11 +44,18 @@ import org.robolectric.shadows.ShadowPackageManager;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Runs the app's start as a user sees it, against the backend stand-in. */
 public final class StartFlow {
@@ -283,6 +291,25 @@ public final class StartFlow {
         if (!toolbar.getMenu().performIdentifierAction(item, 0)) {
             throw new AssertionError("no menu item " + screen.getResources().getResourceEntryName(item));
         }
+    }
+
+    /** The page at url as a WebView gets it: with the cookie the app set for its host. */
+    public static String page(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        String cookie = CookieManager.getInstance().getCookie(url);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The page's first link (href) that contains part. */
+    public static String link(String html, String part) {
+        Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(html);
+        while (m.find()) {
+            if (m.group(1).contains(part)) return m.group(1);
+        }
+        throw new AssertionError("no link to " + part + " in " + html);
     }
 
     /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */

@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -365,24 +364,33 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void checkInPageOpensWithTheCookieAndTogglesTheReminder() {
-        signedIn("13900000009");
+    public void checkInPageChecksInOnceADayAndTogglesTheReminder() throws Exception {
+        AccountsEndpoints.Account acc = signedIn("13900000009");
         main.findViewById(R.id.check_in).performClick();
         CheckInActivity page = (CheckInActivity) StartFlow.next(main);
         WebView web = (WebView) page.findViewById(R.id.web_view);
         assertEquals(AppConfig.signIndexUrl + "?on=false", shadowOf(web).getLastLoadedUrl());
         assertTrue(AppConfig.signIndexUrl.startsWith(server.url()));
-        String cookie = CookieManager.getInstance().getCookie(AppConfig.signIndexUrl);
-        assertTrue(String.valueOf(cookie), cookie != null && cookie.contains(AccountManager.getCookie()));
+        // the page as the WebView gets it, with the account's cookie
+        String html = StartFlow.page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains("已签到0天") && html.contains("积分0"));
+        // its check-in link the WebView loads itself: the day's check-in, counted once
+        String checkIn = StartFlow.link(html, "client/sign/do.htm");
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, checkIn));
+        html = StartFlow.page(checkIn);
+        StartFlow.page(checkIn);
+        assertTrue(html, html.contains("已签到1天") && html.contains("积分" + WalletEndpoints.CHECK_IN_POINTS) && html.contains("今日已签到"));
+        assertEquals(WalletEndpoints.CHECK_IN_POINTS, wallet.wallet(acc.uid).score);
 
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "app/sign.htm?on=true");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StartFlow.link(html, "app/sign.htm?on=true"));
         assertTrue(PrefsHelper.isNotifyUserCheckIn());
         // the page's credit mall link opens the mall's stand-in screen
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.url() + "app/duiba.htm");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StartFlow.link(html, "app/duiba.htm"));
         assertEquals(CreditActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.check_in).performClick();
         WebView again = (WebView) StartFlow.next(main).findViewById(R.id.web_view);
         assertEquals(AppConfig.signIndexUrl + "?on=true", shadowOf(again).getLastLoadedUrl());
+        StartFlow.link(StartFlow.page(shadowOf(again).getLastLoadedUrl()), "app/sign.htm?on=false");
     }
 
     @Test
