@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -47,11 +48,18 @@ import org.robolectric.shadows.ShadowPackageManager;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Runs the app's start as a user sees it, against the backend stand-in. */
 public final class StartFlow {
@@ -341,6 +349,25 @@ public final class StartFlow {
             settle(list);
         }
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The page at url as a WebView gets it: with the cookie the app set for its host. */
+    public static String page(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        String cookie = CookieManager.getInstance().getCookie(url);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The page's first link (href) that contains part. */
+    public static String link(String html, String part) {
+        Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(html);
+        while (m.find()) {
+            if (m.group(1).contains(part)) return m.group(1);
+        }
+        throw new AssertionError("no link to " + part + " in " + html);
     }
 
     /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
