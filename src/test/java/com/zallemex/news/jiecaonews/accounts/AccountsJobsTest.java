@@ -89,7 +89,7 @@ public class AccountsJobsTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        StartFlow.tap(a.findViewById(id));
     }
 
     private static String profileTitleOf(Activity p) {
@@ -165,6 +165,12 @@ public class AccountsJobsTest {
         StartFlow.waitFor("the bound-phone dialog", () -> ((FragmentActivity) b).getSupportFragmentManager().findFragmentByTag("DialogBindDoublePhone") != null);
         ((DialogFragment) ((FragmentActivity) b).getSupportFragmentManager().findFragmentByTag("DialogBindDoublePhone")).getView().findViewById(R.id.goon).performClick();
         assertTrue(b.findViewById(R.id.verification).hasFocus());
+        // another phone: the code button takes a tap again once its 30 s countdown (on the wall clock) is over
+        final TextView getCode = (TextView) b.findViewById(R.id.get_verification);
+        StartFlow.waitFor("the code button back", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return getCode.isEnabled();
+        });
         typeCode(b, "13800000007", R.id.phone_no, R.id.get_verification, R.id.verification);
         click(b, R.id.done);
         StartFlow.waitFor("bound: the comment box", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);

@@ -115,12 +115,25 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void tappingAHistoryWordSearchesIt() {
+        Hawk.put(SearchHistory.KEYWORDS_KEY, new ArrayList<>(Arrays.asList("城市", "咖啡")));
+        final SearchActivity search = openSearch();
+        final ListView history = list(search, "search_main");
+        StartFlow.waitFor("the history", () -> rows(history).size() == 2);
+        StartFlow.tap(StartFlow.row(history, history.getHeaderViewsCount()));
+        StartFlow.waitFor("the results", () -> search.getSupportFragmentManager().findFragmentByTag("search_results") != null
+                && search.getSupportFragmentManager().findFragmentByTag("search_results").getView() != null
+                && !rows(list(search, "search_results")).isEmpty());
+        assertEquals(Arrays.asList("城市夜跑路线推荐", "雨天的城市声音"), rows(list(search, "search_results")));
+    }
+
+    @Test
     public void deleteAndClearHistory() {
         Hawk.put(SearchHistory.KEYWORDS_KEY, new ArrayList<>(Arrays.asList("咖啡", "骑行", "猫咪")));
         final SearchActivity search = openSearch();
         final ListView history = list(search, "search_main");
         StartFlow.waitFor("the history", () -> rows(history).size() == 3);
-        history.getAdapter().getView(history.getHeaderViewsCount() + 1, null, history).findViewById(R.id.delete).performClick();
+        StartFlow.tap(StartFlow.row(history, history.getHeaderViewsCount() + 1).findViewById(R.id.delete));
         StartFlow.waitFor("one deleted", () -> rows(list(search, "search_main")).size() == 2);
         StartFlow.waitFor("the deletion stored", () -> Arrays.asList("咖啡", "猫咪").equals(Hawk.get(SearchHistory.KEYWORDS_KEY)));
         search.findViewById(R.id.clear_search_history).performClick();
@@ -199,7 +212,7 @@ public class SearchJobsTest {
     /** Taps the collect button of the handpicked feed's row i (newest first: row 0 is a001, row 11 a012). */
     private static void collect(MainActivity main, int i) {
         ListView list = StartFlow.list(StartFlow.loadedFeed(main));
-        list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.ll_collect_container).performClick();
+        StartFlow.tap(StartFlow.row(list, list.getHeaderViewsCount() + i).findViewById(R.id.cb_collect));
     }
 
     @Test
@@ -220,7 +233,16 @@ public class SearchJobsTest {
         signIn("13800000001");
         collect(main, 0);
         StartFlow.waitFor("its collect request", () -> server.count("/client/col/add.pb") == 4);
-        assertEquals("城市夜跑路线推荐", ((FeedNewsItem) collections(main, 1).getAdapter().getItem(0)).title);
+        list = collections(main, 1);
+        assertEquals("城市夜跑路线推荐", ((FeedNewsItem) list.getAdapter().getItem(0)).title);
+        // a tap on the row opens its article (when the row's opening animation ends)
+        StartFlow.tap(StartFlow.row(list, 0));
+        Activity collections = (Activity) list.getContext();
+        StartFlow.waitFor("the article screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(collections).peekNextStartedActivity() != null;
+        });
+        assertTrue(StartFlow.next(collections) instanceof DetailArticle);
     }
 
     @Test

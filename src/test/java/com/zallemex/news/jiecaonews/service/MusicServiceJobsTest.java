@@ -77,6 +77,7 @@ public class MusicServiceJobsTest {
             }
         }
         StartFlow.waitFor("the audio rows", () -> audioPage.getView() != null && !StartFlow.titles(audioPage).isEmpty());
+        StartFlow.showHomePage(main, audioPage);
         ListAdapter adapter = StartFlow.list(audioPage).getAdapter();
         for (int i = StartFlow.list(audioPage).getHeaderViewsCount(); i < adapter.getCount() && adapter.getItem(i) instanceof FeedNewsItem; i++) {
             NewsListItem item = ((FeedNewsItem) adapter.getItem(i)).toListItem();
@@ -96,8 +97,8 @@ public class MusicServiceJobsTest {
     /** Taps the play control of the audio page's row i, and runs the service with the Intent it sends; gives the row. */
     private View tapPlay(int i) {
         ListView list = StartFlow.list(audioPage);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-        findPlay(row).performClick();
+        View row = StartFlow.row(list, list.getHeaderViewsCount() + i);
+        StartFlow.tap(findPlay(row));
         send(started());
         return row;
     }
@@ -249,11 +250,12 @@ public class MusicServiceJobsTest {
         Activity series = StartFlow.next(discover);
         ListView list = (ListView) series.findViewById(R.id.list_view);
         StartFlow.waitFor("the series' rows", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
-        View row = list.getAdapter().getView(0, null, list);
-        findPlay(row).performClick();
+        View row = StartFlow.row(list, 0);
+        StartFlow.tap(findPlay(row));
         send(started());
         prepared();
-        // a tap on the row opens its article page (when the row's opening animation ends)
+        // the list's item click on the row switches the player to the series and opens the article page (when the
+        // row's opening animation ends); a finger's tap on an audio row goes to the row's own listener instead
         list.performItemClick(row, 0, list.getAdapter().getItemId(0));
         StartFlow.waitFor("the article screen", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

@@ -329,6 +329,9 @@ public final class StartFlow {
      */
     public static void tap(View v) {
         settle(v);
+        // scrolled into sight, as a user does before tapping
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        settle(v);
         android.graphics.Rect seen = new android.graphics.Rect();
         if (!v.isShown() || !v.getGlobalVisibleRect(seen)) {
             throw new AssertionError("a finger can't tap " + v + ": " + v.getWidth() + "x" + v.getHeight() + (v.isShown() ? ", out of sight" : ", not shown"));
