@@ -199,7 +199,7 @@ public class AccountsJobsTest {
      */
     @Test
     public void signInScreensShowTheirControls() throws Exception {
-        main.findViewById(R.id.check_in).performClick();
+        StartFlow.tap(main.findViewById(R.id.check_in));
         Activity signIn = StartFlow.next(main);
         assertEquals(Arrays.asList("微博", "QQ", "微信", "手机号登录", "用户协议", "egg"), shown(signIn, "target/signin.png",
                 R.id.signin_weibo, R.id.signin_qq, R.id.signin_weixin, R.id.signin_phone, R.id.tv_user_agreement, R.id.egg));

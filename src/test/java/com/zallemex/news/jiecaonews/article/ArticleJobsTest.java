@@ -98,7 +98,7 @@ public class ArticleJobsTest {
         ListView list = StartFlow.list(StartFlow.loadedFeed(main));
         int pos = list.getHeaderViewsCount();
         while (!id.equals(((FeedNewsItem) list.getItemAtPosition(pos)).id)) pos++;
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        StartFlow.tap(StartFlow.row(list, pos));
         // the row's opening animation starts the screen when it ends
         StartFlow.waitFor("the article screen", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -175,7 +175,7 @@ public class ArticleJobsTest {
     }
 
     private DialogFragment commentDialog(DetailArticle page) {
-        page.findViewById(R.id.tv_comment).performClick();
+        StartFlow.tap(page.findViewById(R.id.tv_comment));
         StartFlow.waitFor("the comment dialog", () -> page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
         DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog");
         return dialog;
@@ -227,7 +227,7 @@ public class ArticleJobsTest {
     public void commentingSignedOutOpensTheSignInScreen() throws Exception {
         AccountManager.logout();
         DetailArticle page = open("a002");
-        page.findViewById(R.id.tv_comment).performClick();
+        StartFlow.tap(page.findViewById(R.id.tv_comment));
         assertEquals(SignInActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -296,7 +296,7 @@ public class ArticleJobsTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(picked.getPath(), next.getStringExtra(CommentImagePreviewActivity.LOCAL_IMG_PATH));
         Activity preview = StartFlow.start(next);
-        preview.findViewById(R.id.btn_del).performClick();
+        StartFlow.tap(preview.findViewById(R.id.btn_del));
         assertTrue(preview.isFinishing());
         assertEquals(android.view.View.GONE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
     }
@@ -340,7 +340,7 @@ public class ArticleJobsTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "jiecao/images");
         // save is pressed again until the image has loaded and the file is written
         StartFlow.waitFor("the image saved", () -> {
-            preview.findViewById(R.id.save).performClick();
+            StartFlow.tap(preview.findViewById(R.id.save));
             return dir.list() != null && dir.list().length > 0;
         });
     }

@@ -200,9 +200,7 @@ public class HomeJobsTest {
         HandpickedFeedFragment feed = feedWithAd();
         // a device with room for the file
         ShadowStatFs.registerStats(CacheManager.getOtherDir(main), 1000, 1000, 1000);
-        ListView list = StartFlow.list(feed);
-        int pos = list.getHeaderViewsCount() + 10;
-        list.performItemClick(row(feed, 10), pos, pos);
+        StartFlow.tap(row(feed, 10));
         // not on Wi-Fi: the app asks first
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         final Intent[] install = new Intent[1];
@@ -309,10 +307,10 @@ public class HomeJobsTest {
     public void shareOpensTheSheetAndReportsNotInstalled() {
         main = StartFlow.startApp(server, new ArrayList<String>());
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
-        row(feed, 0).findViewById(R.id.iv_share).performClick();
+        StartFlow.tap(row(feed, 0).findViewById(R.id.iv_share));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShareDialogFragment sheet = (ShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("share");
-        sheet.getView().findViewById(R.id.weixin).performClick();
+        StartFlow.tap(sheet.getView().findViewById(R.id.weixin));
         StartFlow.waitFor("the share stat", () -> server.count("/client/stat/share_before.do") > 0);
         assertEquals("WEIXIN not installed", ShadowToast.getTextOfLatestToast());
     }
@@ -321,9 +319,7 @@ public class HomeJobsTest {
     public void tappingARowOpensTheArticle() {
         main = StartFlow.startApp(server, new ArrayList<String>());
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
-        ListView list = StartFlow.list(feed);
-        int pos = list.getHeaderViewsCount() + 2;
-        list.performItemClick(row(feed, 2), pos, pos);
+        StartFlow.tap(row(feed, 2));
         // the row's opening animation starts the screen when it ends
         final Intent[] started = new Intent[1];
         StartFlow.waitFor("the article screen", () -> {
@@ -339,10 +335,10 @@ public class HomeJobsTest {
     public void audioRowStartsTheMusicService() throws Exception {
         main = StartFlow.startApp(server, new ArrayList<String>());
         NormalFeedFragment audio = page(NormalFeedFragment.class, 1);
-        View row = row(audio, 0);
-        View play = findPlay(row);
+        StartFlow.showHomePage(main, audio);
+        View play = findPlay(row(audio, 0));
         assertNotNull(play);
-        play.performClick();
+        StartFlow.tap(play);
         Intent started = shadowOf(main).getNextStartedService();
         while (started != null && !MusicService.class.getName().equals(started.getComponent().getClassName())) {
             started = shadowOf(main).getNextStartedService();
@@ -362,8 +358,9 @@ public class HomeJobsTest {
                 + "return (page:gsub(\"/v/(%w+)%.html$\", \"/v/%1.mp4\"))");
         main = StartFlow.startApp(server, new ArrayList<String>());
         NormalFeedFragment video = page(NormalFeedFragment.class, 0);
+        StartFlow.showHomePage(main, video);
         JCVideoPlayerJingXuan player = (JCVideoPlayerJingXuan) row(video, 0).findViewById(R.id.video_view);
-        player.extraLayout.performClick();
+        StartFlow.tap(player.extraLayout);
         StartFlow.waitFor("the play counted", () -> Integer.valueOf(1).equals(home.videoViews.get("v001")));
         assertEquals(server.url() + "v/v001.mp4", player.url);
         assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
@@ -375,17 +372,12 @@ public class HomeJobsTest {
                 .toBuilder().setPicDetail(server.url() + "gif/g001.gif").build());
         main = StartFlow.startApp(server, new ArrayList<String>());
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
-        ListView list = StartFlow.list(feed);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getTag() instanceof GifViewHolder) row = list.getChildAt(i);
-        }
+        View row = row(feed, 0);
+        assertTrue(row.getTag() instanceof GifViewHolder);
         assertEquals("会动的猫", ((TextView) row.findViewById(R.id.title)).getText().toString());
         // not on Wi-Fi: the cover shows until the GIF icon is tapped
         assertEquals(View.VISIBLE, row.findViewById(R.id.cover).getVisibility());
-        row.findViewById(R.id.ic_gif).performClick();
+        StartFlow.tap(row.findViewById(R.id.ic_gif));
         final View gif = row.findViewById(R.id.gif);
         StartFlow.waitFor("the GIF shown", () -> gif.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.cover).getVisibility());

@@ -78,7 +78,7 @@ public class SearchJobsTest {
     }
 
     private static SearchActivity openSearch(MainActivity main) {
-        main.findViewById(R.id.search).performClick();
+        StartFlow.tap(main.findViewById(R.id.search));
         return (SearchActivity) StartFlow.next(main);
     }
 
@@ -136,7 +136,7 @@ public class SearchJobsTest {
         StartFlow.tap(StartFlow.row(history, history.getHeaderViewsCount() + 1).findViewById(R.id.delete));
         StartFlow.waitFor("one deleted", () -> rows(list(search, "search_main")).size() == 2);
         StartFlow.waitFor("the deletion stored", () -> Arrays.asList("咖啡", "猫咪").equals(Hawk.get(SearchHistory.KEYWORDS_KEY)));
-        search.findViewById(R.id.clear_search_history).performClick();
+        StartFlow.tap(search.findViewById(R.id.clear_search_history));
         StartFlow.waitFor("history cleared", () -> rows(list(search, "search_main")).isEmpty());
         assertNull(Hawk.get(SearchHistory.KEYWORDS_KEY));
     }
@@ -160,8 +160,8 @@ public class SearchJobsTest {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
         Activity settings = openSettings(main);
         assertTrue(((CheckBox) settings.findViewById(R.id.cb_danmu_switch)).isChecked());
-        settings.findViewById(R.id.danmu_switch).performClick();
-        settings.findViewById(R.id.push_switch).performClick();
+        StartFlow.tap(settings.findViewById(R.id.danmu_switch));
+        StartFlow.tap(settings.findViewById(R.id.push_switch));
         assertFalse(PrefsHelper.isDanmuSwitchOn(settings));
         assertFalse(PrefsHelper.isPushEnabled(settings));
         Activity again = openSettings(main);
@@ -173,18 +173,18 @@ public class SearchJobsTest {
     public void updateCheckOffersTheDownloadOrSaysCurrent() throws Exception {
         final Activity settings = openSettings();
         endpoints().latestVersion = ManagerUtil.getVersionName(settings);
-        settings.findViewById(R.id.check_update).performClick();
+        StartFlow.tap(settings.findViewById(R.id.check_update));
         StartFlow.waitFor("the answer", () -> StartFlow.shows(settings.getWindow().getDecorView(), settings.getString(R.string.already_latest_version)));
         assertNull(settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()));
 
         endpoints().latestVersion = "9.9.9";
-        settings.findViewById(R.id.check_update).performClick();
+        StartFlow.tap(settings.findViewById(R.id.check_update));
         StartFlow.waitFor("the update dialog", () -> settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()) != null);
         View dialog = ((android.app.DialogFragment) settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName())).getView();
         assertEquals("新版本 9.9.9", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
         // a device with room for the file
         ShadowStatFs.registerStats(CacheManager.getOtherDir(settings), 1000, 1000, 1000);
-        dialog.findViewById(R.id.btn_update).performClick();
+        StartFlow.tap(dialog.findViewById(R.id.btn_update));
         StartFlow.waitFor("the download", () -> server.count("/apk/9.9.9.apk") == 1);
         final Intent[] install = new Intent[1];
         StartFlow.waitFor("the installer", () -> (install[0] = shadowOf(settings.getApplication()).getNextStartedActivity()) != null);
@@ -252,7 +252,7 @@ public class SearchJobsTest {
         ShadowSensorManager shadowSensors = shadowOf(sensors);
         shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         // the sign-in screen (the toolbar's check-in asks for it first) opens the shake screen on its hidden tap pattern
-        main.findViewById(R.id.check_in).performClick();
+        StartFlow.tap(main.findViewById(R.id.check_in));
         Activity signIn = StartFlow.next(main);
         for (char c : "0111000101001111".toCharArray()) {
             if (c == '0') signIn.findViewById(R.id.egg).performClick();
@@ -304,10 +304,10 @@ public class SearchJobsTest {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
         String me = signIn("13800000000");
         Activity series = openSeries(main);
-        series.findViewById(R.id.subscribe).performClick();
+        StartFlow.tap(series.findViewById(R.id.subscribe));
         StartFlow.waitFor("subscribed", () -> SeriesSubscriptionManager.getInstance().isSubscribed(7));
         assertEquals(java.util.Collections.singleton(7L), endpoints().subscriptions.get(me));
-        series.findViewById(R.id.subscribe).performClick();
+        StartFlow.tap(series.findViewById(R.id.subscribe));
         StartFlow.waitFor("unsubscribed", () -> !SeriesSubscriptionManager.getInstance().isSubscribed(7));
         assertTrue(endpoints().subscriptions.get(me).isEmpty());
     }

@@ -65,7 +65,7 @@ public class CheckInReminderTest {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
         AccountManager.saveLoginResult(server.accounts.register("13800000020", "secret0"), null);
         // the check-in page as the app opens it: the toolbar's check-in button
-        main.findViewById(R.id.check_in).performClick();
+        StartFlow.tap(main.findViewById(R.id.check_in));
         CheckInActivity page = (CheckInActivity) StartFlow.next(main);
         tapReminderLink(page);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
