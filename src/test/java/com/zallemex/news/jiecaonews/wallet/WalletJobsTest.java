@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -111,7 +113,7 @@ public class WalletJobsTest {
 
     /** The lottery tab's "管理" page (picked in the top tab strip) and a tap on one of its shortcuts. */
     private Activity manageShortcut(int id) {
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_LOTTERY).performClick();
+        StartFlow.tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_LOTTERY));
         final Fragment[] manage = new Fragment[1];
         StartFlow.waitFor("the lottery tab's pages", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -121,9 +123,18 @@ public class WalletJobsTest {
             }
             return manage[0] != null && manage[0].getView() != null;
         });
-        ((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(3).performClick();
+        StartFlow.tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(3));
         StartFlow.waitFor("the manage page shown", manage[0]::getUserVisibleHint);
-        manage[0].getView().findViewById(id).performClick();
+        // the pager scrolls as the screen draws its frames
+        final View pager = main.findViewById(R.id.lottery_view_pager);
+        final View window = main.getWindow().getDecorView();
+        final Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        StartFlow.waitFor("the manage page in view", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(screen);
+            return manage[0].getView().getLeft() == pager.getScrollX();
+        });
+        StartFlow.tap(manage[0].getView().findViewById(id));
         return StartFlow.next(main);
     }
 
@@ -152,7 +163,7 @@ public class WalletJobsTest {
         wallet.wallet(acc.uid).balance = 9999;
         MyWalletActivity w = openWallet();
         assertEquals("99.99", text(w, R.id.balance));
-        w.findViewById(R.id.withdraw).performClick();
+        StartFlow.tap(w.findViewById(R.id.withdraw));
         assertEquals("余额大于100.0元才可以提现", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(w).getNextStartedActivity());
     }
@@ -162,33 +173,33 @@ public class WalletJobsTest {
         AccountsEndpoints.Account acc = signedIn("13900000003");
         wallet.wallet(acc.uid).balance = 15000;
         MyWalletActivity w = openWallet();
-        w.findViewById(R.id.withdraw).performClick();
+        StartFlow.tap(w.findViewById(R.id.withdraw));
         Activity input = StartFlow.next(w);
         assertTrue(input instanceof AlipayWithdrawActivity);
         StartFlow.waitFor("the form", () -> input.findViewById(R.id.amount) != null);
         type(input, R.id.name, "张三");
         type(input, R.id.account, "zhangsan@example.com");
         type(input, R.id.amount, "150.01");
-        input.findViewById(R.id.next).performClick();
+        StartFlow.tap(input.findViewById(R.id.next));
         waitShows(input, "输入金额超出可用余额");
         type(input, R.id.amount, "50");
-        input.findViewById(R.id.next).performClick();
+        StartFlow.tap(input.findViewById(R.id.next));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         // the confirm step fills in the bound phone and asks for a code at once
         StartFlow.waitFor("the code", () -> wallet.code(acc.phone) != null);
         assertEquals(acc.phone, text(input, R.id.phone_num));
         String code = wallet.code(acc.phone);
         type(input, R.id.verify_code, code.equals("123456") ? "654321" : "123456");
-        input.findViewById(R.id.withdraw).performClick();
+        StartFlow.tap(input.findViewById(R.id.withdraw));
         waitShows(input, "验证码错误");
         assertEquals(15000, wallet.wallet(acc.uid).balance);
         type(input, R.id.verify_code, code);
-        input.findViewById(R.id.withdraw).performClick();
+        StartFlow.tap(input.findViewById(R.id.withdraw));
         assertTrue(StartFlow.next(input) instanceof WithdrawSuccessActivity);
         assertEquals(10000, wallet.wallet(acc.uid).balance);
         // a withdrawal is no reward sent: the wallet menu's 送出的打赏 still shows none
         shadowOf(w).clickMenuItem(R.id.menu_main);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView17).performClick();
+        StartFlow.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView17));
         Activity sent = StartFlow.next(w);
         StartFlow.waitFor("the amount sent", () -> sent.findViewById(R.id.amount_container).getVisibility() == View.VISIBLE);
         assertEquals("0.0", text(sent, R.id.amount));
@@ -201,14 +212,14 @@ public class WalletJobsTest {
         // looper by the time the server has the request, and waitFor's idle hands it to the sheet
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         try {
-            invite.findViewById(R.id.btn_invite).performClick();
+            StartFlow.tap(invite.findViewById(R.id.btn_invite));
             StartFlow.waitFor("the invite", () -> server.count("/tasks/invite") > asked);
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
         }
         Fragment page = null;
         for (Fragment f : ((FragmentActivity) invite).getSupportFragmentManager().getFragments()) if (f instanceof LotteryInviteFragment) page = f;
-        page.getChildFragmentManager().findFragmentByTag("LotteryShareDialogFragment").getView().findViewById(target).performClick();
+        StartFlow.tap(page.getChildFragmentManager().findFragmentByTag("LotteryShareDialogFragment").getView().findViewById(target));
     }
 
     @Test
@@ -226,7 +237,7 @@ public class WalletJobsTest {
     /** The reward screen as a post's page opens it: the community tab, the post's row in the hot feed, its reward button. */
     private RewardPayActivity openReward(String momentId) {
         final UgcContentActivity post = StartFlow.openPost(main, StartFlow.hotPosts(main, momentId), momentId);
-        post.findViewById(R.id.reward).performClick();
+        StartFlow.tap(post.findViewById(R.id.reward));
         RewardPayActivity pay = (RewardPayActivity) StartFlow.next(post);
         StartFlow.waitFor("the balance", () -> text(pay, R.id.tv_balance).length() > 0);
         return pay;
@@ -238,11 +249,11 @@ public class WalletJobsTest {
         RewardPayActivity pay = openReward("m001");
         assertEquals(0.4f, pay.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);
         // WeChat, the default channel, is not installed: no order is made
-        pay.findViewById(R.id.btn_reward_now).performClick();
+        StartFlow.tap(pay.findViewById(R.id.btn_reward_now));
         waitShows(pay, "未安装微信客户端");
         assertEquals(0, server.count("/reward/order"));
-        pay.findViewById(R.id.rl_reward_with_alipay).performClick();
-        pay.findViewById(R.id.btn_reward_now).performClick();
+        StartFlow.tap(pay.findViewById(R.id.rl_reward_with_alipay));
+        StartFlow.tap(pay.findViewById(R.id.btn_reward_now));
         StartFlow.waitFor("the charge", () -> shadowOf(pay).peekNextStartedActivityForResult() != null
                 && shadowOf(pay).peekNextStartedActivityForResult().intent.hasExtra(PaymentActivity.EXTRA_CHARGE));
         ShadowActivity.IntentForResult charge = shadowOf(pay).getNextStartedActivityForResult();
@@ -264,8 +275,8 @@ public class WalletJobsTest {
         wallet.wallet(acc.uid).balance = 150;
         RewardPayActivity pay = openReward("m002");
         // the first preset (1 yuan) is covered by 1.50, the last is not
-        pay.findViewById(R.id.rl_reward_with_balance).performClick();
-        pay.findViewById(R.id.btn_reward_now).performClick();
+        StartFlow.tap(pay.findViewById(R.id.rl_reward_with_balance));
+        StartFlow.tap(pay.findViewById(R.id.btn_reward_now));
         StartFlow.waitFor("paid", pay::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(50, wallet.wallet(acc.uid).balance);
@@ -289,7 +300,7 @@ public class WalletJobsTest {
     }
 
     private Activity form(Activity manager, int id) {
-        manager.findViewById(id).performClick();
+        StartFlow.tap(manager.findViewById(id));
         Activity f = StartFlow.next(manager);
         StartFlow.waitFor("the form", () -> f.findViewById(R.id.fragment_container) != null);
         return f;
@@ -366,7 +377,7 @@ public class WalletJobsTest {
     @Test
     public void checkInPageChecksInOnceADayAndTogglesTheReminder() throws Exception {
         AccountsEndpoints.Account acc = signedIn("13900000009");
-        main.findViewById(R.id.check_in).performClick();
+        StartFlow.tap(main.findViewById(R.id.check_in));
         CheckInActivity page = (CheckInActivity) StartFlow.next(main);
         WebView web = (WebView) page.findViewById(R.id.web_view);
         assertEquals(AppConfig.signIndexUrl + "?on=false", shadowOf(web).getLastLoadedUrl());
@@ -387,7 +398,7 @@ public class WalletJobsTest {
         // the page's credit mall link opens the mall's stand-in screen
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StartFlow.link(html, "app/duiba.htm"));
         assertEquals(CreditActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.check_in).performClick();
+        StartFlow.tap(main.findViewById(R.id.check_in));
         WebView again = (WebView) StartFlow.next(main).findViewById(R.id.web_view);
         assertEquals(AppConfig.signIndexUrl + "?on=true", shadowOf(again).getLastLoadedUrl());
         StartFlow.link(StartFlow.page(shadowOf(again).getLastLoadedUrl()), "app/sign.htm?on=false");
@@ -395,7 +406,7 @@ public class WalletJobsTest {
 
     @Test
     public void checkInSignedOutAsksForSignInFirst() {
-        main.findViewById(R.id.check_in).performClick();
+        StartFlow.tap(main.findViewById(R.id.check_in));
         assertTrue(StartFlow.next(main) instanceof SignInActivity);
     }
 }
