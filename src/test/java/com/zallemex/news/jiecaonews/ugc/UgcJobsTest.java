@@ -62,6 +62,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /** The UGC community's jobs, from the app's start against the backend stand-in. */
@@ -72,12 +73,23 @@ public class UgcJobsTest {
     private UgcEndpoints ugc;
     private MainActivity main;
     private AccountsEndpoints.Account me;
+    /** While set, the server holds its answers to the followed users' post count until the latch opens. */
+    private volatile CountDownLatch countHeld;
 
     @Before
     public void setUp() throws Exception {
         server = new BackendServer().start();
         server.ads.clear();
         ugc = server.part(UgcEndpoints.class);
+        server.endpoints.add(0, (path, params, ex) -> {
+            CountDownLatch held = countHeld;
+            try {
+                if (held != null && path.equals("/moments/fugcnum")) held.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return false;
+        });
         StartFlow.newProcess();
         AccountManager.init(RuntimeEnvironment.getApplication());
         // the app's database outlives each test's app too: drop posts an earlier test left unsent
@@ -96,13 +108,32 @@ public class UgcJobsTest {
 
     /** Taps the community tab in the bottom bar. */
     private UgcFeedFragment community() {
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        tab(MainActivity.TAB_UGC);
         StartFlow.waitFor("the community tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof UgcFeedFragment && f.getView() != null));
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof UgcFeedFragment) return (UgcFeedFragment) f;
         }
         throw new AssertionError();
+    }
+
+    /** Taps the bottom bar's tab. */
+    private void tab(int i) {
+        StartFlow.tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(i));
+    }
+
+    /** Taps the community page's title in the top strip, and waits for the pager to have scrolled to it. */
+    private void showPage(final UgcFeedFragment feed, int i) {
+        StartFlow.tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(i));
+        final View page = ((android.support.v4.app.Fragment) feed.feedPager.getAdapter().instantiateItem(feed.feedPager, i)).getView();
+        // the pager scrolls as the screen draws its frames
+        final View window = main.getWindow().getDecorView();
+        final android.graphics.Canvas screen = new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        StartFlow.waitFor("the page in view", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(screen);
+            return page.getLeft() == feed.feedPager.getScrollX();
+        });
     }
 
     private static boolean loaded(BaseUgcFragment page) {
@@ -188,8 +219,7 @@ public class UgcJobsTest {
     }
 
     private static View commentRow(UgcContentActivity post, String content) {
-        ListView list = (ListView) post.findViewById(R.id.list_view);
-        return list.getAdapter().getView(row(post, content), null, list);
+        return StartFlow.row((ListView) post.findViewById(R.id.list_view), row(post, content));
     }
 
     /** Writes the text into the open comment box and sends it; waits until the box is gone. */
@@ -197,7 +227,7 @@ public class UgcJobsTest {
         StartFlow.waitFor("the comment box", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
         final DialogFragment dialog = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog");
         ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText(text);
-        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        StartFlow.tap(dialog.getDialog().findViewById(R.id.btn_post_comment));
         StartFlow.waitFor("the comment sent", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") == null);
     }
 
@@ -205,14 +235,14 @@ public class UgcJobsTest {
     public void likeAndCollectAPost() {
         UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m003");
         final UgcEndpoints.Moment m = ugc.moment("m003");
-        post.findViewById(R.id.like_container).performClick();
-        post.findViewById(R.id.collect_container).performClick();
+        StartFlow.tap(post.findViewById(R.id.like_container));
+        StartFlow.tap(post.findViewById(R.id.collect_container));
         StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.contains(me.uid));
         assertEquals("1", ((TextView) post.findViewById(R.id.like_count)).getText().toString());
         assertEquals("1", ((TextView) post.findViewById(R.id.collect_count)).getText().toString());
         StartFlow.waitFor("老王 told of the like", () -> told(m.author).equals(Arrays.asList(8)));
-        post.findViewById(R.id.like_container).performClick();
-        post.findViewById(R.id.collect_container).performClick();
+        StartFlow.tap(post.findViewById(R.id.like_container));
+        StartFlow.tap(post.findViewById(R.id.collect_container));
         StartFlow.waitFor("the like and the collect taken back", () -> m.likes.isEmpty() && m.collects.isEmpty());
         assertEquals("", ((TextView) post.findViewById(R.id.like_count)).getText().toString());
     }
@@ -220,12 +250,10 @@ public class UgcJobsTest {
     @Test
     public void commentAndReplyThenTheListShowsThem() {
         UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
-        post.findViewById(R.id.tv_comment).performClick();
+        StartFlow.tap(post.findViewById(R.id.tv_comment));
         send(post, "我也想要一只");
         // a tap on 老王's comment answers him
-        ListView list = (ListView) post.findViewById(R.id.list_view);
-        int row = row(post, "要防着它开冰箱");
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        StartFlow.tap(commentRow(post, "要防着它开冰箱"));
         send(post, "它已经会了");
         List<UgcEndpoints.Comment> onServer = ugc.commentsOf("m002");
         assertEquals(Arrays.asList(me.uid, me.uid), Arrays.asList(onServer.get(2).author, onServer.get(3).author));
@@ -242,8 +270,8 @@ public class UgcJobsTest {
     @Test
     public void reportAPostAndAComment() {
         UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
-        post.findViewById(R.id.report_container).performClick();
-        commentRow(post, "好聪明的猫").findViewById(R.id.btn_report).performClick();
+        StartFlow.tap(post.findViewById(R.id.report_container));
+        StartFlow.tap(commentRow(post, "好聪明的猫").findViewById(R.id.btn_report));
         StartFlow.waitFor("the reports on the server", () -> ugc.moment("m002").informs.contains(me.uid)
                 && ugc.commentsOf("m002").get(0).informs.contains(me.uid));
     }
@@ -253,24 +281,24 @@ public class UgcJobsTest {
         final String id = ugc.post(me.uid, "我的第一帖", 301).id;
         final UgcFeedFragment feed = loadedCommunity();
         final UgcContentActivity post = StartFlow.openPost(main, feed.latestFragment, id);
-        post.findViewById(R.id.tv_comment).performClick();
+        StartFlow.tap(post.findViewById(R.id.tv_comment));
         send(post, "沙发");
         assertEquals(1, ugc.commentsOf(id).size());
         View mine = commentRow(post, "沙发");
         assertEquals("删除", ((TextView) mine.findViewById(R.id.btn_report)).getText().toString());
-        mine.findViewById(R.id.btn_report).performClick();
+        StartFlow.tap(mine.findViewById(R.id.btn_report));
         StartFlow.waitFor("the comment gone from the server", () -> ugc.commentsOf(id).isEmpty());
         assertEquals(Arrays.asList(), comments(post));
         // others' posts offer a report, one's own a delete
         assertEquals(View.GONE, post.findViewById(R.id.report_container).getVisibility());
-        post.findViewById(R.id.delete_container).performClick();
+        StartFlow.tap(post.findViewById(R.id.delete_container));
         ((android.support.v7.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartFlow.waitFor("the post gone from the server and the page closed", () -> ugc.moment(id) == null && post.isFinishing());
         StartFlow.waitFor("the post gone from 最新", () -> !contents(feed.latestFragment).contains("我的第一帖"));
     }
 
-    private static ListView openTopicsTab(final UgcFeedFragment feed) {
-        feed.feedPager.setCurrentItem(3);
+    private ListView openTopicsTab(final UgcFeedFragment feed) {
+        showPage(feed, 3);
         StartFlow.waitFor("the topics", () -> feed.topicFragment.getView() != null
                 && ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getCount() == 3);
         return (ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic);
@@ -281,7 +309,7 @@ public class UgcJobsTest {
         ListView topics = openTopicsTab(community());
         int row = 0;
         while (!((TopicItem) topics.getAdapter().getItem(row)).getName().equals(name)) row++;
-        topics.performItemClick(topics.getAdapter().getView(row, null, topics), row, row);
+        StartFlow.tap(StartFlow.row(topics, row));
         return loadedTopic((UgcTopicDetailActivity) StartFlow.next(main));
     }
 
@@ -322,7 +350,7 @@ public class UgcJobsTest {
     /** From the topic's page, opens the publish screen and writes the text. */
     private UgcPublishActivity compose(String topicName, String text) {
         UgcTopicDetailActivity topic = openTopic(topicName);
-        topic.findViewById(R.id.ll_ugc_create).performClick();
+        StartFlow.tap(topic.findViewById(R.id.ll_ugc_create));
         UgcPublishActivity publish = (UgcPublishActivity) StartFlow.next(topic);
         ((EditText) publish.findViewById(R.id.et_content)).setText(text);
         return publish;
@@ -344,7 +372,7 @@ public class UgcJobsTest {
     public void publishWithAnImage() throws Exception {
         final UgcFeedFragment feed = loadedCommunity();
         UgcPublishActivity publish = compose("萌宠日常", "看我家狗");
-        publish.findViewById(R.id.imgbt_add).performClick();
+        StartFlow.tap(publish.findViewById(R.id.imgbt_add));
         // the picker (a stand-in) hands back the picked file
         Intent picker = shadowOf(publish).getNextStartedActivity();
         assertEquals("me.nereo.multi_image_selector.MultiImageSelectorActivity", picker.getComponent().getClassName());
@@ -424,14 +452,15 @@ public class UgcJobsTest {
 
     @Test
     public void aPostGoneFromTheServerShowsTheFailurePrompt() {
-        BaseUgcFragment latest = loadedCommunity().latestFragment;
+        UgcFeedFragment feed = loadedCommunity();
+        BaseUgcFragment latest = feed.latestFragment;
         StartFlow.waitFor("the server's posts in 最新", () -> contents(latest).equals(contents(ugc.moments)));
         // the first row's post is deleted on the server after the feed showed it
         String id = latest.contentItemList.get(0).momentId;
         ugc.moments.remove(ugc.moment(id));
         ListView list = (ListView) latest.getView().findViewById(R.id.listview);
-        int position = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        showPage(feed, 2);
+        StartFlow.tap(StartFlow.row(list, list.getHeaderViewsCount()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
         StartFlow.waitFor("the failure prompt", () -> post.findViewById(R.id.content_load_failed_prompt_container).getVisibility() == View.VISIBLE);
@@ -449,18 +478,23 @@ public class UgcJobsTest {
         StartFlow.waitFor("no badge on 关注 while it is read", () -> !badgeOn(badges, strip));
         feed.feedPager.setCurrentItem(1);
         // 阿飞 posts while the user looks at the home tab; back in the community 关注 has a badge
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_HOME).performClick();
+        tab(MainActivity.TAB_HOME);
         ugc.post(ugc.authors.get(1), "新的一帖", 0);
         int asked = server.count("/moments/fugcnum");
         community();
         StartFlow.waitFor("the badge on 关注", () -> server.count("/moments/fugcnum") > asked && badgeOn(badges, strip));
         feed.feedPager.setCurrentItem(0);
         StartFlow.waitFor("the badge gone once 关注 is read", () -> !badgeOn(badges, strip));
-        // read stays read: back from the home tab, no badge before the server is asked again
+        // read stays read: back from the home tab, no badge before the server answers again
         feed.feedPager.setCurrentItem(1);
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_HOME).performClick();
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
-        assertFalse(badgeOn(badges, strip));
+        tab(MainActivity.TAB_HOME);
+        countHeld = new CountDownLatch(1);
+        try {
+            tab(MainActivity.TAB_UGC);
+            assertFalse(badgeOn(badges, strip));
+        } finally {
+            countHeld.countDown();
+        }
     }
 
     private static boolean badgeOn(Field badges, RainbowPagerTabStrip strip) {
@@ -475,13 +509,13 @@ public class UgcJobsTest {
     public void theHotTopicsAboveTheHotFeedOpenATopicAndMoreOpensTheTopicTab() {
         UgcFeedFragment feed = loadedCommunity();
         ListView hot = (ListView) feed.hotFragment.getView().findViewById(R.id.listview);
-        ViewGroup header = (ViewGroup) hot.getAdapter().getView(0, null, hot);
+        ViewGroup header = (ViewGroup) StartFlow.row(hot, 0);
         // the server's first two topics, then "more"
         assertEquals(3, header.getChildCount());
         assertEquals("今日吐槽", ((TextView) header.getChildAt(0).findViewById(R.id.tv_topic)).getText().toString());
-        header.getChildAt(1).performClick();
+        StartFlow.tap(header.getChildAt(1));
         assertEquals(Arrays.asList("我家猫学会开门了"), contents(loadedTopic((UgcTopicDetailActivity) StartFlow.next(main))));
-        header.getChildAt(2).performClick();
+        StartFlow.tap(header.getChildAt(2));
         assertEquals(3, feed.feedPager.getCurrentItem());
     }
 
@@ -489,9 +523,10 @@ public class UgcJobsTest {
     public void likeAndCollectFromAFeedRow() {
         UgcFeedFragment feed = loadedCommunity();
         ListView latest = (ListView) feed.latestFragment.getView().findViewById(R.id.listview);
-        View row = latest.getAdapter().getView(contents(feed.latestFragment).indexOf("周一又来了"), null, latest);
-        row.findViewById(R.id.ll_like).performClick();
-        row.findViewById(R.id.ll_collect).performClick();
+        showPage(feed, 2);
+        View row = StartFlow.row(latest, contents(feed.latestFragment).indexOf("周一又来了") + latest.getHeaderViewsCount());
+        StartFlow.tap(row.findViewById(R.id.ll_like));
+        StartFlow.tap(row.findViewById(R.id.ll_collect));
         final UgcEndpoints.Moment m = ugc.moment("m004");
         StartFlow.waitFor("the like and the collect on the server", () -> m.likes.contains(me.uid) && m.collects.contains(me.uid));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
@@ -500,7 +535,7 @@ public class UgcJobsTest {
     @Test
     public void theRewardButtonOpensThePayment() {
         UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
-        post.findViewById(R.id.reward).performClick();
+        StartFlow.tap(post.findViewById(R.id.reward));
         assertEquals("com.zallemex.news.jiecaonews.view.activity.RewardPayActivity",
                 shadowOf(post).getNextStartedActivity().getComponent().getClassName());
     }
@@ -509,11 +544,11 @@ public class UgcJobsTest {
     public void likeAComment() {
         UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
         View row = commentRow(post, "好聪明的猫");
-        row.findViewById(R.id.like_layout).performClick();
+        StartFlow.tap(row.findViewById(R.id.like_layout));
         StartFlow.waitFor("the comment's like on the server", () -> ugc.commentsOf("m002").get(0).likes.contains(me.uid));
         StartFlow.waitFor("小鹿 told of the like", () -> told(ugc.authors.get(0)).equals(Arrays.asList(6)));
         assertEquals("1", ((TextView) row.findViewById(R.id.like_count)).getText().toString());
-        row.findViewById(R.id.like_layout).performClick();
+        StartFlow.tap(row.findViewById(R.id.like_layout));
         StartFlow.waitFor("the like taken back", () -> ugc.commentsOf("m002").get(0).likes.isEmpty());
     }
 }
