@@ -143,13 +143,12 @@ public class MessageJobsTest {
     }
 
     private void tap(Fragment page, int position) {
-        list(page).performItemClick(null, position, position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartFlow.tap(StartFlow.row(list(page), position));
     }
 
     /** Taps the messages tab and waits for its list page's view. */
     private MessageFragment2 openMessagesTab() {
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE).performClick();
+        StartFlow.tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE));
         final MessageFragment2[] page = new MessageFragment2[1];
         StartFlow.waitFor("the message list", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -129,7 +129,7 @@ public class PeopleJobsTest {
         final ListView list = (ListView) p.findViewById(R.id.listview);
         StartFlow.waitFor("the timeline", () -> list.getAdapter().getCount() == 6);
         assertEquals("[新帖, 晚霞, 巷子口新开了面馆, 雨后的石板路]", rows(list, R.id.tv_content_text).toString());
-        p.findViewById(R.id.avatar).performClick();
+        StartFlow.tap(p.findViewById(R.id.avatar));
         StartFlow.waitFor("the avatar preview", () -> ((AppCompatActivity) p).getSupportFragmentManager().findFragmentByTag("avatar") != null);
     }
 
@@ -156,11 +156,11 @@ public class PeopleJobsTest {
     public void followThenUnfollowChangesBothCounts() {
         AccountsEndpoints.Account me = signedIn("13800000101");
         Activity p = profile(cat);
-        p.findViewById(R.id.follow).performClick();
+        StartFlow.tap(p.findViewById(R.id.follow));
         StartFlow.waitFor("the follow", () -> me.follows.contains(cat.uid) && "1".equals(text(p, R.id.follower_count)));
         shownOnProfile(me, R.id.following_count, "1");
         shownOnProfile(cat, R.id.follower_count, "1");
-        p.findViewById(R.id.follow).performClick();
+        StartFlow.tap(p.findViewById(R.id.follow));
         StartFlow.waitFor("the unfollow", () -> !me.follows.contains(cat.uid) && "0".equals(text(p, R.id.follower_count)));
         shownOnProfile(me, R.id.following_count, "0");
         shownOnProfile(cat, R.id.follower_count, "0");
@@ -179,15 +179,15 @@ public class PeopleJobsTest {
         me.follows.add(hill.uid);
         me.followTimes.put(hill.uid, 2000L);
         Activity mine = profile(me);
-        mine.findViewById(R.id.following_container).performClick();
+        StartFlow.tap(mine.findViewById(R.id.following_container));
         Activity following = StartFlow.next(mine);
         ListView list = (ListView) following.findViewById(R.id.list_view);
         listed(list, R.id.nickname, Arrays.asList(hill.nickname, cat.nickname));
         // each row's follow button unfollows a followed user
-        list.getAdapter().getView(0, null, list).findViewById(R.id.follow_button_container).performClick();
+        StartFlow.tap(StartFlow.row(list, 0).findViewById(R.id.follow_button_container));
         StartFlow.waitFor("the unfollow", () -> !me.follows.contains(hill.uid));
         Activity cats = profile(cat);
-        cats.findViewById(R.id.follower_container).performClick();
+        StartFlow.tap(cats.findViewById(R.id.follower_container));
         Activity fans = StartFlow.next(cats);
         listed((ListView) fans.findViewById(R.id.list_view), R.id.nickname, Arrays.asList(me.nickname));
     }
@@ -203,7 +203,7 @@ public class PeopleJobsTest {
     private Activity blacklist() {
         StartFlow.menu(main, R.id.setting);
         Activity settings = StartFlow.next(main);
-        settings.findViewById(R.id.blacklist).performClick();
+        StartFlow.tap(settings.findViewById(R.id.blacklist));
         return StartFlow.next(settings);
     }
 
@@ -212,7 +212,7 @@ public class PeopleJobsTest {
         AccountsEndpoints.Account me = signedIn("13800000103");
         me.follows.add(cat.uid);
         Activity p = profile(cat);
-        menu(p).findViewById(R.id.blacklist).performClick();
+        StartFlow.tap(menu(p).findViewById(R.id.blacklist));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         StartFlow.waitFor("the block", () -> me.blocks.containsKey(cat.uid));
         assertFalse(me.follows.contains(cat.uid));
@@ -226,9 +226,9 @@ public class PeopleJobsTest {
         me.blocks.put(cat.uid, 1000L);
         ListView list = (ListView) blacklist().findViewById(R.id.list_view);
         listed(list, R.id.comment_user_info, Arrays.asList(cat.nickname));
-        View row = list.getAdapter().getView(0, null, list);
+        View row = StartFlow.row(list, 0);
         assertEquals("解除黑名单", ((TextView) row.findViewById(R.id.button_text)).getText().toString());
-        row.findViewById(R.id.follow_button_container).performClick();
+        StartFlow.tap(row.findViewById(R.id.follow_button_container));
         StartFlow.waitFor("the unblock", () -> !me.blocks.containsKey(cat.uid));
         StartFlow.waitFor("the row", () -> "已解除".equals(((TextView) row.findViewById(R.id.button_text)).getText().toString()));
     }
@@ -237,7 +237,7 @@ public class PeopleJobsTest {
     public void reportAUser() {
         AccountsEndpoints.Account me = signedIn("13800000105");
         Activity p = profile(hill);
-        menu(p).findViewById(R.id.report).performClick();
+        StartFlow.tap(menu(p).findViewById(R.id.report));
         StartFlow.waitFor("the report", () -> people.reports.contains(me.uid + ">" + hill.uid));
         StartFlow.waitFor("the notice", () -> StartFlow.shows(p.getWindow().getDecorView(), "举报成功"));
     }
@@ -247,7 +247,7 @@ public class PeopleJobsTest {
         signedIn("13800000106");
         Activity p = profile(hill);
         server.accounts.accounts.remove(hill.uid);
-        menu(p).findViewById(R.id.report).performClick();
+        StartFlow.tap(menu(p).findViewById(R.id.report));
         StartFlow.waitFor("the notice", () -> StartFlow.shows(p.getWindow().getDecorView(), "举报失败"));
         assertTrue(people.reports.isEmpty());
     }
@@ -265,13 +265,13 @@ public class PeopleJobsTest {
         Activity c = chat(cat);
         StartFlow.waitFor("the chat", () -> c.findViewById(R.id.chat_listview) != null);
         ((EditText) c.findViewById(R.id.editText)).setText("你好，猫");
-        c.findViewById(R.id.btn_send).performClick();
+        StartFlow.tap(c.findViewById(R.id.btn_send));
         listed((ListView) c.findViewById(R.id.chat_listview), R.id.tv_chatcontent, Arrays.asList("你好，猫"));
         StartFlow.waitFor("sent", () -> EMChatManager.getInstance().getConversation("chat" + cat.uid).getLastMessage().status == EMMessage.Status.SUCCESS);
         // one's own message shows no name, the peer's least of all
         ListView chatList = (ListView) c.findViewById(R.id.chat_listview);
         assertFalse(StartFlow.shows(chatList.getAdapter().getView(0, null, chatList), cat.nickname));
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE).performClick();
+        StartFlow.tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE));
         StartFlow.waitFor("the messages tab", () -> fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class) != null
                 && fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class).getView() != null);
         MessageFragment messages = fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class);
