@@ -256,7 +256,7 @@ public final class StartFlow {
 
     /** Taps the community tab (the open tab: a refresh) and waits for its hot posts to list the post. */
     public static UgcHotFragment hotPosts(MainActivity main, String post) {
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC).performClick();
+        tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC));
         final UgcHotFragment[] hot = new UgcHotFragment[1];
         waitFor("the post among the hot posts", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -283,23 +283,29 @@ public final class StartFlow {
         String post = ugc.moments.stream().filter(m -> m.author.equals(a.uid)).findFirst().orElseGet(() -> ugc.post(a.uid, text, 0)).id;
         UgcHotFragment hot = hotPosts(main, post);
         ListView list = (ListView) hot.getView().findViewById(R.id.listview);
-        list.getAdapter().getView(row(hot, post), null, list).findViewById(R.id.ugc_feed_item_avatar).performClick();
+        tap(row(list, row(hot, post)).findViewById(R.id.ugc_feed_item_avatar));
         Activity p = next(main);
         final TextView title = (TextView) p.findViewById(R.id.tv_actionbar_title);
         waitFor("the profile", () -> a.nickname.equals(title.getText().toString()));
         return p;
     }
 
-    /** Taps the feed's row of the post, and waits for the page's post and comments. */
+    /** Taps the text of the feed's row of the post, and waits for the page's post and comments. */
     public static UgcContentActivity openPost(MainActivity main, BaseUgcFragment page, String id) {
         ListView list = (ListView) page.getView().findViewById(R.id.listview);
         int row = 0;
         while (!page.contentItemList.get(row).momentId.equals(id)) row++;
         int position = row + list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        tap(row(list, position).findViewById(R.id.tv_content_text));
         // the row grows over the screen before the page opens
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
+        // the grown row leaves the feed half a second after the page opened
+        final ViewGroup window = (ViewGroup) main.getWindow().getDecorView();
+        waitFor("the feed uncovered", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return !(window.getChildAt(window.getChildCount() - 1) instanceof com.zallemex.news.jiecaonews.view.StartActivityAnimator);
+        });
         final ListView comments = (ListView) post.findViewById(R.id.list_view);
         // the comments, or the footer saying there are none, come below the post
         StartFlow.waitFor("the post and its comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() > 1);
