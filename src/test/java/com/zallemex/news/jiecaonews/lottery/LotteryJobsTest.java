@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,12 +100,35 @@ public class LotteryJobsTest {
 
     /** Opens the lottery tab as a user does and waits for its goods page's first load. */
     private ListView lotteryTab() {
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_LOTTERY).performClick();
+        StartFlow.tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_LOTTERY));
         final LotteryFragment2[] goods = new LotteryFragment2[1];
         StartFlow.waitFor("the goods page", () -> (goods[0] = child(LotteryFragment2.class)) != null && goods[0].getView() != null);
         final ListView list = (ListView) goods[0].getView().findViewById(R.id.lv_lottery_listview_content);
         StartFlow.waitFor("the goods", () -> rows(list).getCount() > 0);
         return list;
+    }
+
+    /** Taps the lottery page's title in the top strip, and waits for the pager to have scrolled to it. */
+    private void showLotteryPage(Fragment page) {
+        final ViewPager pager = (ViewPager) page.getView().getParent();
+        int i = 0;
+        while (pager.getAdapter().instantiateItem(pager, i) != page) i++;
+        StartFlow.tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(i));
+        // the pager scrolls as the screen draws its frames
+        final View window = main.getWindow().getDecorView();
+        final Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        StartFlow.waitFor("the page in view", () -> {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            window.draw(screen);
+            return page.getView().getLeft() == pager.getScrollX();
+        });
+    }
+
+    /** Taps the control on the lottery tab's manage page. */
+    private void manage(int id) {
+        ManageLotteryFragment manage = child(ManageLotteryFragment.class);
+        showLotteryPage(manage);
+        StartFlow.tap(manage.getView().findViewById(id));
     }
 
     private <T extends Fragment> T child(Class<T> c) {
@@ -126,8 +152,7 @@ public class LotteryJobsTest {
 
     /** Taps the row's left goods and opens its page; waits for the page's fetch of it. */
     private Activity openGoods(ListView list, int row) {
-        View v = rows(list).getView(row, null, list);
-        v.findViewById(R.id.item_treasure).performClick();
+        StartFlow.tap(StartFlow.row(list, list.getHeaderViewsCount() + row).findViewById(R.id.item_treasure));
         Activity page = StartFlow.next(main);
         final TextView id = (TextView) head(page).findViewById(R.id.id);
         StartFlow.waitFor("the goods page", () -> server.count("/goods/detail/" + LotteryContentActivity.ID) > 0 && id.getText().length() > 0);
@@ -140,13 +165,18 @@ public class LotteryJobsTest {
         return list.getAdapter().getView(0, null, list);
     }
 
+    /** Taps the control in the goods page's header as shown on the page. */
+    private static void tapHead(Activity page, int id) {
+        StartFlow.tap(StartFlow.row((ListView) page.findViewById(R.id.listview), 0).findViewById(id));
+    }
+
     /** On the signed-in user's goods page: 立即参与, the share count, pay; the order screen it opens. */
     private Activity join(Activity page, int shares) {
-        page.findViewById(R.id.bottom_left).performClick();
+        StartFlow.tap(page.findViewById(R.id.bottom_left));
         StartFlow.waitFor("the share count dialog", () -> dialog(page, "ByFragment") != null);
         View count = dialog(page, "ByFragment").getView();
         ((EditText) count.findViewById(R.id.editText)).setText(String.valueOf(shares));
-        count.findViewById(R.id.pay).performClick();
+        StartFlow.tap(count.findViewById(R.id.pay));
         return StartFlow.next(page);
     }
 
@@ -157,8 +187,10 @@ public class LotteryJobsTest {
 
     /** Pays on the order screen with the checked channel (coins unless another was tapped). */
     private void payNow(Activity order) {
-        order.findViewById(R.id.bt_lottery_paynow).performClick();
-        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        int shown = ShadowDialog.getShownDialogs().size();
+        StartFlow.tap(order.findViewById(R.id.bt_lottery_paynow));
+        // the answer may come while the tap ends: the spinner is the first dialog the tap showed
+        final android.app.Dialog progress = ShadowDialog.getShownDialogs().get(shown);
         StartFlow.waitFor("the order answer", () -> !progress.isShowing());
     }
 
@@ -175,10 +207,10 @@ public class LotteryJobsTest {
 
     /** From the order screen's recharge offer: recharge 20 coins through Alipay. */
     private void recharge(Activity order) {
-        dialog(order, "balanceDialog").getView().findViewById(R.id.bt_charge).performClick();
+        StartFlow.tap(dialog(order, "balanceDialog").getView().findViewById(R.id.bt_charge));
         Activity recharge = StartFlow.next(order);
-        recharge.findViewById(R.id.rl_recharge_with_alipay).performClick();
-        recharge.findViewById(R.id.btn_recharge_now).performClick();
+        StartFlow.tap(recharge.findViewById(R.id.rl_recharge_with_alipay));
+        StartFlow.tap(recharge.findViewById(R.id.btn_recharge_now));
         payCharge(recharge);
     }
 
@@ -221,7 +253,7 @@ public class LotteryJobsTest {
     @Test
     public void goodsDetailsShowTheGoodsOwnPage() throws Exception {
         Activity page = openGoods(lotteryTab(), 0);
-        head(page).findViewById(R.id.lottery_url_content).performClick();
+        tapHead(page, R.id.lottery_url_content);
         String url = shadowOf((WebView) StartFlow.next(page).findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(server.url() + "goods/page/g1.html", url);
         String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
@@ -232,12 +264,12 @@ public class LotteryJobsTest {
     public void shareSheetSharesTheGoodsAndCopiesItsLink() {
         signedIn("13900000009");
         Activity page = openGoods(lotteryTab(), 0);
-        page.findViewById(R.id.bottom_right).performClick();
-        dialog(page, "LotteryShareDialogFragment").getView().findViewById(R.id.weixin).performClick();
+        StartFlow.tap(page.findViewById(R.id.bottom_right));
+        StartFlow.tap(dialog(page, "LotteryShareDialogFragment").getView().findViewById(R.id.weixin));
         // WeChat is not installed (the share stand-in): the page hears the share failed
         StartFlow.waitFor("the notice", () -> StartFlow.shows(page.getWindow().getDecorView(), "分享失败"));
-        page.findViewById(R.id.bottom_right).performClick();
-        dialog(page, "LotteryShareDialogFragment").getView().findViewById(R.id.copyurl).performClick();
+        StartFlow.tap(page.findViewById(R.id.bottom_right));
+        StartFlow.tap(dialog(page, "LotteryShareDialogFragment").getView().findViewById(R.id.copyurl));
         assertEquals(server.url() + "goods/share?id=g1-1001",
                 ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
@@ -267,12 +299,12 @@ public class LotteryJobsTest {
         assertEquals(0, coins(me));
         assertFalse(lottery.charges.get(0).paid);
         // the coins page shows no coins, and its recharge records list the recharge unpaid
-        child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_jccoin).performClick();
+        manage(R.id.ll_manage_jccoin);
         Activity coins = StartFlow.next(main);
         final TextView amount = (TextView) coins.findViewById(R.id.tv_coins_amount);
         StartFlow.waitFor("the coins", () -> amount.getText().length() > 0);
         assertEquals("0", amount.getText().toString());
-        coins.findViewById(R.id.btn_recharge_record).performClick();
+        StartFlow.tap(coins.findViewById(R.id.btn_recharge_record));
         Activity records = StartFlow.next(coins);
         final ListView list = (ListView) records.findViewById(R.id.listview);
         StartFlow.waitFor("the records", () -> list.getAdapter().getCount() > 1);
@@ -299,7 +331,7 @@ public class LotteryJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
         final TextView mine = (TextView) head(page).findViewById(R.id.my_join_count);
         StartFlow.waitFor("my shares", () -> "3".equals(mine.getText().toString()));
-        head(page).findViewById(R.id.my_join_numbers).performClick();
+        tapHead(page, R.id.my_join_numbers);
         shadowOf(Looper.getMainLooper()).idle();
         GridView grid = (GridView) ((android.app.DialogFragment) page.getFragmentManager().findFragmentByTag("LOTTERY_NUMBER_DIALOG")).getView().findViewById(R.id.gridview);
         List<String> shown = new ArrayList<>();
@@ -316,7 +348,7 @@ public class LotteryJobsTest {
         lottery.countdown = 0;
         lottery.sell(me, "g3-3001", 10); // the last shares: drawn at once, and I hold every number
         lotteryTab();
-        child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_mylottery).performClick();
+        manage(R.id.ll_manage_mylottery);
         FragmentActivity records = (FragmentActivity) StartFlow.next(main);
         List<List<String>> tabs = new ArrayList<>();
         for (Fragment f : records.getSupportFragmentManager().getFragments()) {
@@ -342,12 +374,12 @@ public class LotteryJobsTest {
         lottery.countdown = 0;
         lottery.sell(me, "g3-3001", 10); // I hold every number: I win the top-up card (a virtual prize)
         lotteryTab();
-        child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_mylottery).performClick();
+        manage(R.id.ll_manage_mylottery);
         FragmentActivity records = (FragmentActivity) StartFlow.next(main);
         Fragment all = records.getSupportFragmentManager().getFragments().get(0);
         StartFlow.waitFor("the records", () -> !((SwipeRefreshLayout) all.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
         final ListView list = (ListView) all.getView().findViewById(R.id.listview);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.is_me_wuliu).performClick();
+        StartFlow.tap(StartFlow.row(list, 0).findViewById(R.id.is_me_wuliu));
         Activity form = StartFlow.next(records);
         ((EditText) form.findViewById(R.id.et_virtual_phone_number)).setText(me.phone);
         shadowOf(form).clickMenuItem(R.id.save);
@@ -369,7 +401,7 @@ public class LotteryJobsTest {
         lottery.sell(friends.get(1), "g2-2001", 5);
         lottery.sell(me, "g2-2001", 2); // my own shares earn nothing
         lotteryTab();
-        child(ManageLotteryFragment.class).getView().findViewById(R.id.ll_manage_share).performClick();
+        manage(R.id.ll_manage_share);
         Activity invite = StartFlow.next(main);
         final TextView total = (TextView) invite.findViewById(R.id.tv_lottery_commission);
         StartFlow.waitFor("the commissions", () -> total.getText().length() > 0);
@@ -378,7 +410,7 @@ public class LotteryJobsTest {
         ListView days = (ListView) invite.findViewById(R.id.lv_invited_commission);
         View today = days.getAdapter().getView(0, null, days);
         assertEquals("0.80", text(today, R.id.tv_commission_amount));
-        days.performItemClick(today, 0, 0);
+        StartFlow.tap(StartFlow.row(days, 0));
         final ListView invitees = (ListView) StartFlow.next(invite).findViewById(R.id.list_view);
         StartFlow.waitFor("the day's invitees", () -> invitees.getAdapter().getCount() == 2);
         List<String> rows = new ArrayList<>();
@@ -393,15 +425,15 @@ public class LotteryJobsTest {
     public void joinRefusedWhenSignedOutOrTooManyShares() {
         ListView tab = lotteryTab();
         Activity page = openGoods(tab, 0);
-        page.findViewById(R.id.bottom_left).performClick();
+        StartFlow.tap(page.findViewById(R.id.bottom_left));
         assertEquals(SignInActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         AccountsEndpoints.Account me = signedIn("13900000005");
-        page.findViewById(R.id.bottom_left).performClick();
+        StartFlow.tap(page.findViewById(R.id.bottom_left));
         StartFlow.waitFor("the share count dialog", () -> dialog(page, "ByFragment") != null);
         View count = dialog(page, "ByFragment").getView();
         for (String n : new String[]{"0", "39"}) {
             ((EditText) count.findViewById(R.id.editText)).setText(n);
-            count.findViewById(R.id.pay).performClick();
+            StartFlow.tap(count.findViewById(R.id.pay));
             assertEquals(n.equals("0") ? "请输入金额" : "输入金额过大", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(null, shadowOf(page).getNextStartedActivity());
@@ -422,7 +454,7 @@ public class LotteryJobsTest {
         Field issues = LotteryEndpoints.class.getDeclaredField("issues");
         issues.setAccessible(true);
         ((java.util.Map<?, ?>) issues.get(lottery)).remove(lottery.onSale("g1"));
-        rows(tab).getView(0, null, tab).findViewById(R.id.item_treasure).performClick();
+        StartFlow.tap(StartFlow.row(tab, tab.getHeaderViewsCount()).findViewById(R.id.item_treasure));
         Activity page = StartFlow.next(main);
         StartFlow.waitFor("the page to close", page::isFinishing);
         assertEquals("该商品或已下架", ShadowToast.getTextOfLatestToast());
@@ -436,6 +468,7 @@ public class LotteryJobsTest {
         lottery.countdown = 2000;
         List<Integer> numbers = lottery.sell(buyer, "g3-3001", 10);
         RecentLotteryFragment revealed = child(RecentLotteryFragment.class);
+        showLotteryPage(revealed);
         revealed.onRefresh(); // pulled down
         final GridView grid = (GridView) revealed.getView().findViewById(R.id.lv_lottery_gridview_content);
         StartFlow.waitFor("the revealed issues", () -> grid.getAdapter() != null && grid.getAdapter().getItem(0) != null);
@@ -450,10 +483,10 @@ public class LotteryJobsTest {
         assertEquals(buyer.nickname + " 10", text(cell, R.id.tv_lucky_user_name) + " " + text(cell, R.id.tv_payed_num));
         assertTrue(numbers.contains(Integer.valueOf(text(cell, R.id.tv_lucky_number))));
         // the drawn issue's page links to the draw's details
-        grid.performItemClick(cell, 0, 0);
+        StartFlow.tap(StartFlow.row(grid, 0));
         Activity page = StartFlow.next(main);
         StartFlow.waitFor("the drawn issue", () -> head(page).findViewById(R.id.done_layout).getVisibility() == View.VISIBLE);
-        head(page).findViewById(R.id.detail_count).performClick();
+        tapHead(page, R.id.detail_count);
         Activity details = StartFlow.next(page);
         assertEquals("幸运号码: " + text(cell, R.id.tv_lucky_number), text(details.getWindow().getDecorView(), R.id.lucky_number));
     }
