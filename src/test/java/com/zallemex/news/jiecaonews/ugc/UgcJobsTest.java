@@ -280,6 +280,7 @@ public class UgcJobsTest {
     public void deleteOwnCommentAndOwnPost() {
         final String id = ugc.post(me.uid, "我的第一帖", 301).id;
         final UgcFeedFragment feed = loadedCommunity();
+        showPage(feed, 2);
         final UgcContentActivity post = StartFlow.openPost(main, feed.latestFragment, id);
         StartFlow.tap(post.findViewById(R.id.tv_comment));
         send(post, "沙发");
