@@ -335,7 +335,7 @@ public class HomeJobsTest {
     public void audioRowStartsTheMusicService() throws Exception {
         main = StartFlow.startApp(server, new ArrayList<String>());
         NormalFeedFragment audio = page(NormalFeedFragment.class, 1);
-        StartFlow.showHomePage(main, audio);
+        StartFlow.showPage(main, audio);
         View play = findPlay(row(audio, 0));
         assertNotNull(play);
         StartFlow.tap(play);
@@ -358,7 +358,7 @@ public class HomeJobsTest {
                 + "return (page:gsub(\"/v/(%w+)%.html$\", \"/v/%1.mp4\"))");
         main = StartFlow.startApp(server, new ArrayList<String>());
         NormalFeedFragment video = page(NormalFeedFragment.class, 0);
-        StartFlow.showHomePage(main, video);
+        StartFlow.showPage(main, video);
         JCVideoPlayerJingXuan player = (JCVideoPlayerJingXuan) row(video, 0).findViewById(R.id.video_view);
         StartFlow.tap(player.extraLayout);
         StartFlow.waitFor("the play counted", () -> Integer.valueOf(1).equals(home.videoViews.get("v001")));

@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,25 +106,10 @@ public class LotteryJobsTest {
     }
 
     /** Taps the lottery page's title in the top strip, and waits for the pager to have scrolled to it. */
-    private void showLotteryPage(Fragment page) {
-        final ViewPager pager = (ViewPager) page.getView().getParent();
-        int i = 0;
-        while (pager.getAdapter().instantiateItem(pager, i) != page) i++;
-        StartFlow.tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(i));
-        // the pager scrolls as the screen draws its frames
-        final View window = main.getWindow().getDecorView();
-        final Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        StartFlow.waitFor("the page in view", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            window.draw(screen);
-            return page.getView().getLeft() == pager.getScrollX();
-        });
-    }
-
     /** Taps the control on the lottery tab's manage page. */
     private void manage(int id) {
         ManageLotteryFragment manage = child(ManageLotteryFragment.class);
-        showLotteryPage(manage);
+        StartFlow.showPage(main, manage);
         StartFlow.tap(manage.getView().findViewById(id));
     }
 
@@ -468,7 +450,7 @@ public class LotteryJobsTest {
         lottery.countdown = 2000;
         List<Integer> numbers = lottery.sell(buyer, "g3-3001", 10);
         RecentLotteryFragment revealed = child(RecentLotteryFragment.class);
-        showLotteryPage(revealed);
+        StartFlow.showPage(main, revealed);
         revealed.onRefresh(); // pulled down
         final GridView grid = (GridView) revealed.getView().findViewById(R.id.lv_lottery_gridview_content);
         StartFlow.waitFor("the revealed issues", () -> grid.getAdapter() != null && grid.getAdapter().getItem(0) != null);

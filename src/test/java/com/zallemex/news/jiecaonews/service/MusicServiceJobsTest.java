@@ -77,7 +77,7 @@ public class MusicServiceJobsTest {
             }
         }
         StartFlow.waitFor("the audio rows", () -> audioPage.getView() != null && !StartFlow.titles(audioPage).isEmpty());
-        StartFlow.showHomePage(main, audioPage);
+        StartFlow.showPage(main, audioPage);
         ListAdapter adapter = StartFlow.list(audioPage).getAdapter();
         for (int i = StartFlow.list(audioPage).getHeaderViewsCount(); i < adapter.getCount() && adapter.getItem(i) instanceof FeedNewsItem; i++) {
             NewsListItem item = ((FeedNewsItem) adapter.getItem(i)).toListItem();

@@ -216,24 +216,39 @@ public final class StartFlow {
         final HandpickedFeedFragment feed = handpicked(main);
         waitFor("the handpicked feed's first load", () -> feed.getView() != null
                 && !((android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout)).isRefreshing());
-        showHomePage(main, feed);
+        showPage(main, feed);
         return feed;
     }
 
-    /** Taps the home page's title in the top strip, and waits for the pager to have scrolled to it. */
-    public static void showHomePage(MainActivity main, Fragment page) {
-        final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home(main).getView().findViewById(R.id.homeViewPager);
+    /** Taps the title of a page of the open tab (home, community, lottery) in the top strip, and waits for its pager to have scrolled to it. */
+    public static void showPage(MainActivity main, Fragment page) {
+        android.support.v4.view.ViewPager pager = pager(page.getParentFragment().getView());
         int i = 0;
         while (pager.getAdapter().instantiateItem(pager, i) != page) i++;
+        showPage(main, pager, i);
+    }
+
+    /** Taps the title of the pager's page i in the top strip, and waits for the pager to have scrolled to it. */
+    public static void showPage(MainActivity main, final android.support.v4.view.ViewPager pager, int i) {
         tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(i));
+        final Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
         // the pager scrolls as the screen draws its frames
         final View window = main.getWindow().getDecorView();
         final android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         waitFor("the page in view", () -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             window.draw(screen);
-            return page.getView().getLeft() == pager.getScrollX();
+            return page.getView() != null && page.getView().getLeft() == pager.getScrollX();
         });
+    }
+
+    private static android.support.v4.view.ViewPager pager(View v) {
+        if (v instanceof android.support.v4.view.ViewPager) return (android.support.v4.view.ViewPager) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.support.v4.view.ViewPager p = pager(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return null;
     }
 
     /** Each test is a new app process: the account statics (AccountManager, the profile cache) are set back to this one's application. */

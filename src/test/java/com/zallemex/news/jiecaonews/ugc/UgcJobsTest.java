@@ -123,19 +123,6 @@ public class UgcJobsTest {
     }
 
     /** Taps the community page's title in the top strip, and waits for the pager to have scrolled to it. */
-    private void showPage(final UgcFeedFragment feed, int i) {
-        StartFlow.tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(i));
-        final View page = ((android.support.v4.app.Fragment) feed.feedPager.getAdapter().instantiateItem(feed.feedPager, i)).getView();
-        // the pager scrolls as the screen draws its frames
-        final View window = main.getWindow().getDecorView();
-        final android.graphics.Canvas screen = new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        StartFlow.waitFor("the page in view", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            window.draw(screen);
-            return page.getLeft() == feed.feedPager.getScrollX();
-        });
-    }
-
     private static boolean loaded(BaseUgcFragment page) {
         return page.getView() != null && !page.contentItemList.isEmpty();
     }
@@ -280,7 +267,7 @@ public class UgcJobsTest {
     public void deleteOwnCommentAndOwnPost() {
         final String id = ugc.post(me.uid, "我的第一帖", 301).id;
         final UgcFeedFragment feed = loadedCommunity();
-        showPage(feed, 2);
+        StartFlow.showPage(main, feed.feedPager, 2);
         final UgcContentActivity post = StartFlow.openPost(main, feed.latestFragment, id);
         StartFlow.tap(post.findViewById(R.id.tv_comment));
         send(post, "沙发");
@@ -299,7 +286,7 @@ public class UgcJobsTest {
     }
 
     private ListView openTopicsTab(final UgcFeedFragment feed) {
-        showPage(feed, 3);
+        StartFlow.showPage(main, feed.feedPager, 3);
         StartFlow.waitFor("the topics", () -> feed.topicFragment.getView() != null
                 && ((ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic)).getAdapter().getCount() == 3);
         return (ListView) feed.topicFragment.getView().findViewById(R.id.lv_topic);
@@ -460,7 +447,7 @@ public class UgcJobsTest {
         String id = latest.contentItemList.get(0).momentId;
         ugc.moments.remove(ugc.moment(id));
         ListView list = (ListView) latest.getView().findViewById(R.id.listview);
-        showPage(feed, 2);
+        StartFlow.showPage(main, feed.feedPager, 2);
         StartFlow.tap(StartFlow.row(list, list.getHeaderViewsCount()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         final UgcContentActivity post = (UgcContentActivity) StartFlow.next(main);
@@ -524,7 +511,7 @@ public class UgcJobsTest {
     public void likeAndCollectFromAFeedRow() {
         UgcFeedFragment feed = loadedCommunity();
         ListView latest = (ListView) feed.latestFragment.getView().findViewById(R.id.listview);
-        showPage(feed, 2);
+        StartFlow.showPage(main, feed.feedPager, 2);
         View row = StartFlow.row(latest, contents(feed.latestFragment).indexOf("周一又来了") + latest.getHeaderViewsCount());
         StartFlow.tap(row.findViewById(R.id.ll_like));
         StartFlow.tap(row.findViewById(R.id.ll_collect));

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -55,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
@@ -63,7 +60,6 @@ import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 /** The wallet, withdraw, post reward, address, invite and check-in jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,17 +119,7 @@ public class WalletJobsTest {
             }
             return manage[0] != null && manage[0].getView() != null;
         });
-        StartFlow.tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(3));
-        StartFlow.waitFor("the manage page shown", manage[0]::getUserVisibleHint);
-        // the pager scrolls as the screen draws its frames
-        final View pager = main.findViewById(R.id.lottery_view_pager);
-        final View window = main.getWindow().getDecorView();
-        final Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
-        StartFlow.waitFor("the manage page in view", () -> {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            window.draw(screen);
-            return manage[0].getView().getLeft() == pager.getScrollX();
-        });
+        StartFlow.showPage(main, (android.support.v4.view.ViewPager) main.findViewById(R.id.lottery_view_pager), 3);
         StartFlow.tap(manage[0].getView().findViewById(id));
         return StartFlow.next(main);
     }
@@ -300,7 +286,10 @@ public class WalletJobsTest {
     }
 
     private Activity form(Activity manager, int id) {
-        StartFlow.tap(manager.findViewById(id));
+        // the control shows once the server's addresses have arrived
+        final View control = manager.findViewById(id);
+        StartFlow.waitFor("the control shown", control::isShown);
+        StartFlow.tap(control);
         Activity f = StartFlow.next(manager);
         StartFlow.waitFor("the form", () -> f.findViewById(R.id.fragment_container) != null);
         return f;
