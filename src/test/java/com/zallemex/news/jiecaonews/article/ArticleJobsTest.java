@@ -187,7 +187,7 @@ public class ArticleJobsTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        dialog.getDialog().findViewById(R.id.btn_add_pic).performClick();
+        StartFlow.tap(dialog.getDialog().findViewById(R.id.btn_add_pic));
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result",
                 new ArrayList<>(java.util.Arrays.asList(picked.getPath()))));
@@ -291,13 +291,18 @@ public class ArticleJobsTest {
         DetailArticle page = open("a002");
         DialogFragment dialog = commentDialog(page);
         File picked = pickImage(page, dialog);
-        assertEquals(android.view.View.VISIBLE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
-        dialog.getDialog().findViewById(R.id.image_thumb).performClick();
+        StartFlow.tap(dialog.getDialog().findViewById(R.id.image_thumb));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(picked.getPath(), next.getStringExtra(CommentImagePreviewActivity.LOCAL_IMG_PATH));
         Activity preview = StartFlow.start(next);
         StartFlow.tap(preview.findViewById(R.id.btn_del));
         assertTrue(preview.isFinishing());
+        assertEquals(android.view.View.GONE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
+        // picked again, the anonymous box stays in reach and the dialog's own 删除 takes the picture off
+        pickImage(page, dialog);
+        StartFlow.tap(dialog.getDialog().findViewById(R.id.cb_anonymous_comment));
+        assertTrue(((android.widget.CheckBox) dialog.getDialog().findViewById(R.id.cb_anonymous_comment)).isChecked());
+        StartFlow.tap(dialog.getDialog().findViewById(R.id.btn_del));
         assertEquals(android.view.View.GONE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
     }
 

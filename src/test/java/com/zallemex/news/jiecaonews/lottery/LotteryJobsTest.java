@@ -321,6 +321,9 @@ public class LotteryJobsTest {
             shown.add(text(grid.getAdapter().getView(i, null, grid), R.id.textView));
         }
         assertEquals(numbers.substring(5), String.join(" ", shown));
+        // the pay success page's 夺宝记录 opens my records
+        StartFlow.tap(done.findViewById(R.id.bt_lottery_record));
+        assertEquals("MyLotteryActivity", StartFlow.next(done).getClass().getSimpleName());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -112,6 +113,16 @@ public class SearchJobsTest {
         assertEquals(Arrays.asList("城市夜跑路线推荐", "雨天的城市声音"), rows(list(search, "search_results")));
         StartFlow.waitFor("the history", () -> rows(list(search, "search_main")).equals(Arrays.asList("城市")));
         assertEquals(Arrays.asList("城市"), Hawk.get(SearchHistory.KEYWORDS_KEY));
+    }
+
+    @Test
+    public void toolbarsBackArrowLeavesTheSearch() {
+        SearchActivity search = openSearch();
+        ViewGroup bar = (ViewGroup) search.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) back = bar.getChildAt(i);
+        StartFlow.tap(back);
+        assertTrue(search.isFinishing());
     }
 
     @Test
@@ -297,6 +308,15 @@ public class SearchJobsTest {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 4; i++) titles.add(((FeedNewsItem) list.getAdapter().getItem(i)).title);
         assertEquals(Arrays.asList("城市夜跑路线推荐", "老街区的新生活", "雨天的城市声音", "地铁里的陌生人"), titles);
+        // the bottom bar takes its own height and the list the rest; a touch on a row below the first opens it
+        assertTrue(list.getHeight() > 4 * series.findViewById(R.id.bottom_bar_container).getHeight());
+        StartFlow.tap(StartFlow.row(list, 1));
+        final Intent[] started = new Intent[1];
+        StartFlow.waitFor("the article screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return (started[0] = shadowOf(series).getNextStartedActivity()) != null;
+        });
+        assertEquals("老街区的新生活", ((NewsListItem) started[0].getParcelableExtra(DetailArticle.ITEM)).getTitle());
     }
 
     @Test

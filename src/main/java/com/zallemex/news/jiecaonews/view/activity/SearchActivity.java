@@ -53,6 +53,7 @@ public class SearchActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setTitle("");
             actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
