@@ -22,8 +22,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET /search/hotword (words searched so far, most searched first), POST /client/article/thru.pb (a
  * random article), GET /client/update/getAndroidUpdateInfo.htm (version: an update when
  * {@link #latestVersion} differs from it) and GET /apk/{latest version}.apk (its file),
- * /client/col/all.pb (the caller's collected articles, collected through {@link HomeEndpoints}, last collected
- * first; time: older than these millis),
+ * /client/col/all.pb (the caller's collected articles, collected through {@link HomeEndpoints} and counted as its feeds,
+ * last collected first; time: older than these millis),
  * POST /client/article/fls.pb (a series' articles, newest first, from series.json beside this file; an audio one with
  * its file and page),
  * GET /client/series/list.pb (the series, each subscribed or not for the caller)
@@ -119,9 +119,10 @@ public class SearchEndpoints implements BackendServer.Endpoints {
             List<Map.Entry<String, Long>> all = mine == null ? new ArrayList<Map.Entry<String, Long>>() : new ArrayList<>(mine.entrySet());
             java.util.Collections.reverse(all);
             PBAboutFeedArticle.PBCollectFeedArticles.Builder b = PBAboutFeedArticle.PBCollectFeedArticles.newBuilder();
+            HomeEndpoints home = server.part(HomeEndpoints.class);
             for (Map.Entry<String, Long> e : all) {
                 if (e.getValue() < before && b.getArticlesCount() < Integer.parseInt(p.getOrDefault("size", "20"))) {
-                    b.addArticles(PBAboutFeedArticle.PBCollectFeedArticle.newBuilder().setArticle(server.part(HomeEndpoints.class).find(e.getKey())).setCollectTime(e.getValue()));
+                    b.addArticles(PBAboutFeedArticle.PBCollectFeedArticle.newBuilder().setArticle(home.counted(home.find(e.getKey()).toBuilder(), me.uid)).setCollectTime(e.getValue()));
                 }
             }
             BackendServer.sendPb(ex, b.build().toByteArray());

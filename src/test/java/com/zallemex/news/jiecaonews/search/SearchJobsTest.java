@@ -229,6 +229,13 @@ public class SearchJobsTest {
         // the three collect requests run in parallel: their order is not fixed
         assertEquals(new java.util.HashSet<>(Arrays.asList("手机摄影的十个小技巧", "骑行入门装备清单")), new java.util.HashSet<>(Arrays.asList(
                 ((FeedNewsItem) list.getAdapter().getItem(0)).title, ((FeedNewsItem) list.getAdapter().getItem(1)).title)));
+        // a row shows 收藏 ticked with its count, as the feeds do; a touch on the box uncollects it
+        CheckBox box = (CheckBox) StartFlow.row(list, 0).findViewById(R.id.cb_collect);
+        assertTrue(box.isChecked());
+        assertEquals("1", ((TextView) StartFlow.row(list, 0).findViewById(R.id.tv_collect_num)).getText().toString());
+        StartFlow.tap(box);
+        StartFlow.waitFor("its uncollect request", () -> server.count("/client/col/del.pb") == 2);
+        assertFalse(box.isChecked());
         // another account lists only what it collected itself
         signIn("13800000001");
         collect(main, 0);
