@@ -10,11 +10,11 @@ import com.zallemex.news.jiecaonews.dto.pb.PBAboutStatus;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,7 +37,7 @@ public class MessageEndpoints implements BackendServer.Endpoints {
     /** Uid → the newest message id it has listed, and the newest praise id. */
     private final Map<String, Long> read = new ConcurrentHashMap<>();
     private final Map<String, Long> praisesRead = new ConcurrentHashMap<>();
-    private long lastId;
+    private long lastId, lastTime;
 
     public MessageEndpoints(BackendServer server) {
         this.server = server;
@@ -50,7 +50,9 @@ public class MessageEndpoints implements BackendServer.Endpoints {
      */
     public synchronized PBAboutMsg.PBMsg notifyUser(String targetUid, PBAboutMsg.PBMsg.Builder msg) {
         lastId++;
-        String time = LocalDateTime.of(2026, 12, 16, 12, 0).plusMinutes(lastId).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        // now, at least a second after the last message: the app pages by these times
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1000);
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(lastTime));
         for (FieldDescriptor f : new ArrayList<>(msg.getAllFields().keySet())) {
             if (f.getType() != FieldDescriptor.Type.MESSAGE) continue;
             Message.Builder part = msg.getFieldBuilder(f);

@@ -182,6 +182,8 @@ public class MessageJobsTest {
         assertEquals(account("13900000002").nickname, text(row, R.id.tv_nickname));
         assertEquals("回复了你:说得好", text(row, R.id.tv_content));
         assertEquals("我的评论", text(row, R.id.tv_abstract_content));
+        // made a moment ago, by the server's clock (a slow machine may take a minute or two)
+        assertTrue(text(row, R.id.tv_timestamp), text(row, R.id.tv_timestamp).matches("刚刚|\\d+(秒|分钟)前"));
     }
 
     @Test
