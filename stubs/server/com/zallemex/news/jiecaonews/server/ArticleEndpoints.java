@@ -19,7 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * GET /client/article/detail.htm and detail_app.htm (the page of the article {@code id}: its data and the
- * script call {@code tlsj.getInfo(...)} the page makes), POST /client/comment2/add.pb, /client/comment2/ls.pb
+ * script call {@code tlsj.getInfo(...)} the page makes; the preview of id "null", which 关于我们 asks for, is the
+ * app's about page), POST /client/comment2/add.pb, /client/comment2/ls.pb
  * (newest first, paged by "time", "is_after" and "size"), /pic/v1/upload/pic.pb (a comment's picture, served at the
  * address it answers), /client/cmt/del.pb, GET /client/comment2/praiseCmt.pb / unPraiseCmt.pb, and the share stats
  * /client/stat/share.do and share_before.do. Writing needs a signed-in caller ({@link AccountsEndpoints#caller}).
@@ -83,7 +84,12 @@ public class ArticleEndpoints implements BackendServer.Endpoints {
         String uid = me == null ? null : me.uid;
         if (path.equals("/client/article/detail.htm") || path.equals("/client/article/detail_app.htm")) {
             PBAboutFeedArticle.PBFeedArticle a = article(p.get("id"));
-            if (a == null) {
+            if (a == null && "null".equals(p.get("id")) && "true".equals(p.get("pre"))) {
+                // 关于我们 (the settings' preview of no article): the app's name and the version it sent
+                BackendServer.send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>关于新闻</title></head><body><h1>新闻</h1><p>v"
+                        + p.get("v") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                return true;
+            } else if (a == null) {
                 BackendServer.send(ex, 404, "text/plain", "no such article".getBytes(StandardCharsets.UTF_8));
                 return true;
             }

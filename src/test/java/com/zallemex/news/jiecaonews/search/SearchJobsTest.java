@@ -170,6 +170,18 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aboutUsShowsTheAppAndItsVersion() throws Exception {
+        Activity settings = openSettings();
+        StartFlow.tap(settings.findViewById(R.id.about_us));
+        Activity about = StartFlow.next(settings);
+        android.webkit.WebView web = (android.webkit.WebView) about.findViewById(R.id.news_info_webview);
+        StartFlow.waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        // the page itself, not an error (a missing page throws here)
+        String html = StartFlow.page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains(about.getString(R.string.app_name)) && html.contains("v" + ManagerUtil.getVersionName(about)));
+    }
+
+    @Test
     public void updateCheckOffersTheDownloadOrSaysCurrent() throws Exception {
         final Activity settings = openSettings();
         endpoints().latestVersion = ManagerUtil.getVersionName(settings);
