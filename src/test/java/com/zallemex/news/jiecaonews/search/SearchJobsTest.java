@@ -181,6 +181,18 @@ public class SearchJobsTest {
     }
 
     @Test
+    public void aboutUsShowsTheAppAndItsVersion() throws Exception {
+        Activity settings = openSettings();
+        StartFlow.tap(settings.findViewById(R.id.about_us));
+        Activity about = StartFlow.next(settings);
+        android.webkit.WebView web = (android.webkit.WebView) about.findViewById(R.id.news_info_webview);
+        StartFlow.waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        // the page itself, not an error (a missing page throws here)
+        String html = StartFlow.page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains(about.getString(R.string.app_name)) && html.contains("v" + ManagerUtil.getVersionName(about)));
+    }
+
+    @Test
     public void updateCheckOffersTheDownloadOrSaysCurrent() throws Exception {
         final Activity settings = openSettings();
         endpoints().latestVersion = ManagerUtil.getVersionName(settings);
@@ -240,6 +252,13 @@ public class SearchJobsTest {
         // the three collect requests run in parallel: their order is not fixed
         assertEquals(new java.util.HashSet<>(Arrays.asList("手机摄影的十个小技巧", "骑行入门装备清单")), new java.util.HashSet<>(Arrays.asList(
                 ((FeedNewsItem) list.getAdapter().getItem(0)).title, ((FeedNewsItem) list.getAdapter().getItem(1)).title)));
+        // a row shows 收藏 ticked with its count, as the feeds do; a touch on the box uncollects it
+        CheckBox box = (CheckBox) StartFlow.row(list, 0).findViewById(R.id.cb_collect);
+        assertTrue(box.isChecked());
+        assertEquals("1", ((TextView) StartFlow.row(list, 0).findViewById(R.id.tv_collect_num)).getText().toString());
+        StartFlow.tap(box);
+        StartFlow.waitFor("its uncollect request", () -> server.count("/client/col/del.pb") == 2);
+        assertFalse(box.isChecked());
         // another account lists only what it collected itself
         signIn("13800000001");
         collect(main, 0);
