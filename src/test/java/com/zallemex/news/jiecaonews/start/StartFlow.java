@@ -396,12 +396,18 @@ public final class StartFlow {
 
     /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
     public static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        return withText(v, text) != null;
+    }
+
+    /** The first TextView under v whose text is text (a control found by its word, as a user finds it), or null. */
+    public static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+                TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }
