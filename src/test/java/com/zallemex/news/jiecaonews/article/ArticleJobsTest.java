@@ -55,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -64,7 +63,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Scanner;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -100,10 +98,7 @@ public class ArticleJobsTest {
         while (!id.equals(((FeedNewsItem) list.getItemAtPosition(pos)).id)) pos++;
         StartFlow.tap(StartFlow.row(list, pos));
         // the row's opening animation starts the screen when it ends
-        StartFlow.waitFor("the article screen", () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shadowOf(main).peekNextStartedActivity() != null;
-        });
+        StartFlow.opened(main);
         final DetailArticle page = (DetailArticle) StartFlow.next(main);
         StartFlow.waitFor("the page", () -> shadowOf(webView(page)).getLastLoadedUrl() != null);
         return page;

@@ -51,14 +51,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** The home tab's jobs, each through the app's own classes against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -322,12 +320,7 @@ public class HomeJobsTest {
         HandpickedFeedFragment feed = StartFlow.loadedFeed(main);
         StartFlow.tap(row(feed, 2));
         // the row's opening animation starts the screen when it ends
-        final Intent[] started = new Intent[1];
-        StartFlow.waitFor("the article screen", () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return (started[0] = shadowOf(main).getNextStartedActivity()) != null;
-        });
-        Intent opened = started[0];
+        Intent opened = StartFlow.opened(main);
         assertEquals(DetailArticle.class.getName(), opened.getComponent().getClassName());
         assertEquals("a003", ((NewsListItem) opened.getParcelableExtra(DetailArticle.ITEM)).getId());
     }

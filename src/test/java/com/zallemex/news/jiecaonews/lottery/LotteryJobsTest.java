@@ -105,7 +105,6 @@ public class LotteryJobsTest {
         return list;
     }
 
-    /** Taps the lottery page's title in the top strip, and waits for the pager to have scrolled to it. */
     /** Taps the control on the lottery tab's manage page. */
     private void manage(int id) {
         ManageLotteryFragment manage = child(ManageLotteryFragment.class);

@@ -268,10 +268,7 @@ public class SearchJobsTest {
         // a tap on the row opens its article (when the row's opening animation ends)
         StartFlow.tap(StartFlow.row(list, 0));
         Activity collections = (Activity) list.getContext();
-        StartFlow.waitFor("the article screen", () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shadowOf(collections).peekNextStartedActivity() != null;
-        });
+        StartFlow.opened(collections);
         assertTrue(StartFlow.next(collections) instanceof DetailArticle);
     }
 
@@ -330,12 +327,7 @@ public class SearchJobsTest {
         // the bottom bar takes its own height and the list the rest; a touch on a row below the first opens it
         assertTrue(list.getHeight() > 4 * series.findViewById(R.id.bottom_bar_container).getHeight());
         StartFlow.tap(StartFlow.row(list, 1));
-        final Intent[] started = new Intent[1];
-        StartFlow.waitFor("the article screen", () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return (started[0] = shadowOf(series).getNextStartedActivity()) != null;
-        });
-        assertEquals("老街区的新生活", ((NewsListItem) started[0].getParcelableExtra(DetailArticle.ITEM)).getTitle());
+        assertEquals("老街区的新生活", ((NewsListItem) StartFlow.opened(series).getParcelableExtra(DetailArticle.ITEM)).getTitle());
     }
 
     @Test

@@ -257,10 +257,7 @@ public class MusicServiceJobsTest {
         // the list's item click on the row switches the player to the series and opens the article page (when the
         // row's opening animation ends); a finger's tap on an audio row goes to the row's own listener instead
         list.performItemClick(row, 0, list.getAdapter().getItemId(0));
-        StartFlow.waitFor("the article screen", () -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return shadowOf(series).peekNextStartedActivity() != null;
-        });
+        StartFlow.opened(series);
         assertTrue(StartFlow.next(series) instanceof DetailArticle);
         // the notification's next plays the series' next item
         notification(R.id.statusbar_next);

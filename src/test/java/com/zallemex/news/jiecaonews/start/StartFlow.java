@@ -111,6 +111,15 @@ public final class StartFlow {
         return start(started[0]);
     }
 
+    /** Waits, moving the clock, until the tapped row's opening animation ends and the activity opens a screen; its intent. */
+    public static Intent opened(final Activity from) {
+        waitFor(from.getClass().getSimpleName() + " to open a screen", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+        return shadowOf(from).peekNextStartedActivity();
+    }
+
     /**
      * From the launcher to MainActivity: the springboard answer, the logo animation (then the ad
      * list), the 3 s timer, and the ad splash's countdown when there is one. Adds each screen's
