@@ -5,6 +5,7 @@ package fm.jiecao.jcvideoplayer_lib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,9 @@ public abstract class JCVideoPlayerStandard extends JCVideoPlayer {
     public static void startFullscreen(Context context, Class<? extends JCVideoPlayer> playerClass, String url, Object... objects) {
         try {
             JCVideoPlayer player = playerClass.getConstructor(Context.class).newInstance(context);
+            // it covers the page: opaque, and it takes the touches on it
+            player.setBackgroundColor(Color.BLACK);
+            player.setClickable(true);
             ((ViewGroup) ((Activity) context).findViewById(android.R.id.content)).addView(player,
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             player.setUp(url, SCREEN_WINDOW_FULLSCREEN, objects);

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * POST moments/create (query: bb, type, tid, snid; code 12 past three posts in five minutes),
  * pic/v1/upload/ugc.pb, moments/put/{id} (its picture), moments/handup/{id}/{true|false},
  * moments/delete/{id} (own only), moments/inform/{id}. Comments: GET comments/moment/{id}
- * (oldest first after last_id, code 200), POST comments/add (ugcid, content, tocmt, anon),
+ * (oldest first after last_id, code 200), POST comments/add (ugcid, content, tocmt, anon, imgurl),
  * comments/del/{id} (own only), comments/like/{id} (status 0 like, 1 unlike), comments/inform/{id}. GET client/col/addugc.pb,
  * delugc.pb (id), topic/ls, users/recommend. Users are {@link AccountsEndpoints}' accounts. A comment, a reply, a
  * comment's like and a post's like tell the author of the post or comment through {@link MessageEndpoints#notifyUser}
@@ -65,17 +65,18 @@ public class UgcEndpoints implements BackendServer.Endpoints {
     }
 
     public static final class Comment {
-        public final String id, moment, author, to, content;
+        public final String id, moment, author, to, content, img;
         public final long time;
         public final boolean anon;
         public final Set<String> likes = ConcurrentHashMap.newKeySet(), informs = ConcurrentHashMap.newKeySet();
 
-        Comment(String id, String moment, String author, String to, String content, long time, boolean anon) {
+        Comment(String id, String moment, String author, String to, String content, String img, long time, boolean anon) {
             this.id = id;
             this.moment = moment;
             this.author = author;
             this.to = to;
             this.content = content;
+            this.img = img;
             this.time = time;
             this.anon = anon;
         }
@@ -118,7 +119,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
         for (JsonElement e : data.getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
             comments.add(new Comment(String.valueOf(commentIds.incrementAndGet()), c.get("moment").getAsString(), authors.get(c.get("author").getAsInt()), null,
-                    c.get("content").getAsString(), c.get("time").getAsLong(), false));
+                    c.get("content").getAsString(), "", c.get("time").getAsLong(), false));
         }
     }
 
@@ -248,7 +249,7 @@ public class UgcEndpoints implements BackendServer.Endpoints {
             b.setStatus(ugcStatus(code, code == 0 ? "评论成功" : "评论失败"));
             if (code == 0) {
                 Comment c = new Comment(String.valueOf(commentIds.incrementAndGet()), m.id, uid, to == null ? null : to.author, content,
-                        System.currentTimeMillis(), "1".equals(p.get("anon")));
+                        p.getOrDefault("imgurl", ""), System.currentTimeMillis(), "1".equals(p.get("anon")));
                 comments.add(c);
                 String name = c.anon ? "匿名用户" : me.nickname;
                 PBAboutMsg.PBMsg.Builder msg = PBAboutMsg.PBMsg.newBuilder().setContent(content).setIsAnonymous(c.anon ? 1 : 0);
@@ -337,7 +338,8 @@ public class UgcEndpoints implements BackendServer.Endpoints {
     private PBAboutUGCComment.PBUGCComment comment(Comment c, String uid) {
         PBAboutUGCComment.PBUGCComment.Builder b = PBAboutUGCComment.PBUGCComment.newBuilder().setId(c.id).setContent(c.content)
                 .setSender(AccountsEndpoints.detail(server.accounts.accounts.get(c.author))).setCreatedTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(c.time)))
-                .setIsAnoni(c.anon ? 1 : 0).setPraise(c.likes.size()).setIsLike(uid != null && c.likes.contains(uid) ? 1 : 0);
+                .setIsAnoni(c.anon ? 1 : 0).setPraise(c.likes.size()).setIsLike(uid != null && c.likes.contains(uid) ? 1 : 0)
+                .setImgUrl(c.img).setImgThum(c.img);
         if (c.to != null) b.setReceiver(AccountsEndpoints.detail(server.accounts.accounts.get(c.to)));
         return b.build();
     }

@@ -312,6 +312,10 @@ public class ArticleJobsTest {
         assertEquals(JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, player.currentScreen);
         assertEquals(video, player.url);
         assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+        // the player covers the page: opaque, and a touch where 评论 lies opens nothing
+        assertEquals(android.graphics.PixelFormat.OPAQUE, player.getBackground().getOpacity());
+        StartFlow.tap(page.findViewById(R.id.tv_comment));
+        assertNull(shadowOf(page).getNextStartedActivity());
         page.onBackPressed();
         assertNull(player.getParent());
         assertFalse(page.isFinishing());

@@ -235,10 +235,25 @@ public class UgcJobsTest {
     }
 
     @Test
-    public void commentAndReplyThenTheListShowsThem() {
+    public void commentAndReplyThenTheListShowsThem() throws Exception {
         UgcContentActivity post = StartFlow.openPost(main, loadedCommunity().hotFragment, "m002");
         StartFlow.tap(post.findViewById(R.id.tv_comment));
+        // the first comment goes with a picture picked in the comment box
+        StartFlow.waitFor("the comment box", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
+        StartFlow.tap(((DialogFragment) post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog")).getDialog().findViewById(R.id.btn_add_pic));
+        File photo = new File(post.getCacheDir(), "cat.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
         send(post, "我也想要一只");
+        // the page shows the comment's picture, the one uploaded
+        String img = ugc.commentsOf("m002").get(2).img;
+        assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), server.images.get(img.substring(server.url().length() - 1)));
+        View picture = commentRow(post, "我也想要一只").findViewById(R.id.comment_img);
+        assertTrue(picture.isShown());
+        assertEquals(img, picture.getTag());
         // a tap on 老王's comment answers him
         StartFlow.tap(commentRow(post, "要防着它开冰箱"));
         send(post, "它已经会了");
