@@ -241,6 +241,8 @@ public class AccountsJobsTest {
         Activity p = profileOf(acc);
         click(p, R.id.avatar);
         Activity edit = StartFlow.next(p);
+        // the invite field is for new users only
+        assertFalse(edit.findViewById(R.id.invidecode).isShown());
         type(edit, R.id.nickname, "新名字");
         type(edit, R.id.signature, "新签名");
         click(edit, R.id.gender_female);

@@ -141,6 +141,11 @@ public class ArticleJobsTest {
         runPageScript(page);
         assertEquals("手机摄影的十个小技巧", shown(page).getTitle());
         assertEquals("a003", shown(page).getId());
+        // the page takes the height above its bar, and 关闭 closes it
+        assertEquals(page.findViewById(R.id.tv_comment).getTop(), webView(page).getMeasuredHeight());
+        assertEquals(((android.view.View) webView(page).getParent()).getHeight(), page.findViewById(R.id.btn_close).getBottom());
+        StartFlow.tap(StartFlow.withText(page.getWindow().getDecorView(), "关闭"));
+        assertTrue(page.isFinishing());
     }
 
     @Test

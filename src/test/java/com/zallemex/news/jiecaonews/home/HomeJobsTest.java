@@ -1,6 +1,7 @@
 package com.zallemex.news.jiecaonews.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -371,10 +372,11 @@ public class HomeJobsTest {
         assertEquals("会动的猫", ((TextView) row.findViewById(R.id.title)).getText().toString());
         // not on Wi-Fi: the cover shows until the GIF icon is tapped
         assertEquals(View.VISIBLE, row.findViewById(R.id.cover).getVisibility());
-        StartFlow.tap(row.findViewById(R.id.ic_gif));
+        StartFlow.tap(StartFlow.withText(row, "GIF"));
         final View gif = row.findViewById(R.id.gif);
         StartFlow.waitFor("the GIF shown", () -> gif.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.cover).getVisibility());
+        assertFalse(StartFlow.shows(row, "GIF"));
     }
 
     private static View findPlay(View v) {

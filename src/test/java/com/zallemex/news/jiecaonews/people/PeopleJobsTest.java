@@ -268,9 +268,10 @@ public class PeopleJobsTest {
         StartFlow.tap(c.findViewById(R.id.btn_send));
         listed((ListView) c.findViewById(R.id.chat_listview), R.id.tv_chatcontent, Arrays.asList("你好，猫"));
         StartFlow.waitFor("sent", () -> EMChatManager.getInstance().getConversation("chat" + cat.uid).getLastMessage().status == EMMessage.Status.SUCCESS);
-        // one's own message shows no name, the peer's least of all
+        // one's own message shows no name, the peer's least of all, and, sent, no 重发
         ListView chatList = (ListView) c.findViewById(R.id.chat_listview);
         assertFalse(StartFlow.shows(chatList.getAdapter().getView(0, null, chatList), cat.nickname));
+        assertFalse(StartFlow.shows(chatList.getAdapter().getView(0, null, chatList), "重发"));
         StartFlow.tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE));
         StartFlow.waitFor("the messages tab", () -> fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class) != null
                 && fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class).getView() != null);

@@ -150,6 +150,11 @@ public class SearchJobsTest {
         StartFlow.tap(search.findViewById(R.id.clear_search_history));
         StartFlow.waitFor("history cleared", () -> rows(list(search, "search_main")).isEmpty());
         assertNull(Hawk.get(SearchHistory.KEYWORDS_KEY));
+        assertFalse(StartFlow.shows(search.getWindow().getDecorView(), "清空搜索历史"));
+        // the box's clear control, touched on its word, empties the box
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText("咖啡");
+        StartFlow.tap(StartFlow.withText(search.getWindow().getDecorView(), "清除"));
+        assertEquals("", ((EditText) search.findViewById(R.id.search_edit_text)).getText().toString());
     }
 
     private Activity openSettings() {
@@ -335,7 +340,7 @@ public class SearchJobsTest {
         MainActivity main = StartFlow.startApp(server, new ArrayList<String>());
         String me = signIn("13800000000");
         Activity series = openSeries(main);
-        StartFlow.tap(series.findViewById(R.id.subscribe));
+        StartFlow.tap(StartFlow.withText(series.getWindow().getDecorView(), "订阅"));
         StartFlow.waitFor("subscribed", () -> SeriesSubscriptionManager.getInstance().isSubscribed(7));
         assertEquals(java.util.Collections.singleton(7L), endpoints().subscriptions.get(me));
         StartFlow.tap(series.findViewById(R.id.subscribe));

@@ -408,12 +408,16 @@ public final class StartFlow {
         return withText(v, text) != null;
     }
 
-    /** The first TextView under v whose text is text (a control found by its word, as a user finds it), or null. */
-    public static TextView withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+    /**
+     * The first visible view under v whose text, or an icon's word (its content description), is text (a control
+     * found by its word, as a user finds it), or null.
+     */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (text.equals(v instanceof TextView ? ((TextView) v).getText().toString() : String.valueOf(v.getContentDescription()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

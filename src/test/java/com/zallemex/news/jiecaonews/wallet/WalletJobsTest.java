@@ -233,6 +233,7 @@ public class WalletJobsTest {
     public void rewardThroughPingppStaysUnpaid() {
         AccountsEndpoints.Account acc = signedIn("13900000004");
         RewardPayActivity pay = openReward("m001");
+        assertTrue(((android.widget.CheckBox) pay.findViewById(R.id.cb_wx_reward)).isChecked());
         assertEquals(0.4f, pay.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);
         // WeChat, the default channel, is not installed: no order is made
         StartFlow.tap(pay.findViewById(R.id.btn_reward_now));
