@@ -403,7 +403,7 @@ public final class StartFlow {
         throw new AssertionError("no link to " + part + " in " + html);
     }
 
-    /** Whether a text view under the view shows the text (the app's croutons sit in the screen's views). */
+    /** Whether a view under the view shows the text or word (the app's croutons sit in the screen's views). */
     public static boolean shows(View v, String text) {
         return withText(v, text) != null;
     }

@@ -9,8 +9,8 @@ import android.util.TypedValue;
 import android.widget.ImageButton;
 
 /**
- * An icon control that carries its word (its content description): drawn under the icon, or centred where there is none.
- * The word shows and hides with the control and a touch on it is a touch on the control, which stays the
+ * An icon control that carries its word (its content description): drawn under the icon, or centred where there
+ * is none. The word shows and hides with the control and a touch on it is a touch on the control, which stays the
  * ImageView/ImageButton the code casts it to.
  */
 public class WordImageButton extends ImageButton {
