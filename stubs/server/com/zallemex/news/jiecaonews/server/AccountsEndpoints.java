@@ -31,6 +31,8 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
         public volatile String phone, password, nickname, sign = "", avatar = "";
         /** 0 male, 1 female (UserProfile's codes). */
         public volatile int gender;
+        /** The account's id on the chat service. */
+        public volatile String chatId;
         /** Uids this account follows. */
         public final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
         /** Since when this account follows each uid; the uids it blocked, since when. */
@@ -41,6 +43,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
             this.phone = phone;
             this.password = password;
             this.nickname = "用户" + uid;
+            this.chatId = "chat" + uid;
         }
     }
 
@@ -51,6 +54,11 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
 
     public AccountsEndpoints(BackendServer server) {
         this.server = server;
+        // the app's built-in helper, whose conversation every install lists (the app's database seeds it)
+        Account helper = new Account("V52dq8rJ", null, null);
+        helper.nickname = "小编姐";
+        helper.chatId = "ybmxpkpzxawkejzd";
+        accounts.put(helper.uid, helper);
     }
 
     /** The last code sent to the phone, or null. */
@@ -74,7 +82,7 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
 
     private PBAboutUser.PBUserLoginResult login(Account a) {
         return PBAboutUser.PBUserLoginResult.newBuilder().setStatus(status(0, "")).setJcdata(detail(a)
-                .setJcToken(a.token).setJcHttpsToken(a.httpsToken).setChatUserId("chat" + a.uid).setChatPassword(a.token)).build();
+                .setJcToken(a.token).setJcHttpsToken(a.httpsToken).setChatUserId(a.chatId).setChatPassword(a.token)).build();
     }
 
     public static PBAboutUser.PBUserDetailInfo.Builder detail(Account a) {

@@ -87,7 +87,7 @@ public class PeopleEndpoints implements BackendServer.Endpoints {
                     : (caller.follows.contains(a.uid) ? 1 : 0) + (a.follows.contains(caller.uid) ? 2 : 0);
         }
         return AccountsEndpoints.detail(a).setFansNum(fans).setFollowingNum(a.follows.size()).setRelation(relation)
-                .setUgcNum(posts).setChatUserId("chat" + a.uid);
+                .setUgcNum(posts).setChatUserId(a.chatId);
     }
 
     /** The users in uid → since, newest first, older than time unless it is 0, at most size. */
@@ -159,9 +159,10 @@ public class PeopleEndpoints implements BackendServer.Endpoints {
             boolean chat = path.endsWith("_chat.pb");
             PBAboutUser.PBUsers.Builder b = PBAboutUser.PBUsers.newBuilder();
             for (String id : String.valueOf(p.get(chat ? "chat_ids" : "uids")).split(",")) {
-                AccountsEndpoints.Account u = server.accounts.accounts.get(chat ? id.replaceFirst("^chat", "") : id);
+                AccountsEndpoints.Account u = chat ? null : server.accounts.accounts.get(id);
+                for (AccountsEndpoints.Account x : server.accounts.accounts.values()) if (chat && x.chatId.equals(id)) u = x;
                 if (u != null) {
-                    b.addUser(PBAboutUser.PBUser.newBuilder().setEncodedUserId(u.uid).setChatUserId("chat" + u.uid).setNickname(u.nickname)
+                    b.addUser(PBAboutUser.PBUser.newBuilder().setEncodedUserId(u.uid).setChatUserId(u.chatId).setNickname(u.nickname)
                             .setIcon(u.avatar).setStatus(caller != null && u.blocks.containsKey(caller.uid) ? 1 : 0));
                 }
             }

@@ -228,7 +228,8 @@ public class UgcEndpoints implements BackendServer.Endpoints {
                         .newBuilder().setEncodedArtId(m.id).setUserId(uid).setNickName(me.nickname).setArticleContent(m.content).setArticleImg(picture(m))));
             }
             sendMoments(ex, code, code == 0 && !path.startsWith("/moments/delete/") ? Collections.singletonList(m)
-                    : Collections.<Moment>emptyList(), uid, null);
+                    : Collections.<Moment>emptyList(), uid, !path.startsWith("/moments/handup/") ? null
+                    : code != 0 ? "操作失败" : Boolean.parseBoolean(last) ? "已赞" : "已取消赞");
         } else if (path.startsWith("/moments/") && parts.length == 3 && !last.equals("lottery")) {
             Moment m = moment(last);
             sendMoments(ex, m == null ? 8 : 0, m == null ? Collections.<Moment>emptyList() : Collections.singletonList(m), uid, null);

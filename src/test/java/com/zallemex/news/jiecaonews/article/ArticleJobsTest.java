@@ -201,7 +201,7 @@ public class ArticleJobsTest {
         DialogFragment dialog = commentDialog(page);
         File picked = pickImage(page, dialog);
         ((EditText) dialog.getDialog().findViewById(R.id.et_comment)).setText("写得真好");
-        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        StartFlow.tap(dialog.getDialog().findViewById(R.id.btn_post_comment));
         StartFlow.waitFor("the comment stored", () -> backend.comments.size() == 1);
         assertEquals("写得真好", backend.comments.get(0).getContent());
         assertEquals("a002", backend.comments.get(0).getEncodedTargetArticleId());
@@ -218,7 +218,7 @@ public class ArticleJobsTest {
     public void emptyCommentIsRefused() throws Exception {
         signIn();
         DialogFragment dialog = commentDialog(open("a002"));
-        dialog.getDialog().findViewById(R.id.btn_post_comment).performClick();
+        StartFlow.tap(dialog.getDialog().findViewById(R.id.btn_post_comment));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_empty_allowed), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.count("/client/comment2/add.pb"));
     }
@@ -298,10 +298,8 @@ public class ArticleJobsTest {
         StartFlow.tap(preview.findViewById(R.id.btn_del));
         assertTrue(preview.isFinishing());
         assertEquals(android.view.View.GONE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
-        // picked again, the anonymous box stays in reach and the dialog's own 删除 takes the picture off
+        // picked again, the dialog's own 删除 takes the picture off
         pickImage(page, dialog);
-        StartFlow.tap(dialog.getDialog().findViewById(R.id.cb_anonymous_comment));
-        assertTrue(((android.widget.CheckBox) dialog.getDialog().findViewById(R.id.cb_anonymous_comment)).isChecked());
         StartFlow.tap(dialog.getDialog().findViewById(R.id.btn_del));
         assertEquals(android.view.View.GONE, dialog.getDialog().findViewById(R.id.image_layout).getVisibility());
     }

@@ -309,6 +309,7 @@ public class HomeJobsTest {
         StartFlow.tap(row(feed, 0).findViewById(R.id.iv_share));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShareDialogFragment sheet = (ShareDialogFragment) main.getSupportFragmentManager().findFragmentByTag("share");
+        assertTrue(StartFlow.readable(sheet.getView()));
         // the target found by its word, as a user finds it among the coloured squares
         StartFlow.tap(StartFlow.withText(sheet.getView(), "微信"));
         StartFlow.waitFor("the share stat", () -> server.count("/client/stat/share_before.do") > 0);

@@ -156,6 +156,7 @@ public class LotteryJobsTest {
         StartFlow.tap(page.findViewById(R.id.bottom_left));
         StartFlow.waitFor("the share count dialog", () -> dialog(page, "ByFragment") != null);
         View count = dialog(page, "ByFragment").getView();
+        assertTrue(StartFlow.readable(count));
         ((EditText) count.findViewById(R.id.editText)).setText(String.valueOf(shares));
         StartFlow.tap(count.findViewById(R.id.pay));
         return StartFlow.next(page);
@@ -246,6 +247,7 @@ public class LotteryJobsTest {
         signedIn("13900000009");
         Activity page = openGoods(lotteryTab(), 0);
         StartFlow.tap(page.findViewById(R.id.bottom_right));
+        assertTrue(StartFlow.readable(dialog(page, "LotteryShareDialogFragment").getView()));
         StartFlow.tap(dialog(page, "LotteryShareDialogFragment").getView().findViewById(R.id.weixin));
         // WeChat is not installed (the share stand-in): the page hears the share failed
         StartFlow.waitFor("the notice", () -> StartFlow.shows(page.getWindow().getDecorView(), "分享失败"));
@@ -262,6 +264,7 @@ public class LotteryJobsTest {
         assertEquals("3币", text(order.getWindow().getDecorView(), R.id.tv_lottery_pay_treasure_sum_coin));
         payNow(order);
         assertTrue(dialog(order, "balanceDialog").getDialog().isShowing());
+        assertTrue(StartFlow.readable(dialog(order, "balanceDialog").getView()));
         assertEquals(0, coins(me));
         assertEquals(38, lottery.remaining("g1-1001"));
     }

@@ -237,7 +237,9 @@ public class PeopleJobsTest {
     public void reportAUser() {
         AccountsEndpoints.Account me = signedIn("13800000105");
         Activity p = profile(hill);
-        StartFlow.tap(menu(p).findViewById(R.id.report));
+        View menu = menu(p);
+        assertTrue(StartFlow.readable(menu));
+        StartFlow.tap(menu.findViewById(R.id.report));
         StartFlow.waitFor("the report", () -> people.reports.contains(me.uid + ">" + hill.uid));
         StartFlow.waitFor("the notice", () -> StartFlow.shows(p.getWindow().getDecorView(), "举报成功"));
     }
@@ -276,7 +278,7 @@ public class PeopleJobsTest {
         StartFlow.waitFor("the messages tab", () -> fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class) != null
                 && fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class).getView() != null);
         MessageFragment messages = fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class);
-        ((ViewPager) messages.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
+        ((ViewPager) messages.getView().findViewById(R.id.mViewPager)).setCurrentItem(1, false);
         StartFlow.waitFor("the conversation list", () -> fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class) != null
                 && fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class).getView() != null);
         ListView list = (ListView) fragment(messages.getChildFragmentManager().getFragments(), ChatFriendFragment.class).getView().findViewById(R.id.list_view);
@@ -284,6 +286,15 @@ public class PeopleJobsTest {
         StartFlow.waitFor("the conversation", () -> rows(list, R.id.item_chatfirend_tv_name).contains(cat.nickname));
         int row = rows(list, R.id.item_chatfirend_tv_name).indexOf(cat.nickname);
         assertEquals("你好，猫", rows(list, R.id.item_chatfriend_tv_sometext).get(row));
+        // the helper's welcome, a received message, shows no sending spinner (the two database generations name the
+        // helper 小编姐 or 小助手)
+        List<String> names = rows(list, R.id.item_chatfirend_tv_name);
+        StartFlow.tap(StartFlow.row(list, names.contains("小编姐") ? names.indexOf("小编姐") : names.indexOf("小助手")));
+        Activity helper = StartFlow.next(main);
+        StartFlow.waitFor("the helper's chat", () -> helper.findViewById(R.id.chat_listview) != null);
+        View welcome = StartFlow.row((ListView) helper.findViewById(R.id.chat_listview), 0);
+        assertTrue(((TextView) welcome.findViewById(R.id.tv_chatcontent)).getText().toString().startsWith("欢迎你"));
+        assertTrue(welcome.findViewById(R.id.pb_sending) == null || !welcome.findViewById(R.id.pb_sending).isShown());
     }
 
     private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> c) {

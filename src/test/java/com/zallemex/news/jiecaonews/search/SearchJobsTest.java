@@ -315,9 +315,10 @@ public class SearchJobsTest {
         Activity discover = StartFlow.next(main);
         final GridView grid = (GridView) discover.findViewById(R.id.gridview);
         StartFlow.waitFor("the series grid", () -> grid.getAdapter().getCount() > 0);
-        View cell = grid.getAdapter().getView(0, null, grid);
+        View cell = StartFlow.row(grid, 0);
+        assertEquals(3, grid.getNumColumns());
         assertTrue(StartFlow.shows(cell, "城市笔记"));
-        grid.performItemClick(cell, 0, 0);
+        StartFlow.tap(cell);
         return StartFlow.next(discover);
     }
 

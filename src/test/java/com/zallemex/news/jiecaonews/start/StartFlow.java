@@ -7,6 +7,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -406,6 +409,33 @@ public final class StartFlow {
     /** Whether a view under the view shows the text or word (the app's croutons sit in the screen's views). */
     public static boolean shows(View v, String text) {
         return withText(v, text) != null;
+    }
+
+    /** Whether v has an opaque colour of its own and every visible word under it stands out from that colour. */
+    public static boolean readable(View v) {
+        return v.getBackground() instanceof ColorDrawable && v.getBackground().getOpacity() == PixelFormat.OPAQUE && standsOut(v, 0);
+    }
+
+    /**
+     * Whether each visible word under v has a contrast of at least 3 to 1 against a background of luminance back, or
+     * against the colour of a view of its own on the way; a view with another kind of background (a button's face)
+     * is left out.
+     */
+    private static boolean standsOut(View v, float back) {
+        if (v.getVisibility() != View.VISIBLE) return true;
+        if (v.getBackground() instanceof ColorDrawable && v.getBackground().getOpacity() == PixelFormat.OPAQUE) {
+            back = Color.luminance(((ColorDrawable) v.getBackground()).getColor());
+        } else if (v.getBackground() != null && v.getBackground().getOpacity() != PixelFormat.TRANSPARENT) {
+            return true;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            float text = Color.luminance(((TextView) v).getCurrentTextColor());
+            if ((Math.max(text, back) + 0.05f) / (Math.min(text, back) + 0.05f) < 3) return false;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (!standsOut(((ViewGroup) v).getChildAt(i), back)) return false;
+        }
+        return true;
     }
 
     /**

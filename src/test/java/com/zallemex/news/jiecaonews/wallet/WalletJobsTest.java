@@ -235,6 +235,8 @@ public class WalletJobsTest {
         RewardPayActivity pay = openReward("m001");
         assertTrue(((android.widget.CheckBox) pay.findViewById(R.id.cb_wx_reward)).isChecked());
         assertEquals(0.4f, pay.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);
+        StartFlow.tap(pay.findViewById(R.id.cb_wx_reward));
+        assertTrue(((android.widget.CheckBox) pay.findViewById(R.id.cb_wx_reward)).isChecked());
         // WeChat, the default channel, is not installed: no order is made
         StartFlow.tap(pay.findViewById(R.id.btn_reward_now));
         waitShows(pay, "未安装微信客户端");
