@@ -151,7 +151,7 @@ public class AccountsJobsTest {
         UgcHotFragment hot = StartFlow.hotPosts(main, id);
         ListView list = (ListView) hot.getView().findViewById(R.id.listview);
         int row = StartFlow.row(hot, id);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
+        StartFlow.tap(StartFlow.row(list, row));
         // the row grows over the screen before the page opens
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         final FragmentActivity post = (FragmentActivity) StartFlow.next(main);
@@ -163,7 +163,7 @@ public class AccountsJobsTest {
         type(b, R.id.phone_no, "13800000008");
         click(b, R.id.get_verification);
         StartFlow.waitFor("the bound-phone dialog", () -> ((FragmentActivity) b).getSupportFragmentManager().findFragmentByTag("DialogBindDoublePhone") != null);
-        ((DialogFragment) ((FragmentActivity) b).getSupportFragmentManager().findFragmentByTag("DialogBindDoublePhone")).getView().findViewById(R.id.goon).performClick();
+        StartFlow.tap(((DialogFragment) ((FragmentActivity) b).getSupportFragmentManager().findFragmentByTag("DialogBindDoublePhone")).getView().findViewById(R.id.goon));
         assertTrue(b.findViewById(R.id.verification).hasFocus());
         // another phone: the code button takes a tap again once its 30 s countdown (on the wall clock) is over
         final TextView getCode = (TextView) b.findViewById(R.id.get_verification);
@@ -274,7 +274,7 @@ public class AccountsJobsTest {
         Activity edit = StartFlow.next(p);
         assertTrue(edit instanceof UserProfileEditActivity);
         click(edit, R.id.avatar);
-        ShadowDialog.getLatestDialog().findViewById(R.id.pickupPicture).performClick();
+        StartFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pickupPicture));
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();

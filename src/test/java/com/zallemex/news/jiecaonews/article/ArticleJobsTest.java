@@ -240,7 +240,7 @@ public class ArticleJobsTest {
         clickLink(page, server.url() + "art_cmt.htm?id=1&uid=u2&nickname=x");
         StartFlow.waitFor("the reply dialog", () -> page.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
         clickLink(page, server.url() + "art_cmt.htm?id=2&uid=" + me.uid + "&nickname=x");
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         StartFlow.waitFor("the own comment gone", () -> backend.comments.size() == 1);
         assertEquals("别人的", backend.comments.get(0).getContent());
     }
@@ -255,7 +255,7 @@ public class ArticleJobsTest {
 
     /** Taps the messages tab, its one message, and the reply button of the message's dialog. */
     private SendCommentActivity replyToTheMessage() {
-        ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE).performClick();
+        StartFlow.tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_MESSAGE));
         final ListView[] list = new ListView[1];
         StartFlow.waitFor("the message listed", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -266,8 +266,8 @@ public class ArticleJobsTest {
             }
             return list[0] != null && ((HeaderViewListAdapter) list[0].getAdapter()).getWrappedAdapter().getCount() == 1;
         });
-        list[0].performItemClick(null, list[0].getHeaderViewsCount(), 0);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.reply).performClick();
+        StartFlow.tap(StartFlow.row(list[0], list[0].getHeaderViewsCount()));
+        StartFlow.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.reply));
         return (SendCommentActivity) StartFlow.next(main);
     }
 

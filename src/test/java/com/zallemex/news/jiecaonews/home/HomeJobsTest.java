@@ -201,7 +201,7 @@ public class HomeJobsTest {
         ShadowStatFs.registerStats(CacheManager.getOtherDir(main), 1000, 1000, 1000);
         StartFlow.tap(row(feed, 10));
         // not on Wi-Fi: the app asks first
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.tap(((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         final Intent[] install = new Intent[1];
         StartFlow.waitFor("the installer", () -> (install[0] = shadowOf(main.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
@@ -242,9 +242,22 @@ public class HomeJobsTest {
         StartFlow.waitFor("the headlines", () -> banners.size() == 2);
         assertEquals("今日头条：城市新地标", banners.get(0).getTitle());
         assertEquals("专题：冬日出行", banners.get(1).getTitle());
-        // a web page headline opens its address in the app's browser; the page is the server's
-        ViewPager pager = (ViewPager) ((android.view.ViewGroup) feed.getView().findViewById(R.id.slide_banner)).getChildAt(0);
-        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        // a web page headline opens its address in the app's browser; the page is the server's. The banner turns to it
+        // by itself (every 3 s), sliding as the screen draws its frames; a tap on it opens it
+        final ViewPager pager = (ViewPager) ((android.view.ViewGroup) feed.getView().findViewById(R.id.slide_banner)).getChildAt(0);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        final View window = main.getWindow().getDecorView();
+        final android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        final View[] shown = new View[1];
+        StartFlow.waitFor("the second headline in view", () -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            window.draw(screen);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getScrollX() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) shown[0] = pager.getChildAt(i);
+            }
+            return shown[0] != null;
+        });
+        StartFlow.tap(shown[0]);
         Activity web = StartFlow.next(main);
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.test_web)).getLastLoadedUrl();
         assertTrue(url, new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("专题：冬日出行"));

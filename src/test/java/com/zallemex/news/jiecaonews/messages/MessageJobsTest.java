@@ -211,7 +211,7 @@ public class MessageJobsTest {
         assertEquals("赞了你的评论哦", text(row, R.id.tv_content));
         assertEquals(red.nickname, text(rows.getView(1, null, list(praises)), R.id.tv_nickname));
         tap(praises, 1);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.to_artical).performClick();
+        StartFlow.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getWindow().findViewById(R.id.to_artical));
         Intent article = shadowOf(screen).getNextStartedActivity();
         assertEquals("a003", ((NewsListItem) article.getParcelableExtra(DetailArticle.ITEM)).getId());
     }
@@ -238,7 +238,7 @@ public class MessageJobsTest {
         tap(page, 3);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.getWindow().findViewById(R.id.reply).getVisibility());
-        dialog.getWindow().findViewById(R.id.to_artical).performClick();
+        StartFlow.tap(dialog.getWindow().findViewById(R.id.to_artical));
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailArticle.class.getName(), article.getComponent().getClassName());
         assertEquals("a003", ((NewsListItem) article.getParcelableExtra(DetailArticle.ITEM)).getId());

@@ -213,7 +213,7 @@ public class PeopleJobsTest {
         me.follows.add(cat.uid);
         Activity p = profile(cat);
         StartFlow.tap(menu(p).findViewById(R.id.blacklist));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StartFlow.tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         StartFlow.waitFor("the block", () -> me.blocks.containsKey(cat.uid));
         assertFalse(me.follows.contains(cat.uid));
         StartFlow.waitFor("the card", () -> app.getString(R.string.already_added_in_black).equals(text(p, R.id.button_text)));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -287,8 +288,7 @@ public class SearchJobsTest {
         StartFlow.tap(main.findViewById(R.id.check_in));
         Activity signIn = StartFlow.next(main);
         for (char c : "0111000101001111".toCharArray()) {
-            if (c == '0') signIn.findViewById(R.id.egg).performClick();
-            else signIn.findViewById(R.id.egg).performLongClick();
+            StartFlow.press(signIn.findViewById(R.id.egg), c == '0' ? 50 : ViewConfiguration.getLongPressTimeout() + 100);
         }
         final Activity shake = StartFlow.next(signIn);
         assertTrue(shake instanceof ShakeActivity);
@@ -299,7 +299,7 @@ public class SearchJobsTest {
         StartFlow.waitFor("the random article", () -> result.getVisibility() == View.VISIBLE);
         assertEquals(1, server.count("/client/article/thru.pb"));
         String title = ((TextView) shake.findViewById(R.id.title)).getText().toString();
-        result.performClick();
+        StartFlow.tap(result);
         Intent opened = shadowOf(shake).getNextStartedActivity();
         assertEquals(DetailArticle.class.getName(), opened.getComponent().getClassName());
         NewsListItem item = opened.getParcelableExtra("item");

@@ -246,7 +246,7 @@ public class MusicServiceJobsTest {
         Activity discover = StartFlow.next(main);
         GridView grid = (GridView) discover.findViewById(R.id.gridview);
         StartFlow.waitFor("the series grid", () -> grid.getAdapter().getCount() > 1);
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        StartFlow.tap(StartFlow.row(grid, 1));
         Activity series = StartFlow.next(discover);
         ListView list = (ListView) series.findViewById(R.id.list_view);
         StartFlow.waitFor("the series' rows", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);

@@ -361,6 +361,11 @@ public final class StartFlow {
      * there takes it), then lets the press end. Fails for a view that is not shown or has no size.
      */
     public static void tap(View v) {
+        press(v, 50);
+    }
+
+    /** Holds a finger on the view for ms milliseconds, as {@link #tap} does (a long press when ms passes the long-press timeout). */
+    public static void press(View v, long ms) {
         settle(v);
         // scrolled into sight, as a user does before tapping
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -371,9 +376,11 @@ public final class StartFlow {
         }
         float x = seen.exactCenterX(), y = seen.exactCenterY();
         long down = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 50, TimeUnit.MILLISECONDS);
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + ms, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
     /** The list's row at the adapter position, scrolled into the list's sight. */

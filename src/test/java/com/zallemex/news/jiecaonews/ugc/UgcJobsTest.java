@@ -298,7 +298,7 @@ public class UgcJobsTest {
         // others' posts offer a report, one's own a delete
         assertEquals(View.GONE, post.findViewById(R.id.report_container).getVisibility());
         StartFlow.tap(post.findViewById(R.id.delete_container));
-        ((android.support.v7.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.tap(((android.support.v7.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         StartFlow.waitFor("the post gone from the server and the page closed", () -> ugc.moment(id) == null && post.isFinishing());
         StartFlow.waitFor("the post gone from 最新", () -> !contents(feed.latestFragment).contains("我的第一帖"));
     }

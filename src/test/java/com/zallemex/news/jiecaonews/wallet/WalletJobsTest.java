@@ -170,7 +170,7 @@ public class WalletJobsTest {
         waitShows(input, "输入金额超出可用余额");
         type(input, R.id.amount, "50");
         StartFlow.tap(input.findViewById(R.id.next));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StartFlow.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         // the confirm step fills in the bound phone and asks for a code at once
         StartFlow.waitFor("the code", () -> wallet.code(acc.phone) != null);
         assertEquals(acc.phone, text(input, R.id.phone_num));
