@@ -73,6 +73,13 @@ public class AccountsEndpoints implements BackendServer.Endpoints {
         return null;
     }
 
+    public Account byChatId(String chatId) {
+        for (Account a : accounts.values()) {
+            if (chatId.equals(a.chatId)) return a;
+        }
+        return null;
+    }
+
     /** Creates an account with that phone and password and returns its login answer, for the app's AccountManager.saveLoginResult. */
     public PBAboutUser.PBUserLoginResult register(String phone, String password) {
         Account a = new Account(String.valueOf(10000 + accounts.size()), phone, password);

@@ -159,8 +159,7 @@ public class PeopleEndpoints implements BackendServer.Endpoints {
             boolean chat = path.endsWith("_chat.pb");
             PBAboutUser.PBUsers.Builder b = PBAboutUser.PBUsers.newBuilder();
             for (String id : String.valueOf(p.get(chat ? "chat_ids" : "uids")).split(",")) {
-                AccountsEndpoints.Account u = chat ? null : server.accounts.accounts.get(id);
-                for (AccountsEndpoints.Account x : server.accounts.accounts.values()) if (chat && x.chatId.equals(id)) u = x;
+                AccountsEndpoints.Account u = chat ? server.accounts.byChatId(id) : server.accounts.accounts.get(id);
                 if (u != null) {
                     b.addUser(PBAboutUser.PBUser.newBuilder().setEncodedUserId(u.uid).setChatUserId(u.chatId).setNickname(u.nickname)
                             .setIcon(u.avatar).setStatus(caller != null && u.blocks.containsKey(caller.uid) ? 1 : 0));

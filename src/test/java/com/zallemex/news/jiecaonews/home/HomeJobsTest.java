@@ -246,12 +246,8 @@ public class HomeJobsTest {
         // by itself (every 3 s), sliding as the screen draws its frames; a tap on it opens it
         final ViewPager pager = (ViewPager) ((android.view.ViewGroup) feed.getView().findViewById(R.id.slide_banner)).getChildAt(0);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        final View window = main.getWindow().getDecorView();
-        final android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         final View[] shown = new View[1];
-        StartFlow.waitFor("the second headline in view", () -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            window.draw(screen);
+        StartFlow.drawUntil("the second headline in view", main, () -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
                 if (pager.getScrollX() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) shown[0] = pager.getChildAt(i);
             }

@@ -244,13 +244,17 @@ public final class StartFlow {
     public static void showPage(MainActivity main, final android.support.v4.view.ViewPager pager, int i) {
         tap(((ViewGroup) main.getRainbowTabs().getChildAt(0)).getChildAt(i));
         final Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, i);
-        // the pager scrolls as the screen draws its frames
-        final View window = main.getWindow().getDecorView();
-        final android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        waitFor("the page in view", () -> {
+        drawUntil("the page in view", main, () -> page.getView() != null && page.getView().getLeft() == pager.getScrollX());
+    }
+
+    /** Draws the screen's frames, 16 ms apart, until cond holds (a pager scrolls as the screen draws its frames). */
+    public static void drawUntil(String what, Activity screen, BooleanSupplier cond) {
+        final View window = screen.getWindow().getDecorView();
+        final android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(what, () -> {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            window.draw(screen);
-            return page.getView() != null && page.getView().getLeft() == pager.getScrollX();
+            window.draw(canvas);
+            return cond.getAsBoolean();
         });
     }
 

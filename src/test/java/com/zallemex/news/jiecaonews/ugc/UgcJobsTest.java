@@ -240,10 +240,10 @@ public class UgcJobsTest {
         StartFlow.tap(post.findViewById(R.id.tv_comment));
         // the first comment goes with a picture picked in the comment box
         StartFlow.waitFor("the comment box", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
-        View box = ((DialogFragment) post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog")).getView();
-        assertTrue(StartFlow.readable(box));
-        assertFalse(StartFlow.shows(box, "匿名"));
-        StartFlow.tap(((DialogFragment) post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog")).getDialog().findViewById(R.id.btn_add_pic));
+        DialogFragment box = (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog");
+        assertTrue(StartFlow.readable(box.getView()));
+        assertFalse(StartFlow.shows(box.getView(), "匿名"));
+        StartFlow.tap(box.getDialog().findViewById(R.id.btn_add_pic));
         File photo = new File(post.getCacheDir(), "cat.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
