@@ -157,6 +157,7 @@ public class LotteryJobsTest {
         StartFlow.waitFor("the share count dialog", () -> dialog(page, "ByFragment") != null);
         View count = dialog(page, "ByFragment").getView();
         assertTrue(StartFlow.readable(count));
+        assertTrue(StartFlow.shows(count, page.getString(R.string.jc_coin)));
         ((EditText) count.findViewById(R.id.editText)).setText(String.valueOf(shares));
         StartFlow.tap(count.findViewById(R.id.pay));
         return StartFlow.next(page);

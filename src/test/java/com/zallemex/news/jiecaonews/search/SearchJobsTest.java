@@ -211,6 +211,7 @@ public class SearchJobsTest {
         StartFlow.waitFor("the update dialog", () -> settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()) != null);
         View dialog = ((android.app.DialogFragment) settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName())).getView();
         assertEquals("新版本 9.9.9", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+        assertTrue(StartFlow.readable(dialog));
         // a device with room for the file
         ShadowStatFs.registerStats(CacheManager.getOtherDir(settings), 1000, 1000, 1000);
         StartFlow.tap(dialog.findViewById(R.id.btn_update));

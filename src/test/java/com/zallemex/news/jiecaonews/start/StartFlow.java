@@ -387,15 +387,29 @@ public final class StartFlow {
         ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
-    /** The list's row at the adapter position, scrolled into the list's sight. */
+    /**
+     * The list's row at the adapter position, scrolled into the list's sight once the list holds still: a smooth
+     * scroll the app starts (a tap on the open tab goes to the top) runs frame by frame, and a finger on a moving list
+     * stops it rather than taps the row.
+     */
     public static View row(AbsListView list, int position) {
         settle(list);
+        for (int still = 0, frame = 0; still < 3 && frame < 200; frame++) {
+            String was = place(list);
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            settle(list);
+            still = was.equals(place(list)) ? still + 1 : 0;
+        }
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         if (row == null || row.getTop() < 0 || row.getBottom() > list.getHeight()) {
             list.setSelection(position);
             settle(list);
         }
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static String place(AbsListView list) {
+        return list.getFirstVisiblePosition() + ":" + (list.getChildCount() == 0 ? 0 : list.getChildAt(0).getTop());
     }
 
     /** The page at url as a WebView gets it: with the cookie the app set for its host. */
