@@ -285,16 +285,22 @@ public final class StartFlow {
         profiles.set(null, null);
     }
 
-    /** Taps the community tab (the open tab: a refresh) and waits for its hot posts to list the post. */
+    /** Taps the community tab (the open tab: a refresh) and waits for its refreshed hot posts to list the post. */
     public static UgcHotFragment hotPosts(MainActivity main, String post) {
         tap(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(MainActivity.TAB_UGC));
         final UgcHotFragment[] hot = new UgcHotFragment[1];
-        waitFor("the post among the hot posts", () -> {
+        waitFor("the post among the refreshed hot posts", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof UgcFeedFragment) hot[0] = ((UgcFeedFragment) f).hotFragment;
             }
-            return hot[0] != null && hot[0].getView() != null && hot[0].contentItemList.stream().anyMatch(i -> post.equals(i.momentId));
+            return hot[0] != null && hot[0].getView() != null && !((android.support.v4.widget.SwipeRefreshLayout) hot[0].getView()
+                    .findViewById(R.id.swipe_refresh_layout)).isRefreshing() && hot[0].contentItemList.stream().anyMatch(i -> post.equals(i.momentId));
         });
+        // a list whose rows change under a finger cancels its tap: the list comes to rest (a page loads when it rests
+        // at its end, the load-more footer showing till then)
+        final ListView list = (ListView) hot[0].getView().findViewById(R.id.listview);
+        still(list);
+        waitFor("the next page of hot posts", () -> list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).getVisibility() != View.VISIBLE);
         return hot[0];
     }
 
@@ -387,12 +393,22 @@ public final class StartFlow {
         ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
-    /**
-     * The list's row at the adapter position, scrolled into the list's sight once the list holds still: a smooth
-     * scroll the app starts (a tap on the open tab goes to the top) runs frame by frame, and a finger on a moving list
-     * stops it rather than taps the row.
-     */
+    /** The list's row at the adapter position, scrolled into the list's sight once the list holds still. */
     public static View row(AbsListView list, int position) {
+        still(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || row.getTop() < 0 || row.getBottom() > list.getHeight()) {
+            list.setSelection(position);
+            settle(list);
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /**
+     * Draws frames until the list holds still: a smooth scroll the app starts (a tap on the open tab goes to the top)
+     * runs frame by frame, and a finger on a moving list stops it rather than taps a row.
+     */
+    public static void still(AbsListView list) {
         settle(list);
         for (int still = 0, frame = 0; still < 3 && frame < 200; frame++) {
             String was = place(list);
@@ -400,12 +416,6 @@ public final class StartFlow {
             settle(list);
             still = was.equals(place(list)) ? still + 1 : 0;
         }
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null || row.getTop() < 0 || row.getBottom() > list.getHeight()) {
-            list.setSelection(position);
-            settle(list);
-        }
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static String place(AbsListView list) {
