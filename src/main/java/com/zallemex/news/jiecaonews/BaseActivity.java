@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public static final String finish_br_name = "finish_br_name";
 
-    private static String ACTIVITY_EVENT_TAG = "BaseActivity";
+    private String ACTIVITY_EVENT_TAG = "BaseActivity";
 
     protected TextView mCustomTitle;
 
