@@ -335,7 +335,7 @@ public class NewsActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		/**使用SSO授权必须添加如下代码 */
-		UMSsoHandler ssoHandler = controller.getConfig().getSsoHandler(
+		UMSsoHandler ssoHandler = controller == null ? null : controller.getConfig().getSsoHandler(
 				requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
