@@ -391,7 +391,7 @@ public class NewsInfoActivity extends BaseActivity {
 				new ShareTask(
 						"http://news.example/client/stat/audio/share.do",
 						audio_id, "android",
-						"WechatSession").execute();
+						"WechatTimeline").execute();
 			}
 
 			break;
@@ -417,7 +417,7 @@ public class NewsInfoActivity extends BaseActivity {
 								new ShareTask(
 										"http://news.example/client/stat/audio/share.do",
 										audio_id, "android",
-										"WechatSession")
+										"QQ")
 										.execute();
 							}
 						}
@@ -453,7 +453,7 @@ public class NewsInfoActivity extends BaseActivity {
 									new ShareTask(
 											"http://news.example/client/stat/audio/share.do",
 											audio_id, "android",
-											"WechatSession")
+											"Sina")
 											.execute();
 								}
 							}
