@@ -88,9 +88,10 @@ public class CommentListAdapter extends BaseAdapter {
             viewHolder = (CommentViewHolder)convertView.getTag();
 
         final CommentItem item = getItem(position);
-        if(TextUtils.isEmpty(item.userIcon))
+        if(TextUtils.isEmpty(item.userIcon)) {
+            viewHolder.icon.setImageDrawable(null);
             viewHolder.icon.setBackgroundResource(R.drawable.ic_account_avatar);
-        else
+        } else
             ImageLoader.loadCircleAvatar(item.userIcon, viewHolder.icon);
         // The cookie is read once and cached until notifyDataSetChanged() clears it. If loading
         // throws NumberFormatException, it stays null and is retried on the next bind.
@@ -116,11 +117,12 @@ public class CommentListAdapter extends BaseAdapter {
         } else {
             viewHolder.sexIcon.setBackgroundResource(R.drawable.female_red);
         }
-        // If parsing fails, the time view keeps whatever text the recycled row showed before.
+        // If parsing fails, the time view is cleared.
         try {
             viewHolder.time.setText(TimeUtils.getRelativeTimeFromString(item.createTime));
         } catch (ParseException e) {
             e.printStackTrace();
+            viewHolder.time.setText("");
         }
         // Listeners are replaced on every bind so they capture this row's item, not the item the
         // recycled view last showed.
@@ -158,6 +160,13 @@ public class CommentListAdapter extends BaseAdapter {
         viewHolder.praiseBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(!AccountManager.loadUserInfo(mContext).isLoggedIn())
+                {
+                    buttonView.setOnCheckedChangeListener(null);
+                    buttonView.setChecked(!isChecked);
+                    buttonView.setOnCheckedChangeListener(this);
+                    return;
+                }
                 // The counter changes locally before the request is sent. The error callbacks only
                 // show a message and never restore the count.
                 if(isChecked){
@@ -168,6 +177,8 @@ public class CommentListAdapter extends BaseAdapter {
                         tv.setText(++no + "");
                         tv.setVisibility(View.VISIBLE);
                     }
+                    item.isPraise = 1;
+                    item.praiseCount++;
                     ProtobufRequest<PBAboutStatus.PBCommonStatus> request = new ProtobufRequest<PBAboutStatus.PBCommonStatus>(Request.Method.GET, PBAboutStatus.PBCommonStatus.class,AppConfig.httpBaseUrl+"client/comment2/praiseCmt.pb?cmtId="+item.commentId, new Response.Listener<PBAboutStatus.PBCommonStatus>() {
                         @Override
                         public void onResponse(PBAboutStatus.PBCommonStatus response) {}
@@ -191,6 +202,8 @@ public class CommentListAdapter extends BaseAdapter {
                         }
 
                     }
+                    item.isPraise = 0;
+                    if(item.praiseCount>0) item.praiseCount--;
                     ProtobufRequest<PBAboutStatus.PBCommonStatus> request = new ProtobufRequest<PBAboutStatus.PBCommonStatus>(Request.Method.GET, PBAboutStatus.PBCommonStatus.class, AppConfig.httpBaseUrl + "client/comment2/unPraiseCmt.pb?cmtId=" + item.commentId, new Response.Listener<PBAboutStatus.PBCommonStatus>() {
                         @Override
                         public void onResponse(PBAboutStatus.PBCommonStatus response) {}
@@ -238,7 +251,7 @@ public class CommentListAdapter extends BaseAdapter {
      * black.
      */
     private String getContent(String getterUser,String content){
-        return "<font color='5F5F5F'>回复了"+getterUser+":</font><font color='#000000'>"+content+"</font>";
+        return "<font color='#5F5F5F'>回复了"+getterUser+":</font><font color='#000000'>"+content+"</font>";
     }
 
 
