@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
+import com.squareup.picasso.Picasso;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.background.request.UgcCommentDeleteRequest;
 import com.zallemex.news.jiecaonews.background.request.UgcCommentInformRequest;
@@ -164,6 +165,9 @@ public class UgcCommentAdapter extends BaseSwipeAdapter {
                 if (!TextUtils.isEmpty(item.fromUserAvatar)) {
                     holder.avatar.setTag(item.fromUserAvatar);
                     ImageLoader.loadCircleAvatar(item.fromUserAvatar, holder.avatar);
+                } else {
+                    Picasso.with(mContext).cancelRequest(holder.avatar);
+                    holder.avatar.setImageResource(R.drawable.default_ugc_avatar);
                 }
                 holder.avatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -176,6 +180,8 @@ public class UgcCommentAdapter extends BaseSwipeAdapter {
                 /** 昵称 */
                 if (item.fromUserNickname != null) {
                     holder.userNickname.setText(item.fromUserNickname);
+                } else {
+                    holder.userNickname.setText("");
                 }
                 /** 性别 */
                 int gender = (item.fromUserGender == 0) ? R.drawable.profile_gender_male : R.drawable.profile_gender_female;
@@ -191,6 +197,8 @@ public class UgcCommentAdapter extends BaseSwipeAdapter {
                         // a relative time.
                         holder.commentTime.setText(item.time);
                     }
+                } else {
+                    holder.commentTime.setText("");
                 }
                 /** 点赞数目 */
                 if (item.likeCount > 0) {
