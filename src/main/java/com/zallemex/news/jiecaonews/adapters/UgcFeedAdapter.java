@@ -186,6 +186,9 @@ public class UgcFeedAdapter extends BaseAdapter {
         case 1:
           holder.sexIcon.setBackgroundResource(R.drawable.profile_gender_female);
           break;
+        default:
+          holder.sexIcon.setBackgroundResource(0);
+          break;
       }
 
       if (mShowFollowButton) {
@@ -203,6 +206,9 @@ public class UgcFeedAdapter extends BaseAdapter {
       }
 
     } else {
+      holder.avatar.setImageDrawable(null);
+      holder.name.setText("");
+      holder.sexIcon.setBackgroundResource(0);
       holder.followButton.setVisibility(View.GONE);
     }
 
@@ -292,7 +298,7 @@ public class UgcFeedAdapter extends BaseAdapter {
       // and shows empty text. The count never drops below 0.
       holder.likeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
+        public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
           if (isChecked) {
 
             holderAlias.likeCheckBox.setEnabled(true);
@@ -337,7 +343,7 @@ public class UgcFeedAdapter extends BaseAdapter {
                         ToastUtil.showCroutonText(activity, arg0.getStatus().getMsg());
                       }
                       if (arg0.getStatus().getCode() == 0) {
-                        ugcLikeItem(activity, item, holderAlias.likeCheckBox.isChecked(),
+                        ugcLikeItem(activity, item, isChecked,
                             ListCacheDir);
                         AnalyticsFacade.trackEventWithParams(activity, "操友圈_赞_内容", map);
 
@@ -451,8 +457,14 @@ public class UgcFeedAdapter extends BaseAdapter {
       holder.commentIcon.setEnabled(true);
       holder.collectLayout.setClickable(true);
     } else {
-      // Unsent rows stay visible but inert. Listeners left from a recycled sent row remain
+      // Unsent rows stay visible but inert. Other listeners left from a recycled sent row remain
       // attached but cannot fire.
+      holder.likeCheckBox.setOnCheckedChangeListener(null);
+      holder.likeCheckBox.setChecked(item.liked);
+      holder.likeCount.setTextColor(item.liked ? countRed : countGrey);
+      holder.collectCheckBox.setChecked(item.collectStatus == 1);
+      holder.collectCount.setText(item.collectCount == 0 ? "" : String.valueOf(item.collectCount));
+      holder.collectCount.setTextColor(item.collectStatus == 1 ? countRed : countGrey);
       holder.avatar.setEnabled(false);
       holder.name.setEnabled(false);
       holder.followButton.setEnabled(false);
