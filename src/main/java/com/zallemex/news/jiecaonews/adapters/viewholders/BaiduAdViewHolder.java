@@ -41,6 +41,8 @@ public class BaiduAdViewHolder extends BaseFeedViewHolder {
                 cover.setTag(adItem.cover);
                 ImageLoader.loadUgcCover(escapeImageUrl(adItem.cover), cover);
             } else {
+                cover.setTag(null);
+                cover.setImageDrawable(null);
                 cover.setBackgroundResource(R.drawable.news_list_default);
             }
             // onExposured gets the row's root view on every bind, not only the first.
