@@ -32,6 +32,8 @@ public class FeedAdAppViewHolder extends BasicFeedViewHolder {
 			iconView.setTag(stripQuery(item.icon));
 			JCImageLoader.displayImageDefault(stripQuery(item.icon), iconView);
 		} else {
+			iconView.setTag(null);
+			iconView.setImageDrawable(null);
 			iconView.setBackgroundResource(R.drawable.ad_placeholder);
 		}
 	}
