@@ -50,9 +50,21 @@ public class FeedAudioNormalViewHolder extends BaseFeedViewHolder implements See
         audioTime = (TextView) ButterKnife.findById(view, R.id.audio_time);
         // Lets the holder be recovered from the inflated view through getTag().
         view.setTag(this);
-        // Registration lets onEventMainThread receive playback events on the main thread, even
-        // while this row is off screen.
-        EventBus.getDefault().register(this);
+        // Registration lets onEventMainThread receive playback events on the main thread while
+        // this row is attached to a window; it is undone on detach and redone on re-attach.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!EventBus.getDefault().isRegistered(FeedAudioNormalViewHolder.this)) {
+                    EventBus.getDefault().register(FeedAudioNormalViewHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(FeedAudioNormalViewHolder.this);
+            }
+        });
         progressBar.setProgress(0);
         // Seeks go out only from onStopTrackingTouch, so dragging sends nothing until the finger
         // lifts.
