@@ -36,6 +36,7 @@ public class FeedTextNormalViewHolder extends BasicFeedViewHolder {
         if (item.icon != null && !TextUtils.isEmpty(item.icon.trim())) {
             JCImageLoader.displayImageDefault(stripQuery(item.icon), iconView);
         } else {
+            iconView.setImageDrawable(null);
             iconView.setBackgroundResource(R.drawable.news_list_default);
         }
         recommendedView.setVisibility(item.isRecommended == 1 ? View.VISIBLE : View.INVISIBLE);
