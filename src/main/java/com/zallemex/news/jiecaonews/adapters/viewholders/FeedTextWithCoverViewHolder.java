@@ -38,6 +38,7 @@ public class FeedTextWithCoverViewHolder extends BasicFeedViewHolder {
         if (item.icon != null && !TextUtils.isEmpty(item.icon.trim())) {
             JCImageLoader.displayImageDefault(stripQuery(item.icon), iconView);
         } else {
+            iconView.setImageDrawable(null);
             iconView.setBackgroundResource(R.drawable.news_list_default);
         }
         
