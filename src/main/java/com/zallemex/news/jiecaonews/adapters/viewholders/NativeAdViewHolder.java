@@ -33,7 +33,8 @@ public class NativeAdViewHolder extends BaseFeedViewHolder {
         if (item.cover != null && !TextUtils.isEmpty(item.cover.trim())) {
             ImageLoader.loadUgcCover(escapeImageUrl(item.cover), cover);
         } else {
-            // With no usable URL, only the default background is set.
+            // With no usable URL, the old image is cleared and the default background is set.
+            cover.setImageDrawable(null);
             cover.setBackgroundResource(R.drawable.news_list_default);
         }
         updateReadMarkState(context, item);
