@@ -32,9 +32,10 @@ public class SummaryViewHolder extends BaseFeedViewHolder {
         this.title.setText(item.title == null ? "" : item.title);
         // This check does not trim, so a URL made only of spaces is still passed to the loader.
         if (item.cover != null && !TextUtils.isEmpty(item.cover)) {
+            cover.setVisibility(View.VISIBLE);
             ImageLoader.loadUgcCover(escapeImageUrl(item.cover), this.cover);
         } else {
-            // Once hidden, the cover is not made visible again by a later bind.
+            // Hidden here; a later bind with a cover makes it visible again.
             cover.setVisibility(View.GONE);
         }
         this.summary.setText(item.intro);
