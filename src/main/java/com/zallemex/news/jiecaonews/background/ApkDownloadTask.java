@@ -55,8 +55,11 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         downloading = true;
         String url = params[0];
         Logger.info(TAG, "start download:\nurl=" + url);
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        FileOutputStream fos = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) (new URL(url)).openConnection();
+            conn = (HttpURLConnection) (new URL(url)).openConnection();
             conn.connect();
             int code = conn.getResponseCode();
             Logger.info(TAG, "code=" + code);
@@ -77,8 +80,8 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
             int sizePerBlock = statFs.getBlockSize();
             long availableSize = (long) sizePerBlock * statFs.getAvailableBlocks();
             if (Math.abs(availableSize) > length) {
-                InputStream in = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(file);
+                in = conn.getInputStream();
+                fos = new FileOutputStream(file);
                 byte[] buf = new byte[1024];
                 int ch = in.read(buf);
                 int current = 0;
@@ -116,6 +119,16 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
                 file.delete();
             }
             Logger.info(TAG, "auto download examplenews apk failed:" + e.getMessage());
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
+            if (conn != null) conn.disconnect();
         }
         return "";
     }
@@ -156,6 +169,11 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String s) {
+        onDownloadFinished(s);
+    }
+
+    @Override
+    protected void onCancelled(String s) {
         onDownloadFinished(s);
     }
 
