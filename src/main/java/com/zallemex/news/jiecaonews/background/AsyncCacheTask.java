@@ -72,19 +72,23 @@ public class AsyncCacheTask extends TimingCanceledTask<Boolean, Integer, String>
                         connection.disconnect();
                         return "cache cancelled";
                     } else {
-                        if (retry){
-                            if (CacheManager.downloadToOffline(url, stream, cacheCallback)){
-                                Logger.debug(tag, "download success, " + url);
+                        try {
+                            if (retry){
+                                if (CacheManager.downloadToOffline(url, stream, cacheCallback)){
+                                    Logger.debug(tag, "download success, " + url);
+                                }
+                            } else {
+                                if (CacheManager.cacheFromStream(url, stream, cacheCallback)){
+                                    Logger.debug(tag, "download success, " + url);
+                                }
                             }
-                        } else {
-                            if (CacheManager.cacheFromStream(url, stream, cacheCallback)){
-                                Logger.debug(tag, "download success, " + url);
-                            }
+                        } finally {
+                            stream.close();
+                            connection.disconnect();
                         }
-
-                        stream.close();
-                        connection.disconnect();
                     }
+                } else {
+                    connection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
