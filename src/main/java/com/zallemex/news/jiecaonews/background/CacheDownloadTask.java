@@ -63,6 +63,7 @@ public class CacheDownloadTask extends BaseTask<Boolean, Integer, String> {
 				elapsedMs = 0;
 				lastUpdateTime = System.currentTimeMillis();
 				if (c.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					c.disconnect();
 					continue;
 				}
 
