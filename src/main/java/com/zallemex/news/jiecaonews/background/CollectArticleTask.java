@@ -47,6 +47,7 @@ public class CollectArticleTask extends BaseTask<NewsListItem, Void, Integer> {
         }
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
+            message = context.getResources().getString(R.string.fail_collect_article);
             return 1;
         }
 
