@@ -47,6 +47,11 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
+    protected void onCancelled(String s) {
+        showDownloadResult(s);
+    }
+
+    @Override
     protected String doInBackground(String... urls) {
         return downloadApk(urls);
     }
@@ -66,9 +71,12 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
                         + "url=" + url
         );
 
+        HttpURLConnection connection = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL networkURL = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) networkURL.openConnection();
+            connection = (HttpURLConnection) networkURL.openConnection();
             connection.connect();
             int code = connection.getResponseCode();
             Logger.debug(tag, "code=" + code);
@@ -90,8 +98,8 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
                 final long availableFile = blockSize * availableBlocks;
 
                 if (Math.abs(availableFile) > fileLength){
-                    InputStream input = connection.getInputStream();
-                    OutputStream output = new FileOutputStream(localFile);
+                    input = connection.getInputStream();
+                    output = new FileOutputStream(localFile);
 
                     byte data[] = new byte[1024];
                     int count = input.read(data);
@@ -133,6 +141,16 @@ public class DownloadApkTask extends AsyncTask<String, Integer, String> {
                 localFile.delete();
             }
             Logger.debug(tag, "auto download acme apk failed:" + e.getMessage());
+        } finally {
+            try {
+                if (output != null) output.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (input != null) input.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null) connection.disconnect();
         }
         return "";
     }
