@@ -89,7 +89,7 @@ public abstract class GetFeedListAbstractTask extends TimingCanceledTask<Void, V
         super.onCancelled();
         Logger.debug(tag, "Get data task canceled!");
         if (listener != null){
-            listener.onResult(null, false);
+            listener.onResult(null, true);
         }
     }
 }
