@@ -47,10 +47,10 @@ public class PBLoginCallbackImpl implements Callback<PBAboutUser.PBLoginResult> 
                         String v = h.getValue();
                         if (v != null && !TextUtils.isEmpty(v.trim())) {
                             if (v.contains("jiecao_token")) {
-                                jiecaoToken = v.substring(v.indexOf("jiecao_token"), v.indexOf(";"));
+                                jiecaoToken = cookiePart(v, "jiecao_token");
                             }
                             if (v.contains("sid")) {
-                                sid = v.substring(v.indexOf("sid"), v.indexOf(";"));
+                                sid = cookiePart(v, "sid");
                             }
                         }
                     }
@@ -65,6 +65,12 @@ public class PBLoginCallbackImpl implements Callback<PBAboutUser.PBLoginResult> 
                 }
             }
         }
+    }
+
+    private static String cookiePart(String v, String name) {
+        int start = v.indexOf(name);
+        int end = v.indexOf(";", start);
+        return v.substring(start, end < 0 ? v.length() : end);
     }
 
     @Override
