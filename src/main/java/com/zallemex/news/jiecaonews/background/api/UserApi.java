@@ -201,6 +201,7 @@ public class UserApi {
                             subscriber.onNext(res.getJcdata(0));
                         } else {
                             subscriber.onError(new ApiException("No valid PBUserDetailInfo"));
+                            return;
                         }
                     }
                 } else {
@@ -208,10 +209,11 @@ public class UserApi {
                     // DataException.
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(new DataException("PbUserDetailInfo is null."));
+                        return;
                     }
                 }
 
-                // Reached on every path, including after an exception has been passed to onError(). The
+                // Not reached after an exception has been passed to onError(), since those paths return. The
                 // only guard is the same isUnsubscribed() check used before each emission.
                 if (!subscriber.isUnsubscribed()) {
                     subscriber.onCompleted();
