@@ -227,12 +227,12 @@ public class PostUgcContentJob extends Job {
     }
 
     /**
-     * A restored job restarts from text publishing (stage 1) once. Clearing restored lets later
-     * retries keep their reached stage.
+     * A restored job restarts from picture upload (stage 2) once, unless its text is still
+     * unpublished. Clearing restored lets later retries keep their reached stage.
      */
     private void resetToImageUpload() {
         if (restored) {
-            syncStatus = 1;
+            syncStatus = Math.min(syncStatus, 2);
             restored = false;
         }
     }
