@@ -116,7 +116,7 @@ public class PublishUgcJob extends Job {
 
     @Override
     protected int getRetryLimit() {
-        return initialRetry;
+        return super.getRetryLimit();
     }
 
 
@@ -270,12 +270,13 @@ public class PublishUgcJob extends Job {
     }
 
     /**
-     * A restored job that fails restarts from syncStatus 1 and publishes the content again.
-     * restored is cleared, so this happens once; jobs created in this process keep their progress.
+     * A restored job that fails restarts from the picture upload (syncStatus 2), unless its content
+     * is still unpublished. restored is cleared, so this happens once; jobs created in this process
+     * keep their progress.
      */
     private void resetForRetry() {
         if(restored) {
-            this.syncStatus = 1;
+            this.syncStatus = Math.min(this.syncStatus, 2);
             this.restored = false;
         }
     }
