@@ -2,6 +2,7 @@ package com.zallemex.news.jiecaonews.background.request;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -100,13 +101,16 @@ public class PbRequest<T> extends Request<T> {
 
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            return Response.error(new ParseError(e));
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            return Response.error(new ParseError(e));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            return Response.error(new ParseError(e));
         }
 
-        // Any reflection failure leaves result null, and it is still reported as a success.
+        // Any reflection failure is reported as a ParseError above.
         return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
     }
 
