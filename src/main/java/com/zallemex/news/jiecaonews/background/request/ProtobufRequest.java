@@ -2,6 +2,7 @@ package com.zallemex.news.jiecaonews.background.request;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -96,15 +97,18 @@ public class ProtobufRequest<T> extends Request<T> {
         T resp = null;
         byte[] data = response.data;
         try {
-            // A missing parseFrom, or bytes that fail to parse, leave resp null. The failure is
-            // printed, and null is still returned as a success.
+            // A missing parseFrom, or bytes that fail to parse, are printed and returned as a
+            // ParseError.
             resp = (T) responseClass.getMethod("parseFrom", (byte[].class)).invoke(null, data);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
+            return Response.error(new ParseError(e));
         } catch (InvocationTargetException e) {
             e.printStackTrace();
+            return Response.error(new ParseError(e));
         } catch (IllegalAccessException e) {
             e.printStackTrace();
+            return Response.error(new ParseError(e));
         }
         return Response.success(resp, HttpHeaderParser.parseCacheHeaders(response));
     }
