@@ -19,12 +19,16 @@ public class UserProfileRequest extends LegacyProtobufRequest<PBAboutUserProfile
 
     private static final String PROFILE_BASE_URL = AppConfig.httpBaseUrl + "user/v1/profile/";
 
+    private static String profileUrl(String uid) {
+        return AppConfig.httpBaseUrl + "user/v1/profile/" + uid + ".pb";
+    }
+
 
     public UserProfileRequest(String uid, Response.ErrorListener errorListener){
         // The three-argument constructor sends GET and sets a DefaultRetryPolicy. The path is the
         // uid plus ".pb".
-        super(Method.GET, PROFILE_BASE_URL + uid + ".pb", errorListener);
-        Logger.debug("UserProfileActivity", PROFILE_BASE_URL + uid + ".pb");
+        super(Method.GET, profileUrl(uid), errorListener);
+        Logger.debug("UserProfileActivity", profileUrl(uid));
     }
 
     /**
