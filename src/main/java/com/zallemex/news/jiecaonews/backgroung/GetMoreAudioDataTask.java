@@ -56,7 +56,7 @@ public class GetMoreAudioDataTask extends AsyncTask<Void, Void, String[]> {
                 item.setTitle(pBAudios.getAudios(i).getTitle());
                 item.setShareUrl(pBAudios.getAudios(i).getShareUrl());
 				
-				if(pBAudios.getAudios(i).getShareNum()!=null)
+				if(pBAudios.getAudios(i).getShareNum()!=null && !pBAudios.getAudios(i).getShareNum().isEmpty())
 					item.setShareNum(Integer.parseInt(pBAudios.getAudios(i).getShareNum()));
                 item.setAudioUrl(pBAudios.getAudios(i).getAudioUrl());
                 mTempItems.add(item);
