@@ -68,14 +68,14 @@ public class UpdateInfoTask extends AsyncTask<String, String, Void> {
 		URL myFileUrl = new URL(cmd);
 		HttpURLConnection conn = (HttpURLConnection) myFileUrl
 				.openConnection();
-		conn.setDoOutput(true);
+		conn.setDoOutput(false);
 		conn.setDoInput(true);
 		conn.setRequestMethod("GET");
 		conn.setRequestProperty("Content-Type", "text/html");
 		conn.setRequestProperty("Accept", "text/html");
 		conn.setConnectTimeout(4 * 1000);
 		conn.connect();
-
+		try {
 		int code = conn.getResponseCode();
 		Log.i(TAG, "code:" + code);
 		if (code >= 200 && code < 300) { // 此处为该Http URL的GET响应信息
@@ -99,6 +99,9 @@ public class UpdateInfoTask extends AsyncTask<String, String, Void> {
 			return sb.toString();
 		}
 		return null;
+		} finally {
+			conn.disconnect();
+		}
 	}
 
 	@Override
