@@ -82,10 +82,11 @@ public class JiecaoDao {
 	 * 增加广告Splash
 	 */
 	public void insertAdSplash(AdSplash i) {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		database.beginTransaction();
+		try {
 		ContentValues cv = new ContentValues();
 
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument of 100 is ignored. The bytes are stored in
 		// iconbody and decoded again in cursorToAdSplashes.
 		i.bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -97,7 +98,9 @@ public class JiecaoDao {
 		database.insert("ad_splash_tb",null,cv);
 
 		database.setTransactionSuccessful();
-		database.endTransaction();
+		} finally {
+			database.endTransaction();
+		}
 		try {
 			baos.close();
 		} catch (IOException e) {
