@@ -374,6 +374,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         // drafts, chat users and unsynced UGC content are all lost, then recreated empty with the
         // seed chat user.
         db.execSQL("DROP TABLE IF EXISTS jiecao_news_listitem_tb");
+        db.execSQL("DROP TABLE IF EXISTS jiecao_latest_news_tb");
         db.execSQL("DROP TABLE IF EXISTS jiecao_news_article_tb");
         db.execSQL("DROP TABLE IF EXISTS jiecao_audio_listitem_tb");
         db.execSQL("DROP TABLE IF EXISTS jiecao_news_head_tb");
@@ -397,6 +398,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         db.execSQL("DROP TABLE IF EXISTS jiecao_news_listitem_tb");
+        db.execSQL("DROP TABLE IF EXISTS jiecao_latest_news_tb");
         db.execSQL("DROP TABLE IF EXISTS jiecao_news_article_tb");
         db.execSQL("DROP TABLE IF EXISTS jiecao_audio_listitem_tb");
         db.execSQL("DROP TABLE IF EXISTS jiecao_news_head_tb");
