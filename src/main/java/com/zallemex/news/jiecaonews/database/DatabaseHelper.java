@@ -533,6 +533,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + CONSERVATION_TABLE);
         db.execSQL("DROP TABLE IF EXISTS " + UNSYNC_UGC_CONTENT_TABLE);
         db.execSQL("DROP TABLE IF EXISTS " + AD_SPLASH_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + LATEST_NEWS_TABLE);
         // Recreates the schema and reinserts the seed rows into the freshly dropped chat tables.
         onCreate(db);
     }
@@ -563,6 +564,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS " + CONSERVATION_TABLE);
         db.execSQL("DROP TABLE IF EXISTS " + UNSYNC_UGC_CONTENT_TABLE);
         db.execSQL("DROP TABLE IF EXISTS " + AD_SPLASH_TABLE);
+        db.execSQL("DROP TABLE IF EXISTS " + LATEST_NEWS_TABLE);
         onCreate(db);
     }
 }
