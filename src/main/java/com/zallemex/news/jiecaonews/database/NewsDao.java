@@ -78,9 +78,12 @@ public class NewsDao {
             }
 
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (database != null && database.isOpen() && database.inTransaction()) {
+                database.endTransaction();
+            }
         }
     }
 
@@ -98,6 +101,7 @@ public class NewsDao {
 
         ContentValues values = new ContentValues();
         ByteArrayOutputStream os = new ByteArrayOutputStream();
+        try {
         // PNG is lossless, so Bitmap.compress ignores the quality value of 100. The bytes stored
         // in iconbody are decoded back in cursorToAdSplashes.
         adSplash.bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -110,7 +114,9 @@ public class NewsDao {
         database.insert("ad_splash_tb", null, values);
 
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
         try {
             os.close();
         } catch (IOException e) {
@@ -253,9 +259,12 @@ public class NewsDao {
             database.update(tableName, cv, "articleId=?", new String[] {feedItem.id});
 
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (database != null && database.isOpen() && database.inTransaction()) {
+                database.endTransaction();
+            }
         }
     }
 
@@ -264,9 +273,12 @@ public class NewsDao {
             database.beginTransaction();
             database.delete(tableName, null, null);
             database.setTransactionSuccessful();
-            database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (database != null && database.isOpen() && database.inTransaction()) {
+                database.endTransaction();
+            }
         }
     }
 
