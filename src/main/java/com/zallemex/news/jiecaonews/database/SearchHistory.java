@@ -31,6 +31,7 @@ public class SearchHistory {
                     @Override
                     public Boolean call(String input) {
                         boolean result;
+                        synchronized (SearchHistory.class) {
                         try {
                             List<String> keywords = (List<String>) Hawk.get(KEYWORDS_KEY);
                             if (keywords == null) {
@@ -55,6 +56,7 @@ public class SearchHistory {
                             e.printStackTrace();
                             result = false;
                         }
+                        }
                         return result;
                     }
                 })
@@ -69,6 +71,7 @@ public class SearchHistory {
                     public Boolean call(String input) {
                         // Stays false when there is no list or the keyword is not in it.
                         boolean result = false;
+                        synchronized (SearchHistory.class) {
                         try {
                             List<String> keywords = (List<String>) Hawk.get(KEYWORDS_KEY);
                             if (keywords != null) {
@@ -84,6 +87,7 @@ public class SearchHistory {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                        }
                         }
                         return result;
                     }
