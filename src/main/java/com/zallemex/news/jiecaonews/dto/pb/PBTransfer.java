@@ -125,6 +125,7 @@ public class PBTransfer {
         item.setIsSubscribed(article.getArticle().getIsSubscribed());
 
         item.setIsRecommended(article.getArticle().getIsRecommended());
+        item.setHotGrade(article.getArticle().getHotGrade());
         Logger.info(TAG, article.getArticle().getTitle() + ":isRecommended=" 
             + article.getArticle().getIsRecommended() + ", isSubscribed=" 
             + article.getArticle().getIsSubscribed() + ", hotgrade=" 
