@@ -24,7 +24,7 @@ public class AppUpdateResult {
         if (pbAppInfoResponse != null) {
             result = new AppUpdateResult();
             result.status = UGCStatus.fromProto(pbAppInfoResponse.getStatus());
-            PBAppInfo appInfo = pbAppInfoResponse.getJcdata(0);
+            PBAppInfo appInfo = pbAppInfoResponse.getJcdataCount() > 0 ? pbAppInfoResponse.getJcdata(0) : null;
             if (appInfo == null) {
                 result.updateInfo = null;
             } else {
