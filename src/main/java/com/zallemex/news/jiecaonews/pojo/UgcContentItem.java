@@ -381,6 +381,7 @@ public class UgcContentItem implements Parcelable {
         this.rewards = newUgc.rewards;
         this.goods = newUgc.goods;
         this.collectStatus = newUgc.collectStatus;
+        this.collectCount = newUgc.collectCount;
     }
 
     /**
