@@ -169,7 +169,7 @@ public class UserProfile implements Parcelable {
     }
 
     /**
-     * Null in gives null out. relation and chatUserId are set only when non-null. bindPhone and
+     * Null in gives null out. relation and string fields are set only when non-null. bindPhone and
      * inviteCode are not put on the builder.
      */
     public static PBUserDetailInfo toDetailInfo(UserProfile userProfile) {
@@ -178,14 +178,28 @@ public class UserProfile implements Parcelable {
         }else {
             PBUserDetailInfo.Builder builder = PBUserDetailInfo.newBuilder();
 
-            builder.setEncodedUserId(userProfile.encodedUserId);
-            builder.setBirthday(userProfile.birthday);
+            if (userProfile.encodedUserId != null) {
+                builder.setEncodedUserId(userProfile.encodedUserId);
+            }
+            if (userProfile.birthday != null) {
+                builder.setBirthday(userProfile.birthday);
+            }
             builder.setGender(userProfile.gender);
-            builder.setAvatar(userProfile.avatar);
-            builder.setIcon(userProfile.icon);
-            builder.setNickname(userProfile.nickname);
-            builder.setSign(userProfile.sign);
-            builder.setConstellation(userProfile.constellation);
+            if (userProfile.avatar != null) {
+                builder.setAvatar(userProfile.avatar);
+            }
+            if (userProfile.icon != null) {
+                builder.setIcon(userProfile.icon);
+            }
+            if (userProfile.nickname != null) {
+                builder.setNickname(userProfile.nickname);
+            }
+            if (userProfile.sign != null) {
+                builder.setSign(userProfile.sign);
+            }
+            if (userProfile.constellation != null) {
+                builder.setConstellation(userProfile.constellation);
+            }
             builder.setFansNum(userProfile.fansNum);
             builder.setFollowingNum(userProfile.followingNum);
             if (userProfile.followRelation != null) {
@@ -263,6 +277,7 @@ public class UserProfile implements Parcelable {
         dest.writeString(this.inviteCode);
         dest.writeInt(this.creditPoints);
         dest.writeString(this.bindPhone);
+        dest.writeInt(this.rewardCount);
     }
 
     protected UserProfile(Parcel in) {
@@ -286,6 +301,7 @@ public class UserProfile implements Parcelable {
         this.inviteCode = in.readString();
         this.creditPoints = in.readInt();
         this.bindPhone = in.readString();
+        this.rewardCount = in.readInt();
     }
 
     public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {
