@@ -118,6 +118,10 @@ public class DataService extends IntentService {
                 }
             } catch (IOException e) {
                 Logger.warn(TAG, "download offline failed:\nurl=" + articleUrl + e.getMessage());
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
     }
