@@ -112,6 +112,7 @@ public class MusicDataAdapter {
         audio.setIcon(pref.getString("icon", ""));
         audio.setIntro(pref.getString("intro", ""));
         audio.setPublishTime(pref.getString("publishTime", ""));
+        audio.setTitle(pref.getString("title", ""));
         audio.setShareNum(pref.getInt("shareNum", 0));
         audio.setAudioUrl(pref.getString("audioUrl", ""));
         audio.setSeriesName(pref.getString("SeriesName",""));
