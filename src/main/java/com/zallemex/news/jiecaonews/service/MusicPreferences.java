@@ -165,6 +165,7 @@ public class MusicPreferences {
         item.setIcon(pre.getString("icon", ""));
         item.setIntro(pre.getString("intro", ""));
         item.setPublishTime(pre.getString("publishTime", ""));
+        item.setTitle(pre.getString("title", ""));
         item.setShareNum(pre.getInt("shareNum", 0));
         item.setAudioUrl(pre.getString("audioUrl", ""));
         item.setSeriesName(pre.getString("SeriesName", ""));
