@@ -107,7 +107,6 @@ public class PlayAudioService extends Service {
 		if (mediaPlayer != null) {
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(mp3);
-			mediaPlayer.prepareAsync();
 			if (mTimer == null) {
 				mTimer = new Timer();
 			}
@@ -157,7 +156,7 @@ public class PlayAudioService extends Service {
 						}
 					});
 				}
-			}).start();
+			}).run();
 			mediaPlayer
 					.setOnErrorListener(new OnErrorListener() {
 						public boolean onError(MediaPlayer mp, int what,
@@ -200,12 +199,14 @@ public class PlayAudioService extends Service {
 							try {
 								playAudio(next_url);
 							} catch (Exception e) {
+								Toast.makeText(getApplicationContext(), "播放出错", 0).show();
 								e.printStackTrace();
 							}
 						}
 					}
 				}
 			});
+			mediaPlayer.prepareAsync();
 		}
 	}
 }
