@@ -586,6 +586,9 @@ public class AccountManager {
                     .setHttpsToken(data.getJcHttpsToken())//
                     .setPhone(data.getBindPhone());
             userInfo.saveTo(appContext);
+            cookie = userInfo.getCookie();
+            httpsToken = userInfo.getHttpsToken();
+            autoLoginInProgress = false;
 
             UserProfileManager.getInstance(appContext).saveProfile(data.getEncodedUserId(), data);
 
