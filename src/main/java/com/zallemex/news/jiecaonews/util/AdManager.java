@@ -43,7 +43,7 @@ public class AdManager {
     private CopyOnWriteArrayList<FeedNewsItem> feedItems;
     private Map<String, Integer> adCounts;
     
-    private int interval = 6;
+    private int interval = 10;
 
     private static AdManager instance;
 
@@ -163,8 +163,8 @@ public class AdManager {
             }
         }
 
-        step = 10;
-        position = 10;
+        step = interval;
+        position = interval;
         adIndex = 0;
 
         while (position < toBeInserted.size()
@@ -255,6 +255,7 @@ public class AdManager {
     private void showSplashAd(final ViewGroup container, final AdCallback callback) {
         SplashADListener gdtListener =  new SplashADListener() {
             public void onADDismissed() {
+                callback.onAdClosed();
             }
             public void onNoAD(int arg0) {
                 callback.onAdFailed();
