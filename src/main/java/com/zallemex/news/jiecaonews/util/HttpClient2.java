@@ -209,14 +209,15 @@ public class HttpClient2 {
                             byte[] bytes = response.body().bytes();
 
                             subscriber.onNext(Arrays.copyOf(bytes, bytes.length));
-                            response.body().close();
                         }
+                        response.body().close();
                     } else{
                         String msg = "";
                         if (response == null){
                             msg = "response is null";
                         }else {
                             msg = "Response code:" + response.code() + ", message:" + response.message();
+                            response.body().close();
                         }
 
                         if (!subscriber.isUnsubscribed()){
@@ -269,7 +270,7 @@ public class HttpClient2 {
 
             String host = original.url().getHost();
 
-            if (host != null && (host.endsWith("newsapp.example") || host.endsWith("newsportal.example"))){
+            if (host != null && (isTrustedHost(host, "newsapp.example") || isTrustedHost(host, "newsportal.example"))){
                 builder.addHeader(AUTH_HEADER, (authToken == null) ? "" : authToken);
             }
 
@@ -278,6 +279,10 @@ public class HttpClient2 {
             Response response = chain.proceed(request);
 
             return response;
+        }
+
+        private static boolean isTrustedHost(String host, String domain) {
+            return host.equals(domain) || host.endsWith("." + domain);
         }
     }
 }
