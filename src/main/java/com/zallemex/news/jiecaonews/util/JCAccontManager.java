@@ -178,7 +178,7 @@ public class JCAccontManager {
     /**
      * Returns false only for 200; every other status returns true.
      */
-    private static boolean dispatchHttpResponse(int statusCode) {
+    private static synchronized boolean dispatchHttpResponse(int statusCode) {
         Logger.debug("JCAccontManager", "Dispatching http response:" + statusCode);
         switch (statusCode) {
             case 200:
@@ -409,6 +409,9 @@ public class JCAccontManager {
 
         @Override
         public void success(Object pbUserLoginResult, Response response) {
+            synchronized (JCAccontManager.class) {
+                autoLoginRunning = false;
+            }
             this.handleLoginResult((PBAboutUser.PBUserLoginResult) pbUserLoginResult, response);
         }
 
@@ -428,7 +431,9 @@ public class JCAccontManager {
                         if ("Set-Cookie".equalsIgnoreCase(header.getName())) {
                             String value = header.getValue();
                             if (!(value == null || TextUtils.isEmpty(value.trim())) && value.contains("jiecao_token")) {
-                                cookie = value.substring(value.indexOf("jiecao_token"), value.indexOf(";"));
+                                int start = value.indexOf("jiecao_token");
+                                int end = value.indexOf(";", start);
+                                cookie = value.substring(start, end < 0 ? value.length() : end);
                             }
                         }
                     }
