@@ -257,7 +257,7 @@ public class PrefsHelper {
         // "configs" is a separate file from "prefs_name", and keys here are not shared with it.
         SharedPreferences prefs = JieCaoApplication.getInstance().getSharedPreferences("configs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("isShaked", true);
+        editor.putBoolean("isShaked", isShaked);
         editor.commit();
     }
 
