@@ -27,6 +27,7 @@ public class ReadMarkerStore {
 	private File file;
 	private HashSet<String> readIds = new HashSet<>();
 	private Executor executor;
+	private boolean cleared;
 
 	private ReadMarkerStore(Context context) {
 		executor = Executors.newSingleThreadExecutor();
@@ -50,7 +51,7 @@ public class ReadMarkerStore {
 		return instance;
 	}
 
-	public void markRead(String articleId) {
+	public synchronized void markRead(String articleId) {
 		if (articleId == null || TextUtils.isEmpty(articleId)) {
 			return;
 		}
@@ -62,7 +63,7 @@ public class ReadMarkerStore {
 		executor.execute(new WriteMarkersTask(articleId));
 	}
 
-	public boolean isRead(String articleId) {
+	public synchronized boolean isRead(String articleId) {
 		if (articleId == null || TextUtils.isEmpty(articleId)) {
 			return false;
 		} else {
@@ -70,7 +71,8 @@ public class ReadMarkerStore {
 		}
 	}
 
-	public void clear() {
+	public synchronized void clear() {
+		cleared = true;
 		readIds.clear();
 		// Runs after any writes already queued, so those ids do not outlive the delete.
 		executor.execute(new Runnable() {
@@ -95,7 +97,11 @@ public class ReadMarkerStore {
 					// load, and the ids read so far stay in the set.
 					while (true) {
 						String id = source.readUtf8LineStrict();
-						readIds.add(id);
+						synchronized (ReadMarkerStore.this) {
+							if (!cleared) {
+								readIds.add(id);
+							}
+						}
 					}
 				} catch (EOFException e) {
 					// end of file reached
