@@ -157,7 +157,7 @@ public class TimeUtils {
         }else if(c < 1000000){
         	r = format.format((c/10000.0f)) + "w";
         }else if(c < 1000000000){
-        	r = format.format((c/100000000.0f)) + "m";
+        	r = format.format((c/1000000.0f)) + "m";
         }else {
         	r = format.format((c/100000000.0f)) + "+m";
         }
