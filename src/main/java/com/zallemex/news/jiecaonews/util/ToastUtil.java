@@ -68,7 +68,7 @@ public class ToastUtil {
         Crouton.cancelAllCroutons();
         if (context != null) {
             if (context instanceof Activity) {
-                Crouton.makeText((Activity) context, text, buildCroutonStyle(), 3000).show();
+                Crouton.makeText((Activity) context, text, buildCroutonStyle(), R.id.container).show();
             } else {
                 showToast(context, text);
             }
