@@ -194,7 +194,7 @@ public class CacheManager {
     /**
      * This copies value 0 of the temp entry into the offline cache. Once both a snapshot and an
      * editor exist, the finally block commits the editor (aborts it if the copy threw) and removes
-     * the temp entry. The return value is true only when the copy loop finished.
+     * the temp entry once the copy was committed. The return value is true only when the copy loop finished.
      */
     public static boolean moveTempCacheToOffline(String key) {
         boolean ret = false;
@@ -203,11 +203,12 @@ public class CacheManager {
             DiskLruCache.Editor editor = offlineCache.getEditor(key);
 
             if (snap != null && editor != null) {
+                BufferedSink sink = null;
                 try {
                     Sink os = editor.newSink(0);
                     Source in = snap.getSource(0);
 
-                    BufferedSink sink = Okio.buffer(os);
+                    sink = Okio.buffer(os);
                     BufferedSource src = Okio.buffer(in);
 
                     // The copy runs in 8 KB chunks.
@@ -228,6 +229,13 @@ public class CacheManager {
                     Logger.warn(TAG, e.getMessage());
 
                 } finally {
+                    if (sink != null) {
+                        try {
+                            sink.close();
+                        } catch (IOException e) {
+                            Logger.warn(TAG, e.getMessage());
+                        }
+                    }
                     snap.close();
 
                     try {
@@ -236,9 +244,19 @@ public class CacheManager {
 
                     } catch (IOException e) {
                         Logger.warn(TAG, e.getMessage());
+                        ret = false;
                     }
 
-                    CacheManager.tempCache.remove(key); // remove file in temp cache
+                    if (ret) CacheManager.tempCache.remove(key); // remove file in temp cache
+                }
+            } else {
+                if (snap != null) snap.close();
+                if (editor != null) {
+                    try {
+                        editor.abort();
+                    } catch (IOException e) {
+                        Logger.warn(TAG, e.getMessage());
+                    }
                 }
             }
         }
@@ -282,9 +300,9 @@ public class CacheManager {
     public static File getOtherDir(Context context) {
         File dir = null;
         // Entry 0 is the primary external files directory. The internal files directory is used
-        // only when the array is null or empty.
+        // when the array is null or empty, or its first entry is null.
         File[] dirs = android.support.v4.content.ContextCompat.getExternalFilesDirs(context, null);
-        if (null != dirs && dirs.length > 0) {
+        if (null != dirs && dirs.length > 0 && null != dirs[0]) {
             dir = new File(dirs[0], "other");
 
         } else {
