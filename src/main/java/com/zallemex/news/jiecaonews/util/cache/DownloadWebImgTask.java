@@ -8,6 +8,7 @@ import com.zallemex.news.jiecaonews.Constants;
 import com.zallemex.news.jiecaonews.util.Logger;
 import com.zallemex.news.jiecaonews.util.Md5Util;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,9 +36,11 @@ public class DownloadWebImgTask extends AsyncTask<String, Void, Void> {
 			if (url == null) continue;
 			File file = new File(dir, Md5Util.md5(url));
 			if (file.exists()) continue;
+			InputStream in = null;
+			OutputStream out = null;
 			try {
-				InputStream in = new URL(url).openStream();
-				OutputStream out = new FileOutputStream(file);
+				in = new URL(url).openStream();
+				out = new FileOutputStream(file);
 				byte[] buf = new byte[8192];
 				int n;
 				while ((n = in.read(buf)) != -1) {
@@ -48,9 +51,20 @@ public class DownloadWebImgTask extends AsyncTask<String, Void, Void> {
 			} catch (IOException e) {
 				file.delete();
 				Logger.warn(TAG, "image download failed: " + url);
+			} finally {
+				closeQuietly(out);
+				closeQuietly(in);
 			}
 		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	@Override
