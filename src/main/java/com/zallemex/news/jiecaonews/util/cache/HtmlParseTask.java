@@ -38,7 +38,11 @@ public class HtmlParseTask extends AsyncTask<Void, Void, String> {
 
         if (TextUtils.isEmpty(data) && pgcUrl != null) {
             // The request runs on the background thread because doInBackground calls this method.
-            PrefsHelper.setPgcData(new com.github.kevinsawicki.http.HttpRequest(pgcUrl, "GET").body());
+            try {
+                PrefsHelper.setPgcData(new com.github.kevinsawicki.http.HttpRequest(pgcUrl, "GET").body());
+            } catch (com.github.kevinsawicki.http.HttpRequest.HttpRequestException e) {
+                // 拉取失败时不保存，下次再试
+            }
         }
 
         // 返回拉取前读到的数据
