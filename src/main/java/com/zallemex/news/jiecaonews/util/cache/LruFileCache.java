@@ -107,6 +107,7 @@ public class LruFileCache {
                     bufferedSink.write(message.toByteArray());
                     bufferedSink.close();
                     editor.commit();
+                    editor = null;
 
                     Logger.debug(logTag, "writeTo cache file:");
                     diskCache.flush();
@@ -144,18 +145,22 @@ public class LruFileCache {
                 if (editor != null) {
                     // 创建Okio Sink
                     BufferedSink bufferedSink = Okio.buffer(editor.newSink(0));
-                    // 向磁盘写入缓存
-                    byte[] buf = new byte[1024];
-                    int numReadThisTime = 0;
-                    while ((numReadThisTime = is.read(buf)) != -1) {
-                        bufferedSink.write(buf, 0, numReadThisTime);
-                        if (callback != null) {
-                            callback.onProgress(key, numReadThisTime);
-                            Logger.debug(logTag, "bytes read:" + numReadThisTime);
+                    try {
+                        // 向磁盘写入缓存
+                        byte[] buf = new byte[1024];
+                        int numReadThisTime = 0;
+                        while ((numReadThisTime = is.read(buf)) != -1) {
+                            bufferedSink.write(buf, 0, numReadThisTime);
+                            if (callback != null) {
+                                callback.onProgress(key, numReadThisTime);
+                                Logger.debug(logTag, "bytes read:" + numReadThisTime);
+                            }
                         }
+                    } finally {
+                        bufferedSink.close();
                     }
-                    bufferedSink.close();
                     editor.commit();
+                    editor = null;
 
                     Logger.debug(logTag, "writeTo cache file");
                     diskCache.flush();
@@ -298,18 +303,21 @@ public class LruFileCache {
     private void writeStream(InputStream is, DiskLruCache.Editor editor) throws IOException {
         if (editor != null) {
             Sink sink = editor.newSink(0);
-            // 创建Okio Sink
-            BufferedSink bufferedSink = Okio.buffer(sink);
-            // 向磁盘写入缓存
-            byte[] buf = new byte[1024];
-            int numReadThisTime = 0;
-            while ((numReadThisTime = is.read(buf)) != -1) {
-                bufferedSink.write(buf, 0, numReadThisTime);
+            try {
+                // 创建Okio Sink
+                BufferedSink bufferedSink = Okio.buffer(sink);
+                // 向磁盘写入缓存
+                byte[] buf = new byte[1024];
+                int numReadThisTime = 0;
+                while ((numReadThisTime = is.read(buf)) != -1) {
+                    bufferedSink.write(buf, 0, numReadThisTime);
+                }
+                bufferedSink.flush();
+            } finally {
+                // The sink is closed before commit so that all bytes are in the value file when the
+                // entry becomes visible.
+                sink.close();
             }
-            bufferedSink.flush();
-            // The sink is closed before commit so that all bytes are in the value file when the
-            // entry becomes visible.
-            sink.close();
             editor.commit();
 
             Logger.debug(logTag, "writeTo cache file:");
@@ -341,9 +349,9 @@ public class LruFileCache {
                                 config.valueCount,
                                 config.maxSize);
                         diskCache.initialize();
+                        success = true;
+                        Logger.debug(logTag, "initOrReopenIfNeccessary disk cache succeeded:" + config.dirName);
                     }
-                    success = true;
-                    Logger.debug(logTag, "initOrReopenIfNeccessary disk cache succeeded:" + config.dirName);
                 } catch (IOException ex) {
                     Logger.error(logTag, "sdcard unreadable");
                 }
