@@ -41,8 +41,9 @@ public class BlacklistButton extends FrameLayout implements View.OnClickListener
      */
     public void initProfile(UserProfile userProfile) {
         this.mUserProfile = userProfile;
-        // Only IN_BLACKLIST shows the remove label; every other relation shows the released text.
-        if (mUserProfile.followRelation == UserProfile.FollowRelation.IN_BLACKLIST) {
+        // Both blacklist relations show the remove label; every other relation shows the released text.
+        if (mUserProfile.followRelation == UserProfile.FollowRelation.IN_BLACKLIST
+                || mUserProfile.followRelation == UserProfile.FollowRelation.BOTH_BLACLIST) {
             mButtonText.setText("解除黑名单");
         } else {
             mButtonText.setText("已解除");
