@@ -60,6 +60,7 @@ public class CircleFlowIndicator extends View implements AnimationListener, View
         highlightOffset = typedArray.getDimension(8, 0.5f);
         fadeDelay = typedArray.getInt(4, 0);
         fadeWhenIdle = typedArray.getBoolean(3, false);
+        typedArray.recycle();
         initPaints(activeColor, inactiveColor, activeType, inactiveType);
     }
 
@@ -139,6 +140,7 @@ public class CircleFlowIndicator extends View implements AnimationListener, View
     @Override
     public void onScrolled(int h, int v, int oldh, int oldv) {
         // setViewFlow must have been called first, because viewFlow is dereferenced here.
+        setVisibility(View.VISIBLE);
         startFade();
         pageWidth = viewFlow.getWidth();
         // The modulo wraps h into one pass over all pages: 3 pages of 720 and h 2500 give 340.
@@ -236,11 +238,10 @@ public class CircleFlowIndicator extends View implements AnimationListener, View
      */
     private void startFade() {
         if (fadeDelay > 0) {
-            if (fadeTask == null || !fadeTask.running) {
+            if (fadeTask == null || !fadeTask.resetIfRunning()) {
                 fadeTask = new FadeOutTask();
                 fadeTask.execute();
-            } else
-                fadeTask.reset();
+            }
         }
     }
 
@@ -250,11 +251,18 @@ public class CircleFlowIndicator extends View implements AnimationListener, View
      */
     private class FadeOutTask extends AsyncTask<Void, Void, Void> {
         private int elapsedCount = 0;
-        private boolean running = true;
+        private volatile boolean running = true;
 
-        public void reset() {
+        public synchronized void reset() {
             // Restarts the countdown from zero while the loop is still running.
             elapsedCount = 0;
+        }
+
+        private synchronized boolean resetIfRunning() {
+            if (running) {
+                reset();
+            }
+            return running;
         }
 
         @Override
@@ -262,11 +270,13 @@ public class CircleFlowIndicator extends View implements AnimationListener, View
             while (running) {
                 try {
                     Thread.sleep(1);
-                    elapsedCount++;
-                    // An exact match ends the loop; startFade only runs this task when fadeDelay
-                    // is above 0.
-                    if (elapsedCount == fadeDelay) {
-                        running = false;
+                    synchronized (this) {
+                        elapsedCount++;
+                        // An exact match ends the loop; startFade only runs this task when fadeDelay
+                        // is above 0.
+                        if (elapsedCount == fadeDelay) {
+                            running = false;
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -290,7 +300,7 @@ public class CircleFlowIndicator extends View implements AnimationListener, View
 
     @Override
     public void onAnimationEnd(Animation arg0) {
-        // Nothing in this class makes the indicator visible again once it has faded.
+        // onScrolled makes the indicator visible again once it has faded.
         setVisibility(View.GONE);
     }
 
