@@ -34,7 +34,7 @@ public class CollectView extends CheckBox implements View.OnClickListener {
     }
 
     public CollectView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.checkboxStyle);
     }
 
     public CollectView(Context context, AttributeSet attrs, int defStyle) {
@@ -52,6 +52,7 @@ public class CollectView extends CheckBox implements View.OnClickListener {
         // 网络错误
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             JCToast.showNetworkError(getContext());
+            setChecked(!isChecked());
             return;
         }
 
