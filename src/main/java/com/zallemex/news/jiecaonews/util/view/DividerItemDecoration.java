@@ -51,14 +51,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
             int childPount = parent.getChildCount();
-            // Starts at the second attached child, so the first child on screen gets no divider.
-            for (int i = 1; i < childPount; i++) {
+            // Checks each attached child's adapter position, so the item at position 0 gets no divider.
+            for (int i = 0; i < childPount; i++) {
                 View child = parent.getChildAt(i);
+                if (parent.getChildAdapterPosition(child) < 1) continue;
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int dividerHeight = divider.getIntrinsicHeight();
                 // The divider fills the space reserved above the child, outside its top margin.
-                int top = child.getTop() - params.topMargin;
-                int bottom = top + dividerHeight;
+                int bottom = child.getTop() - params.topMargin;
+                int top = bottom - dividerHeight;
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
@@ -66,12 +67,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             int top = parent.getPaddingTop();
             int bottom = parent.getHeight() - parent.getPaddingBottom();
             int childPount = parent.getChildCount();
-            for (int i = 1; i < childPount; i++) {
+            for (int i = 0; i < childPount; i++) {
                 View child = parent.getChildAt(i);
+                if (parent.getChildAdapterPosition(child) < 1) continue;
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int dividerWidth = divider.getIntrinsicWidth();
-                int left = child.getLeft() - params.leftMargin;
-                int right = left + dividerWidth;
+                int right = child.getLeft() - params.leftMargin;
+                int left = right - dividerWidth;
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
