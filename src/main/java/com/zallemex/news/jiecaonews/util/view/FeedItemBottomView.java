@@ -246,8 +246,8 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
     }
 
     /**
-     * The UI and counts change locally before any request is made; nothing here reverts them on
-     * failure.
+     * The UI and counts change locally before any request is made; only a failed UGC request
+     * reverts them.
      */
     private void onCollectClicked() {
         //update cb_collect status and tv_collect_num
@@ -287,7 +287,8 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
         CollectManager.setCollected(mContext, collected, mNewsItem.toListItem());
     }
 
-    private void ugcTypeCollect(boolean collected) {
+    private void ugcTypeCollect(final boolean collected) {
+        final FeedNewsItem item = mNewsItem;
         if (collected) {
             CollectManager.addUgcCollect(mNewsItem.id).subscribe(
                     new Action1<Integer>() {
@@ -300,7 +301,9 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable e) {
-                            // errors are ignored
+                            // the local change is reverted
+                            Logger.debug(TAG, e.toString());
+                            revertUgcCollect(item, collected);
                         }
                     });
         } else {
@@ -314,9 +317,21 @@ public class FeedItemBottomView extends FrameLayout implements View.OnClickListe
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable e) {
-                            // errors are ignored
+                            // the local change is reverted
+                            Logger.debug(TAG, e.toString());
+                            revertUgcCollect(item, collected);
                         }
                     });
+        }
+    }
+
+    private void revertUgcCollect(FeedNewsItem item, boolean collected) {
+        item.isCollected = !collected;
+        item.collectNum += collected ? -1 : 1;
+        if (item == mNewsItem) {
+            mCollectStatus.setChecked(!collected);
+            mCollectNum.setTextColor(collected ? countGrey : countRed);
+            updateNumbers(item);
         }
     }
 
