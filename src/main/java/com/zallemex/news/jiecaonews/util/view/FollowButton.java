@@ -193,6 +193,9 @@ public class FollowButton extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
         // EventBus refuses to register the same subscriber twice, so registration is checked
         // before each attach.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -233,6 +236,9 @@ public class FollowButton extends FrameLayout {
             mButtonIcon.setImageResource(0);
             mButtonText.setTextColor(getContext().getResources().getColor(R.color.sk_follow_border_text));
             mButton.setBackgroundResource(R.drawable.bg_black_border_dp);
+            if (mInvisibleAfterFollow) {
+                mButton.setVisibility(VISIBLE);
+            }
         }
 
         @Override
@@ -256,6 +262,9 @@ public class FollowButton extends FrameLayout {
     class FollowerState implements ButtonState {
         @Override
         public void applyUi() {
+            if (mInvisibleAfterFollow) {
+                mButton.setVisibility(VISIBLE);
+            }
             mButtonText.setText(R.string.plus_follow);
             mButtonIcon.setImageResource(0);
             mButtonText.setTextColor(getContext().getResources().getColor(R.color.sk_follow_border_text));
