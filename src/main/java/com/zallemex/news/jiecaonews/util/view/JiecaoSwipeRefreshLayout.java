@@ -16,7 +16,7 @@ public class JiecaoSwipeRefreshLayout extends SwipeRefreshLayout {
     private int downX;
 
     public JiecaoSwipeRefreshLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public JiecaoSwipeRefreshLayout(Context context, AttributeSet attrs) {
