@@ -33,7 +33,7 @@ public class LoadingDialog {
     public void show() {
         dialog.show();
         if (rotateAnimation != null) {
-            rotateAnimation.start();
+            indicator.startAnimation(rotateAnimation);
         }
     }
 
