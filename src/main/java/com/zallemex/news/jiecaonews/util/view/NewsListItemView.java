@@ -67,6 +67,7 @@ public class NewsListItemView extends BaseNewsItemView {
         newsImageView.setTag(item.getIcon());
         // Null, empty or whitespace-only URLs show the default picture instead of loading one.
         if (item.getIcon() == null || TextUtils.isEmpty(item.getIcon().trim())) {
+            newsImageView.setImageDrawable(null);
             newsImageView.setBackgroundResource(R.drawable.news_list_default);
         } else {
             ImageLoader.loadImage(item.getIcon(), newsImageView);
