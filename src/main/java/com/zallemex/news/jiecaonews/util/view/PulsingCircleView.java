@@ -63,6 +63,8 @@ public class PulsingCircleView extends FrameLayout {
 
     private class SingleCircleView extends ImageView{
 
+        private AnimatorSet animatorSet;
+
         public SingleCircleView(Context context) {
             super(context);
             // The animation starts at creation, so each circle's phase depends on when it was
@@ -84,12 +86,28 @@ public class PulsingCircleView extends FrameLayout {
             alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
 
             // 组合动画
-            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet = new AnimatorSet();
             animatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator);
             // The set's duration overrides the duration of all three animators.
             animatorSet.setDuration(2000);
             
             animatorSet.start();
+        }
+
+        @Override
+        public void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (animatorSet != null && !animatorSet.isStarted()) {
+                animatorSet.start();
+            }
+        }
+
+        @Override
+        public void onDetachedFromWindow() {
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
+            super.onDetachedFromWindow();
         }
         
     }
