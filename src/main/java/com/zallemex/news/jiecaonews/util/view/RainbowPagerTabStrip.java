@@ -145,6 +145,9 @@ public class RainbowPagerTabStrip extends HorizontalScrollView {
 
     // viewpager setting
     public void setViewPager(ViewPager pager) {
+        if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(pageListener);
+        }
         this.pager = pager;
 
         if (pager.getAdapter() == null) {
@@ -263,7 +266,7 @@ public class RainbowPagerTabStrip extends HorizontalScrollView {
         if ((currentPosition == tabCount - 1)) {
             nextTab = (TextView) tabsContainer.getChildAt(currentPosition - 1);
             if (nextTab == null) {
-                nextTab = (TextView) tabsContainer.getChildAt(pager.getCurrentItem() + 1);
+                nextTab = currentTab;
             }
         }
 
