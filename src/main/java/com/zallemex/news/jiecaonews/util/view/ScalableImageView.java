@@ -26,7 +26,7 @@ public class ScalableImageView extends ImageView {
         if (getDrawable() == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else if (getDrawable().getIntrinsicWidth() == 0 || getDrawable().getIntrinsicHeight() == 0) {
-            return;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
             // Example: 1080px wide with an 800x600 drawable gives 1080*600/800 = 810px.
