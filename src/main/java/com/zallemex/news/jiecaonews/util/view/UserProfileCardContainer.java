@@ -174,6 +174,7 @@ public class UserProfileCardContainer extends FrameLayout {
         if (mIsCurrentSigninedUser) {
             mFollowOrEditButton.setVisibility(View.GONE);
         } else {
+            mFollowOrEditButton.setVisibility(View.VISIBLE);
             // Each case sets the icon, the colours, the background and the text in full, because
             // the same button moves between states.
             switch (userProfile.followRelation) {
@@ -303,10 +304,10 @@ public class UserProfileCardContainer extends FrameLayout {
             if (NetworkUtils.checkNetwork(getContext())) {
                 // Disabled and marked as requesting so that repeated taps cannot send duplicate
                 // requests. The response and error handlers restore it.
-                mFollowOrEditButton.setEnabled(false);
-                mButtonText.setText(R.string.requesting);
-
                 if (mUserProfile != null) {
+                    mFollowOrEditButton.setEnabled(false);
+                    mButtonText.setText(R.string.requesting);
+
                     // Blacklist relations are not listed, so they send no request.
                     switch (mUserProfile.followRelation) {
                         case NONE:
@@ -316,6 +317,9 @@ public class UserProfileCardContainer extends FrameLayout {
                         case FOLLOWING:
                         case FOLLOW_EACH_OTHER:
                             unfollow();
+                            break;
+                        default:
+                            initFollowOrEditButton(mUserProfile);
                             break;
                     }
                 }
@@ -504,6 +508,14 @@ public class UserProfileCardContainer extends FrameLayout {
         AccountManager.UserInfo userInfo = AccountManager.loadUserInfo(getContext());
         // Always false when logged out or when userId is null.
         return userInfo.isLoggedIn() ? userInfo.getUid().equals(userId) : false;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCompositeSubscription == null || mCompositeSubscription.isUnsubscribed()) {
+            mCompositeSubscription = new CompositeSubscription();
+        }
     }
 
     @Override
