@@ -262,6 +262,8 @@ public class VideoContainer extends FrameLayout implements SurfaceHolder
     public void play(String uri, VideoInfo.VideoType type, PlayerListener listener) {
         contentType = type;
         contentUri = Uri.parse(uri);
+        releasePlayer();
+        playerPosition = 0;
         preparePlayer();
 
         // Must come after preparePlayer, which creates the event logger when there is no player
@@ -391,7 +393,7 @@ public class VideoContainer extends FrameLayout implements SurfaceHolder
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     contentType = videoInfos.get(position).type;
-                    contentUri = Uri.parse(videoInfos.get(position).url);
+                    contentUri = Uri.parse(videoInfos.get(position).url == null ? "" : videoInfos.get(position).url);
                     contentDes = videoInfos.get(position).description;
                     // Read before releasePlayer, which nulls the player, then reapplied to the new
                     // one below.
