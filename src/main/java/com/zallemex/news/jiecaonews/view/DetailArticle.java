@@ -316,10 +316,10 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
                 method = clazz.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 method2 = clazz.getMethod("setAllowFileAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(mWebview.getSettings(), true);
+                    method.invoke(mWebview.getSettings(), false);
                 }
                 if (method2 != null) {
-                    method2.invoke(mWebview.getSettings(), true);
+                    method2.invoke(mWebview.getSettings(), false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -580,7 +580,7 @@ public class DetailArticle extends BaseActivity implements View.OnClickListener 
             mParser.execute();
         }
 
-        if (mItem.getContent() == null || (TextUtils.isEmpty(mItem.getContent().trim()) && !mArticleList.contains(mId))) {
+        if (mArticleList.isEmpty() || !TextUtils.equals(mId, mArticleList.get(mArticleList.size() - 1))) {
             mArticleList.add(mId);
         }
 
