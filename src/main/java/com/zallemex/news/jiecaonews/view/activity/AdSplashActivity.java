@@ -128,4 +128,10 @@ public class AdSplashActivity extends Activity {
     //屏蔽
   }
 
+  @Override
+  protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
 }
