@@ -17,8 +17,10 @@ public class AlipayWithdrawActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     // The fragment gets the "balance" extra, or 0 when the intent has none.
-    getSupportFragmentManager().beginTransaction().add(R.id.container,
-        AlipayWithdrawInputFragment.newInstance(getIntent().getIntExtra("balance", 0))).commit();
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.container,
+          AlipayWithdrawInputFragment.newInstance(getIntent().getIntExtra("balance", 0))).commit();
+    }
 
 
   }
