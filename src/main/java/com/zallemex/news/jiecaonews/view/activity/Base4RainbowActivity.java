@@ -61,10 +61,9 @@ public abstract class Base4RainbowActivity extends AppCompatActivity {
     private RainbowPagerTabStrip mRainbowTabs;
 
     /**
-     * Static, so every subclass's onCreate overwrites it. onResume and onPause read whatever value
-     * was written last.
+     * Per instance, set in onCreate. onResume and onPause read this activity's own value.
      */
-    private static String ACTIVITY_EVENT_TAG = "BaseActivity";
+    private String ACTIVITY_EVENT_TAG = "BaseActivity";
 
     private static final int PERMS_REQUEST_CODE = 0xFF;
 
