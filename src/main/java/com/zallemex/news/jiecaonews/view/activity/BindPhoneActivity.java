@@ -108,6 +108,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // If notifySuccess never ran, result is still 0 and destroying the screen reports failure.
         // Nulling the callback means it is reported at most once.
         if (mOnBindPhoneCallBack != null) {
