@@ -29,6 +29,7 @@ import com.zallemex.news.jiecaonews.util.view.BlacklistButton;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -47,6 +48,7 @@ public class BlacklistActivity extends BaseActivity {
     private boolean isLoadingMore;
     private int mVisibleLastIndex;
     private ACProgressFlower mLoadingDialog;
+    private Subscription mBlacklistSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,7 @@ public class BlacklistActivity extends BaseActivity {
 
         showLoadingDialog();
         // A null cursor asks for the first page.
-        UserApi.getBlackList(null).subscribe(new Action1<PBAboutUser.PBUserResponse>() {
+        mBlacklistSubscription = UserApi.getBlackList(null).subscribe(new Action1<PBAboutUser.PBUserResponse>() {
             @Override
             public void call(PBAboutUser.PBUserResponse response) {
                 dismissLoadingDialog();
@@ -268,6 +270,15 @@ public class BlacklistActivity extends BaseActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setmCustomTitleVisibility(true, "黑名单");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mBlacklistSubscription != null) {
+            mBlacklistSubscription.unsubscribe();
+        }
+        dismissLoadingDialog();
+        super.onDestroy();
     }
 
     @Override
