@@ -51,6 +51,7 @@ public class ChatActivity extends BaseActivity {
 
     private RequestQueue mRequestQueue;
     private JiecaoDao mDao;
+    private boolean mDestroyed;
 
     @Override
     protected String setActivityEventName() {
@@ -126,7 +127,7 @@ public class ChatActivity extends BaseActivity {
 
             @Override
             public void onResponse(PBAboutUser.PBUsers pbUsers) {
-                if (!isFinishing()) {
+                if (!isFinishing() && !mDestroyed) {
                     dismissInitProgressDialog();
 
                     // With zero users the dialog closes but no fragment is attached.
@@ -229,6 +230,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
 
         // A dialog still showing when the activity is destroyed would leak its window.
         dismissInitProgressDialog();
