@@ -98,7 +98,7 @@ public class CheckInActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!url.startsWith("http") && !url.endsWith("https")) {
+                if (!url.startsWith("http") && !url.startsWith("https")) {
                     invokeSystemBrowser(url);
                 } else {
                     // Returning true keeps the WebView from loading the URL itself. Only URLs not
