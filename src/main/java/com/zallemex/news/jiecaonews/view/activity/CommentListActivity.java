@@ -152,7 +152,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
         mActualListView = (ListView) findViewById(R.id.list_view);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
 
-        mSwipeRefreshLayout.setColorSchemeColors(
+        mSwipeRefreshLayout.setColorSchemeResources(
                 R.color.color_scheme_1_1, R.color.color_scheme_1_2,
                 R.color.color_scheme_1_3, R.color.color_scheme_1_4);
         mSwipeRefreshLayout.setRefreshing(true);
@@ -230,9 +230,6 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
     @Override
     protected void onPause() {
         super.onPause();
-        if (mFetchCommentsTask != null) {
-            mFetchCommentsTask.cancel(true);
-        }
     }
 
     @Override
@@ -507,6 +504,7 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
             } catch (ParseException e) {
                 Logger.debug(TAG, "convert time failed:" + mCommentTime);
                 fetchComment(true);
+                return;
             }
         }
 
@@ -672,6 +670,9 @@ public class CommentListActivity extends BaseActivity implements View.OnLayoutCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mFetchCommentsTask != null) {
+            mFetchCommentsTask.cancel(true);
+        }
         ToastUtil.cancelCrouton();
     }
 
