@@ -66,7 +66,7 @@ public class ImagePreviewActivity extends BaseActivity {
         } else {
             if(url.toLowerCase().contains(".gif")) {
                 // Drops everything after the last ".gif", so "a/b.gif?w=100" becomes "a/b.gif".
-                int endPosition = url.lastIndexOf(".gif");
+                int endPosition = url.toLowerCase().lastIndexOf(".gif");
                 String gifUrl = (String) url.subSequence(0, endPosition + 4);
                 imagePreviewFragment = GifPreviewFragment.newInstance(gifUrl);
 
