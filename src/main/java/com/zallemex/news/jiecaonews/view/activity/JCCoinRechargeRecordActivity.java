@@ -46,6 +46,8 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
      */
     private boolean hasMore;
     private boolean isLoadingMore;
+    // Increased by each refresh so a next-page result requested before it is discarded.
+    private int mRefreshGeneration;
     private View mListFooterView;
     private View mLoadingMore;
     private View mNoMore;
@@ -174,6 +176,7 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
 
     private void loadMore() {
         showLoadingMore();
+        final int generation = mRefreshGeneration;
 
         // The last loaded order's id is the cursor for the next page. The scroll guard ensures
         // mList is not empty here.
@@ -185,6 +188,9 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
                     }
 
                     public void handleLoadMoreResult(OrderResponse result) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         // Same order as in the refresh handler: reset first, then hasMore may be
                         // cleared.
                         showNoFooterView();
@@ -211,6 +217,9 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
                     }
 
                     public void handleFetchError(Throwable error) {
+                        if (generation != mRefreshGeneration) {
+                            return;
+                        }
                         showNoFooterView();
                         ToastUtil.showCroutonText(getApplicationContext(),"加载数据失败,请检查网络");
                     }
@@ -218,6 +227,7 @@ public class JCCoinRechargeRecordActivity extends BaseActivity implements
     }
 
     public void onRefresh() {
+        mRefreshGeneration++;
         fetchData();
     }
 
