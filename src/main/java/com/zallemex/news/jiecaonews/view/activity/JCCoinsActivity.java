@@ -26,6 +26,7 @@ import com.zallemex.news.jiecaonews.util.ToastUtil;
 import com.zallemex.news.jiecaonews.util.UserProfileManager;
 
 import de.greenrobot.event.EventBus;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -36,6 +37,7 @@ public class JCCoinsActivity extends BaseActivity {
     private Button btnRecharge;
     private TextView tvAmount;
     private ACProgressFlower mProgressDialog;
+    private Subscription mBalanceSubscription;
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, JCCoinsActivity.class);
@@ -97,11 +99,11 @@ public class JCCoinsActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtil.showCroutonRes(this, R.string.network_ng);
         } else {
-            showProgressDialog("正在加载");
             UserProfile currentProfile = UserProfileManager
                     .getInstance(this).getProfile();
             if (currentProfile != null) {
-                RewardApi.fetchRewardWallet(currentProfile.encodedUserId)
+                showProgressDialog("正在加载");
+                mBalanceSubscription = RewardApi.fetchRewardWallet(currentProfile.encodedUserId)
                         .subscribe(new Action1<PBAboutReward.PBRewardAmountResponse>() {
                             @Override
                             public void call(PBAboutReward.PBRewardAmountResponse response) {
@@ -159,6 +161,10 @@ public class JCCoinsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mBalanceSubscription != null) {
+            mBalanceSubscription.unsubscribe();
+        }
+        dismissProgressDialog();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
