@@ -117,7 +117,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
         getSupportActionBar().setTitle("");
         setmCustomTitleVisibility(true, "详情");
         mSwipeRefreshLayout = (JiecaoSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.color_scheme_1_1, R.color.color_scheme_1_2, R.color.color_scheme_1_3, R.color.color_scheme_1_4);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.color_scheme_1_1, R.color.color_scheme_1_2, R.color.color_scheme_1_3, R.color.color_scheme_1_4);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // listView must be looked up before findHeadView, which adds the header to it.
         listView = (ListView) findViewById(R.id.listview);
@@ -243,8 +243,11 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 });
                 // Starts the countdown loop. count_down is assigned above, before the first
                 // message can reach handleMessage.
-                Message message = Message.obtain();
-                countHandler.sendMessageDelayed(message, 10);
+                countHandler.removeCallbacksAndMessages(null);
+                if (GOODS_ITEM.countDownEndTime > System.currentTimeMillis()) {
+                    Message message = Message.obtain();
+                    countHandler.sendMessageDelayed(message, 10);
+                }
 
             } else if (GOODS_ITEM.status == STATUS_DONE) {
                 //开奖
@@ -306,7 +309,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
                 // The winner check runs before the STATUS_OVERDATE check. The winner therefore
                 // gets the 晒单 button even on an item that is off the shelf. The winner's userId is
                 // compared with the signed-in user's id.
-                if (GOODS_ITEM.luckyUser.encodedUserId.equals(AccountManager.loadUserInfo(this).getUid())) {
+                if (GOODS_ITEM.luckyUser != null && GOODS_ITEM.luckyUser.encodedUserId.equals(AccountManager.loadUserInfo(this).getUid())) {
                     bottomLeft.setText("晒单");
                     bottomLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
