@@ -23,6 +23,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class LotteryInviteDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
@@ -34,6 +35,7 @@ public class LotteryInviteDetailActivity extends BaseActivity implements SwipeRe
     List<PBAboutConsumeReward.PBConsumeRewardDetail> detailList = new ArrayList<>();
 
     private ThisAdapter thisAdapter;
+    private Subscription refreshSubscription;
     /**
      * Set by startActivity before the activity launches; onCreate reads it for the title and
      * onRefresh sends it with every request, so it must be assigned before this screen is created.
@@ -42,7 +44,7 @@ public class LotteryInviteDetailActivity extends BaseActivity implements SwipeRe
 
     public static void startActivity(Context context, String time) {
         LotteryInviteDetailActivity.time = time;
-        context.startActivity(new Intent(context, LotteryInviteDetailActivity.class));
+        context.startActivity(new Intent(context, LotteryInviteDetailActivity.class).putExtra("time", time));
     }
 
     @Override
@@ -50,6 +52,9 @@ public class LotteryInviteDetailActivity extends BaseActivity implements SwipeRe
         super.onCreate(savedInstanceState);
 
         getSupportActionBar().setTitle("");
+        if (time == null) {
+            time = getIntent().getStringExtra("time");
+        }
         setmCustomTitleVisibility(true, time + " 佣金");
 
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
@@ -65,6 +70,14 @@ public class LotteryInviteDetailActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
+    protected void onDestroy() {
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected String setActivityEventName() {
         return LotteryInviteDetailActivity.class.getSimpleName();
     }
@@ -76,7 +89,10 @@ public class LotteryInviteDetailActivity extends BaseActivity implements SwipeRe
 
     @Override
     public void onRefresh() {
-        UserApi.getConsumeRewardDetail(time, "0").subscribe(new Action1<PBAboutConsumeReward.PBConsumeRewardResponse>() {
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
+        refreshSubscription = UserApi.getConsumeRewardDetail(time, "0").subscribe(new Action1<PBAboutConsumeReward.PBConsumeRewardResponse>() {
                                                          @Override
                                                          public void call(PBAboutConsumeReward.PBConsumeRewardResponse response) {
                                                              // Stops the spinner on every reply, whatever its
