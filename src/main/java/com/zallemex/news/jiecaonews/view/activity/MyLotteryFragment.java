@@ -71,7 +71,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(onScrollListener);
         mSwipeRefreshLayout = (JiecaoSwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.color_scheme_1_1, R.color.color_scheme_1_2, R.color.color_scheme_1_3,
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.color_scheme_1_1, R.color.color_scheme_1_2, R.color.color_scheme_1_3,
                 R.color.color_scheme_1_4);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         footerView = inflater.inflate(R.layout.load_more, null);
@@ -92,6 +92,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void onEventMainThread(EventMessage msg) {
@@ -145,6 +146,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
             // Drops ticks already queued under this position before the row is rebound, so
             // rebinding does not start a second chain for it.
             mHandler.removeMessages(position);
+            mHandler.removeCallbacksAndMessages(holder);
 
             final GoodsItem item = mGoodsItems.get(position);
             // The icon always comes from the first tag. updateData carries tags onto fetched items
@@ -331,6 +333,8 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 TextView doneNameView = (TextView) convertView.findViewById(R.id.done_name);
                 TextView notMeButtonView = (TextView) convertView.findViewById(R.id.done_notme_button);
                 TextView doneNameCountView = (TextView) convertView.findViewById(R.id.done_name_count);
+                LinearLayout isMeLayout = (LinearLayout) convertView.findViewById(R.id.is_me_layout);
+                isMeLayout.setVisibility(View.GONE);
                 LinearLayout linearLayout3= (LinearLayout)convertView.findViewById(R.id.linearLayout3);
                 View refundView = (View) convertView.findViewById(R.id.tv_refund);
                 linearLayout3.setVisibility(View.VISIBLE);
@@ -362,6 +366,8 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 LinearLayout linearLayout3= (LinearLayout)convertView.findViewById(R.id.linearLayout3);
                 View refundView = (View) convertView.findViewById(R.id.tv_refund);
                 doneIdView.setText("期号: " + item.snNo);
+                doneMyCountView.setText("" + item.payedNumber);
+                doneNameView.setText("");
                 linearLayout3.setVisibility(View.GONE);
                 doneNameCountView.setText(" " + item.luckyUserPayedNum);
                 refundView.setVisibility(View.VISIBLE);
@@ -370,7 +376,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 holder.outOfTimeView.setVisibility(View.INVISIBLE);
                 holder.winView.setVisibility(View.INVISIBLE);
                 isMeLayout.setVisibility(View.GONE);
-                notMeButtonView.setVisibility(View.VISIBLE);
+                notMeButtonView.setVisibility(View.GONE);
             }
 
             return convertView;
@@ -401,9 +407,11 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
                 mGoodsItems.clear();
                 mGoodsItems.addAll(goodsItems);
                 recordAdapter.notifyDataSetChanged();
-                // The empty view is only made visible here; no branch shown hides it again.
+                // The empty view is shown for an empty result and hidden otherwise.
                 if (goodsItems.size() == 0) {
                     root.findViewById(R.id.empty).setVisibility(View.VISIBLE);
+                } else {
+                    root.findViewById(R.id.empty).setVisibility(View.GONE);
                 }
             }
         }, new Action1<Throwable>() {
@@ -430,6 +438,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
             return;
         }
 
+        final GoodsItem oldItem = mGoodsItems.get(index);
         LotteryApi.fetchGoodsDetail(mGoodsItems.get(index).encodedId).subscribe(new Action1<GoodsItem>() {
             @Override
             public void call(GoodsItem goodsItem) {
@@ -437,12 +446,13 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
             }
 
             public void handleItem(GoodsItem goodsItem) {
-                if (goodsItem != null) {
+                int current = mGoodsItems.indexOf(oldItem);
+                if (goodsItem != null && current >= 0) {
                     // Moves the list item's tags onto the fetched item, because the row icon reads
                     // tags.get(0).
-                    goodsItem.urls = mGoodsItems.get(index).urls;
-                    mGoodsItems.get(index).urls = null;
-                    mGoodsItems.set(index, goodsItem);
+                    goodsItem.urls = oldItem.urls;
+                    oldItem.urls = null;
+                    mGoodsItems.set(current, goodsItem);
                     recordAdapter.notifyDataSetChanged();
                 }
                 isUpdateData = false;
@@ -462,8 +472,9 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
 
     /**
      * Countdown ticker keyed by position, with the row holder in obj. It re-posts itself every 10
-     * ms for as long as the position exists in the list, whatever the rating. The chain stops only
-     * when the list shrinks below that position or when onDestroy clears the queue.
+     * ms for as long as the position exists in the list, whatever the rating. The chain stops when
+     * the list shrinks below that position, when its holder is rebound, or when onDestroyView or
+     * onDestroy clears the queue.
      */
     private Handler mHandler = new Handler() {
         @Override
