@@ -183,6 +183,7 @@ public class MyReceivedRewardActivity extends BaseActivity {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        dismissUpdatingDialog();
     }
 
     @Override
