@@ -177,6 +177,7 @@ public class MySendedRewardActivity extends BaseActivity {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        dismissUpdatingDialog();
     }
 
     @Override
