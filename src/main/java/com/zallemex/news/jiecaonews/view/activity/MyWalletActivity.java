@@ -98,11 +98,16 @@ public class MyWalletActivity extends BaseActivity {
         if (!NetworkUtils.isNetworkAvailable(MyWalletActivity.this)) {
             ToastUtil.showCroutonRes(MyWalletActivity.this, R.string.network_ng);
         } else {
-            showUpdatingDialog();
             UserProfile userProfile = UserProfileManager.getInstance(this).getProfile();
             if (userProfile != null) {
-                // Each resume replaces mSubscription; onDestroy unsubscribes only the one held
-                // last.
+                // Each resume drops any pending request and its dialog before starting a new one.
+                if (mSubscription != null && !mSubscription.isUnsubscribed()) {
+                    mSubscription.unsubscribe();
+                }
+                if (mUpdatingDialog != null && mUpdatingDialog.isShowing()) {
+                    mUpdatingDialog.dismiss();
+                }
+                showUpdatingDialog();
                 mSubscription = RewardApi.fetchRewardWallet(userProfile.encodedUserId)
                         .subscribe(new Action1() {
                             @Override
@@ -248,6 +253,9 @@ public class MyWalletActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mUpdatingDialog != null && mUpdatingDialog.isShowing()) {
+            mUpdatingDialog.dismiss();
+        }
         super.onDestroy();
         // Stops a pending balance callback from touching views after destruction.
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
