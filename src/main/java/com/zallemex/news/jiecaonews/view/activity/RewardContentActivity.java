@@ -23,8 +23,8 @@ import com.zallemex.news.jiecaonews.util.ImageLoader;
 public class RewardContentActivity extends BaseActivity {
 
     /**
-     * Static handoff. toActivity must set it before the activity starts, and onCreate reads it
-     * without a null check.
+     * Static handoff. toActivity must set it before the activity starts; onCreate finishes the
+     * screen when it is missing.
      */
     private static RewardItem rewardItem;
 
@@ -41,6 +41,10 @@ public class RewardContentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (rewardItem == null) {
+            finish();
+            return;
+        }
 
         tvAmount = (TextView) findViewById(R.id.amount);
         tvTip = (TextView) findViewById(R.id.tip);
