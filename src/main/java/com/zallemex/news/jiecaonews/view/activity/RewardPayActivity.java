@@ -242,8 +242,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             float amount = Float.valueOf(strMoney);
-            // Fractional cents are dropped by the int cast.
-            int cent = (int) (amount * 100);
+            int cent = Math.round(amount * 100);
             if (mBalance < cent) {
                 // If balance was the chosen channel and can no longer cover the amount, switch to
                 // WeChat. That way a disabled option is never left selected.
@@ -370,7 +369,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
             // Balance is checked again here in cents, independently of the row's enabled state.
             if (cbChecked == cbBalanceReward) {
                 float f = Float.valueOf(tvSelected.getText().toString());
-                int cent = (int) (f * 100);
+                int cent = Math.round(f * 100);
                 if (mBalance < cent) {
                     ToastUtil.showToast(this, "您的余额不足");
                     return;
@@ -400,7 +399,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
     private void doPaymengRequest(String channel) {
         showProgressDialog("正在加载");
         PayRequest request = new PayRequest(channel,
-                (int) (Float.valueOf(tvSelected.getText().toString()) * 100),
+                Math.round(Float.valueOf(tvSelected.getText().toString()) * 100),
                 mRewardPayData.subtitle, mRewardPayData.kind, null);
         mSubscription = RewardApi.createRewardOrder(request).subscribe(new Action1<PBAboutReward.PBRewardTicketResponse>() {
             @Override
@@ -444,7 +443,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
     private void doBalanceRewardRequest() {
         showProgressDialog("正在加载");
         PayRequest request = new PayRequest(BALANCE_CHANNEL,
-                (int) (Float.valueOf(tvSelected.getText().toString()) * 100),
+                Math.round(Float.valueOf(tvSelected.getText().toString()) * 100),
                 mRewardPayData.subtitle, mRewardPayData.kind, null);
 
         mSubscription =
