@@ -2,6 +2,7 @@ package com.zallemex.news.jiecaonews.view.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -88,9 +89,12 @@ public class SearchActivity extends AppCompatActivity {
             }
         });
 
-        mSearchMainFragment = SearchMainFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.container,
-                mSearchMainFragment, "search_main").commit();
+        mSearchMainFragment = (SearchMainFragment) getSupportFragmentManager().findFragmentByTag("search_main");
+        if (mSearchMainFragment == null) {
+            mSearchMainFragment = SearchMainFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.container,
+                    mSearchMainFragment, "search_main").commit();
+        }
     }
 
     public void search(String query) {
@@ -108,6 +112,9 @@ public class SearchActivity extends AppCompatActivity {
         if (mCompositeSubscription != null && !mCompositeSubscription.isUnsubscribed()) {
             mCompositeSubscription.unsubscribe();
             mCompositeSubscription = new CompositeSubscription();
+        }
+        if (mSearchResultFragment == null) {
+            mSearchResultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag("search_results");
         }
         if (mSearchResultFragment == null) {
             mSearchResultFragment = SearchResultFragment.newInstance();
@@ -142,8 +149,8 @@ public class SearchActivity extends AppCompatActivity {
                     public void onSearchError(Throwable err) {
                         err.printStackTrace();
                         ToastUtil.showCroutonRes(SearchActivity.this, R.string.search_failed);
-                        getSupportFragmentManager().beginTransaction()
-                                .remove(mSearchResultFragment).commit();
+                        getSupportFragmentManager().popBackStack("search_results",
+                                FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                 });
 
