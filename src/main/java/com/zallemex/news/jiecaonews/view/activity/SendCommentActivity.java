@@ -75,6 +75,10 @@ public class SendCommentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (commentItem == null) {
+            finish();
+            return;
+        }
         ButterKnife.inject(this);
     }
 
@@ -206,6 +210,9 @@ public class SendCommentActivity extends BaseActivity {
             }
 
             public void onCommentPosted(PBAboutStatus.PBCommonStatus response, Response response2) {
+                if (response == null || response.getStatus() != 0) {
+                    isSend = false;
+                }
                 if (response != null) {
                     Logger.info(TAG, "post comment back:\n" + response.toString());
                     // Nothing is shown once the activity is already finishing.
