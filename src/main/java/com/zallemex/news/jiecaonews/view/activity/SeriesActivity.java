@@ -64,6 +64,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
     private int mVisibleLastIndex;
     protected boolean isLoadingMore;
     private FeedNewsListAdapter newsAdapter;
+    private boolean mPlayTypeBackedUp;
     /**
      * Redraws the list when a play-status broadcast arrives, so rows reflect the current playing,
      * paused or completed state. Registered in onResume and unregistered in onPause.
@@ -122,7 +123,10 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
                 // Only items with a url switch the play type. The previous play type is backed up
                 // first, and onDestroy restores it.
                 if (!TextUtils.isEmpty(newsItem.mediaShareUrl)) {
-                    MusicPreferences.getInstance(SeriesActivity.this).backupPlayType();
+                    if (!mPlayTypeBackedUp) {
+                        MusicPreferences.getInstance(SeriesActivity.this).backupPlayType();
+                        mPlayTypeBackedUp = true;
+                    }
                     MusicPreferences.getInstance(SeriesActivity.this).setPlayType(276);
                     // The service plays through the series' audio items in this play type.
                     ArrayList<NewsListItem> audioItems = new ArrayList<>();
@@ -188,7 +192,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
     private void findView(){
         mListView = (ListView) findViewById(R.id.list_view);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.color_scheme_1_1,
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.color_scheme_1_1,
                 R.color.color_scheme_1_2, R.color.color_scheme_1_3,
                 R.color.color_scheme_1_4);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -218,6 +222,7 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
         }
         // Refresh passes "true" as the fetch flag and the fixed starting time. Load-more passes
         // "false" and the last item's publishTime.
+        getMoreDataTask = null;
         new GetListDataTask("1970-01-01 08:00:00", "true", seriesId).executeTask();
     }
 
@@ -311,6 +316,9 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
             SeriesActivity.this.isLoadingMore = false;
             if (SeriesActivity.this.mFooterView != null) {
                 SeriesActivity.this.mFooterView.setVisibility(View.GONE);
+            }
+            if (SeriesActivity.this.getMoreDataTask != this) {
+                return;
             }
             // An empty page means the series has nothing more to show. The list stays as it was
             // and only a message appears.
@@ -411,12 +419,9 @@ public class SeriesActivity extends BaseActivity implements SeriesSubscriptionMa
     protected void onDestroy() {
         ToastUtil.cancelCrouton();
 
-        // Restores the play type saved on item click, but only when the first item has a url.
-        if (mItems != null && mItems.size() > 0) {
-            FeedNewsItem feedItem = mItems.get(0);
-            if (feedItem != null && !TextUtils.isEmpty(feedItem.mediaShareUrl)) {
-                MusicPreferences.getInstance(this).setPlayType(MusicPreferences.getInstance(this).getLastPlayType());
-            }
+        // Restores the play type saved on item click, whenever a click backed it up.
+        if (mPlayTypeBackedUp) {
+            MusicPreferences.getInstance(this).setPlayType(MusicPreferences.getInstance(this).getLastPlayType());
         }
         super.onDestroy();
     }
