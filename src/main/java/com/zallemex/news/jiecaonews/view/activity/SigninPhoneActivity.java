@@ -184,6 +184,12 @@ public class SigninPhoneActivity extends BaseActivity implements View.OnClickLis
     private long startCountTime = 0;
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected String setActivityEventName() {
         return SigninPhoneActivity.class.getSimpleName();
     }
