@@ -179,7 +179,8 @@ public class StartActivity extends Activity {
                     boolean hasWifiConnect = PrefsHelper.getServerState(StartActivity.this);
                     if (hasWifiConnect) {
                         // 直接下载最新模板
-                        String html = new com.github.kevinsawicki.http.HttpRequest(url, "GET").body();
+                        com.github.kevinsawicki.http.HttpRequest request = new com.github.kevinsawicki.http.HttpRequest(url, "GET");
+                        String html = request.ok() ? request.body() : null;
                         if (html != null) {
                             PrefsHelper.setPgcData(html);
                         }
