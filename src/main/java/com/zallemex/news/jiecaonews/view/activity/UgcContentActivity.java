@@ -408,6 +408,7 @@ public class UgcContentActivity extends BaseActivity implements
             public void onErrorResponse(VolleyError volleyError) {
                 mContentLoadFailedPrompt.setVisibility(View.VISIBLE);
                 dismissLoadingProgressBar();
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -692,8 +693,8 @@ public class UgcContentActivity extends BaseActivity implements
         mCommentAdapter = new UgcCommentAdapter(this, mHotCommentItems, mNewCommentItems, mUgcContentItem.commentCount);
         mListView.setAdapter(mCommentAdapter);
 
-        // topic must be non-null here; only its name is checked.
-        if (TextUtils.isEmpty(mUgcContentItem.topic.getName())) {
+        // A missing topic or an empty topic name hides the topic row.
+        if (mUgcContentItem.topic == null || TextUtils.isEmpty(mUgcContentItem.topic.getName())) {
             mLLTopic.setVisibility(View.GONE);
         } else {
             mLLTopic.setVisibility(View.VISIBLE);
@@ -1541,12 +1542,12 @@ public class UgcContentActivity extends BaseActivity implements
 
                 @Override
                 public void onSubmitStart() {
-                    ToastUtil.showCroutonText(UgcContentActivity.this, getString(R.string.comment_failed));
                     mCommentDialogFragment = null;
                 }
 
                 @Override
                 public void onSubmitFailure() {
+                    ToastUtil.showCroutonText(UgcContentActivity.this, getString(R.string.comment_failed));
                     mCommentDialogFragment = null;
                 }
             });
