@@ -33,7 +33,7 @@ import retrofit.client.Response;
 
 public class UgcTopicActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
 
-    private static final String TAG = ChatActivity.class.getSimpleName();
+    private static final String TAG = UgcTopicActivity.class.getSimpleName();
     private JiecaoSwipeRefreshLayout refreshLayout;
     private ListView listView;
     private MenuItem audioMenuItem;
