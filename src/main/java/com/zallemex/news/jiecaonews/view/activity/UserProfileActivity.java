@@ -54,8 +54,8 @@ import de.greenrobot.event.EventBus;
 import rx.functions.Action1;
 
 /**
- * currentUid is static so the static ProfileMenuDialog can read it. All instances share it, so the
- * uid of the most recently created profile screen wins.
+ * currentUid is static so the static ProfileMenuDialog can read it. All instances share it, so each
+ * profile screen sets it again from its own intent in onCreate and onResume.
  */
 public class UserProfileActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private static String TAG = UserProfileActivity.class.getSimpleName();
@@ -188,7 +188,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void loadLocalData() {
-        mCurrentCacheItems = mUserProfileCache.loadMoment(CACHE_PROFILE + currentUid);
+        mCurrentCacheItems = mUserProfileCache.loadMoment(CACHE_PROFILE + getIntent().getStringExtra(UID));
         if (mCurrentCacheItems != null) {
             userUgcHistoryContentItems.clear();
             userUgcHistoryContentItems.addAll(UgcContentItem.fromMomentResponse(mCurrentCacheItems));
@@ -230,6 +230,7 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void onResume() {
         super.onResume();
+        currentUid = getIntent().getStringExtra(UID);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setHomeButtonEnabled(true);
@@ -253,17 +254,20 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
 
     private void loadUserUgcData() {
 
+        final String uid = currentUid;
         UgcMomentTimelineRequest request = new UgcMomentTimelineRequest(
-                currentUid,
+                uid,
                 ugcHistoryTime,
                 String.valueOf(ugcHistorySize),
                 new Response.Listener<PBAboutUGCMoment.PBUGCMomentResponse>() {
                     @Override
                     public void onResponse(PBAboutUGCMoment.PBUGCMomentResponse response) {
                         if (response != null) {
-                            // Every non-null response is written under the same key, including
-                            // pages fetched by loadMore.
-                            mUserProfileCache.saveMessage(CACHE_PROFILE + currentUid, response);
+                            // Only the first page is written to the cache; pages fetched by
+                            // loadMore are not.
+                            if (!isLoadingMore) {
+                                mUserProfileCache.saveMessage(CACHE_PROFILE + uid, response);
+                            }
                             List<UgcContentItem> list = UgcContentItem.fromMomentResponse(response);
                             if (list != null && list.size() > 0) {
                                 // The first non-empty network page replaces the cached items shown
@@ -362,6 +366,9 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
                 // A cursor of "0" sends no request and leaves isLoadingMore true, so later scrolls
                 // to the bottom stop paging on this screen.
                 if (!"0".equals(ugcHistoryTime)) {
+                    if (listView.getFooterViewsCount() == 0) {
+                        listView.addFooterView(mLoadMoreView);
+                    }
                     loadUserUgcData();
                 }
             }
@@ -386,8 +393,8 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
             view.findViewById(R.id.cancel).setOnClickListener(this);
 
             // The profile is dereferenced without a null check. The caller opens this dialog only
-            // after confirming getProfile(currentUid) is non-null, and setActivity must have been
-            // called before show().
+            // after confirming getProfile(currentUid) is non-null, and the activity is set before
+            // show() or taken from the host when the dialog is recreated.
             UserProfile profile = activity.userProfileManager.getProfile(currentUid);
             if (profile.followRelation == UserProfile.FollowRelation.IN_BLACKLIST || profile.followRelation == UserProfile.FollowRelation.BOTH_BLACLIST) {
                 TextView tvBlacklist = (TextView) view.findViewById(R.id.tv_blacklist);
@@ -514,6 +521,9 @@ public class UserProfileActivity extends BaseActivity implements AdapterView.OnI
 
         public void onCreate(Bundle bundle) {
             super.onCreate(bundle);
+            if (activity == null) {
+                activity = (UserProfileActivity) getActivity();
+            }
             setStyle(1, R.style.ShareDialogStyle);
         }
 
