@@ -289,6 +289,8 @@ public class AccountsJobsTest {
         // the server keeps the uploaded picture at that address
         assertTrue(server.images.containsKey(acc.avatar.substring(acc.avatar.indexOf("/img/"))));
         assertEquals(acc.avatar, UserProfileManager.getInstance(app).getProfile().avatar);
+        // once the profile update is in too, the screen cleans up its picture files
+        StartFlow.waitFor("the cropped picture cleaned up", () -> !new java.io.File(out.getPath()).exists());
     }
 
     @Test

@@ -51,6 +51,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -468,10 +469,16 @@ public class UserProfileEditActivity extends BaseActivity {
                         if (compressedFileUri != null) {
                             // JPEG at quality 80. mNewAvatarFile is set only when this succeeds;
                             // otherwise it keeps its earlier value and the upload uses that.
-                            boolean compressSuccess = originPic.compress(
-                                    Bitmap.CompressFormat.JPEG,
-                                    80,
-                                    getContentResolver().openOutputStream(compressedFileUri));
+                            OutputStream compressOut = getContentResolver().openOutputStream(compressedFileUri);
+                            boolean compressSuccess;
+                            try {
+                                compressSuccess = originPic.compress(
+                                        Bitmap.CompressFormat.JPEG,
+                                        80,
+                                        compressOut);
+                            } finally {
+                                compressOut.close();
+                            }
                             if (compressSuccess) {
                                 mNewAvatarFile = new File(compressedFileUri.getPath());
                             }
@@ -611,9 +618,9 @@ public class UserProfileEditActivity extends BaseActivity {
 
         // The avatar step runs only when mNewAvatarFile is set, and concatWith starts the profile
         // update only after that step completes, so the query already carries the new avatar URL.
-        // Network calls run on the io scheduler and callbacks run on the main thread. The first
-        // callback runs once per step that emits: twice when an avatar is uploaded, once
-        // otherwise. Any failure resubscribes once and reruns both steps from the start, including
+        // Network calls run on the io scheduler and callbacks run on the main thread. Only the
+        // last step's result reaches the first callback, so it runs once after both steps.
+        // Any failure resubscribes once and reruns both steps from the start, including
         // the avatar upload. A second failure reaches the error callback with the thrown message.
         mUploadUserProfileSubscription = Observable.just(mNewAvatarFile)
                 .filter(new Func1<File, Boolean>() {
@@ -639,6 +646,7 @@ public class UserProfileEditActivity extends BaseActivity {
                         return updateUserProfileInfo();
                     }
                 }))
+                .last()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(1)
