@@ -68,10 +68,12 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
     private ACProgressFlower progressFlower;
 
     /**
-     * Set from the moment a code request is made until the countdown reaches zero. While it is
-     * set, phone edits cannot re-enable the fetch button.
+     * Set from the moment a code request is made until the countdown reaches zero or the request
+     * fails. While it is set, phone edits cannot re-enable the fetch button.
      */
     private boolean isCountingDown;
+
+    private Subscription retryTimerSubscription;
 
     @InjectView(R.id.phone_num)
     EditText mPhoneNum;
@@ -204,6 +206,17 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
         handleFetchVerifyCode();
     }
 
+    /** Stops the countdown and unlocks the fetch button after a code request failed. */
+    private void onVerifyCodeFailed(String message) {
+        if (retryTimerSubscription != null) {
+            retryTimerSubscription.unsubscribe();
+        }
+        isCountingDown = false;
+        mFetchVerifyCodeBtn.setEnabled(true);
+        mFetchVerifyCodeBtn.setText(R.string.fetch_verify_code);
+        ToastUtil.showCroutonText(getActivity(), message);
+    }
+
     @OnClick(R.id.fetch_verify_code)
     public void handleFetchVerifyCode() {
         // 验证网络
@@ -225,11 +238,13 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                         onVerifyCodeResult(pbugcStatus);
                     }
 
-                    // The result is only logged. Neither success nor failure of sending changes
-                    // the UI.
+                    // A failure code unlocks the button again and says so.
                     public void onVerifyCodeResult(PBAboutUGCStatus.PBUGCStatus result) {
                         if (result != null) {
                             Logger.debug(LOG_TAG, "fetchVerifyCode: " + result.getCode());
+                        }
+                        if (result == null || result.getCode() != 0) {
+                            onVerifyCodeFailed(result != null && !TextUtils.isEmpty(result.getMsg()) ? result.getMsg() : "获取验证码失败");
                         }
                     }
                 }, new rx.functions.Action1<Throwable>() {
@@ -241,6 +256,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
                     public void onVerifyCodeError(Throwable t) {
                         Logger.error(LOG_TAG, "fetchVerifyCode error:" + t.getMessage());
                         t.printStackTrace();
+                        onVerifyCodeFailed("获取验证码失败");
                     }
                 });
         subscriptions.add(verifyCodeSubscription);
@@ -248,7 +264,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
         // 发送后重新开始倒计时
         mFetchVerifyCodeBtn.setText(getString(R.string.retry_timer, 59));
         isCountingDown = true;
-        Subscription retryTimerSubscription =
+        retryTimerSubscription =
                 Observable.interval(1L, TimeUnit.SECONDS).take(59)
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new rx.functions.Action1<Long>() {
@@ -374,6 +390,7 @@ public class AlipayWithdrawConfirmFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        hideProgress();
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
