@@ -14,6 +14,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
@@ -153,7 +155,7 @@ public class AlipayWithdrawInputFragment extends Fragment {
 
         // Converted to whole cents by truncation: "12.5" gives 1250, and "0.004" gives 0, which is
         // rejected below.
-        final int cents = (int) (Double.valueOf(amountText) * 100);
+        final int cents = (int) new BigDecimal(amountText).movePointRight(2).doubleValue();
         if (cents > balance) {
             ToastUtil.showCroutonText(getActivity(), "输入金额超出可用余额");
             return;
