@@ -123,7 +123,7 @@ public class AudioPlayerFragment extends Fragment implements SeekBar.OnSeekBarCh
     }
 
     public void play(NewsListItem newsListItem, int listType){
-        if(!MusicPreferences.getInstance(getActivity()).getCurrentPlayingId().equals(mCurrentPlayingItem.getId())){
+        if(!MusicPreferences.getInstance(getActivity()).getCurrentPlayingId().equals(newsListItem.getId())){
             mCurrentPlayingItem = newsListItem;
             loadLocalAudioList(listType);
             MusicPreferences.getInstance(getActivity()).saveNewsItem(mCurrentPlayingItem);
@@ -308,7 +308,7 @@ public class AudioPlayerFragment extends Fragment implements SeekBar.OnSeekBarCh
         // Does nothing without an item or an audio URL.
         if(mCurrentPlayingItem != null && !TextUtils.isEmpty(mCurrentPlayingItem.getAudioUrl())){
             isPaused = false;
-            mPlayPauseBtn.setImageResource(R.drawable.btn_audio_play_big);
+            mPlayPauseBtn.setImageResource(R.drawable.btn_audio_pause_big);
 
             // The UI resets to zero before the network check, so it shows 0:00/0:00 even when no
             // request goes out.
@@ -333,7 +333,7 @@ public class AudioPlayerFragment extends Fragment implements SeekBar.OnSeekBarCh
     }
     private void continuePlaying(){
         isPaused = false;
-        mPlayPauseBtn.setImageResource(R.drawable.btn_audio_play_big);
+        mPlayPauseBtn.setImageResource(R.drawable.btn_audio_pause_big);
 
         Intent intent = new Intent("com.zallemex.news.jiecaonews.action.PLAY");
         intent.setClass(getActivity(), MusicService.class);
@@ -343,7 +343,7 @@ public class AudioPlayerFragment extends Fragment implements SeekBar.OnSeekBarCh
     }
     private void pause(){
         isPaused = true;
-        mPlayPauseBtn.setImageResource(R.drawable.btn_audio_pause_big);
+        mPlayPauseBtn.setImageResource(R.drawable.btn_audio_play_big);
 
         Intent intent = new Intent("com.zallemex.news.jiecaonews.action.PAUSE");
         intent.setClass(getActivity(), MusicService.class);
