@@ -116,7 +116,10 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feed, container, false);
         ButterKnife.inject(this, view);
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.color_scheme_1_1,
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.color_scheme_1_1,
                 R.color.color_scheme_1_2, R.color.color_scheme_1_3,
                 R.color.color_scheme_1_4);
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -265,6 +268,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                                 @Override
                                 public void call(GoodsItem goods) {
                                     getLotteryDialog.dismiss();
+                                    if (getActivity() == null) return;
                                     LotteryContentActivity.startActivity(getActivity(), goods);
                                 }
                             },
@@ -272,6 +276,7 @@ public abstract class BaseFeedFragment extends Fragment implements SwipeRefreshL
                                 @Override
                                 public void call(Throwable throwable) {
                                     getLotteryDialog.dismiss();
+                                    if (getActivity() == null) return;
                                     Toast.makeText(getActivity(), "进入夺宝失败", Toast.LENGTH_SHORT).show();
                                 }
                             }
