@@ -73,9 +73,10 @@ public abstract class BaseRelationListFragment extends Fragment implements Swipe
         Bundle arguments = getArguments();
         if (arguments != null) {
             userProfile = arguments.getParcelable(USER_PROFILE_KEY);
-            if (userProfile == null) {
-                getActivity().finish();
-            }
+        }
+        if (userProfile == null) {
+            getActivity().finish();
+            return view;
         }
 
         // 添加物理翻页
@@ -137,14 +138,16 @@ public abstract class BaseRelationListFragment extends Fragment implements Swipe
     }
 
     private void loadMore() {
-        if (NetworkUtils.checkNetwork(getContext())) {
+        if (NetworkUtils.checkNetwork(getContext()) && !items.isEmpty()) {
             loadData(userProfile.encodedUserId, items.get(items.size() - 1).followTime, 20);
+        } else {
+            footerView.setVisibility(View.GONE);
+            isLoadingMore = false;
         }
     }
 
     private void onLoadFinish() {
         if (isLoadingMore) {
-            mListView.removeFooterView(footerView);
             if (footerView != null) {
                 footerView.setVisibility(View.GONE);
             }
