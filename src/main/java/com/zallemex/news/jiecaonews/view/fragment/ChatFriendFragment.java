@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -86,11 +88,11 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
 
                 @Override
                 public void onChatSuccess(String data) {
+                    dismissLoadingDialogOnUiThread();
                     // The callback can arrive after the fragment has left the screen, and
                     // getActivity() would then be null, so results are dropped unless it is still
                     // visible.
                     if (ChatFriendFragment.this.isVisible()) {
-                        dismissLoadingDialog();
                         // The list and adapter are touched on the UI thread because the login
                         // callback may run on another thread.
                         getActivity().runOnUiThread(new Runnable() {
@@ -104,6 +106,7 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
 
                 @Override
                 public void onFailure(String s) {
+                    dismissLoadingDialogOnUiThread();
                     if (ChatFriendFragment.this.isVisible()) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -135,6 +138,15 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    private void dismissLoadingDialogOnUiThread() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                dismissLoadingDialog();
+            }
+        });
     }
 
     @Override
@@ -346,9 +358,9 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
             }
             holder.name.setText(conversation.chatUser.nickname);
             EMMessage lastMessage= conversation.emConversation.getLastMessage();
-            // The last message is read as a text body; with no messages, the preview and time stay
+            // Only a text body is shown as the preview; with no messages, the preview and time stay
             // blank.
-            holder.otherText.setText(lastMessage==null?"":((TextMessageBody)lastMessage.getBody()).getMessage());
+            holder.otherText.setText(lastMessage==null||!(lastMessage.getBody() instanceof TextMessageBody)?"":((TextMessageBody)lastMessage.getBody()).getMessage());
             holder.time.setText(lastMessage==null?"": TimeUtils.getRelativeTime(new Date(lastMessage.getMsgTime())));
             int count= conversation.emConversation.getUnreadMsgCount();
             // A zero count hides the badge so recycled rows do not keep an old number.
@@ -385,5 +397,6 @@ public class ChatFriendFragment extends Fragment implements MainActivity.ChatMes
         super.onDestroyView();
         // Clears the injected views so they are not held after the view is destroyed.
         ButterKnife.reset(this);
+        dismissLoadingDialog();
     }
 }
