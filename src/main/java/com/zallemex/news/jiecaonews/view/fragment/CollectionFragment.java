@@ -93,7 +93,7 @@ public class CollectionFragment extends Fragment implements LoaderManager.Loader
         mCollectionListView = (ListView) view.findViewById(R.id.list_view);
         mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         mEmptyView = view.findViewById(R.id.empty);
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.color_scheme_1_1, R.color.color_scheme_1_2, R.color.color_scheme_1_3, R.color.color_scheme_1_4);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.color_scheme_1_1, R.color.color_scheme_1_2, R.color.color_scheme_1_3, R.color.color_scheme_1_4);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mCollectionListView.setOnScrollListener(onScrollListener);
         // The footer is added before the adapter is set in onLoadFinished, because older ListView
