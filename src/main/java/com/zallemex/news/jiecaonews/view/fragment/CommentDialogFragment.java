@@ -319,7 +319,7 @@ public class CommentDialogFragment extends DialogFragment {
                                 // Only a non-null URL counts as an uploaded picture. On failure
                                 // the button is re-enabled as a retry and the error row is shown;
                                 // the text is kept.
-                                if (uploadedPicUrl == null || imagePath.isEmpty()) {
+                                if (uploadedPicUrl == null || uploadedPicUrl.isEmpty()) {
                                     mPostComment.setEnabled(true);
                                     mPostComment.setText("重试");
                                     mCommentError.setVisibility(View.VISIBLE);
@@ -432,7 +432,6 @@ public class CommentDialogFragment extends DialogFragment {
                     mPostComment.setEnabled(true);
                     mPostComment.setText("重试");
                     mCommentError.setVisibility(View.VISIBLE);
-                    ToastUtil.showCroutonText(getActivity(), pbUGCCommentResponse.getStatus().getMsg());
                 }
             }
         };
