@@ -179,6 +179,7 @@ public class GifPreviewFragment extends Fragment {
                         while ((length = bis.read(bb)) != -1) {
                             bos.write(bb, 0, length);
                         }
+                        bos.flush();
                         // Sent once the bytes are copied, before gallery registration. An
                         // exception in the steps below still reaches the outer catch and posts
                         // MSG_SAVE_FAILED afterwards.
