@@ -64,14 +64,16 @@ public class LotteryFragment extends Fragment {
         setupPager();
         setupTabStrip();
         // Registered here and unregistered in onDestroy; both calls must stay paired.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return rootView;
     }
 
     public void onEventMainThread(EventMessage message) {
         // Type 12 returns to the first page and reloads the refreshed pages.
-        if (message.type == 12) {
+        if (message.type == 12 && lotteryViewPager != null) {
             lotteryViewPager.setCurrentItem(0);
             refreshFragments();
         }
@@ -84,15 +86,17 @@ public class LotteryFragment extends Fragment {
     }
 
     private void setupPager() {
-        jackpotFragment = new LotteryFragment2();
-        revealFragment = new RecentLotteryFragment();
-        shareFragment = new LotteryShowFragment();
-        manageFragment = new ManageLotteryFragment();
+        if (fragments.isEmpty()) {
+            jackpotFragment = new LotteryFragment2();
+            revealFragment = new RecentLotteryFragment();
+            shareFragment = new LotteryShowFragment();
+            manageFragment = new ManageLotteryFragment();
 
-        fragments.add(jackpotFragment);
-        fragments.add(revealFragment);
-        fragments.add(shareFragment);
-        fragments.add(manageFragment);
+            fragments.add(jackpotFragment);
+            fragments.add(revealFragment);
+            fragments.add(shareFragment);
+            fragments.add(manageFragment);
+        }
         // A limit of 4 keeps all 4 pages alive, so refreshFragments can reach pages that are not
         // adjacent.
         lotteryViewPager.setOffscreenPageLimit(4);
