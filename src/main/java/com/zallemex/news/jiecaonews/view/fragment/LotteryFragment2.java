@@ -75,7 +75,7 @@ public class LotteryFragment2 extends BaseListFragment {
                     loadMore();
 
                 } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                        && listView.getLastVisiblePosition() == listView.getCount() - 1 && !isLoadingMore && hasMore
+                        && listView.getLastVisiblePosition() == listView.getCount() - 1 && !isLoadingMore && !hasMore
                         && goods.size() > 0) {
                     showNoMoreFooter();
                 }
