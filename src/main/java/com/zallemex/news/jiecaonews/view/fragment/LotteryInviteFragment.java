@@ -104,6 +104,9 @@ public class LotteryInviteFragment extends Fragment {
         LotteryApi.fetchConsumeReward(5).subscribe(new Action1<ConsumeReward>() {
             @Override
             public void call(ConsumeReward consumeReward) {
+                if (tvLotteryCommission == null) {
+                    return;
+                }
                 totalCommission = consumeReward.amount;
                 // amount is in hundredths: 1234 shows as "12.34" and 5 as "0.05".
                 tvLotteryCommission.setText(new DecimalFormat("######0.00").format(totalCommission*1.0f/100));
@@ -212,6 +215,7 @@ public class LotteryInviteFragment extends Fragment {
         super.onDestroyView();
         // Nulls the injected views when the view is torn down.
         ButterKnife.reset(this);
+        adapter = null;
     }
 
     @OnClick({R.id.btn_invite, R.id.tv_explain})
