@@ -66,7 +66,7 @@ public class LotteryShowFragment extends BaseListFragment {
                         && listView.getLastVisiblePosition() == listView.getCount() - 1) {
                     if (!isLoadingMore && hasMore && items.size() > 0) {
                         loadMore();
-                    } else if (!isLoadingMore && hasMore && items.size() > 0) {
+                    } else if (!isLoadingMore && !hasMore && items.size() > 0) {
                         showNoMoreFooter();
                     }
                 }
