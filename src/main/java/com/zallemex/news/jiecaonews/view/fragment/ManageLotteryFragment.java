@@ -118,7 +118,7 @@ public class ManageLotteryFragment extends BaseListFragment {
                         public void call(Throwable throwable) {
                         }
                     });
-        }else {
+        }else if (tvBalance != null) {
             tvBalance.setText("");
         }
     }
