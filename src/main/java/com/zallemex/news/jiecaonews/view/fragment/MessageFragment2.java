@@ -255,7 +255,9 @@ public class MessageFragment2 extends Fragment implements Refreshable{
             }
         });
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -269,7 +271,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
         // logged and leaves the list as it was.
         try {
             byte[] bytes = com.orhanobut.hawk.Hawk.get(CACHE_KEY, null);
-            if (bytes != null) {
+            if (bytes != null && messages.isEmpty()) {
                 final PBAboutMsg.PBMsgs pbMsgs = PBAboutMsg.PBMsgs.parseFrom(bytes);
                 if (pbMsgs != null) {
                     for(PBAboutMsg.PBMsg pmsg : pbMsgs.getMsgList()){
@@ -310,6 +312,14 @@ public class MessageFragment2 extends Fragment implements Refreshable{
         // or swipe starts a new one.
         if(currentTask!=null){
             currentTask.cancel(true);
+            refreshing = false;
+            loadingMore = false;
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
+            if (loadMoreView != null) {
+                loadMoreView.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -354,6 +364,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
         }
 
         loadMoreView.setVisibility(View.VISIBLE);
+        loadingMore = true;
         currentTask = new LoadMoreTask();
         // The cursor is the imageUrl value of the last loaded message, or the fixed string when
         // the list is empty.
@@ -505,7 +516,9 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                 if (pbMsgs != null) {
                     // The raw server page is cached before conversion, so it also holds items
                     // PBTransfer drops.
-                    com.orhanobut.hawk.Hawk.put(CACHE_KEY, pbMsgs.toByteArray());
+                    if (clearExisting) {
+                        com.orhanobut.hawk.Hawk.put(CACHE_KEY, pbMsgs.toByteArray());
+                    }
                     for(PBAboutMsg.PBMsg pmsg : pbMsgs.getMsgList()){
                         BaseItem item = PBTransfer.toBaseMessageItem(pmsg);
                         if(item!=null)
@@ -533,12 +546,16 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                 MessageFragment2.this.messages.clear();
             }
 
-            // An empty or null result stops the spinner and hides the footer without notifying the
-            // adapter.
+            // An empty or null result stops the spinner and hides the footer; the adapter is
+            // notified so a cleared list is shown with the empty view.
             if (messages != null && messages.size() != 0) {
                 MessageFragment2.this.messages.addAll(messages);
 
             }else {
+                adapter.notifyDataSetChanged();
+                if (MessageFragment2.this.messages.isEmpty()) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
                 refreshLayout.setRefreshing(false);
                 loadingMore = false;
                 loadMoreView.setVisibility(View.GONE);
