@@ -1,5 +1,7 @@
 package com.zallemex.news.jiecaonews.view.fragment;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -126,6 +128,7 @@ public class NormalImagePreviewFragment extends Fragment {
         if (url == null || TextUtils.isEmpty(url.trim())) {
             Toast.makeText(getActivity(), "获取图片URL失败", Toast.LENGTH_SHORT).show();
             getActivity().finish();
+            return;
         }
 
         ImageLoader.loadImageWithListener(url, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
@@ -153,10 +156,11 @@ public class NormalImagePreviewFragment extends Fragment {
                     if (h < w * 3) {
                         // 过大的图片进行压缩
                         if (w > 4096 || h > 4096) {
-                            // Each side is clamped to 4096 on its own, so the aspect ratio can
-                            // change: 5000x3000 becomes 4096x3000. This only runs when h < 3w.
-                            int bitmap_w = w > 4096 ? 4096 : w;
-                            int bitmap_h = h > 4096 ? 4096 : h;
+                            // Both sides are scaled by the same factor so the longer one is 4096
+                            // and the aspect ratio is kept. This only runs when h < 3w.
+                            float scale = 4096f / Math.max(w, h);
+                            int bitmap_w = Math.max(1, (int) (w * scale));
+                            int bitmap_h = Math.max(1, (int) (h * scale));
                             bitmap = Bitmap.createScaledBitmap(bitmap, bitmap_w, bitmap_h, true);
                         }
 
@@ -223,6 +227,7 @@ public class NormalImagePreviewFragment extends Fragment {
 
                 // Encoding and file writes run off the UI thread, and results come back through
                 // mHandler.
+                final Context appContext = getActivity().getApplicationContext();
                 new Thread() {
                     @Override
                     public void run() {
@@ -240,7 +245,11 @@ public class NormalImagePreviewFragment extends Fragment {
 
                             FileOutputStream outputStream = new FileOutputStream(saveFile);
                             // Quality 100 is the maximum. Lossless formats ignore it.
-                            savedBitmap.compress(ImageUtil.getCompressFormat(suffix), 100, outputStream);
+                            try {
+                                savedBitmap.compress(ImageUtil.getCompressFormat(suffix), 100, outputStream);
+                            } finally {
+                                outputStream.close();
+                            }
 
                             Message msg = Message.obtain();
                             msg.what = saveSuccessWhat;
@@ -249,13 +258,13 @@ public class NormalImagePreviewFragment extends Fragment {
 
                             // 通过广播通知刷新相册
                             try {
-                                MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
+                                MediaStore.Images.Media.insertImage(appContext.getContentResolver(),
                                         saveFile.getAbsolutePath(), saveFile.getName(), null);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }
                             // The scan broadcast lets gallery apps pick up the new file.
-                            getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                            appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                     Uri.parse("file://" + saveFile.getAbsolutePath())));
                         } catch (Exception e) {
                             Logger.error(LOG_TAG, "Save picture falied");
@@ -292,7 +301,11 @@ public class NormalImagePreviewFragment extends Fragment {
     public class ImageJsBridge {
         @JavascriptInterface
         public void onErrorImg() {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // onPageFinished reads this flag to choose between the error image and showing
@@ -306,7 +319,11 @@ public class NormalImagePreviewFragment extends Fragment {
 
         @JavascriptInterface
         public void onClickImg() {
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     closeWithAnimation();
