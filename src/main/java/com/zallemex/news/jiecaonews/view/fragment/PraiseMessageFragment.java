@@ -121,8 +121,8 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                // Nothing can be opened while no messages are loaded.
-                if (messages.size() == 0){
+                // Nothing can be opened from the footer row or while no messages are loaded.
+                if (position >= messages.size()){
                     return;
                 }
                 final AlertDialog dialog = new AlertDialog.Builder(getActivity(),
@@ -312,7 +312,7 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
         }
 
         /**
-         * Returns an empty list, never null, when there are fewer than 3 params or when any
+         * Returns an empty list when there are fewer than 3 params, and null when any
          * exception is thrown. The page size is 20.
          */
         protected List<BaseItem> requestMessages(String... params){
@@ -324,9 +324,9 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
                             ApiServicePool.getMainApi().getMessages(params[0],
                                     params[1],20,params[2],0);
                     if (msgs != null){
-                        // The response bytes are written under CACHE_KEY only while refreshing is
-                        // set; a null response writes null under it.
-                        if (refreshing){
+                        // The response bytes are written under CACHE_KEY only for a refresh; a
+                        // null response writes null under it.
+                        if (isRefresh){
                             Hawk.put(CACHE_KEY,msgs.toByteArray());
                         }
 
@@ -338,13 +338,14 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
                         }
 
                     }else {
-                        if (refreshing){
+                        if (isRefresh){
                             Hawk.put(CACHE_KEY,null);
                         }
                     }
 
                 } catch (Exception e){
                     e.printStackTrace();
+                    return null;
                 }
             }
             return items;
@@ -352,21 +353,24 @@ public class PraiseMessageFragment extends Fragment implements SwipeRefreshLayou
 
         protected void onMessagesLoaded(List<BaseItem> items){
 
-            // Both busy flags and both progress indicators are cleared, whichever task finished.
-            refreshing = false;
-            refreshLayout.setRefreshing(false);
-            loadingMore = false;
-            loadMoreView.setVisibility(View.GONE);
+            // Only the busy flag and progress indicator of the finished task are cleared.
             if (isRefresh){
+                refreshing = false;
+                refreshLayout.setRefreshing(false);
+            }else {
+                loadingMore = false;
+                loadMoreView.setVisibility(View.GONE);
+            }
+            if (isRefresh && items != null){
                 // A refresh discards existing items, including cached ones, even when the response
-                // is empty.
+                // is empty. A failed request keeps them.
                 messages.clear();
             }
             if (items != null
                     && items.size() > 0){
                 messages.addAll(items);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
             // The empty view is shown only when no messages remain after merging.
             if (messages.isEmpty()){
                 emptyView.setVisibility(View.VISIBLE);
