@@ -168,7 +168,8 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
         if (position >= goodsItems.size()){
             return;
         }
-        LotteryApi.fetchGoodsDetail(goodsItems.get(position).encodedId)
+        final GoodsItem drawnItem = goodsItems.get(position);
+        LotteryApi.fetchGoodsDetail(drawnItem.encodedId)
                 .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
@@ -176,7 +177,8 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                     }
 
                     public void onLoaded(GoodsItem goodsItem){
-                        if (goodsItem != null){
+                        if (goodsItem != null && position < goodsItems.size()
+                                && goodsItems.get(position) == drawnItem){
                             // getView reads tags.get(0), so the new item takes over the old item's
                             // tags.
                             goodsItem.urls = goodsItems.get(position).urls;
@@ -223,6 +225,9 @@ public class RecentLotteryFragment extends BaseListFragment implements SwipeRefr
                     }
 
                     public void onLoaded(List<GoodsItem> list) {
+                        if (viewHolders == null) {
+                            return;
+                        }
                         if (swipeRefresh != null) {
                             swipeRefresh.setRefreshing(false);
                         }
