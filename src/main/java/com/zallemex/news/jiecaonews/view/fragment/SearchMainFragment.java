@@ -25,6 +25,7 @@ import java.util.List;
 
 import org.apmem.tools.layouts.FlowLayout;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -43,6 +44,7 @@ public class SearchMainFragment extends Fragment {
     private FlowLayout hotKeywordsContainer;
     private View searchHistoryContainer;
     private View clearHistoryView;
+    private Subscription hotKeywordsSubscription;
 
     @Nullable
     @Override
@@ -56,6 +58,15 @@ public class SearchMainFragment extends Fragment {
         loadSearchHistory();
         loadHotKeywords();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (hotKeywordsSubscription != null) {
+            hotKeywordsSubscription.unsubscribe();
+            hotKeywordsSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private void initListView() {
@@ -103,7 +114,7 @@ public class SearchMainFragment extends Fragment {
     private void loadHotKeywords() {
         // The first action receives the keyword list and the second a Throwable; both cast from
         // Object.
-        SearchApi.getHotWords().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        hotKeywordsSubscription = SearchApi.getHotWords().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 showHotKeywords((List<SearchHotKeyword>) o);
