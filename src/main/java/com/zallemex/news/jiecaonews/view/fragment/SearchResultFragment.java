@@ -82,7 +82,9 @@ public class SearchResultFragment extends Fragment {
                 int itemsLastIndex = adapter.getCount() - 1;
                 // isLoading blocks a second request while a page is still outstanding.
                 if (scrollState == SCROLL_STATE_IDLE && lastVisibleIndex == itemsLastIndex) {
-                    if (!isLoading) {
+                    // Without the load-more footer (a short or empty last page removed it) there
+                    // is nothing more to load.
+                    if (!isLoading && mListView.getFooterViewsCount() > 0) {
                         loadMore();
                     }
                 }
@@ -141,6 +143,7 @@ public class SearchResultFragment extends Fragment {
             // clears the list and shows the no-result hint.
             if (isLoading) {
                 isLoading = false;
+                mListView.removeFooterView(footerView);
                 ToastUtil.showCroutonRes(getContext(), R.string.no_more_data2);
             } else {
                 mNoResultHint.setVisibility(View.VISIBLE);
