@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.background.BaseTask;
 import com.zallemex.news.jiecaonews.background.request.ArticleThruRequest;
@@ -196,9 +197,14 @@ public class ShakeFragment extends Fragment implements SensorEventListener,View.
     }
 
     private void requestTimeMachine(){
-        // Only a non-null article reaches onArticleLoaded; a null response leaves the looking-up
-        // prompt and progress bar showing.
-        ArticleThruRequest request = new ArticleThruRequest(null);
+        // A null response or a request error reaches onArticleLoaded as null, which shows the
+        // failure prompt.
+        ArticleThruRequest request = new ArticleThruRequest(new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                onArticleLoaded(null);
+            }
+        });
         request.setListener(new Response.Listener<PBAboutArticle.PBArticle>() {
             @Override
             public void onResponse(PBAboutArticle.PBArticle pbArticle) {
@@ -207,6 +213,8 @@ public class ShakeFragment extends Fragment implements SensorEventListener,View.
                     NewsListItem article = PBTransfer.toNewsListItem(pbArticle,
                             dateFormat);
                     onArticleLoaded(article);
+                } else {
+                    onArticleLoaded(null);
                 }
             }
         });
