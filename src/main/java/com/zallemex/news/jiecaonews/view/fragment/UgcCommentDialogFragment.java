@@ -150,7 +150,7 @@ public class UgcCommentDialogFragment extends DialogFragment {
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     boolean handled = false;
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN && mPostComment.isEnabled()) {
                             //返回true,收起输入法
                             ManagerUtil.hideKeyboard(mCommentEditText);
                             onPostCommentBtnClicked();
@@ -238,12 +238,14 @@ public class UgcCommentDialogFragment extends DialogFragment {
         builder.setResponseListener(new Response.Listener<PBAboutUGCComment.PBUGCCommentResponse>() {
             @Override
             public void onResponse(PBAboutUGCComment.PBUGCCommentResponse response) {
-                if (getContext() != null && response != null && response.getStatus() != null) {
+                if (getContext() != null && response != null && response.getStatus() != null
+                        && response.getStatus().getCode() == 0) {
                     ToastUtil.showToast(getContext(), response.getStatus().getMsg());
                 }
                 // Only status code 0 counts as success. A null response or null status takes the
                 // retry branch.
                 if (response != null && response.getStatus() != null && response.getStatus().getCode() == 0) {
+                    trackCommentEvent();
                     mPostComment.setText("发送成功");
                     EventBus.getDefault().post(response);
                     ManagerUtil.hideKeyboard(mCommentEditText);
@@ -290,11 +292,12 @@ public class UgcCommentDialogFragment extends DialogFragment {
         replyRequestBuilder.setListener(new Response.Listener<PBAboutUGCComment.PBUGCCommentResponse>() {
             @Override
             public void onResponse(PBAboutUGCComment.PBUGCCommentResponse data) {
-                if (getContext() != null && data != null && data.getStatus() != null) {
+                if (getContext() != null && data != null && data.getStatus() != null
+                        && data.getStatus().getCode() == 0) {
                     ToastUtil.showToast(getContext(), data.getStatus().getMsg());
                 }
                 if (data != null && data.getStatus() != null && data.getStatus().getCode() == 0) {
-                    // Analytics is tracked only on this reward-reply path, and only on success.
+                    // Analytics is tracked only on success.
                     trackCommentEvent();
                     mPostComment.setText("发送成功");
                     EventBus.getDefault().post(data);
@@ -333,8 +336,8 @@ public class UgcCommentDialogFragment extends DialogFragment {
         String contentType = getContentTypeName(ugcContentItem);
 
         String commentType;
-        // The label depends only on whether replyComment is set.
-        if (replyComment == null) {
+        // The label depends on whether replyComment or rewardItem is set.
+        if (replyComment == null && rewardItem == null) {
             commentType = "评论";
         } else {
             commentType = "回复";
