@@ -156,6 +156,23 @@ public class UgcFeedFragment extends Fragment implements Refreshable {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The child manager may return a page kept from an earlier view; track that instance.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                followFragment = (UgcFollowFragment) fragment;
+            } else if (position == 1) {
+                hotFragment = (UgcHotFragment) fragment;
+            } else if (position == 2) {
+                latestFragment = (UgcLatestFragment) fragment;
+            } else if (position == 3) {
+                topicFragment = (UgcTopicFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return fragments.size();
         }
