@@ -146,12 +146,14 @@ public class UgcHotFragment extends BaseUgcFragment {
             if (position == 0) return;
             position = position - mListView.getHeaderViewsCount();
         }
+        // the load-more footer row is not a feed item either
+        if (position >= contentItemList.size()) return;
         // Only viewType 0 and 3 open the detail screen. Clicks on any other type do nothing.
         if (contentItemList.get(position).viewType == 0
                 || contentItemList.get(position).viewType == 3)
             UgcContentActivity.startActivityWithAnimator(getActivity(), view,
                     contentItemList.get(position).momentId,
-                    "最新列表", mListView, false);
+                    "热门列表", mListView, false);
     }
 
     @Override
