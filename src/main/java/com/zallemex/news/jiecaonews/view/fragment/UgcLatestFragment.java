@@ -196,6 +196,7 @@ public class UgcLatestFragment extends BaseUgcFragment {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // There is no header in this list, so position indexes contentItemList directly.
+        if (position >= contentItemList.size()) return;
         if (contentItemList.get(position).viewType == 0)
             UgcContentActivity.startActivityWithAnimator(getActivity(), view,
                     contentItemList.get(position).momentId,
