@@ -66,16 +66,21 @@ public class DMLayout extends FrameLayout {
         if (msg.what == EventMessage.MSG_ADD_DANMU) {
             addOneDanmuToLayout((DanmuModel) msg.obj);
         } else if (msg.what == EventMessage.MSG_ADD_DANMU_LIST) {
-            dmModelLinkedList.addAll((List<DanmuModel>) msg.obj);
+            synchronized (dmModelLinkedList) {
+                dmModelLinkedList.addAll((List<DanmuModel>) msg.obj);
 
-            // A dispatch thread is started only when none is working, so later lists join the same
-            // queue.
-            if (!working) {
-                new DanmuDispatchThread().start();
+                // A dispatch thread is started only when none is working, so later lists join the same
+                // queue.
+                if (!working) {
+                    working = true;
+                    new DanmuDispatchThread().start();
+                }
             }
         } else if (msg.what == EventMessage.MSG_CLEAR_DANMU) {
             // Only the queue is emptied; danmu already moving finish their animations.
-            dmModelLinkedList.clear();
+            synchronized (dmModelLinkedList) {
+                dmModelLinkedList.clear();
+            }
         }
     }
 
@@ -216,7 +221,15 @@ public class DMLayout extends FrameLayout {
                 /**
                  * 如果弹幕真的空了，退出循环
                  */
-                if (dmModelLinkedList.size() <= 0) break;
+                DanmuModel dmModel;
+                synchronized (dmModelLinkedList) {
+                    if (dmModelLinkedList.size() <= 0) {
+                        // Reset under the lock so the next list starts a new dispatch thread.
+                        working = false;
+                        break;
+                    }
+                    dmModel = dmModelLinkedList.pop();
+                }
 
                 /**
                  * 根据弹幕展现的时间间隔进行延时
@@ -225,7 +238,6 @@ public class DMLayout extends FrameLayout {
                     // Each item waits its own delay plus 20 ms per character, counting at most 25.
                     // Delay 0 with 10 characters waits 200 ms; 40 characters wait 500 ms. The
                     // fixed 20 ms sleep below comes on top.
-                    DanmuModel dmModel = dmModelLinkedList.pop();
                     int out = dmModel.text.length();
                     if (out > 25) out = 25;
                     dmModel.delay += out * 20;
@@ -246,9 +258,6 @@ public class DMLayout extends FrameLayout {
                     e.printStackTrace();
                 }
             }
-
-            // Reset on exit so the next list starts a new dispatch thread.
-            working = false;
         }
 
     }
