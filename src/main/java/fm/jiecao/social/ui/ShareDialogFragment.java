@@ -201,26 +201,26 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
 
   private void shareToWeixin() {
 
-    // replace rewrites shareBean.url in place. Once "{channel}" has been filled, later shares of
-    // the same bean keep that first channel.
-    shareBean.url = shareBean.url.replace("{channel}", ShareChannel.wxChatChannel);
-    socialUtil.setWeixinShare(shareBean.url, "示例应用");
+    // replace returns a new string, so shareBean.url keeps its "{channel}" placeholder and later
+    // shares of the same bean fill in their own channel.
+    String url = shareBean.url.replace("{channel}", ShareChannel.wxChatChannel);
+    socialUtil.setWeixinShare(url, "示例应用");
     socialUtil.setShareContent(TextUtils.isEmpty(shareBean.content) ? "示例应用" : shareBean.content);
     socialUtil.setShareImage(shareBean.imageUrl, shareBean.imagePath, shareBean.imageFallback, "示例应用");
     socialUtil.share(SHARE_MEDIA.WEIXIN, shareBean.itemId, postListener);
   }
 
   private void shareToWeixinCircle() {
-    shareBean.url = shareBean.url.replace("{channel}", ShareChannel.wxMomentsChannel);
-    socialUtil.setCircleShare(shareBean.url, shareBean.content);
+    String url = shareBean.url.replace("{channel}", ShareChannel.wxMomentsChannel);
+    socialUtil.setCircleShare(url, shareBean.content);
     socialUtil.setShareContent(shareBean.content);
     socialUtil.setShareImage(shareBean.imageUrl, shareBean.imagePath, shareBean.imageFallback, shareBean.title);
     socialUtil.share(SHARE_MEDIA.WEIXIN_CIRCLE, shareBean.itemId, postListener);
   }
 
   private void shareToQq() {
-    shareBean.url = shareBean.url.replace("{channel}", ShareChannel.qqChannel);
-    socialUtil.setQQShare(shareBean.url);
+    String url = shareBean.url.replace("{channel}", ShareChannel.qqChannel);
+    socialUtil.setQQShare(url);
     socialUtil.setShareContent(shareBean.content + "（分享自#示例应用#）");
     socialUtil.setShareImage(shareBean.imageUrl, shareBean.imagePath, shareBean.imageFallback, "示例应用");
     socialUtil.share(SHARE_MEDIA.QQ, shareBean.itemId, postListener);
@@ -233,21 +233,21 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
   }
 
   private void shareToQzone() {
-    shareBean.url = shareBean.url.replace("{channel}", ShareChannel.qzoneChannel);
-    socialUtil.setQzoneShare(shareBean.url);
+    String url = shareBean.url.replace("{channel}", ShareChannel.qzoneChannel);
+    socialUtil.setQzoneShare(url);
     Log.i("share2Qzone", shareBean.content);
 
     // Here the link is embedded in the text itself. The WeChat and QQ paths pass the URL only
     // through their own setters.
-    socialUtil.setShareContent(shareBean.content + shareBean.url + " （分享自#示例应用#）");
+    socialUtil.setShareContent(shareBean.content + url + " （分享自#示例应用#）");
     socialUtil.setShareImage(shareBean.imageUrl, shareBean.imagePath, shareBean.imageFallback, shareBean.title);
     socialUtil.share(SHARE_MEDIA.QZONE, shareBean.itemId, postListener);
   }
 
   private void shareToSina() {
-    shareBean.url = shareBean.url.replace("{channel}", ShareChannel.weiboChannel);
+    String url = shareBean.url.replace("{channel}", ShareChannel.weiboChannel);
     socialUtil.setSinaShare();
-    socialUtil.setShareContent(shareBean.content + shareBean.url + " （分享自@示例应用） 更多精彩内容 http://app.example");
+    socialUtil.setShareContent(shareBean.content + url + " （分享自@示例应用） 更多精彩内容 http://app.example");
     socialUtil.setShareImage(shareBean.imageUrl, shareBean.imagePath, shareBean.imageFallback, shareBean.title);
     socialUtil.share(SHARE_MEDIA.SINA, shareBean.itemId, postListener);
 
