@@ -484,7 +484,7 @@ public class NewsInfoActivity extends BaseActivity {
 									new ShareTask(
 											"http://news.example/client/stat/audio/share.do",
 											audio_id, "android",
-											"WechatSession")
+											"Qzone")
 											.execute();
 								}
 							}
@@ -519,7 +519,7 @@ public class NewsInfoActivity extends BaseActivity {
 									new ShareTask(
 											"http://news.example/client/stat/audio/share.do",
 											audio_id, "android",
-											"WechatSession")
+											"Tweibo")
 											.execute();
 								}
 							}
