@@ -39,6 +39,7 @@ public class FeedAudioBigViewHolder extends BasicFeedViewHolder {
             adjustImageHeight(context, iconView, item);
             JCImageLoader.displayImageDefault(stripQuery(item.icon), iconView);
         } else {
+            iconView.setImageDrawable(null);
             iconView.setBackgroundResource(R.drawable.news_list_default);
         }
         

@@ -237,6 +237,7 @@ public class ShakeFragment extends Fragment implements SensorEventListener,View.
             seriesNameView.setText(article.getSeriesName());
             // A null, empty or whitespace-only URL shows the default image instead of loading.
             if (article.getIcon() == null || TextUtils.isEmpty(article.getIcon().trim())) {
+                iconView.setImageDrawable(null);
                 iconView.setBackgroundResource(R.drawable.news_list_default);
             } else {
                 ImageLoader.loadImage(article.getIcon(), iconView);
