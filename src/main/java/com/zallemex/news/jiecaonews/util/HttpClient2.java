@@ -223,6 +223,7 @@ public class HttpClient2 {
                         if (!subscriber.isUnsubscribed()){
                             subscriber.onError(new DataException(msg));
                         }
+                        return;
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -230,6 +231,7 @@ public class HttpClient2 {
                     if (!subscriber.isUnsubscribed()) {
                         subscriber.onError(e);
                     }
+                    return;
                 }
 
                 if (!subscriber.isUnsubscribed()){
