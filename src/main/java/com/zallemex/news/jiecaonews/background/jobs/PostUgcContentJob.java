@@ -414,7 +414,7 @@ public class PostUgcContentJob extends Job {
 
     @Override
     protected int getRetryLimit() {
-        return 0;
+        return super.getRetryLimit();
     }
 
     /**
