@@ -15,10 +15,8 @@ public class ArticleThruRequest extends LegacyProtobufRequest<PBAboutArticle.PBA
 		return parseArticle(bytes);
 	}
 
-	private static final String THRU_URL = AppConfig.httpBaseUrl + "client/article/thru.pb";
-
     public ArticleThruRequest(Response.ErrorListener errorListener){
-        super(THRU_URL, errorListener);
+        super(AppConfig.httpBaseUrl + "client/article/thru.pb", errorListener);
     }
 
     /**

@@ -12,8 +12,6 @@ import com.zallemex.news.jiecaonews.util.Logger;
  */
 public class FetchUserProfileRequest extends LegacyProtobufRequest {
 
-    private static final String profileBaseUrl = Constants.baseUrl + "user/v1/profile/";
-
     @Override
     protected Object parseBytes(byte[] bytes) {
         return parseProfile(bytes);
@@ -21,8 +19,8 @@ public class FetchUserProfileRequest extends LegacyProtobufRequest {
 
     public FetchUserProfileRequest(String userId, Response.ErrorListener errorListener) {
         // userId "42" gives ".../user/v1/profile/42.pb".
-        super(Request.Method.GET, profileBaseUrl + userId + ".pb", errorListener);
-        Logger.info("UserProfileActivity", profileBaseUrl + userId + ".pb");
+        super(Request.Method.GET, Constants.baseUrl + "user/v1/profile/" + userId + ".pb", errorListener);
+        Logger.info("UserProfileActivity", Constants.baseUrl + "user/v1/profile/" + userId + ".pb");
     }
 
     /**
