@@ -87,6 +87,7 @@ public class UpdateInfoTask extends BaseTask<String, Void, Void> {
         HttpURLConnection connection = null;
         AppUpdateResult result = null;
         connection = HttpUtil.openProtobufConnection(url);
+        try {
         connection.connect();
         int code = connection.getResponseCode();
 
@@ -111,6 +112,12 @@ public class UpdateInfoTask extends BaseTask<String, Void, Void> {
                     e.printStackTrace();
                 }
             }
+        }
+        } finally {
+            if (is != null) {
+                is.close();
+            }
+            connection.disconnect();
         }
         return result;
     }
