@@ -69,9 +69,12 @@ public class JiecaoDao {
 					database.insert(tableName, null, values);
 				}
 				database.setTransactionSuccessful();
-				database.endTransaction();
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				if(database != null && database.isOpen() && database.inTransaction()){
+					database.endTransaction();
+				}
 			}
 		}else {
 			Logger.debug(TAG, "Illegal table name when inserting feed items:" + tableName);
@@ -235,9 +238,12 @@ public class JiecaoDao {
 			database.beginTransaction();
 			database.delete(tableName, null, null);
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(database != null && database.isOpen() && database.inTransaction()){
+				database.endTransaction();
+			}
 		}
 	}
 	
