@@ -41,7 +41,7 @@ public class JCToast {
         Crouton.cancelAllCroutons();
         if(context != null) {
             if(context instanceof Activity) {
-                Crouton.makeText((Activity) context, resId, croutonStyle(), 3000).show();
+                Crouton.makeText((Activity) context, resId, croutonStyle(), R.id.container).show();
             }else {
                 showToast(context, context.getResources().getString(resId));
             }
@@ -55,7 +55,7 @@ public class JCToast {
         Crouton.cancelAllCroutons();
         if(context != null) {
             if(context instanceof Activity) {
-                Crouton.makeText((Activity) context, message, croutonStyle(), 3000).show();
+                Crouton.makeText((Activity) context, message, croutonStyle(), R.id.container).show();
             }else {
                 showToast(context,message);
             }
