@@ -187,7 +187,7 @@ public class UgcTopicDetailActivity extends BaseActivity implements SwipeRefresh
                 }
             }
         });
-        mSwipeRefreshLayout.setColorSchemeColors(R.color.color_scheme_1_1,
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.color_scheme_1_1,
                 R.color.color_scheme_1_2,
                 R.color.color_scheme_1_3,
                 R.color.color_scheme_1_4);
