@@ -567,6 +567,7 @@ public class RewardPayActivity extends BaseActivity implements View.OnClickListe
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+        dismissProgressDialog();
     }
 
     private void showProgressDialog(String message) {

@@ -278,6 +278,9 @@ public class UserProfileEditActivity extends BaseActivity {
         if(mUploadUserProfileSubscription != null && !mUploadUserProfileSubscription.isUnsubscribed()){
             mUploadUserProfileSubscription.unsubscribe();
         }
+        if (mUploadPromptDialog != null && mUploadPromptDialog.isShowing()) {
+            mUploadPromptDialog.dismiss();
+        }
 
         super.onDestroy();
     }

@@ -166,6 +166,7 @@ public abstract class BaseRelationListFragment extends Fragment implements Swipe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dismissProgress();
         if (!subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
