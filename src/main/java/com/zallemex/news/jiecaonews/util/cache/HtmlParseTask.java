@@ -39,7 +39,10 @@ public class HtmlParseTask extends AsyncTask<Void, Void, String> {
         if (TextUtils.isEmpty(data) && pgcUrl != null) {
             // The request runs on the background thread because doInBackground calls this method.
             try {
-                PrefsHelper.setPgcData(new com.github.kevinsawicki.http.HttpRequest(pgcUrl, "GET").body());
+                com.github.kevinsawicki.http.HttpRequest request = new com.github.kevinsawicki.http.HttpRequest(pgcUrl, "GET");
+                if (request.ok()) {
+                    PrefsHelper.setPgcData(request.body());
+                }
             } catch (com.github.kevinsawicki.http.HttpRequest.HttpRequestException e) {
                 // 拉取失败时不保存，下次再试
             }
