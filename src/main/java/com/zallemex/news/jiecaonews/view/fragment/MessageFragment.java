@@ -38,6 +38,7 @@ public class MessageFragment extends Fragment implements Refreshable{
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // This runs when the fragment is shown or hidden. The current page refreshes, then the
         // unread count is cleared and broadcast.
         goTopAndRefresh();
@@ -47,8 +48,10 @@ public class MessageFragment extends Fragment implements Refreshable{
     }
 
     private void setupPages() {
-        fragments.add(new MessageFragment2());
-        fragments.add(new ChatFriendFragment());
+        if (fragments.isEmpty()) {
+            fragments.add(new MessageFragment2());
+            fragments.add(new ChatFriendFragment());
+        }
         // The child fragment manager is used because the pages are nested inside this fragment.
         viewPager.setAdapter(new MessagePagerAdapter(getChildFragmentManager(), fragments));
     }

@@ -187,6 +187,7 @@ public class UgcFeedFragment extends Fragment implements Refreshable {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         if (userVisible && feedPager != null) {
             feedPager.setCurrentItem(currentPage);
