@@ -149,7 +149,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
                     // List positions count the header, so subtract it to index messages. With one
                     // header, position 3 is messages[2].
                     final int index = position - listView.getHeaderViewsCount();
-                    if(messages.size()==0){
+                    if(index >= messages.size()){
                         return;
                     }
                     BaseItem message = messages.get(index);
@@ -534,6 +534,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
             } catch (Exception e) {
                 Logger.info(TAG, "get messages list failed");
                 e.printStackTrace();
+                return null;
             }
             return messages;
         }
@@ -542,7 +543,7 @@ public class MessageFragment2 extends Fragment implements Refreshable{
             refreshing = false;
 
             //如果是刷新的话，就清除数据
-            if (clearExisting) {
+            if (clearExisting && messages != null) {
                 MessageFragment2.this.messages.clear();
             }
 
