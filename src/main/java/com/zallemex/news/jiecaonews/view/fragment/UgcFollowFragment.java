@@ -327,6 +327,9 @@ public class UgcFollowFragment extends BaseUgcFragment {
                 i = i - mListView.getHeaderViewsCount();
             }
         }
+        if (i >= contentItemList.size()) {
+            return;
+        }
         // Only view types 0 and 3 open the detail screen; other rows ignore clicks.
         if (contentItemList.get(i).viewType == 0 || contentItemList.get(i).viewType == 3) {
             UgcContentActivity.startActivityWithAnimator(getActivity(), view, contentItemList.get(i).momentId, "最新列表", mListView, false);
