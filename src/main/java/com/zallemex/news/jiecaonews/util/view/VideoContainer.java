@@ -255,6 +255,8 @@ public class VideoContainer extends FrameLayout implements SurfaceHolder
         contentUri = Uri.parse(videoInfo.url == null ? "" : videoInfo.url);
         contentDes = videoInfo.description;
 
+        releasePlayer();
+        playerPosition = 0;
         preparePlayer();
 
     }
