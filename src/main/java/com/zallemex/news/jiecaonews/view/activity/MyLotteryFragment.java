@@ -52,6 +52,8 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
     List<GoodsItem> mGoodsItems = new ArrayList<>();
 
     protected boolean isLoadingMore;
+    // Increased by each refresh so a next-page result requested before it is discarded.
+    private int mRefreshGeneration;
     protected View footerView;
     protected int mVisibleLastIndex, mFistVisibleIndex;
     /**
@@ -394,6 +396,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         // "0" starts from the first page, with 20 items per page. onLoadMore continues from the
         // last item's expireTime.
+        mRefreshGeneration++;
         mSwipeRefreshLayout.setRefreshing(true);
         LotteryApi.fetchMyGoods("0", 20, type).subscribe(new Action1<List<GoodsItem>>() {
             @Override
@@ -532,6 +535,7 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
      */
     protected void onLoadMore() {
         isLoadingMore = true;
+        final int generation = mRefreshGeneration;
         LotteryApi.fetchMyGoods("" + mGoodsItems.get(mGoodsItems.size() - 1).createTime, 20, type).subscribe(new Action1<List<GoodsItem>>() {
             @Override
             public void call(List<GoodsItem> goodsItems) {
@@ -539,6 +543,10 @@ public class MyLotteryFragment extends Fragment implements SwipeRefreshLayout.On
             }
 
             public void onLoadMoreSuccess(List<GoodsItem> goodsItems) {
+                if (generation != mRefreshGeneration) {
+                    onLoadMoreFinish();
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mGoodsItems.addAll(goodsItems);
                 recordAdapter.notifyDataSetChanged();
