@@ -94,7 +94,7 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
     public static void startActivity(Context context, GoodsItem goodsItem) {
         GOODS_ITEM = goodsItem;
         ID = GOODS_ITEM.encodedId;
-        context.startActivity(new Intent(context, LotteryContentActivity.class));
+        context.startActivity(new Intent(context, LotteryContentActivity.class).putExtra("id", ID));
     }
 
     /**
@@ -104,12 +104,15 @@ public class LotteryContentActivity extends Base4RainbowActivity implements Swip
     public static void startActivity(Context context, String id) {
         ID = id;
         GOODS_ITEM = null;
-        context.startActivity(new Intent(context, LotteryContentActivity.class));
+        context.startActivity(new Intent(context, LotteryContentActivity.class).putExtra("id", ID));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (ID == null) {
+            ID = getIntent().getStringExtra("id");
+        }
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
