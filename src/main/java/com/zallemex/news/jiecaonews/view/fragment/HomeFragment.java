@@ -216,6 +216,18 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The child manager may return a page kept from an earlier view; track that instance.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (fragment instanceof HandpickedFeedFragment) {
+                handpickedFragment = (HandpickedFeedFragment) fragment;
+                handpickedFragment.setmParentViewPager(viewPager);
+            }
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return fragments.size();
         }
