@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 import retrofit.RestAdapter;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -55,6 +56,8 @@ public class StartActivity extends Activity {
     ImageView mChannelBanner;
     @InjectView(R.id.main_logo)
     View mMainLogo;
+
+    private Subscription mSplashTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +135,7 @@ public class StartActivity extends Activity {
 
 
     private void loadSplashAdV2() {
-        Observable.timer(3, TimeUnit.SECONDS)
+        mSplashTimer = Observable.timer(3, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Action1<Long>() {
                 @Override
@@ -266,6 +269,14 @@ public class StartActivity extends Activity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSplashTimer != null) {
+            mSplashTimer.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
