@@ -150,12 +150,8 @@ public class ArticleCache {
                     Logger.warn(TAG, "save article failed:" + ex.getMessage());
 
                     if (null != editor) {
-                        try {
-                            editor.abort();
-
-                        } catch (IOException e) {
-                            Logger.warn(TAG, ex.getMessage());
-                        }
+                        // An entry that writeStream already committed is left as it is.
+                        editor.abortUnlessCommitted();
                     }
                 }
             }
@@ -183,6 +179,7 @@ public class ArticleCache {
                     sink.write(data);
                     sink.close();
                     editor.commit();
+                    editor = null;
 
                     Logger.info(TAG, "writeTo cache file:");
                     diskCache.flush();
@@ -257,6 +254,7 @@ public class ArticleCache {
                     sink.write(msg.toByteArray());
                     sink.close();
                     editor.commit();
+                    editor = null;
 
                     Logger.info(TAG, "writeTo cache file:");
                     diskCache.flush();
@@ -303,20 +301,23 @@ public class ArticleCache {
                         Sink writer = editor.newSink(0);
                         BufferedSink sink = Okio.buffer(writer);
 
-                        // 从inputstream 写入到缓存文件
-                        byte[] buffer = new byte[1024];
-                        int bytesRead;
-                        while ((bytesRead = in.read(buffer)) != -1) {
-                            sink.write(buffer, 0, bytesRead);
-                            if (null != listener) {
-                                listener.onProgress(key, bytesRead);
-                                Logger.info(TAG, "bytes read:" + bytesRead);
+                        try {
+                            // 从inputstream 写入到缓存文件
+                            byte[] buffer = new byte[1024];
+                            int bytesRead;
+                            while ((bytesRead = in.read(buffer)) != -1) {
+                                sink.write(buffer, 0, bytesRead);
+                                if (null != listener) {
+                                    listener.onProgress(key, bytesRead);
+                                    Logger.info(TAG, "bytes read:" + bytesRead);
+                                }
                             }
+                        } finally {
+                            sink.close();
                         }
 
-                        sink.close();
-
                         editor.commit();
+                        editor = null;
 
                         Logger.info(TAG, "writeTo cache file");
                         diskCache.flush();
@@ -516,14 +517,17 @@ public class ArticleCache {
             Sink os = editor.newSink(0);
             BufferedSink sink = Okio.buffer(os);
 
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = inputStream.read(buffer)) != -1) {
-                sink.write(buffer, 0, len);
-            }
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    sink.write(buffer, 0, len);
+                }
 
-            sink.flush();
-            os.close();
+                sink.flush();
+            } finally {
+                os.close();
+            }
             editor.commit();
 
             Logger.info(TAG, "writeTo cache file:");
