@@ -308,6 +308,13 @@ public class SearchJobsTest {
         List<String> titles = new ArrayList<>();
         for (com.zallemex.news.jiecaonews.dto.pb.PBAboutFeedArticle.PBFeedArticle a : server.articles) titles.add(a.getTitle());
         assertTrue(titles.contains(title));
+        // when the lookup fails, the next shake says nothing was found rather than looking up for ever
+        server.breakPath("/client/article/thru.pb");
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(
+                sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{15f, 0f, 9.8f}).build());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StartFlow.waitFor("the failure prompt", () -> StartFlow.shows(shake.getWindow().getDecorView(), shake.getString(R.string.shake_look_up_failed_prompt)));
+        assertEquals(View.GONE, shake.findViewById(R.id.travaling_probress_bar).getVisibility());
     }
 
     private Activity openSeries(MainActivity main) {

@@ -168,7 +168,8 @@ public class WalletJobsTest {
         type(input, R.id.amount, "150.01");
         StartFlow.tap(input.findViewById(R.id.next));
         waitShows(input, "输入金额超出可用余额");
-        type(input, R.id.amount, "50");
+        // 10.03 is 1002.99… as a double: the amount goes out in whole cents all the same
+        type(input, R.id.amount, "10.03");
         StartFlow.tap(input.findViewById(R.id.next));
         StartFlow.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         // the confirm step fills in the bound phone and asks for a code at once
@@ -182,7 +183,7 @@ public class WalletJobsTest {
         type(input, R.id.verify_code, code);
         StartFlow.tap(input.findViewById(R.id.withdraw));
         assertTrue(StartFlow.next(input) instanceof WithdrawSuccessActivity);
-        assertEquals(10000, wallet.wallet(acc.uid).balance);
+        assertEquals(15000 - 1003, wallet.wallet(acc.uid).balance);
         // a withdrawal is no reward sent: the wallet menu's 送出的打赏 still shows none
         shadowOf(w).clickMenuItem(R.id.menu_main);
         StartFlow.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.textView17));
@@ -241,6 +242,9 @@ public class WalletJobsTest {
         StartFlow.tap(pay.findViewById(R.id.btn_reward_now));
         waitShows(pay, "未安装微信客户端");
         assertEquals(0, server.count("/reward/order"));
+        // a typed amount of 1.17 (116.99… as a float) is ordered in whole cents
+        StartFlow.tap(pay.findViewById(R.id.tv_reward_6));
+        type(pay, R.id.tv_reward_6, "1.17");
         StartFlow.tap(pay.findViewById(R.id.rl_reward_with_alipay));
         StartFlow.tap(pay.findViewById(R.id.btn_reward_now));
         StartFlow.waitFor("the charge", () -> shadowOf(pay).peekNextStartedActivityForResult() != null
@@ -254,6 +258,7 @@ public class WalletJobsTest {
         assertEquals(1, wallet.orders.size());
         WalletEndpoints.Order o = wallet.orders.get(0);
         assertEquals("m001", o.targetId);
+        assertEquals(117, o.amount);
         assertEquals(acc.uid, o.uid);
         assertFalse(o.paid);
     }
