@@ -10,7 +10,7 @@ import retrofit.Callback;
 public class CommentTask extends BaseTask<Integer, Integer,
         PBAboutStatus.PBCommonStatus> {
 
-    private String articleId, userId, text, replyId, message;
+    private String articleId, content, targetUserId, replyId, imgUrl;
     private String rewardId;
     private boolean anonymous, sharedToFeed;
     public static final int TYPE_COMMENT = 1;
@@ -29,22 +29,22 @@ public class CommentTask extends BaseTask<Integer, Integer,
         return this;
     }
 
-    public CommentTask setMessage(String
-                                          message1) {
-        message = message1;
+    public CommentTask setImgUrl(String
+                                          imgUrl1) {
+        imgUrl = imgUrl1;
         return this;
     }
 
-    public CommentTask setUserId(String
-                                         userId1) {
-        userId = userId1;
+    public CommentTask setContent(String
+                                         content1) {
+        content = content1;
         return this;
     }
 
 
-    public CommentTask setText(String
-                                       text1) {
-        text = text1;
+    public CommentTask setTargetUserId(String
+                                       targetUserId1) {
+        targetUserId = targetUserId1;
         return this;
     }
 
@@ -89,11 +89,11 @@ public class CommentTask extends BaseTask<Integer, Integer,
     protected PBAboutStatus.PBCommonStatus post(Integer... params) {
         try {
             if (params[0] == TYPE_COMMENT)
-                return ApiServicePool.getMainApi().postComment(articleId, userId, text,
-                        anonymous ? 1 : 0, replyId, commentType, message);
+                return ApiServicePool.getMainApi().postComment(articleId, content, targetUserId,
+                        anonymous ? 1 : 0, replyId, commentType, imgUrl);
             else if (params[0] == TYPE_PGC_REWARD) {
                 return ApiServicePool.getMainApi().postPgcRewardComment(articleId,
-                        userId, anonymous ? 1 : 0, rewardId, message);
+                        content, anonymous ? 1 : 0, rewardId, imgUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();

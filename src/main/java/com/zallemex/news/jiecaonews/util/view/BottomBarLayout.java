@@ -331,11 +331,11 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		}
 		CommentTask poster = new CommentTask(getContext());
 		// mData is set only by bind(), which must run before any send.
-		// CommentTask: setUserId carries the text, setText the target uid, setCommentType the position.
+		// CommentTask: setCommentType carries the position.
 		poster.setArticleId(mData.getId())
 				.setReplyId(mCommentId)
-				.setUserId(mCommentEdit.getText().toString().trim())
-				.setText(TextUtils.isEmpty(mReplyTo) ? null : String.valueOf(mIdReplyTo))
+				.setContent(mCommentEdit.getText().toString().trim())
+				.setTargetUserId(TextUtils.isEmpty(mReplyTo) ? null : String.valueOf(mIdReplyTo))
                 .setAnonymous(mAnonymousReply)
 				.setCommentType(getCurrentPositionInWebView());
 
@@ -377,7 +377,7 @@ public class BottomBarLayout extends RelativeLayout implements View.OnClickListe
 		CommentTask poster = new CommentTask(getContext());
 		// A reward comment carries no comment id, reply target, position or danmu flag.
 		poster.setArticleId(mData.getId())
-				.setUserId(mCommentEdit.getText().toString().trim())
+				.setContent(mCommentEdit.getText().toString().trim())
 				.setAnonymous(mAnonymousReply)
 				.setRewardId(rewardId);
 

@@ -185,8 +185,8 @@ public class SendCommentActivity extends BaseActivity {
             CommentTask task = new CommentTask(SendCommentActivity.this);
             task.setArticleId(commentItem.targetArticleId)
                     .setReplyId(String.valueOf(commentItem.commentId))
-                    .setUserId(etContent.getText().toString().trim())
-                    .setText(TextUtils.isEmpty(commentItem.userNickName) ? null : String.valueOf(commentItem.userId))
+                    .setContent(etContent.getText().toString().trim())
+                    .setTargetUserId(TextUtils.isEmpty(commentItem.userNickName) ? null : String.valueOf(commentItem.userId))
                     .setAnonymous(false)
                     .setCommentType(-1)
                     .setSharedToFeed(false);

@@ -370,9 +370,9 @@ public class CommentDialogFragment extends DialogFragment {
         CommentTask task = new CommentTask(getContext());
         task.setArticleId(newsItem.getId())
             .setReplyId(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.commentId))
-            .setText(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.userId))
-            .setMessage(uploadedPicUrl == null ? "" : uploadedPicUrl)
-            .setUserId(cmtText.trim());
+            .setTargetUserId(replyPgcComment == null ? "" : String.valueOf(replyPgcComment.userId))
+            .setImgUrl(uploadedPicUrl == null ? "" : uploadedPicUrl)
+            .setContent(cmtText.trim());
         task.setCallback(new Callback<PBAboutStatus.PBCommonStatus>() {
             @Override
             public void success(PBAboutStatus.PBCommonStatus commonStatus, Response response) {
