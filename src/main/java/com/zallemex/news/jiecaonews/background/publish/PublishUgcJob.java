@@ -68,7 +68,6 @@ public class PublishUgcJob extends Job {
 
     private boolean restored;
 
-    private static int initialRetry = 0;
     private static int lowPriority = 500;
     private static int highPriority = 1000;
 

@@ -17,8 +17,6 @@ public class UserProfileRequest extends LegacyProtobufRequest<PBAboutUserProfile
         return parseProfile(bytes);
     }
 
-    private static final String PROFILE_BASE_URL = AppConfig.httpBaseUrl + "user/v1/profile/";
-
     private static String profileUrl(String uid) {
         return AppConfig.httpBaseUrl + "user/v1/profile/" + uid + ".pb";
     }

@@ -155,7 +155,7 @@ public class AlipayWithdrawInputFragment extends Fragment {
 
         // Converted to whole cents by truncation: "12.5" gives 1250, and "0.004" gives 0, which is
         // rejected below.
-        final int cents = (int) new BigDecimal(amountText).movePointRight(2).doubleValue();
+        final int cents = new BigDecimal(amountText).movePointRight(2).intValue();
         if (cents > balance) {
             ToastUtil.showCroutonText(getActivity(), "输入金额超出可用余额");
             return;
