@@ -50,9 +50,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
-            int childPount = parent.getChildCount();
+            int childCount = parent.getChildCount();
             // Checks each attached child's adapter position, so the item at position 0 gets no divider.
-            for (int i = 0; i < childPount; i++) {
+            for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 if (parent.getChildAdapterPosition(child) < 1) continue;
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -66,8 +66,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             int top = parent.getPaddingTop();
             int bottom = parent.getHeight() - parent.getPaddingBottom();
-            int childPount = parent.getChildCount();
-            for (int i = 0; i < childPount; i++) {
+            int childCount = parent.getChildCount();
+            for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 if (parent.getChildAdapterPosition(child) < 1) continue;
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
