@@ -20,16 +20,23 @@ public class LotteryNumberDialog extends DialogFragment {
     GridView gridView;
     List<String> stringList = new ArrayList<String>();
 
-    public LotteryNumberDialog(List<Integer> list){
-        for (Integer number : list){
-            stringList.add(number + "");
-        }
+    /** For the framework, which rebuilds the dialog after a rotation or a restore. */
+    public LotteryNumberDialog() {
+    }
 
+    public LotteryNumberDialog(List<Integer> list){
+        Bundle args = new Bundle();
+        args.putIntegerArrayList("numbers", new ArrayList<Integer>(list));
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        stringList.clear();
+        for (Integer number : getArguments().getIntegerArrayList("numbers")){
+            stringList.add(number + "");
+        }
 
         View rootView = inflater.inflate(R.layout.dialog_lottery_number, container);
 

@@ -201,12 +201,18 @@ public class LotteryJobsTest {
     public void showOffPageListsOnlyTheGoodsPosts() {
         UgcEndpoints ugc = null;
         ugc = server.part(UgcEndpoints.class);
-        ugc.post(ugc.moments.get(0).author, "中了一部手机", 0).snid = "sn1";
-        lotteryTab();
+        ugc.post(ugc.moments.get(0).author, "中了一部手机", 0).snid = "g1-1001";
+        ListView goods = lotteryTab();
         final ListView shows = (ListView) child(LotteryShowFragment.class).getView().findViewById(R.id.lv_lottery_listview_content);
         StartFlow.waitFor("the show-off posts", () -> rows(shows).getCount() > 0);
         assertEquals(1, rows(shows).getCount());
         assertEquals("中了一部手机", ((UgcContentItem) rows(shows).getItem(0)).content);
+        // the goods page's 晒单 lists that goods' posts, also once the screen is turned
+        Activity page = openGoods(goods, 0);
+        tapHead(page, R.id.lottery_show);
+        final ListView posts = (ListView) StartFlow.rotate(StartFlow.next(page)).findViewById(R.id.lv_lottery_comments);
+        StartFlow.waitFor("the goods' posts", () -> posts.getAdapter().getCount() > posts.getFooterViewsCount());
+        assertEquals("中了一部手机", ((UgcContentItem) posts.getAdapter().getItem(0)).content);
     }
 
     @Test
@@ -262,6 +268,8 @@ public class LotteryJobsTest {
     public void joinWithNoCoinsOffersRecharge() {
         AccountsEndpoints.Account me = signedIn("13900000001");
         Activity order = join(openGoods(lotteryTab(), 0), 3);
+        // a turned screen still shows the goods it pays for
+        order = StartFlow.rotate(order);
         assertEquals("3币", text(order.getWindow().getDecorView(), R.id.tv_lottery_pay_treasure_sum_coin));
         payNow(order);
         assertTrue(dialog(order, "balanceDialog").getDialog().isShowing());
@@ -318,15 +326,22 @@ public class LotteryJobsTest {
         StartFlow.waitFor("my shares", () -> "3".equals(mine.getText().toString()));
         tapHead(page, R.id.my_join_numbers);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(numbers.substring(5), numbersShown(page));
+        // turned, the page shows them again
+        assertEquals(numbers.substring(5), numbersShown(StartFlow.rotate(page)));
+        // the pay success page's 夺宝记录 opens my records
+        StartFlow.tap(done.findViewById(R.id.bt_lottery_record));
+        assertEquals("MyLotteryActivity", StartFlow.next(done).getClass().getSimpleName());
+    }
+
+    /** The numbers in the goods page's dialog of my numbers. */
+    private static String numbersShown(Activity page) {
         GridView grid = (GridView) ((android.app.DialogFragment) page.getFragmentManager().findFragmentByTag("LOTTERY_NUMBER_DIALOG")).getView().findViewById(R.id.gridview);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             shown.add(text(grid.getAdapter().getView(i, null, grid), R.id.textView));
         }
-        assertEquals(numbers.substring(5), String.join(" ", shown));
-        // the pay success page's 夺宝记录 opens my records
-        StartFlow.tap(done.findViewById(R.id.bt_lottery_record));
-        assertEquals("MyLotteryActivity", StartFlow.next(done).getClass().getSimpleName());
+        return String.join(" ", shown);
     }
 
     @Test

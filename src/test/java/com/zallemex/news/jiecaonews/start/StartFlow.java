@@ -43,6 +43,9 @@ import com.zallemex.news.jiecaonews.view.fragment.HomeFragment;
 import com.zallemex.news.jiecaonews.view.fragment.UgcFeedFragment;
 import com.zallemex.news.jiecaonews.view.fragment.UgcHotFragment;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -112,6 +115,16 @@ public final class StartFlow {
         waitFor(from.getClass().getSimpleName() + " to open the next screen",
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return start(started[0]);
+    }
+
+    /** Turns the device: Android rebuilds the screen from its saved state; gives the new one. */
+    public static Activity rotate(Activity screen) {
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (a != screen && a.getClass() == screen.getClass()) return a;
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " was not rebuilt");
     }
 
     /** Waits, moving the clock, until the tapped row's opening animation ends and the activity opens a screen; its intent. */

@@ -42,7 +42,7 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
   public static final int DEFAULT_LOAD_SIZE = 20;
   /**
    * Static handoff from startActivity. onRefresh and loadMore read mGoodsItem.name, so this screen
-   * must be opened through startActivity. onDestroy clears it.
+   * must be opened through startActivity. onDestroy clears it when the screen closes.
    */
   public static GoodsItem mGoodsItem;
   private List<UgcContentItem> mList = new ArrayList<>();
@@ -386,8 +386,10 @@ public class LotteryAndCommentActivity extends BaseActivity implements SwipeRefr
 
   @Override
   protected void onDestroy() {
-    // Clears the static handoff set by startActivity.
-    mGoodsItem = null;
+    // Clears the static handoff set by startActivity, unless the screen is only being recreated.
+    if (isFinishing()) {
+      mGoodsItem = null;
+    }
     super.onDestroy();
   }
 }

@@ -402,12 +402,15 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Clears the static goods reference so it does not outlive the screen. mPayAmounts is kept, so
+     * Clears the static goods reference when the screen closes, so it does not outlive it; a
+     * recreated screen reads it again. mPayAmounts is kept, so
      * the next launch must set both again.
      */
     @Override
     protected void onDestroy() {
-        mGoodsItem = null;
+        if (isFinishing()) {
+            mGoodsItem = null;
+        }
         super.onDestroy();
     }
 
