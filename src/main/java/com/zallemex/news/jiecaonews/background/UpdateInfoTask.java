@@ -162,6 +162,12 @@ public class UpdateInfoTask extends BaseTask<String, Void, Void> {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (mUpdateInfoTask == null) {
+                // Rebuilt by the system after a rotation or a restore, without its task: it is
+                // removed, and the next check offers the update again.
+                getFragmentManager().beginTransaction().remove(this).commit();
+                return null;
+            }
             View v = inflater.inflate(R.layout.dialog_update_app, container);
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

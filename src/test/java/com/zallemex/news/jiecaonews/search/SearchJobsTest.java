@@ -221,6 +221,10 @@ public class SearchJobsTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals(new String(endpoints().apk("9.9.9"), "UTF-8"), new java.util.Scanner(settings.getContentResolver()
                 .openInputStream(install[0].getData()), "UTF-8").useDelimiter("\\A").next());
+        // offered again and the screen turned: the rebuilt dialog, without its check, closes
+        StartFlow.tap(settings.findViewById(R.id.check_update));
+        StartFlow.waitFor("the update dialog", () -> settings.getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()) != null);
+        assertNull(StartFlow.rotate(settings).getFragmentManager().findFragmentByTag(UpdateInfoTask.UpdateDialog.class.getSimpleName()));
     }
 
     /** Signs a new account in with its login answer, as the app saves it when it starts anew; gives its uid. AccountManager
