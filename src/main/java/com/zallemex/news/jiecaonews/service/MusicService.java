@@ -720,6 +720,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 		// start/restart/pause media player with new focus settings
 		if (mPlayer != null && mPlayer.isPlaying())
 			configAndStartMediaPlayer();
+		if (canDuck)
+			return; // it plays on, quieter, and onGainedAudioFocus restores the volume
 
 		mState = PlayerState.Paused;
 		MusicPreferences.getInstance(this).setPlayState(false);

@@ -276,6 +276,21 @@ public class MusicServiceJobsTest {
     }
 
     @Test
+    public void aSoundThatLetsItDuckOnlyLowersTheVolumeForAWhile() {
+        tapPlay(0);
+        prepared();
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(MusicService.PlayerState.Playing, service.mState);
+        assertTrue(service.mPlayer.isPlaying());
+        assertTrue(shadowOf(service.mPlayer).getLeftVolume() < 1f);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, shadowOf(service.mPlayer).getLeftVolume(), 0f);
+        assertTrue(service.mPlayer.isPlaying());
+    }
+
+    @Test
     public void unpluggingHeadphonesPausesAndTheMediaKeyResumes() {
         tapPlay(0);
         prepared();
