@@ -278,6 +278,17 @@ public class WalletJobsTest {
         // the post's author gets it
         WalletEndpoints.Wallet author = wallet.wallet(server.part(UgcEndpoints.class).moment("m002").author);
         assertEquals(Arrays.asList(100, 100), Arrays.asList(author.balance, author.income));
+        // the post's 查看更多 lists it under the count of those who rewarded
+        final UgcContentActivity post = StartFlow.openPost(main, StartFlow.hotPosts(main, "m002"), "m002");
+        final ViewGroup rewards = (ViewGroup) post.findViewById(R.id.ugc_rewards_container);
+        StartFlow.waitFor("the post's rewards", () -> rewards.getChildCount() > 0);
+        StartFlow.tap(rewards.getChildAt(rewards.getChildCount() - 1));
+        Activity records = StartFlow.next(post);
+        final ListView list = (ListView) records.findViewById(R.id.list_view);
+        StartFlow.waitFor("the records", () -> list.getAdapter().getCount() > list.getFooterViewsCount());
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) records.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertTrue(records.findViewById(R.id.tv_actionbar_title).isShown());
+        assertEquals("总人数 1", text(records, R.id.tv_actionbar_title));
         // a second reward of 1 yuan from 0.50 is refused by the screen
         RewardPayActivity again = openReward("m002");
         assertEquals(0.4f, again.findViewById(R.id.rl_reward_with_balance).getAlpha(), 0.01f);

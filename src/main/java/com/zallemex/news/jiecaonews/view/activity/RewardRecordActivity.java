@@ -116,11 +116,12 @@ public class RewardRecordActivity extends BaseActivity {
                         recrodAdapter.notifyDataSetChanged();
 
                         mUpdatingDialog.dismiss();
+                        mSwipeRefreshLayout.setRefreshing(false);
                         // The title shows the status field of the first record as the total count.
                         // An empty first page shows a toast instead.
                         if (benefitItems != null && benefitItems.size() != 0) {
 
-                            getSupportActionBar().setTitle("总人数 " + benefitItems.get(0).status);
+                            setmCustomTitleVisibility(true, "总人数 " + benefitItems.get(0).status);
                         } else {
                             ToastUtil.showCroutonText(RewardRecordActivity.this, "没有打赏记录");
 
@@ -137,6 +138,7 @@ public class RewardRecordActivity extends BaseActivity {
                         // The dialog cannot be cancelled, so both callbacks must dismiss it or the
                         // screen stays blocked.
                         mUpdatingDialog.dismiss();
+                        mSwipeRefreshLayout.setRefreshing(false);
                         ToastUtil.showCroutonText(RewardRecordActivity.this, "取得打赏记录失败，请检查网络连接");
                     }
 
