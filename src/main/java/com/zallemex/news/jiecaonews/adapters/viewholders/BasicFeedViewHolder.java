@@ -51,7 +51,7 @@ public abstract class BasicFeedViewHolder {
     
     // The image URL's query carries the size as "width_height"; scale the view's height to match.
     protected void adjustImageHeight(Context context, ImageView iconView, FeedNewsItem item) {
-        String url = item.cover;
+        String url = item.icon;
         if (url.contains("?")) {
             try {
                 URL myUrl = new URL(url);
@@ -62,8 +62,10 @@ public abstract class BasicFeedViewHolder {
                         int width = Integer.valueOf(params[0]);
                         int height = Integer.valueOf(params[1]);
 
-                        context.getResources().getDisplayMetrics();
-                        int realHeight = (int) (((float)height) / width * iconView.getMeasuredWidth() + 0.5f);
+                        // A row not laid out yet has no width; the screen's width stands for it.
+                        int viewWidth = iconView.getMeasuredWidth() > 0 ? iconView.getMeasuredWidth()
+                                : context.getResources().getDisplayMetrics().widthPixels;
+                        int realHeight = (int) (((float)height) / width * viewWidth + 0.5f);
                         ViewGroup.LayoutParams layoutParams = iconView.getLayoutParams();
                         layoutParams.height = realHeight;
                         iconView.setLayoutParams(layoutParams);
