@@ -61,7 +61,7 @@ public class LoginUnlockDialog extends DialogFragment {
      */
     public void onEventMainThread(EventMessage event) {
         if (event.type == 10)
-            dismiss();
+            dismissAllowingStateLoss(); // the sign-in screen may still cover this one
     }
 
     @Override

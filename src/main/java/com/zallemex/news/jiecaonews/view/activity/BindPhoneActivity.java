@@ -56,7 +56,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     };
     /**
      * Static, so it holds only the latest caller's callback. A second startActivity replaces the
-     * first, and onDestroy clears it.
+     * first, and onDestroy clears it when the screen closes.
      */
     private static BindPhoneCallBack mOnBindPhoneCallBack;
     private long startCountTime = 0;
@@ -109,9 +109,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        // If notifySuccess never ran, result is still 0 and destroying the screen reports failure.
-        // Nulling the callback means it is reported at most once.
-        if (mOnBindPhoneCallBack != null) {
+        // If notifySuccess never ran, result is still 0 and closing the screen reports failure.
+        // Nulling the callback means it is reported at most once. A recreated screen keeps it.
+        if (mOnBindPhoneCallBack != null && isFinishing()) {
             if (mOnBindPhoneCallBack.result == 0) {
                 mOnBindPhoneCallBack.onFailure();
                 Log.e(getClass().getSimpleName(), "Bind phone number fail!");

@@ -170,7 +170,13 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
 
     public void onEventBackgroundThread(EventMessage message) {
         if (message.type == 7) {
-            mAdapter.notifyDataSetChanged();
+            // Delivered on a background thread; the list is redrawn on the UI thread.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mAdapter.notifyDataSetChanged();
+                }
+            });
         }
     }
 

@@ -38,6 +38,7 @@ import com.zallemex.news.jiecaonews.view.activity.UserProfileActivity;
 import com.zallemex.news.jiecaonews.util.ImageLoader;
 
 import de.greenrobot.event.EventBus;
+import rx.Subscription;
 import rx.functions.Action1;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class UgcFollowFragment extends BaseUgcFragment {
      */
     public static boolean ifShowHead = true;
     LinearLayout headerLayout;
+    private Subscription recommendSubscription;
 
 
     @Override
@@ -66,6 +68,15 @@ public class UgcFollowFragment extends BaseUgcFragment {
         mListView.setHeaderDividersEnabled(false);
         EventBus.getDefault().register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A recommendation that comes after the page's view is gone is not shown.
+        if (recommendSubscription != null) {
+            recommendSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -162,7 +173,7 @@ public class UgcFollowFragment extends BaseUgcFragment {
     private void loadFollowData() {
         // Nothing is fetched once the header has been closed.
         if (ifShowHead) {
-            UserApi.recommendFollows().subscribe(new Action1() {
+            recommendSubscription = UserApi.recommendFollows().subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             showHeader((PBAboutUser.PBUserResponse) o);
