@@ -1,6 +1,7 @@
 package com.zallemex.news.jiecaonews.adapters;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -9,8 +10,9 @@ public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
 	
 	private ArrayList<Fragment> fragments;
 
-	protected MainFragmentPagerAdapter() {
-		super(null);
+	protected MainFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 	@Override

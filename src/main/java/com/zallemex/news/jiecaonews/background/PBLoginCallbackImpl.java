@@ -23,6 +23,11 @@ public class PBLoginCallbackImpl implements Callback<PBAboutUser.PBLoginResult> 
     private Context context;
     private JCAccontManager.LoginCallback callback;
 
+    public PBLoginCallbackImpl(Context context, JCAccontManager.LoginCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
     @Override
     public void success(PBAboutUser.PBLoginResult pbLoginResult, Response response) {
         handleLoginResult(pbLoginResult, response);

@@ -813,7 +813,8 @@ public class NewsDao {
     }
 
     /**
-     * Returns the last row read whose syncStatus is 0, or an empty UgcContentItem when none match.
+     * Returns the last row read whose syncStatus is not 0 (not yet synced), or an empty
+     * UgcContentItem when none match.
      * With no ORDER BY, which row is last follows the query's own row order.
      */
     public UgcContentItem getFirstUnsyncUgcContent() {
@@ -821,7 +822,7 @@ public class NewsDao {
         UgcContentItem item = new UgcContentItem();
 
         try {
-            cursor = database.query("unsync_ugc_content_tb", null, "syncStatus=?",
+            cursor = database.query("unsync_ugc_content_tb", null, "syncStatus!=?",
                     new String[]{Integer.toString(0)}, null, null, null);
 
             while (cursor.moveToNext()) {
@@ -840,8 +841,7 @@ public class NewsDao {
     public void clearSyncedUgcContents() {
         try {
             database.beginTransaction();
-            // Deletes the rows with syncStatus 0, the same rows that getFirstUnsyncUgcContent
-            // selects.
+            // Deletes the rows with syncStatus 0, the synced ones.
             database.delete("unsync_ugc_content_tb", "syncStatus=?", new String[] {Integer.toString(0)});
             database.setTransactionSuccessful();
         } catch (Exception e) {

@@ -2,6 +2,8 @@ package com.zallemex.news.jiecaonews.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * A main-thread crash kills the process after 1 s. Crashes on any other thread show a dialog on
@@ -42,10 +44,16 @@ public class CatchHandler implements Thread.UncaughtExceptionHandler {
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
-	private void showErrorDialog(Thread thread, Throwable ex) {
-		new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
-		.setMessage(ex.toString())
-		.show();
+	private void showErrorDialog(Thread thread, final Throwable ex) {
+		// The crashing thread has no looper; a dialog is built and shown on the main thread.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
+				.setMessage(ex.toString())
+				.show();
+			}
+		});
 	}
 
 }
