@@ -172,7 +172,9 @@ public class AccountsJobsTest {
             return getCode.isEnabled();
         });
         typeCode(b, "13800000007", R.id.phone_no, R.id.get_verification, R.id.verification);
-        click(b, R.id.done);
+        // turned before done: the rebuilt screen still reports to the post
+        Activity turned = StartFlow.rotate(b);
+        click(turned, R.id.done);
         StartFlow.waitFor("bound: the comment box", () -> post.getSupportFragmentManager().findFragmentByTag("UgcCommentDialog") != null);
         assertEquals("13800000007", acc.phone);
         assertTrue(user().isFullyLoggedIn());
