@@ -271,6 +271,9 @@ public class LotteryJobsTest {
         // a turned screen still shows the goods it pays for
         order = StartFlow.rotate(order);
         assertEquals("3币", text(order.getWindow().getDecorView(), R.id.tv_lottery_pay_treasure_sum_coin));
+        // the coins channel, checked at first, stays checked when its box is tapped
+        StartFlow.tap(order.findViewById(R.id.cb_lottery_balance_pay));
+        assertTrue(((android.widget.CheckBox) order.findViewById(R.id.cb_lottery_balance_pay)).isChecked());
         payNow(order);
         assertTrue(dialog(order, "balanceDialog").getDialog().isShowing());
         assertTrue(StartFlow.readable(dialog(order, "balanceDialog").getView()));

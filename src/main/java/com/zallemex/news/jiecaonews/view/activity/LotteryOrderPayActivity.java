@@ -172,10 +172,11 @@ public class LotteryOrderPayActivity extends BaseActivity implements View.OnClic
 
     private void initData() {
         // Takes the initially checked box from the layout. If several are checked, the last one in
-        // cbList order wins.
+        // cbList order wins. It is disabled as onCheckedChanged disables a checked box.
         for (CheckBox cb : cbList) { //遍历checkbox集合，哪个是选中的，就赋值给cbChecked
             if (cb.isChecked()) {
                 cbChecked = cb;
+                cb.setEnabled(false);
             }
         }
         // The first tag is loaded as the picture, so tags must hold at least one entry or get(0)
