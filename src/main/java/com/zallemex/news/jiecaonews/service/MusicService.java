@@ -543,7 +543,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 			return;
 		}
 		else if (mState == PlayerState.Playing || mState == PlayerState.Paused ||
-				mState == PlayerState.Stopped) {
+				mState == PlayerState.Stopped || mState == PlayerState.Preparing) {
 			Log.i(TAG, "Playing from URL/path: " + intent.getData().toString());
 			tryToGetAudioFocus();
 			playNextSong(mItem.getAudioUrl());

@@ -172,6 +172,9 @@ public class MusicServiceJobsTest {
 
     @Test
     public void playingAnItemPreparesItsUrlAndPostsPlaying() {
+        // a slow item, and another tapped while it still prepares: the second is the one that plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(items.get(1).getAudioUrl()), new ShadowMediaPlayer.MediaInfo(60000, 5000));
+        tapPlay(1);
         tapPlay(0);
         assertEquals(MusicService.PlayerState.Preparing, service.mState);
         prepared();
