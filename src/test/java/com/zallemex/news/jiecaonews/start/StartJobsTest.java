@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.orhanobut.hawk.Hawk;
 import com.zallemex.news.jiecaonews.AppConfig;
 import com.zallemex.news.jiecaonews.Constants;
+import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.PGCTab;
 import com.zallemex.news.jiecaonews.rest.ApiServicePool;
 import com.zallemex.news.jiecaonews.server.BackendServer;
@@ -101,6 +102,14 @@ public class StartJobsTest {
         ((AbsListView.OnScrollListener) listener.get(list)).onScroll(list, list.getCount() - 1, 1, list.getCount());
         ((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         StartFlow.waitFor("the next page", () -> StartFlow.titles(feed).size() == server.articles.size());
+        assertEquals(StartFlow.titles(server, 0, server.articles.size()), StartFlow.titles(feed));
+
+        // a refresh that fails leaves the list as it was
+        server.breakPath("/client/article2/ls.pb");
+        final int asked = server.count("/client/article2/ls.pb");
+        feed.onRefresh();
+        final android.support.v4.widget.SwipeRefreshLayout spinner = (android.support.v4.widget.SwipeRefreshLayout) feed.getView().findViewById(R.id.swipe_refresh_layout);
+        StartFlow.waitFor("the failed refresh", () -> server.count("/client/article2/ls.pb") > asked && !spinner.isRefreshing());
         assertEquals(StartFlow.titles(server, 0, server.articles.size()), StartFlow.titles(feed));
     }
 

@@ -283,14 +283,15 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
             mGetFeedTask.cancel(true);
         }
 
-        // Cached articles under MainListHawkKey are appended before the network load. Unparsable
+        // Cached articles under MainListHawkKey fill an empty list before the network load (a
+        // shown list is kept, or a failed refresh would leave the cached page twice). Unparsable
         // bytes are logged and skipped.
         ArticleCache cache = new ArticleCache.CacheBuilder().build(getActivity());
         try {
             byte[] bytes = cache.loadBody(MainListHawkKey);
             if (bytes != null) {
                 PBAboutFeedArticle.PBFeedArticles cacheData = PBAboutFeedArticle.PBFeedArticles.parseFrom(bytes);
-                if (cacheData != null && cacheData.getArticlesCount() > 0) {
+                if (mItems.isEmpty() && cacheData != null && cacheData.getArticlesCount() > 0) {
                     List<FeedNewsItem> items = new ArrayList<>();
                     for (PBAboutFeedArticle.PBFeedArticle info : cacheData.getArticlesList()) {
                         items.add(PBTransfer.toFeedNewsItem(info));
