@@ -146,13 +146,15 @@ public class UpdateInfoTask extends BaseTask<String, Void, Void> {
                 if (!activity.isFinishing()) {
                     UpdateDialog dialog = new UpdateDialog();
                     dialog.setUpdateInfoTask(this);
-                    dialog.show(activity.getFragmentManager(), UpdateDialog.class.getSimpleName());
+                    // The answer may come after the screen has stopped: the dialog is added allowing
+                    // state loss.
+                    activity.getFragmentManager().beginTransaction().add(dialog, UpdateDialog.class.getSimpleName()).commitAllowingStateLoss();
                 }
             } else {
                 DialogFragment newFragment = new UpdateDialog();
                 updateMode = UpdateMode.NORMAL;
                 ((UpdateDialog) newFragment).setUpdateInfoTask(this);
-                newFragment.show(activity.getFragmentManager(), UpdateDialog.class.getSimpleName());
+                activity.getFragmentManager().beginTransaction().add(newFragment, UpdateDialog.class.getSimpleName()).commitAllowingStateLoss();
             }
         }
     }
