@@ -107,6 +107,13 @@ public class SearchResultFragment extends Fragment {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        // SearchActivity's onStop cancels a pending page, so none is outstanding any more.
+        isLoading = false;
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
     }
@@ -125,8 +132,8 @@ public class SearchResultFragment extends Fragment {
         }
         Logger.debug(TAG, "onLoadMore...");
         isLoading = true;
-        // The offset is the number of results already shown. isLoading is cleared only in
-        // showResults.
+        // The offset is the number of results already shown. isLoading is cleared in showResults
+        // and when the screen stops.
         if (getActivity() instanceof SearchActivity) {
             ((SearchActivity) getActivity()).searchAt(keyword, adapter.getCount());
         }
@@ -140,8 +147,8 @@ public class SearchResultFragment extends Fragment {
         this.keyword = keyword;
         if (results == null || results.size() == 0) {
             // An empty load-more page just shows a no-more-data notice. An empty fresh search
-            // clears the list and shows the no-result hint.
-            if (isLoading) {
+            // clears the list and shows the no-result hint, even while a page was pending.
+            if (isLoadMore) {
                 isLoading = false;
                 mListView.removeFooterView(footerView);
                 ToastUtil.showCroutonRes(getContext(), R.string.no_more_data2);
