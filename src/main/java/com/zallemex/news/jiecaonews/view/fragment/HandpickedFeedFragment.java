@@ -280,6 +280,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
 
         // Cancels any running load so only one task delivers to onGetListDone.
         if (mGetFeedTask != null && mGetFeedTask.getStatus() != AsyncTask.Status.FINISHED) {
+            mGetFeedTask.setListener(null); // its late onCancelled would reset the new load's flags
             mGetFeedTask.cancel(true);
         }
 
@@ -338,6 +339,7 @@ public class HandpickedFeedFragment extends BaseFeedFragment {
         }
 
         if (mGetFeedTask != null && mGetFeedTask.getStatus() != AsyncTask.Status.FINISHED) {
+            mGetFeedTask.setListener(null); // its late onCancelled would reset the new load's flags
             mGetFeedTask.cancel(true);
         }
 
