@@ -332,7 +332,9 @@ public class LotteryJobsTest {
         assertEquals(numbers.substring(5), numbersShown(page));
         // turned, the page shows them again
         assertEquals(numbers.substring(5), numbersShown(StartFlow.rotate(page)));
-        // the pay success page's 夺宝记录 opens my records
+        // the pay success page, turned, still names the goods; its 夺宝记录 opens my records
+        done = StartFlow.rotate(done);
+        assertEquals("商品名称：智能手机", text(done.getWindow().getDecorView(), R.id.tv_goods_name));
         StartFlow.tap(done.findViewById(R.id.bt_lottery_record));
         assertEquals("MyLotteryActivity", StartFlow.next(done).getClass().getSimpleName());
     }

@@ -147,7 +147,7 @@ public class LotteryPaySuccessActivity extends BaseActivity implements View
                     public void onShareResult(boolean flag) {
                         if (flag) {
                             ToastUtil.showCroutonText(LotteryPaySuccessActivity
-                                    .this, "分享失败");
+                                    .this, "分享成功");
                         } else {
                             ToastUtil.showCroutonText(LotteryPaySuccessActivity
                                     .this, "分享失败");
@@ -163,9 +163,11 @@ public class LotteryPaySuccessActivity extends BaseActivity implements View
     @Override
     protected void onDestroy() {
         // Clearing the statics stops them from holding the ticket and goods objects once the
-        // screen is gone.
-        mRewardTicketResponse = null;
-        mGoodsItem = null;
+        // screen is gone; a screen rebuilt after turning still reads them.
+        if (isFinishing()) {
+            mRewardTicketResponse = null;
+            mGoodsItem = null;
+        }
         super.onDestroy();
     }
 }
