@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+import com.zallemex.news.jiecaonews.JieCaoApplication;
 import com.zallemex.news.jiecaonews.R;
 import com.zallemex.news.jiecaonews.pojo.GoodsItem;
 import com.zallemex.news.jiecaonews.pojo.a.ArticleItem;
@@ -94,6 +96,9 @@ public class MessageAdapter extends BaseAdapter {
         if(baseItem.icon!=null && URLUtil.isValidUrl(baseItem.icon.trim())) {
             ImageLoader.loadCircleAvatar(baseItem.icon.trim(), messageViewHolder.avatar);
         } else {
+            // A recycled row drops the avatar it showed, and one still loading for it.
+            Picasso.with(JieCaoApplication.getInstance()).cancelRequest(messageViewHolder.avatar);
+            messageViewHolder.avatar.setImageDrawable(null);
             messageViewHolder.avatar.setBackgroundResource(R.drawable.ic_account_avatar);
         }
 
@@ -268,9 +273,10 @@ public class MessageAdapter extends BaseAdapter {
                 messageViewHolder.content.setText(prize.content);
                 messageViewHolder.confirmButton.setVisibility(View.VISIBLE);
                 messageViewHolder.thumbIcon.setVisibility(View.GONE);
-                // Clicking still goes through AddressConfirmListener, which opens the publish
-                // screen for type 13. That listener is only attached when status is 0.
+                // Clicking goes through AddressConfirmListener, which opens the publish screen
+                // for type 13, whatever the address status.
                 messageViewHolder.confirmButton.setText("晒单");
+                messageViewHolder.confirmButton.setOnClickListener(new AddressConfirmListener(prize, messageViewHolder.avatar));
             }else if (prize.type == 12){
                 messageViewHolder.nickname.setText("你的奖品已发货");
                 messageViewHolder.content.setText(prize.content);

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import com.zallemex.news.jiecaonews.view.activity.FragmentContainerActivity;
 import com.zallemex.news.jiecaonews.view.activity.LotteryContentActivity;
 import com.zallemex.news.jiecaonews.view.activity.MainActivity;
 import com.zallemex.news.jiecaonews.view.activity.UgcContentActivity;
+import com.zallemex.news.jiecaonews.view.activity.UgcPublishActivity;
 import com.zallemex.news.jiecaonews.view.fragment.MessageFragment;
 import com.zallemex.news.jiecaonews.view.fragment.MessageFragment2;
 import com.zallemex.news.jiecaonews.view.fragment.PraiseMessageFragment;
@@ -219,23 +221,36 @@ public class MessageJobsTest {
     @Test
     public void tappingAMessageOpensItsTarget() throws Exception {
         otherUserReplies("说得好");
-        messages.notifyUser(me.uid, PBAboutMsg.PBMsg.newBuilder().setType(11).setWinningLotteryMsg(
+        messages.notifyUser(me.uid, PBAboutMsg.PBMsg.newBuilder().setType(11).setIcon(server.url() + "img/winner.png").setWinningLotteryMsg(
                 PBAboutMsg.PBWinningLotteryMsg.newBuilder().setSnId("sn42").setGoodsName("耳机").setAddressStatus(1)));
         messages.notifyUser(me.uid, PBAboutMsg.PBMsg.newBuilder().setType(16).setContent("你的帖子被选为精选")
                 .setUgcToPgcMsg(PBAboutMsg.PBUgcToPgcMsg.newBuilder().setEncodedArtId("m7")));
+        messages.notifyUser(me.uid, PBAboutMsg.PBMsg.newBuilder().setType(13).setWinningLotteryMsg(
+                PBAboutMsg.PBWinningLotteryMsg.newBuilder().setSnId("sn43").setGoodsName("音箱").setAddressStatus(1)));
         MessageFragment2 page = openMessagesTab();
-        StartFlow.waitFor("three messages", () -> adapter(page).getCount() == 3);
+        StartFlow.waitFor("four messages", () -> adapter(page).getCount() == 4);
 
-        tap(page, 1);
+        // the prize received (its address confirmed): 晒单 opens the publish screen
+        StartFlow.tap(StartFlow.row(list(page), 1).findViewById(R.id.btn_address_confirm));
+        assertEquals(UgcPublishActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // a row that showed the winner's avatar shows none once it is reused for a message without one
+        View reused = adapter(page).getView(2, null, list(page));
+        ImageView avatar = (ImageView) reused.findViewById(R.id.iv_avatar);
+        assertTrue(avatar.getDrawable() != null);
+        adapter(page).getView(1, reused, list(page));
+        assertEquals(null, avatar.getDrawable());
+
+        tap(page, 2);
         Intent post = shadowOf(main).getNextStartedActivity();
         assertEquals(UgcContentActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("m7", post.getStringExtra(UgcContentActivity.EXTRA_UGC_CONTENT_ID));
 
-        tap(page, 2);
+        tap(page, 3);
         assertEquals(LotteryContentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("sn42", LotteryContentActivity.ID);
 
-        tap(page, 3);
+        tap(page, 4);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.getWindow().findViewById(R.id.reply).getVisibility());
         StartFlow.tap(dialog.getWindow().findViewById(R.id.to_artical));
