@@ -283,7 +283,14 @@ public class WalletJobsTest {
         final ViewGroup rewards = (ViewGroup) post.findViewById(R.id.ugc_rewards_container);
         StartFlow.waitFor("the post's rewards", () -> rewards.getChildCount() > 0);
         StartFlow.tap(rewards.getChildAt(rewards.getChildCount() - 1));
-        Activity records = StartFlow.next(post);
+        Activity records;
+        android.app.Dialog loading;
+        synchronized (server.requests) { // turned while the records load: the old screen's spinner goes with it
+            Activity first = StartFlow.next(post);
+            loading = ShadowDialog.getLatestDialog();
+            records = StartFlow.rotate(first);
+        }
+        assertFalse(loading.isShowing());
         final ListView list = (ListView) records.findViewById(R.id.list_view);
         StartFlow.waitFor("the records", () -> list.getAdapter().getCount() > list.getFooterViewsCount());
         assertFalse(((android.support.v4.widget.SwipeRefreshLayout) records.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
@@ -347,7 +354,10 @@ public class WalletJobsTest {
         Activity edit = form(m, R.id.btn_object_address_edit);
         StartFlow.waitFor("the stored address", () -> "李四".equals(text(edit, R.id.et_address_name)));
         type(edit, R.id.et_address_content, "上海市二号");
-        shadowOf(edit).clickMenuItem(R.id.save);
+        synchronized (server.requests) { // the server answers once the form has turned: it answers the form that saved
+            shadowOf(edit).clickMenuItem(R.id.save);
+            StartFlow.rotate(edit);
+        }
         StartFlow.waitFor("saved", edit::isFinishing);
         assertEquals("上海市二号", wallet.addresses.get(acc.uid).getAddress());
         assertEquals(1, wallet.addresses.get(acc.uid).getId());
@@ -355,7 +365,10 @@ public class WalletJobsTest {
         Activity vedit = form(openAddresses(), R.id.btn_virtual_address_edit);
         StartFlow.waitFor("the stored accounts", () -> "12345".equals(text(vedit, R.id.et_virtual_qq_number)));
         type(vedit, R.id.et_virtual_wx_number, "wx_lisi");
-        shadowOf(vedit).clickMenuItem(R.id.save);
+        synchronized (server.requests) {
+            shadowOf(vedit).clickMenuItem(R.id.save);
+            StartFlow.rotate(vedit);
+        }
         StartFlow.waitFor("saved", vedit::isFinishing);
         assertEquals("wx_lisi", wallet.virtualAddresses.get(acc.uid).getWxpay());
         assertEquals("12345", wallet.virtualAddresses.get(acc.uid).getQq());

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the reward records for one (type, id) pair. The first page loads behind a blocking dialog.
@@ -47,6 +48,7 @@ public class RewardRecordActivity extends BaseActivity {
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private boolean isLoadingMore;
     private int mVisibleLastIndex;
+    private CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
     /**
      * type and id travel as Intent extras. onCreate reads them back, with type falling back to 0
@@ -108,7 +110,7 @@ public class RewardRecordActivity extends BaseActivity {
         showUpdatingDialog();
         // First page: 20 records starting from "0". Any held records are replaced rather than
         // appended.
-        RewardApi.fetchRewardHistory(type, id, 20, String.valueOf("0")).subscribe(new Action1<List<RewardItem>>() {
+        mCompositeSubscription.add(RewardApi.fetchRewardHistory(type, id, 20, String.valueOf("0")).subscribe(new Action1<List<RewardItem>>() {
                     @Override
                     public void call(List<RewardItem> benefitItems) {
                         rewardList.clear();
@@ -143,12 +145,12 @@ public class RewardRecordActivity extends BaseActivity {
                     }
 
                 }
-        );
+        ));
 
     }
 
     /**
-     * Not cancelable, so it stays until a callback of the first request dismisses it.
+     * Not cancelable, so it stays until a callback of the first request, or the screen closing, dismisses it.
      */
     private void showUpdatingDialog() {
         mUpdatingDialog = new ACProgressFlower.Builder(this)
@@ -172,7 +174,7 @@ public class RewardRecordActivity extends BaseActivity {
 
         String lastId = rewardList.get(rewardList.size() - 1).id;
 
-        RewardApi.fetchRewardHistory(type, id, 20, lastId).subscribe(new Action1<List<RewardItem>>() {
+        mCompositeSubscription.add(RewardApi.fetchRewardHistory(type, id, 20, lastId).subscribe(new Action1<List<RewardItem>>() {
                     @Override
                     public void call(List<RewardItem> benefitItems) {
                         rewardList.addAll(benefitItems);
@@ -191,7 +193,7 @@ public class RewardRecordActivity extends BaseActivity {
 
                     }
                 }
-        );
+        ));
         // Both callbacks clear this flag again, on success and on failure, so a later scroll can
         // load the next page.
         isLoadingMore = true;
@@ -206,6 +208,14 @@ public class RewardRecordActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // A reply that comes after the screen is gone no longer touches it, and its dialog goes with it.
+        mCompositeSubscription.unsubscribe();
+        mUpdatingDialog.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

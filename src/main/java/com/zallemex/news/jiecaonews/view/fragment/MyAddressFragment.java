@@ -2,6 +2,7 @@ package com.zallemex.news.jiecaonews.view.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -97,21 +98,23 @@ public class MyAddressFragment extends Fragment {
             ToastUtil.showToast(getActivity(), "请输入正确的手机号码");
             return true;
         }
+        // The reply may come after the screen is left; it answers the screen that asked.
+        final FragmentActivity activity = getActivity();
         LotteryApi.saveAddress(addressId, name, phone, postcode, address, snId).subscribe(new Action1<PBAboutAddress.PBAddressResponse>() {
             @Override
             public void call(PBAboutAddress.PBAddressResponse response) {
                 if (response.getStatus().getCode() == 0) {
-                    ToastUtil.showToast(getActivity(), "操作成功");
+                    ToastUtil.showToast(activity, "操作成功");
                     EventBus.getDefault().post(new EventMessage().setType(13));
-                    getActivity().finish();
+                    activity.finish();
                 } else {
-                    ToastUtil.showToast(getActivity(), response.getStatus().getMsg());
+                    ToastUtil.showToast(activity, response.getStatus().getMsg());
                 }
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                ToastUtil.showToast(getActivity(), "保存失败，请检查网络");
+                ToastUtil.showToast(activity, "保存失败，请检查网络");
             }
         });
         return true;

@@ -3,6 +3,7 @@ package com.zallemex.news.jiecaonews.view.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -159,6 +160,8 @@ public class VirtualAddressFragment extends Fragment{
                     return super.onOptionsItemSelected(item);
                 }
                 showProgress("请稍后");
+                // The reply may come after the screen is left; it answers the screen that asked.
+                final FragmentActivity activity = getActivity();
                 LotteryApi.saveVirtualAddress(0,phoneNum,qqNum,alipayNum,wxNum,snId,0).subscribe(new Action1() {
                     @Override
                     public void call(Object ret) {
@@ -170,11 +173,11 @@ public class VirtualAddressFragment extends Fragment{
                         // MessageFragment2 refresh, then close the activity. Any other code shows
                         // the server's msg.
                         if(st.code==0){
-                            ToastUtil.showToast(getActivity(), "操作成功");
+                            ToastUtil.showToast(activity, "操作成功");
                             EventBus.getDefault().post(new EventMessage().setType(13));
-                            getActivity().finish();
+                            activity.finish();
                         }else{
-                            ToastUtil.showToast(getActivity(), st.msg);
+                            ToastUtil.showToast(activity, st.msg);
                         }
                         hideProgress();
                     }
@@ -186,7 +189,7 @@ public class VirtualAddressFragment extends Fragment{
 
                     private void onSaveError(Throwable throwable){
                         hideProgress();
-                        ToastUtil.showToast(getActivity(), "保存失败，请检查网络");
+                        ToastUtil.showToast(activity, "保存失败，请检查网络");
                     }
                 });
                 break;
