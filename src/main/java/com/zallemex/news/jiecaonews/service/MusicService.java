@@ -254,7 +254,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 	}
 
 	private int indexOfItemList(ArrayList<NewsListItem> array, NewsListItem item) {
-		if (array == null || array.size() <= 0 || TextUtils.isEmpty(item.getId())) {
+		if (array == null || array.size() <= 0 || item == null || TextUtils.isEmpty(item.getId())) {
 			return -1;
 		}
 		for (int i = 0; i < array.size(); i++) {
